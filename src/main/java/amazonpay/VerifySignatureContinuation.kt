@@ -1,0 +1,22 @@
+package amazonpay
+
+import androidx.lifecycle.LiveDataScope
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
+
+class VerifySignatureContinuation(private val viewModel: AmazonPayViewModel, private val params: Map<String, String>){
+    suspend operator fun invoke(collector: LiveDataScope<Boolean>){
+
+        val verifyChargeStatusResponse = viewModel.repo.verifySignature(params)
+        // Only an exact "true" body counts, and a null from a failed call emits false. Exceptions
+        // from the call are not caught here.
+        if (verifyChargeStatusResponse.equals("true")) {
+            MatchDetailModule.CommonUtils2.logDebugTag("verifyChargeStatusResponse Success")
+            collector.emit(true)
+        } else {
+            MatchDetailModule.CommonUtils2.logErrorTag("verifyChargeStatusResponse Failed, message=$verifyChargeStatusResponse")
+            collector.emit(false)
+        }
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.analytics;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import z1.v.a.l;
+
+/**
+ * Reads the "leaderboard_page" remote config entry as JSON and hands its "enabled" string to the
+ * callback.
+ */
+public final class LeaderboardConfigListener implements e.j.a.d.m.d {
+
+    public final PackageUpdateTracker owner;
+    public final l callback;
+
+    public LeaderboardConfigListener(PackageUpdateTracker packageUpdateTracker, l callback) {
+        this.owner = packageUpdateTracker;
+        this.callback = callback;
+
+    }
+    @Override
+    public final void a(e.j.a.d.m.i task) {
+        PackageUpdateTracker owner = this.owner;
+        l callback = this.callback;
+        // The config lookup below runs on both branches; only the log line differs.
+        if (task.s()) {
+            Object ok = task.o();
+
+            // The cast requires o() to yield a non-null Boolean, otherwise this throws before the
+            // config is read.
+            Log.d("aaaaaaaaa","Config params updated: " + ((Boolean)ok).booleanValue());
+
+        } else {
+            Log.d("aaaaaaaaa","Config params failed");
+        }
+
+        // A null remoteConfig or a missing value skips the callback entirely.
+        String leaderBoardVisible = owner.remoteConfig != null?owner.remoteConfig.b("leaderboard_page"):null;
+        if(leaderBoardVisible!=null)
+        {
+            try {
+                // Malformed JSON or a missing "enabled" key throws JSONException, so the callback
+                // is not called.
+                JSONObject mainObject = new JSONObject(leaderBoardVisible);
+                String finalResult = mainObject.getString("enabled");
+                callback.invoke(finalResult);
+            } catch (JSONException e) {
+                // Passed on unchecked, as the listener method declares no exceptions
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.client.connect;
+
+/**
+ * Holds no state. PendingResultCallback's constructor takes one and ignores it.
+ */
+public final class EmptyMarker {}

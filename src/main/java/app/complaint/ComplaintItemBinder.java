@@ -1,0 +1,44 @@
+package app.complaint;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.model.more.response.Complaint;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
+import com.selbevo.sportsbuzz11.helper.custom.ComplaintStatusTextView;
+
+import java.util.Date;
+
+public final class ComplaintItemBinder extends z1.v.b.i implements z1.v.a.q {
+    /**
+     * Holds no state, so one instance binds every row.
+     */
+    public static final ComplaintItemBinder INSTANCE = new ComplaintItemBinder();
+
+    @Override
+    public Object f(Object holder, Object position, Object item) {
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
+        ((Number) position).intValue();
+        Complaint complaint = (Complaint) item;
+        z1.v.b.h.g(viewHolder, "viewHolder");
+        z1.v.b.h.g(complaint, "complaint");
+        View view = viewHolder.itemView;
+        ((TextView) view.findViewById(R.id.tv_title)).setText(complaint.getTitle());
+        ((TextView) view.findViewById(R.id.tv_description)).setText(complaint.getDescription());
+        // The date text is set even when the date is null, so a recycled row never keeps the
+        // previous complaint's date.
+        TextView textView = (TextView) view.findViewById(R.id.tv_date);
+        Date date = complaint.getDate();
+        // A null date clears the text instead of showing a formatted value.
+        textView.setText(date != null ? MatchDetailModule.Companion.formatDate(date, "dd MMM yyyy", null, false, 6) : null);
+        ((ComplaintStatusTextView) view.findViewById(R.id.tv_status)).setStatus(complaint.getStatus());
+        return z1.o.a;
+    }
+
+    public ComplaintItemBinder() {
+        super(3);
+    }
+}

@@ -1,0 +1,30 @@
+package app.complaint;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Goes back through the host's onBackPressed. If K0() gives null, the click does nothing.
+ */
+public final class ComplaintListBackListener implements View.OnClickListener {
+    public final ComplaintListFrag fragment;
+
+    public ComplaintListBackListener(ComplaintListFrag complaintListFrag) {
+        this.fragment = complaintListFrag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int defaultPosition = ComplaintListFrag.DEFAULT_POSITION;
+        Intrinsics.g(this.fragment, "this$0");
+        ComponentActivity activity = this.fragment.K0();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+}

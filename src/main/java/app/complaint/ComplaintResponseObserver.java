@@ -1,0 +1,44 @@
+package app.complaint;
+
+import com.selbevo.sportsbuzz11.api.model.more.response.ResAddComplaint;
+
+import app.ui.base.BaseActivity;
+import v.m.b.FragmentActivity;
+import v.q.Observer;
+import z1.v.b.Intrinsics;
+
+/**
+ * On a successful submit response, shows its message and leaves the screen.
+ */
+public final class ComplaintResponseObserver implements Observer {
+    public final AddComplaintFragment fragment;
+
+    public ComplaintResponseObserver(AddComplaintFragment addComplaintFragment) {
+        this.fragment = addComplaintFragment;
+    }
+
+    @Override // v.q.Observer
+    public final void onChanged(Object o) {
+        int defaultZero = AddComplaintFragment.defaultZero;
+        Intrinsics.g(this.fragment, "this$0");
+        ResAddComplaint resAddComplaint = (ResAddComplaint) o;
+        // A null response does nothing.
+        if (resAddComplaint == null) {
+            return;
+        }
+        FragmentActivity activity = this.fragment.K0();
+        // Only a BaseActivity host can show the message. With any other host nothing happens.
+        BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
+        if (baseActivity == null) {
+            return;
+        }
+        String message = resAddComplaint.getMessage();
+        if (message == null) {
+            // A null message is shown as an empty string.
+            message = "";
+        }
+        // The message is shown before going back, while the activity is still in front.
+        baseActivity.showMessage(message);
+        baseActivity.onBackPressed();
+    }
+}

@@ -1,0 +1,47 @@
+package app.complaint;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.model.more.OfferModel;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
+
+public final class OfferItemBinder extends z1.v.b.i implements z1.v.a.q {
+    /**
+     * Holds no state, so one instance binds every offer row.
+     */
+    public static final OfferItemBinder INSTANCE = new OfferItemBinder();
+
+    @Override
+    public Object f(Object holder, Object position, Object item) {
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
+        ((Number) position).intValue();
+        OfferModel offerModel = (OfferModel) item;
+        z1.v.b.h.g(viewHolder, "viewHolder");
+        z1.v.b.h.g(offerModel, "data");
+        View view = viewHolder.itemView;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_offer);
+        z1.v.b.h.f(appCompatImageView, "this.iv_offer");
+        // ic_placeholder is passed as the placeholder for the offer image.
+        MatchDetailModule.Companion.loadImageWithPlaceholder$default(appCompatImageView, offerModel.getOfferImg1(), null, R.drawable.ic_placeholder, false, 10);
+        String title = offerModel.getTitle();
+        // Title and short description are optional. A null value leaves the row's current text
+        // untouched instead of clearing it.
+        if (title != null) {
+            ((AppCompatTextView) view.findViewById(R.id.tv_offer_title)).setText(title);
+        }
+        String shortDescription = offerModel.getShortDescription();
+        if (shortDescription != null) {
+            ((AppCompatTextView) view.findViewById(R.id.tv_offer_description)).setText(shortDescription);
+        }
+        return z1.o.a;
+    }
+
+    public OfferItemBinder() {
+        super(3);
+    }
+}

@@ -1,0 +1,26 @@
+package app.contest.leagues;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final CreatePrivateContestFragment fragment;
+
+    public BackClickListener(CreatePrivateContestFragment createPrivateContestFragment) {
+        this.fragment = createPrivateContestFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        v.m.b.m fragment = this.fragment;
+        int i = CreatePrivateContestFragment.DEFAULT_VALUE;
+        z1.v.b.h.g(fragment, "this$0");
+        // Calls onBackPressed only when K0 returns an activity. A null result makes the click do
+        // nothing.
+        ComponentActivity activity = fragment.K0();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.contest.leagues;
+
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
+
+import java.util.Comparator;
+
+/**
+ * Passes the second argument's captain count before the first's, the reverse of the compare
+ * parameter order.
+ */
+public final class CaptainCountComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object t, Object t2) {
+        return e.l.a.a.e_2.u(((MyTeamPlayerModel) t2).getCaptainTakenCount(), ((MyTeamPlayerModel) t).getCaptainTakenCount());
+    }
+}

@@ -1,0 +1,25 @@
+package app.contest.leagues;
+
+import com.selbevo.sportsbuzz11.helper.EditTextLayout;
+
+/**
+ * Re-runs contest size and prize validation each time the user finishes editing a field. Focus
+ * changes alone trigger nothing.
+ */
+public final class ContestFieldListener implements EditTextLayout.EditTextLayoutListener {
+    public final CreatePrivateContestFragment fragment;
+
+    public ContestFieldListener(CreatePrivateContestFragment createPrivateContestFragment) {
+        this.fragment = createPrivateContestFragment;
+    }
+
+    @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
+    public void onEditingFinished() {
+        // Restarts the validation timer with its default delay
+        CreatePrivateContestFragment.startTimer$default(this.fragment, 0L, 1);
+    }
+
+    @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
+    public void onFocusChanged(boolean hasFocus) {
+    }
+}

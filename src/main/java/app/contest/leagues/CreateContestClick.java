@@ -1,0 +1,34 @@
+package app.contest.leagues;
+
+import android.view.View;
+
+import app.ui.base.BaseFragment;
+
+import com.selbevo.sportsbuzz11.MatchPageAction;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.QuareLiaAct;
+
+/**
+ * Opens private contest creation from the match contests page. The tap is tracked even when no
+ * match data is loaded yet.
+ */
+public final class CreateContestClick implements View.OnClickListener {
+    public final MatchContestFragment fragment;
+
+    public CreateContestClick(MatchContestFragment matchContestFragment) {
+        this.fragment = matchContestFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MatchContestFragment fragment = this.fragment;
+        fragment.getPageTracker().track(MatchPageAction.CREATE_CONTEST);
+        // Uses request code 111, the same as the join-by-code screen, so results from both screens
+        // arrive under one code.
+        if (fragment.matchData != null) {
+            // 56 is the mask of the arguments left at their defaults
+            BaseFragment.openActivityForResult$default(fragment, QuareLiaAct.class, 111,
+                    QuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null), null, false, false,
+                    56, null);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.contest.leagues;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.analytics.LogUtils;
+import app.home.banner.ContestFilterDialog;
+
+import com.selbevo.sportsbuzz11.MatchPageAction;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the contest filter dialog and registers it with the fragment under its class tag.
+ */
+public final class FilterClick implements View.OnClickListener {
+    public final MatchContestFragment fragment;
+
+    public FilterClick(MatchContestFragment matchContestFragment) {
+        this.fragment = matchContestFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MatchContestFragment fragment = this.fragment;
+        fragment.getPageTracker().track(MatchPageAction.FILTER_SELECTED);
+        // The filter dialog is created once and reused
+        if (fragment.filterDialog == null) {
+            // The option lists, current selections and sort are passed only when the dialog is
+            // first built. Later taps reuse that same instance.
+            fragment.filterDialog = new ContestFilterDialog((ArrayList) fragment.entryFeeFilters.getValue(),
+                    (ArrayList) fragment.winningsFilters.getValue(), (ArrayList) fragment.spotsFilters.getValue(),
+                    (ArrayList) fragment.contestTypeFilters.getValue(), fragment.selectedFilters, fragment.selectedSort,
+                    new FilterAppliedListener(fragment));
+        }
+        ContestFilterDialog dialog = fragment.filterDialog;
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        // Shown with an empty fragment tag; the registration below uses the tag from
+        // LogUtils.getTag instead.
+        dialog.show(fragmentManager, "");
+        String tag = LogUtils.getTag(ContestFilterDialog.class);
+        fragment.registerDialog(tag, ContestFilterDialog.class);
+    }
+}

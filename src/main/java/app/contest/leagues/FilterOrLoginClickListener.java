@@ -1,0 +1,27 @@
+package app.contest.leagues;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.main.dashboard.InnerLoginAct;
+
+import app.ui.base.BaseFragment;
+
+public final class FilterOrLoginClickListener implements View.OnClickListener {
+    public final MyTeamsFrag fragment;
+
+    public FilterOrLoginClickListener(MyTeamsFrag myTeamsFragment) {
+        fragment = myTeamsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MyTeamsFrag host = fragment;
+        z1.v.b.h.g(host, "this$0");
+
+        // Logged-in users go straight to team editing; others are sent to the login screen first.
+        if (host.getLoadingController().isLoggedIn()) {
+            host.openEditTeam(null);
+        } else {
+            BaseFragment.launchActivity$default(host, InnerLoginAct.class, null, null, false, false, 30, null);
+        }
+    }}

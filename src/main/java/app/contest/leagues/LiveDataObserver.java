@@ -1,0 +1,16 @@
+package app.contest.leagues;
+
+public final class LiveDataObserver implements v.q.b0 {
+    public final MyTeamsFrag fragment;
+
+    public LiveDataObserver(MyTeamsFrag myTeamsFragment) {
+        this.fragment = myTeamsFragment;
+    }
+
+    @Override
+    public final void a(Object object) {
+        MyTeamsFrag myTeamsFrag = this.fragment;
+        z1.v.b.h.g(myTeamsFrag, "this$0");
+        myTeamsFrag.getPreferences().liveData.e(myTeamsFrag, new MyTeamsLoginObserver(myTeamsFrag));
+    }
+}

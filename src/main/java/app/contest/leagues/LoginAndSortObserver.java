@@ -1,0 +1,32 @@
+package app.contest.leagues;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selbevo.sportsbuzz11.R;
+
+public final class LoginAndSortObserver implements v.q.b0 {
+    public final PlayerStatsFragment fragment;
+
+    public LoginAndSortObserver(PlayerStatsFragment playerStatsFragment) {
+        this.fragment = playerStatsFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        PlayerStatsFragment playerStatsFragment = this.fragment;
+        e.j.e.l result = (e.j.e.l) obj;
+        int i = PlayerStatsFragment.DEFAULT_INDEX;
+        z1.v.b.h.g(playerStatsFragment, "this$0");
+        // Each call rewires the login button and the four sort headers. The sel-by, captain and
+        // vice-captain headers all hand the tapped view to applySortSelection, so one handler
+        // serves them.
+        playerStatsFragment.loadArguments();
+        ((TextView) playerStatsFragment.findCachedView(R.id.layout_do_login).findViewById(R.id.btn_login)).setOnClickListener(new LoginClick(playerStatsFragment));
+        ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_point_sorting)).setOnClickListener(new ViewClickListener(playerStatsFragment));
+        ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_sorting)).setOnClickListener(new SelBySortClickListener(playerStatsFragment));
+        ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_c_sorting)).setOnClickListener(new CSortClickListener(playerStatsFragment));
+        ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_vc_sorting)).setOnClickListener(new VcSortClickListener(playerStatsFragment));
+        playerStatsFragment.getPreferences().liveData.e(playerStatsFragment, new PlayerStatsObserver(playerStatsFragment));
+    }
+}

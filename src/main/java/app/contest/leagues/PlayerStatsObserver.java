@@ -1,0 +1,57 @@
+package app.contest.leagues;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView;
+
+public final class PlayerStatsObserver implements Observer {
+    public final PlayerStatsFragment fragment;
+
+    public PlayerStatsObserver(PlayerStatsFragment playerStatsFragment) {
+        this.fragment = playerStatsFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        PlayerStatsFragment fragment = this.fragment;
+        // Shows the player stats list and header to a logged-in user, and the login prompt
+        // otherwise. Each emission builds a new adapter and registers a new data observer on it.
+        if (fragment.getSession().isLoggedIn()) {
+            PlayerStatsFragment.PlayerAdapter adapter = fragment.new PlayerAdapter<>(R.layout.row_player_state, fragment.playerList, null,
+                    new PlayerRowBinder(fragment),
+                    z1.q.e_2.u(new Integer[]{R.id.ll_main, R.id.horizontal_scroll_child}), new PlayerRowClickListener(fragment), 4);
+            ((RecyclerView) fragment.findCachedViewById(R.id.rv_player_stats)).setAdapter(adapter);
+            // The adapter is read back from the view, and the data observer is attached only if
+            // one is set.
+            RecyclerView.Adapter statsAdapter = ((RecyclerView) fragment.findCachedViewById(R.id.rv_player_stats)).getAdapter();
+            if (statsAdapter != null) {
+                PlayerListDataObserver observer = new PlayerListDataObserver(fragment);
+                statsAdapter.registerAdapterDataObserver(observer);
+            }
+            ((HorizontalScrollView) fragment.findCachedViewById(R.id.horizontal_scroll)).setScrollListener(fragment);
+            // Keeps every row scrolled in step with the header
+            fragment.scrollX.observe(fragment, new ScrollXObserver(fragment));
+            // Any pending refresh timer is cancelled before a fresh load starts.
+            CountDownTimer timer = fragment.refreshTimer;
+            if (timer != null) {
+                timer.cancel();
+            }
+            fragment.loadPlayerStats();
+            ((RecyclerView) fragment.findCachedViewById(R.id.rv_player_stats)).setVisibility(View.VISIBLE);
+            ((LinearLayout) fragment.findCachedViewById(R.id.rl_header)).setVisibility(View.VISIBLE);
+            fragment.findCachedViewById(R.id.layout_do_login).setVisibility(View.GONE);
+        } else {
+            ((RecyclerView) fragment.findCachedViewById(R.id.rv_player_stats)).setVisibility(View.GONE);
+            ((LinearLayout) fragment.findCachedViewById(R.id.rl_header)).setVisibility(View.GONE);
+            // When logged out, the list and header are hidden and only the login prompt is left
+            // visible.
+            fragment.findCachedViewById(R.id.layout_do_login).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.contest.leagues;
+
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
+
+import e.l.a.a.e_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders players by scored points, with the ordering itself decided by e_2.u.
+ */
+public final class ScoredPointsComparator2<T> implements Comparator<MyTeamPlayerModel> {
+    @Override // java.util.Comparator
+    public final int compare(MyTeamPlayerModel myTeamPlayerModel, MyTeamPlayerModel myTeamPlayerModel2) {
+        // Scored points may be null, so the boxed values are passed to e_2.u without unboxing.
+        return e_2.u(myTeamPlayerModel.getScoredPoints(), myTeamPlayerModel2.getScoredPoints());
+    }
+}

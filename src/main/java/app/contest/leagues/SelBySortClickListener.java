@@ -1,0 +1,24 @@
+package app.contest.leagues;
+
+import android.view.View;
+
+/**
+ * Selected-by sort header. It passes the tapped view to applySortSelection, the same handler the
+ * other sort headers use.
+ */
+public final class SelBySortClickListener implements View.OnClickListener {
+    public final PlayerStatsFragment fragment;
+
+    public SelBySortClickListener(PlayerStatsFragment playerStatsFragment) {
+        this.fragment = playerStatsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayerStatsFragment playerStatsFragment = this.fragment;
+        int i = PlayerStatsFragment.DEFAULT_INDEX;
+        z1.v.b.h.g(playerStatsFragment, "this$0");
+        z1.v.b.h.f(view, "it");
+        playerStatsFragment.applySortSelection(view);
+    }
+}

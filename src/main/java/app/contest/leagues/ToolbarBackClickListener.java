@@ -1,0 +1,30 @@
+package app.contest.leagues;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * The season-info toolbar's back action behaves like a system back press.
+ */
+public final class ToolbarBackClickListener implements View.OnClickListener {
+    public final PlayerSeasonInfoFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        PlayerSeasonInfoFragment playerSeasonInfoFragment = this.fragment;
+        int i = PlayerSeasonInfoFragment.DEFAULT_VALUE;
+        Intrinsics.g(playerSeasonInfoFragment, "this$0");
+        // If K0() returns null, the click does nothing.
+        ComponentActivity activity = playerSeasonInfoFragment.K0();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
+    public ToolbarBackClickListener(PlayerSeasonInfoFragment $receiver) {
+        this.fragment = $receiver;
+    }
+}

@@ -1,0 +1,29 @@
+package app.contest.leagues;
+
+import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
+
+import z1.Unit;
+import z1.v.a.Function1;
+import z1.v.b.Intrinsics;
+import z1.v.b.Lambda;
+
+/**
+ * Invoked with a tooltip; it only drops the fragment's tooltip reference.
+ */
+public final class TooltipClearListener extends Lambda implements Function1 {
+    public final MatchContestFragment fragment;
+
+    @Override
+    public Object invoke(Object obj) {
+        Tooltip tooltip = (Tooltip) obj;
+        Intrinsics.g(tooltip, "it");
+        // Clearing the field lets the fragment treat the tooltip as gone.
+        this.fragment.tooltip = null;
+        return Unit.a;
+    }
+
+    public TooltipClearListener(MatchContestFragment $receiver) {
+        super(1);
+        this.fragment = $receiver;
+    }
+}

@@ -1,0 +1,25 @@
+package app.deposit.view;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+public final class BackPressClickListener implements View.OnClickListener {
+    public final DepositOptionsFragment owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        v.m.b.m host = this.owner;
+        PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
+        ComponentActivity activity = host.K0();
+        if (activity != null) {
+            // Uses the activity's back handling, the same path as the system back button. Skipped
+            // when K0() returns null.
+            activity.onBackPressed();
+        }
+    }
+
+    public BackPressClickListener(DepositOptionsFragment depositOptionsFragment) {
+        this.owner = depositOptionsFragment;
+    }
+}

@@ -1,0 +1,21 @@
+package app.deposit.view;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards each check change to the callback as (button, boxed isChecked). The callback's return
+ * value is discarded.
+ */
+public final class CheckedChangeDelegate implements CompoundButton.OnCheckedChangeListener {
+    public final z1.v.a.p callback;
+
+    public CheckedChangeDelegate(z1.v.a.p function) {
+        this.callback = function;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        z1.v.a.p function = this.callback;
+        function.h(compoundButton, Boolean.valueOf(isChecked));
+    }
+}

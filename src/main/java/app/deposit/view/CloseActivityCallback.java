@@ -1,0 +1,27 @@
+package app.deposit.view;
+
+import android.app.Activity;
+
+import app.base.dialog.DialogButtonListener;
+
+public final class CloseActivityCallback implements DialogButtonListener {
+    public final WithdrawFragment activity;
+
+    public CloseActivityCallback(WithdrawFragment withdrawFragment) {
+        this.activity = withdrawFragment;
+    }
+
+    @Override // app.base.dialog.DialogButtonListener
+    public void onButtonClick() {
+        // -1 is Activity.RESULT_OK and is set before finish so it is delivered. Each step re-reads
+        // K0() and null-checks it.
+        Activity activity = this.activity.K0();
+        if (activity != null) {
+            activity.setResult(-1);
+        }
+        Activity activity2 = this.activity.K0();
+        if (activity2 != null) {
+            activity2.finish();
+        }
+    }
+}

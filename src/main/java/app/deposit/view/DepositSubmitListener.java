@@ -1,0 +1,38 @@
+package app.deposit.view;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.selbevo.sportsbuzz11.R;
+
+public final class DepositSubmitListener implements View.OnClickListener {
+    public final DepositFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DepositFragment depositFragment = this.fragment;
+        int i = DepositFragment.DEFAULT_FLAG;
+        // The promocode picker opens only while no code has been entered. With a code present, the
+        // click does nothing.
+        if (String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText()).length() == 0) {
+            ((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).clearFocus();
+            // The dialog receives the current amount text. A selection comes back through
+            // PromocodeSelectedCallback. The dialog is kept in presenter.
+            depositFragment.presenter = new PromocodeDialog(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText()), null, null, new PromocodeSelectedCallback(depositFragment));
+            if (depositFragment.presenter.k1()) {
+                return;
+            }
+            PromocodeDialog dialog = depositFragment.presenter;
+            z1.v.b.h.d(dialog);
+            v.m.b.c0 fragmentManager = depositFragment.M0();
+            v.m.b.m shownDialog = depositFragment.presenter;
+            z1.v.b.h.d(shownDialog);
+            dialog.s2(fragmentManager, shownDialog.M);
+        }
+    }
+
+    public DepositSubmitListener(DepositFragment depositFragment) {
+        this.fragment = depositFragment;
+    }
+}

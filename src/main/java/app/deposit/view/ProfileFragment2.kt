@@ -1,0 +1,601 @@
+package app.deposit.view
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Parcelable
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.analytics.AnalyticsEvents
+import app.analytics.UserDataTracker
+import app.deposit.callback.BannerView
+import app.deposit.callback.ProfileView
+import app.profile.api.callbacks.ContestNavigator
+import app.profile.api.callbacks.ProfileCallback
+import app.network.ProfilePicUploader
+import app.network.RequestCallback
+import app.ui.form.MatchState
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
+import app.ui.image.RoundedCornersTransform
+import app.ui.support.AnalyticsTracker
+import app.ui.support.formatAmount
+import app.ui.support.shareText
+import com.selbevo.sportsbuzz11.BuildConfig
+import com.selbevo.sportsbuzz11.Constants
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.api.ResponseError
+import com.selbevo.sportsbuzz11.api.model.BaseResponse
+import com.selbevo.sportsbuzz11.api.model.profile.ProfileRVModel
+import com.selbevo.sportsbuzz11.api.model.profile.User
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResAadhaarCard
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResKYCDetail
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResKYCDisclaimer
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResLeaderShipBoard
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResPanCard
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResProfile
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
+import com.selbevo.sportsbuzz11.helper.custom.CircularImageView
+import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import com.selbevo.sportsbuzz11.main.dashboard.more.ComplaintsFeedbackAct
+import com.selbevo.sportsbuzz11.main.dashboard.more.MoreWebViewAct
+import com.selbevo.sportsbuzz11.main.dashboard.more.OfferAct
+import com.selbevo.sportsbuzz11.main.dashboard.more.PointSystemAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.TransactionsAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.WithdrawAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Locale
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.inject
+
+class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Keyed by view id and valid only for the current view hierarchy.
+     */
+    private val viewCache = mutableMapOf<Int, View>()
+
+    // Looks a view up in the fragment's layout and caches it by id
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findCache(id: Int): T {
+        var found = viewCache[id]
+        // Misses are not stored, so a later call retries the lookup.
+        if (found == null) {
+            found = view?.findViewById(id)
+            if (found != null) {
+                viewCache[id] = found
+            }
+        }
+        return found as T
+    }
+
+    val presenter by lazy { ProfileCallback(this) }
+
+    private var refreshTimer: CountDownTimer? = null
+    private var tooltip: Tooltip? = null
+
+    private var totalMatches: Int = 0
+    private var totalContests: Int = 0
+
+    private val screenName = ProfileFragment2::class.java.simpleName
+
+    override fun getScreenName(): String {
+        return screenName
+    }
+
+    private val eventTracker: AnalyticsEvents by inject()
+    /**
+     * Lazy so getString runs once the fragment is attached. Titles double as keys:
+     * onProfileOptionClicked dispatches by comparing these same strings.
+     */
+    private val profileOptions by lazy {
+        ArrayList<ProfileRVModel>().apply {
+            if (BuildConfig.HAS_FEATURE_KYC) {
+                add(ProfileRVModel(getString(R.string.profile_option_kyc_verification), R.drawable.ic_kyc_verification))
+                add(ProfileRVModel(getString(R.string.profile_option_edit_profile), R.drawable.ic_edit_profile))
+            }
+            if (BuildConfig.HAS_FEATURE_LEADERSHIPBOARD) {
+                add(ProfileRVModel(getString(R.string.profile_option_leaderboard), R.drawable.ic_leaderboard))
+            }
+            add(ProfileRVModel(getString(R.string.point_system), R.drawable.ic_point_system))
+            add(ProfileRVModel(getString(R.string.offers_title), R.drawable.ic_offers))
+            add(ProfileRVModel(getString(R.string.complaints_and_feedback), R.drawable.ic_complain_feedback))
+            add(ProfileRVModel(getString(R.string.privacy_policy), R.drawable.ic_privacy_policy))
+            add(ProfileRVModel(getString(R.string.terms_condition), R.drawable.ic_terms_condition))
+            add(ProfileRVModel(getString(R.string.responsible_play), R.drawable.ic_responsible_play))
+            add(ProfileRVModel(getString(R.string.logout), R.drawable.ic_logout))
+        }
+    }
+    private var profilePicPath = ""
+    private var profilePicExtension = ""
+    private var profile = ResProfile()
+    private val userDataStore: UserDataTracker by inject()
+    private val shareHelper: AnalyticsTracker by inject()
+    private val contestNavigator by lazy { ContestNavigator(this) }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.frag_profile
+    }
+
+    override fun onKycDetailLoaded(resKYCDetail: ResKYCDetail) {
+        // Read before the progress bars are hidden below, since a visible deposit bar is the only
+        // sign that the deposit button, not the withdrawal button, started this KYC check.
+        val isDepositFlow = findCache<ProgressBar>(R.id.pb_deposit).visibility == View.VISIBLE
+        findCache<AppCompatButton>(R.id.btn_profile_withdrawal).isEnabled = true
+        findCache<ProgressBar>(R.id.pb_withdrawal).visibility = View.GONE
+        findCache<AppCompatButton>(R.id.btn_profile_deposit).isEnabled = true
+        findCache<ProgressBar>(R.id.pb_deposit).visibility = View.GONE
+        if (!resKYCDetail.isKycDone) {
+            if (profile.user!!.isProfileFilled) {
+                // This flag is what the KYC screen receives as "isProfileFilled".
+                sessionPrefs().setTourShown(true)
+            }
+            AlertDialog.Builder(requireContext(), R.style.DialogLogout).setTitle("KYC Alert!!")
+                    .setMessage("Your KYC is not completed yet, please complete your KYC for unrestricted access.")
+                    .setCancelable(true)
+                    .setPositiveButton("Check Status") { _, _ ->
+                        launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isTourShown))
+                    }
+                    .setNegativeButton("Cancel") { dialog, _ -> dialog?.dismiss() }
+                    .create()
+                    .also { dialog ->
+                        dialog.setOnShowListener {
+                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTheme))
+                        }
+                    }
+                    .run {
+                        show()
+                    }
+        } else if (isDepositFlow) {
+            // Deposit result comes back under 104 and triggers a profile reload.
+            launchActivityForResult(DepositAct::class.java, 104)
+        } else {
+            openWithdrawal()
+        }
+    }
+
+    override fun onAadhaarLoaded(resAadhaarCard: ResAadhaarCard) {}
+    override fun onPanCardLoaded(resPanCard: ResPanCard) {}
+    override fun onKycDisclaimerLoaded(response: ResKYCDisclaimer) {}
+
+    override fun onProfileLoaded(resProfile: ResProfile) {
+        profile = resProfile
+        // Stored before binding; the Empty bus event later rebinds from this stored user without a
+        // network call.
+        sessionPrefs().setUser(resProfile.user)
+        bindProfile()
+        // Each successful load starts a new timer, and the timer's onFinish fetches again, so
+        // while k1() and j1() hold the profile reloads once per timeout.
+        if (k1() && j1()) {
+            startRefreshTimer()
+        }
+    }
+
+    fun openWithdrawal() {
+        val user = profile.user
+
+        user?.also {
+            // Same threshold as the withdrawal button in bindProfile: a balance of exactly 1 does
+            // not open the screen.
+            if (it.nCurrentWinningBalance!!.toDouble() > 1) launchActivityForResult(WithdrawAct::class.java, 107, bundleOf("62" to it.nCurrentWinningBalance.toString()))
+        }
+    }
+
+    fun bindProfile() {
+        hideProgressAsync()
+        profile.user?.also {
+            sessionPrefs().apply {
+                editor.putString("4", it.username ?: "").apply()
+                setUserId(it.id ?: "")
+                editor.putBoolean("6", it.isDepositFirstTime).apply()
+                setNotificationsEnabled(it.isJoinLeagueFirstTime)
+            }
+            findCache<AppCompatTextView>(R.id.tv_profile_name).text = it.displayName
+            findCache<AppCompatTextView>(R.id.tv_profile_contest_count).text = it.totalJoinLeague.toString()
+            totalContests = it.totalJoinLeague
+            // A missing match count is tracked as 0.
+            totalMatches = it.totalMatch?.toInt() ?: 0
+            findCache<AppCompatTextView>(R.id.tv_profile_cash_balance_amount).text = getString(R.string.balance_text, it.nCurrentTotalBalance?.formatAmount())
+            findCache<AppCompatTextView>(R.id.tv_deposited_balance_amount).text = getString(R.string.balance_text, it.nCurrentDepositBalance.toString())
+            findCache<AppCompatTextView>(R.id.tv_win_balance_amount).text = getString(R.string.balance_text, it.nCurrentWinningBalance.toString())
+            // Enabled only above 1, e.g. 1.00 leaves it disabled and 1.01 enables it.
+            findCache<AppCompatButton>(R.id.btn_profile_withdrawal).isEnabled = it.nCurrentWinningBalance!!.toDouble() > 1
+            findCache<AppCompatTextView>(R.id.tv_profile_bonus_balance_amount).text = getString(R.string.balance_text, it.nCurrentBonus?.formatAmount())
+            findCache<TextView>(R.id.tv_loyalty_points).text = getString(R.string.points_no, it.nLoyaltyPoints)
+            findCache<TextView>(R.id.tv_loyalty_points).visibility = if (sessionPrefs().isIntroShown) View.VISIBLE else View.GONE
+            findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatAmount())
+            with(MatchDetailModule) {
+                findCache<CircularImageView>(R.id.iv_profile).loadImageOrInitial(it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
+            }
+            findCache<AppCompatTextView>(R.id.tv_share_refer_code).text = it.referCode
+            sessionPrefs().apply {
+                editor.putString("3", it.referCode).apply()
+                // onShareClicked reads this stored value back for the share message.
+                editor.putString("3.1", it.referLink).apply()
+            }
+            userDataStore.setUserProperties(it.username
+                    ?: "", it.name, it.phone ?: "", it.gender?.name ?: "", it.dob,
+                    it.countryId, it.cityId, it.stateId, it.profilePic,
+                    it.email ?: "", totalMatches, totalContests,
+                    it.nCurrentDepositBalance?.toFloatOrNull(), it.nTotalWinningAmount?.toFloatOrNull())
+
+            (findCache<SwipeRefreshLayout>(R.id.swipe_profile))?.isRefreshing = false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Must stay paired with the unregister in onDestroyView: EventBus throws if the same
+        // subscriber registers twice, and bus events bind views that only exist between these two
+        // calls.
+        EventBus.getDefault().register(this)
+    }
+
+    fun onProfileOptionClicked(title: String) {
+        if (title == getString(R.string.profile_option_kyc_verification)) {
+            // Reset first so a true left from an earlier check does not reach the KYC screen for
+            // an unfilled profile.
+            sessionPrefs().setTourShown(false)
+            if (profile.user!!.isProfileFilled) {
+                sessionPrefs().setTourShown(true)
+            }
+            launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isTourShown))
+        } else if (title == getString(R.string.profile_option_edit_profile)) {
+            profile.user?.also {
+                val bundle = Bundle()
+                bundle.putSerializable("4", profile)
+                launchActivityForResult(ProfileInfoAct::class.java, 100, bundle)
+            } ?: kotlin.run {
+                showErrorMessage(getString(R.string.something_went_wrong))
+            }
+        } else if (title == getString(R.string.profile_option_leaderboard)) {
+            launchActivity(LeaderBoardShipAct::class.java)
+        } else if (title == getString(R.string.profile_option_change_language)) {
+            launchActivityForResult(ChangeLanguageAct::class.java, 116);
+        } else if (title == getString(R.string.transactions_title)) {
+            launchActivityForResult(TransactionsAct::class.java, 113)
+        } else if (title == getString(R.string.logout)) {
+            val logout = getString(R.string.logout)
+            AlertDialog.Builder(context, R.style.DialogLogout)
+                    .setTitle(logout)
+                    .setMessage(getString(R.string.confirm_logout))
+                    .setCancelable(false)
+                    .setNegativeButton(R.string.cancel) { dialog, _ -> dialog?.dismiss() }
+                    .setPositiveButton(logout) { _, _ ->
+                        getPreferences().logout()
+                    }
+                    .create()
+                    .also { dialog ->
+                        dialog.setOnShowListener {
+                            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(), R.color.colorTheme));
+                        }
+                    }
+                    .run {
+                        show()
+                    }
+        } else if (title == getString(R.string.point_system)) {
+            launchActivityForResult(PointSystemAct::class.java, 117);
+        } else if (title == getString(R.string.offers_title)) {
+            launchActivityForResult(OfferAct::class.java, 117);
+        } else if (title == getString(R.string.complaints_and_feedback)) {
+            launchActivityForResult(ComplaintsFeedbackAct::class.java, 117);
+        } else if (title == getString(R.string.terms_condition)) {
+            openWebPage("https://legal.example/termsandconditions", getString(R.string.terms_condition));
+        } else if (title == getString(R.string.privacy_policy)) {
+            openWebPage("https://legal.example/privacypolicy", getString(R.string.privacy_policy));
+        } else if (title == getString(R.string.responsible_play)) {
+            openWebPage("https://legal.example/responsible-play", getString(R.string.responsible_play));
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val currentTimeSeconds: Long
+        val currentTimeMillis = System.currentTimeMillis()
+        currentTimeSeconds = currentTimeMillis / 1000
+        // The constant is turned into seconds so both sides match, e.g. last refresh at 1000 s and
+        // now 1200 s gives a 200 s gap.
+        if (currentTimeSeconds - lastRefreshSeconds >= Constants.Timeouts.fiveMinutesMillis / 1000) {
+            startRefreshTimer()
+            // This is the one place in this class that moves the mark; timer fetches and
+            // pull-to-refresh leave it unchanged.
+            lastRefreshSeconds = System.currentTimeMillis() / 1000
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The timer stops while the fragment is paused; onResume restarts it only after a full
+        // timeout has passed.
+        refreshTimer?.cancel()
+    }
+
+    fun startRefreshTimer() {
+        // Cancel any running timer first so only one countdown exists at a time.
+        refreshTimer?.cancel()
+        refreshTimer = object : CountDownTimer(Constants.Timeouts.fiveMinutesMillis, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                with(MatchDetailModule) {
+                    ("Fragment:- Profile Timer Log: $" + millisUntilFinished / 1000).logError()
+                }
+            }
+
+            override fun onFinish() {
+                if (k1() && j1()) {
+                    try {
+                        // javaClass here is the class of the timer object, not of the fragment as
+                        // in onRefresh and onActivityResult.
+                        presenter.fetchProfile(javaClass)
+                    } catch (e: Exception) {
+                        with(MatchDetailModule) {
+                            "Fragment:- Exception: $e".logError()
+                        }
+                    }
+                }
+            }
+        }
+        refreshTimer?.start()
+    }
+
+    fun openWebPage(url: String, title: String) {
+        val bundle = Bundle()
+        bundle.putString("27", title)
+        bundle.putString("61", url)
+        launchActivityForResult(MoreWebViewAct::class.java, 110, bundle)
+    }
+
+    fun onShareClicked(view: View) {
+        // The link is the value bindProfile stored under "3.1", empty before the first bind.
+        val message = getString(R.string.refer_message, sessionPrefs().refreshToken, sessionPrefs().prefs.getString("3.1", "") ?: "")
+        val activity = requireActivity()
+        shareHelper.trackReferral(sessionPrefs().refreshToken, sessionPrefs().userName)
+        eventTracker.trackInvite(sessionPrefs().refreshToken);
+        // Tracking above runs for any view; only these three cards lead to a share.
+        if (view === findCache<CardView>(R.id.btn_share_other)) {
+            shareText(message, activity)
+        } else if (view == findCache<CardView>(R.id.btn_share_whatsapp)) {
+            val contentType = "text/plain"
+            val intent = ShareCompat.IntentBuilder(activity)
+                    .setText(message)
+                    .setType(contentType)
+                    .intent
+                    .setPackage("com.whatsapp")
+            activity.startActivity(Intent.createChooser(intent, "Share with"))
+        } else if (view == findCache<CardView>(R.id.btn_share_sms)) {
+            val intent = Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms").putExtra("sms_body", message).setData(Uri.parse("smsto:"))
+            activity.startActivity(Intent.createChooser(intent, "Share with"))
+        }
+    }
+
+    fun showTooltip(anchor: View, stringId: Int) {
+        val displayMetrics = resources.displayMetrics
+        // Any tooltip already shown is closed so only one is visible.
+        tooltip?.dismiss()
+        val newTooltip = Tooltip.Builder(requireContext())
+                .apply {
+                    setAnchor(anchor, 0, 0, true)
+                    setText(resources.getString(stringId))
+                    setStyle(R.style.ToolTipAltStyle)
+                    // Caps width at about 52.6% of the screen, e.g. 1080 px wide gives 568 px.
+                    setMaxWidth((displayMetrics.widthPixels / 1.9).toInt())
+                    cancelable = true
+                    align = Tooltip.Alignment.STANDARD
+                    setTransformation(RoundedCornersTransform(12))
+                }
+                .build()
+        tooltip = newTooltip
+        // Clearing the reference on dismiss stops the next call from dismissing a tooltip that is
+        // already gone.
+        newTooltip.onDismissed = { tooltip = null }
+        newTooltip.onDisplayed = { }
+        newTooltip.onError = { }
+        newTooltip.show(anchor, Tooltip.Gravity.BOTTOM_AUTO_ADJUST, true)
+    }
+
+    override fun getLogTag(): String? {
+        return null
+    }
+
+    override fun loadData() {
+        // Tied to the view lifecycle, so the observer stops when the view is destroyed; a
+        // logged-out state only clears the progress indicator.
+        getPreferences().userState.observe(viewLifecycleOwner, { model ->
+            if (model.isLoggedIn) {
+                onRefresh()
+            } else {
+                hideProgress()
+            }
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // The edited user is shown at once, then a full fetch replaces it with server data.
+            100 -> if (resultCode == Activity.RESULT_OK) {
+                if (data?.getSerializableExtra("4") != null) {
+                    val profile = data.getSerializableExtra("4") as User
+                    this.profile.user = profile
+                    bindProfile()
+                    onRefresh()
+                }
+            }
+            // Deposit and withdrawal both change balances, so either success reloads the profile.
+            104, 107 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    showProgressAsync()
+                    presenter.fetchProfile(javaClass)
+                }
+            }
+            113 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    onRefresh()
+                }
+            }
+
+            // A missing language extra yields a Locale built from an empty code.
+            116 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    (activity as? BaseActivity)?.setAppLocale(Locale(data?.getStringExtra("74") ?: ""));
+                }
+            }
+
+            // Point system, offers and complaints share this code; a result may ask the home
+            // screen to switch tab, defaulting to index 0.
+            117 -> {
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    if (data.hasExtra("66") && activity is HomeAct) {
+                        (activity as HomeAct).selectHomeTab(data.getIntExtra("66", 0));
+                    }
+                }
+            }
+            203 -> {
+                val result = data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? e.f.a.f.b
+                when (resultCode) {
+                    Activity.RESULT_OK -> {
+                        // The extension comes from the cropped uri and is what validateFile checks
+                        // below.
+                        profilePicExtension = MimeTypeMap.getFileExtensionFromUrl(result?.p?.path)
+                        profilePicPath = result?.p?.let {
+                            MatchDetailModule.copyUriToCache(it, requireContext(), "Profile").path
+                        } ?: ""
+                        // An empty path means no cropped uri or a failed copy, and nothing is
+                        // uploaded.
+                        if (profilePicPath.isNotEmpty()) {
+                            showProgressAsync()
+                            val profilePresenter = presenter
+                            val pathInCache = activity!!.cacheDir.path + File.separator + "images"
+                            val file = File(profilePicPath)
+                            val fileNameInCache = pathInCache + File.separator + file.name
+
+                            // FileOutputStream fails when the parent folder is missing, so it is
+                            // created first.
+                            val parentFile = File(fileNameInCache).parentFile!!
+                            if (!parentFile.exists()) {
+                                parentFile.mkdirs()
+                            }
+
+                            // Scales the picture down and stores it as a JPEG in the cache
+                            FileOutputStream(fileNameInCache).use { fOut ->
+                                e.l.a.a.e_2.C(file, 612, 816).compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                                fOut.flush()
+                            }
+                            val scaledFile = File(fileNameInCache)
+
+                            profilePresenter.pendingRequests++
+                            val apiManager = profilePresenter.apiManager
+                            val (isValid, validationMessage) = apiManager.validateFile(scaledFile, profilePicExtension)
+                            // A failed check goes through the presenter's failure path with the
+                            // same 11 used for the upload below, and no request is sent.
+                            if (!isValid) {
+                                val error = ResponseError()
+                                error.setMessage(validationMessage)
+                                profilePresenter.onFailure(error, 11, 412)
+                                return
+                            }
+                            val profileModule = apiManager.client.profileModule!!
+                            // Asks for an upload url for the scaled picture
+                            val uploadCall = profileModule.getUrlToUploadProfilePic(apiManager.buildRequestBody(
+                                    "sFileName", scaledFile.name,
+                                    "sContentType", apiManager.getContentType(scaledFile)))
+                            uploadCall.enqueue(RequestCallback(ProfilePicUploader(apiManager, scaledFile, 11, ProfileFragment2::class.java, profilePresenter), 78))
+                            apiManager.addCall(ProfileFragment2::class.java.simpleName, uploadCall)
+                        }
+                    }
+                    // This result code carries the crop error instead of a picture.
+                    204 -> {
+                        val exception = result?.q
+                        showErrorMessage(exception?.message ?: "")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBaseResponse(baseResponse: BaseResponse) {}
+    override fun onBaseResponseUpdated(baseResponse: BaseResponse) {
+        hideProgressAsync()
+        showInfoMessage(getString(R.string.profile_pic_update_success))
+        with(MatchDetailModule) {
+            // Shows the local copy of the picture rather than waiting for a server url.
+            findCache<CircularImageView>(R.id.iv_profile).loadImageWithPlaceholder(profilePicPath, isLocalFile = true)
+        }
+    }
+
+    override fun onSuccess(baseResponse: BaseResponse) {}
+    override fun onError(error: String, what: Int, arg1: Int) {
+        findCache<SwipeRefreshLayout>(R.id.swipe_profile)?.isRefreshing = false
+        hideProgressAsync()
+        hideProgress()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onBusEvent(event: MatchState) {
+        // && binds tighter than ||, so a MatchSelected event refreshes even when refreshOnResume
+        // is false, while JoinLeague needs it; both still require a logged-in session.
+        if ((refreshOnResume && event is MatchState.JoinLeague || event is MatchState.MatchSelected) && sessionPrefs().isLoggedIn) {
+            onRefresh()
+        }
+        // Rebinds from the stored user on a fresh ResProfile, so fields other than user fall back
+        // to their defaults.
+        if (refreshOnResume && event is MatchState.Empty) {
+            val user = sessionPrefs().getUser()
+            user?.also {
+                profile = ResProfile()
+                profile.user = user
+                bindProfile()
+            }
+        }
+    }
+
+    override fun onLeaderBoardLoaded(resLeaderShipBoard: ResLeaderShipBoard) {
+
+    }
+
+    override fun onRefresh() {
+        // Stops the countdown during a manual fetch; a successful load starts it again.
+        refreshTimer?.cancel()
+        presenter.fetchProfile(javaClass)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        // Cached views belong to the destroyed layout and must not be returned for the next one.
+        viewCache.clear()
+    }
+
+    override fun clearViewCache(){
+        viewCache.clear()
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
+
+        // Epoch seconds of the last timed profile refresh
+        var lastRefreshSeconds: Long = System.currentTimeMillis() / 1000
+    }
+
+
+
+}

@@ -1,0 +1,31 @@
+package app.deposit.view;
+
+import android.content.DialogInterface;
+
+import app.AppConstants;
+import app.ui.support.AnalyticsTracker;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+/**
+ * On click, resets the tracker from shareHelper and hides the loading controller. It then hands
+ * "Android" and "All" to FirebaseMessaging, in that order.
+ */
+public final class TopicSubscribeListener implements DialogInterface.OnClickListener {
+    public final ProfileFragment2 fragment;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ProfileFragment2 profileFragment2 = this.fragment;
+        int i2 = ProfileFragment2.DEFAULT_FLAG;
+        int flag = AppConstants.FLAG;
+        ((AnalyticsTracker) profileFragment2.shareHelper.getValue()).reset();
+        profileFragment2.getLoadingController().hide();
+        FirebaseMessaging.c().i.t(new e.j.d.z.l("Android"));
+        FirebaseMessaging.c().i.t(new e.j.d.z.l("All"));
+    }
+
+    public TopicSubscribeListener(ProfileFragment2 profileFragment2) {
+        this.fragment = profileFragment2;
+    }
+}

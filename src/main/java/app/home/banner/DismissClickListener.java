@@ -1,0 +1,26 @@
+package app.home.banner;
+
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dismisses the simple team picker dialog
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final SimpleTeamPickerDialog fragment;
+
+    public DismissClickListener(SimpleTeamPickerDialog simpleTeamPickerDialog) {
+        this.fragment = simpleTeamPickerDialog;
+    }
+
+    /**
+     * The clicked view is ignored; the only effect is n2(false, false) on the dialog.
+     */
+    @Override
+    public final void onClick(View view) {
+        v.m.b.l fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.n2(false, false);
+    }
+}

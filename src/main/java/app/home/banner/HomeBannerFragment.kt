@@ -1,0 +1,366 @@
+package app.home.banner
+
+import android.database.DataSetObserver
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
+import app.client.core.MatchTabInfo
+import app.analytics.AnalyticsEvents
+import app.ui.base.BaseFragment
+import app.dashboard.home.BannerClickCallback
+import app.dashboard.home.BannerPagerAdapter
+import app.client.core.dashboard.home.banner.listener.PromoListener
+import app.client.core.dashboard.home.banner.viewmodel.BannerViewModel
+import app.contest.callbacks.ContestCallbacks
+import app.network.RequestCallback
+import app.client.core.util.extensions.navigate
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.selbevo.sportsbuzz11.BuildConfig
+import com.selbevo.sportsbuzz11.Constants
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.api.model.BaseResponse
+import com.selbevo.sportsbuzz11.api.model.home.BannerModel
+import com.selbevo.sportsbuzz11.api.model.home.BannerType
+import com.selbevo.sportsbuzz11.api.model.home.MatchModel
+import com.selbevo.sportsbuzz11.api.model.home.response.ResBannerList
+import com.selbevo.sportsbuzz11.api.model.home.response.ResMatchList
+import com.selbevo.sportsbuzz11.api.model.home.response.ResNotificationCount
+import com.selbevo.sportsbuzz11.api.model.home.response.ResNotificationList
+import com.selbevo.sportsbuzz11.api.model.home.response.ResStreamButtonVisibility
+import com.selbevo.sportsbuzz11.api.model.leaderboard.response.ResLeaderboard
+import com.selbevo.sportsbuzz11.api.model.match_details.ResJoinedLeague
+import com.selbevo.sportsbuzz11.api.model.match_details.ResMyTeam
+import com.selbevo.sportsbuzz11.api.model.match_details.ResSingleJoinedLeague
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResContestDetailModel
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResCreateTeam
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResJoinLeague
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResJoinedMatchPlayers
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResMatchDetail
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerInfo
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerScore
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
+import com.selbevo.sportsbuzz11.api.service.HomeModule
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import com.selbevo.sportsbuzz11.main.dashboard.home.activity.BannerDetailAct
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.tabs.TabLayout
+import e.j.e.o
+import org.koin.android.ext.android.inject
+
+class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
+    ContestCallbacks {
+
+    private val simpleClassName = HomeBannerFragment::class.java.simpleName
+    private var bannerAdapter: BannerPagerAdapter? = null
+
+    private val banners = ArrayList<BannerModel>()
+    private val presenter by lazy { BannerViewModel(this) }
+
+    override val layoutResId: Int get() = R.layout.frag_home
+
+    val tabItems: ArrayList<MatchTabInfo> by lazy {
+        Constants.buildTabs(MatchListFragment::class.java)
+    }
+
+    /**
+     * Builds the tag from the selected tab's key and falls back to this class when the tab has no
+     * class. A tab must be selected: selectedTabPosition is -1 when none is, and indexing tabItems
+     * with it throws.
+     */
+    fun openSelectedTab() {
+        val tabId = "Home_" + tabItems[requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).selectedTabPosition].key
+        val clazz = tabItems[requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).selectedTabPosition].clazz ?: HomeBannerFragment::class.java
+        navigateWithTag(tabId, clazz)
+    }
+
+    private val preferences by inject<AnalyticsEvents>()
+
+    // Moves the banner pager one page forward every 10 seconds and restarts itself
+    private val bannerTimer: CountDownTimer = object : CountDownTimer(10000L, 1000L) {
+        // Fires once after 10000 ms. onTick runs every 1000 ms but does nothing, so only this
+        // method moves the pager.
+        override fun onFinish() {
+            try {
+                requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).currentItem++
+            } catch (e: Exception) {
+                // the view may already be gone; keep the timer running
+            }
+            // Restarted even when the page change threw, so it keeps cycling until onDestroyView
+            // cancels it.
+            this.start()
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+        }
+    }
+
+    override fun loadData() {
+        // The adapter is built once over banners. Later loads refill that list in place and notify
+        // this adapter rather than building a new one.
+        bannerAdapter = BannerPagerAdapter(
+            requireActivity(),
+            banners,
+            this,
+            requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner)
+        ).also {
+            it.registerDataSetObserver(object : DataSetObserver() {
+                override fun onChanged() {
+                    super.onChanged()
+                }
+
+                // An invalidated data set sends the pager back to the first page.
+                override fun onInvalidated() {
+                    super.onInvalidated()
+                    requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).currentItem = 0
+                }
+            })
+        }
+        requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).adapter = bannerAdapter
+        requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+            }
+
+            // Pages the adapter reports as banners are left alone. The jumps below apply only to
+            // other positions and run without animation, so the move does not show as a scroll.
+            override fun onPageSelected(position: Int) {
+                if (bannerAdapter?.isBanner(position) == true) {
+                    return
+                }
+                // Returns when there is no adapter. A position at or past count jumps to page 1.
+                // Page 0 jumps to count - 2, so with count 6 it lands on page 4.
+                if (position >= bannerAdapter?.count ?: return) {
+                    requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).setCurrentItem(1, false)
+                    return
+                }
+                if (position == 0) {
+                    requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).setCurrentItem(
+                        bannerAdapter!!.count - 2, false
+                    )
+                    return
+                }
+            }
+        })
+        // Null values are ignored. The value is cleared before acting, so each posted response
+        // opens the tab once. That clearing null also reaches this observer and returns at the
+        // first line.
+        HomeAct.liveData.observe(this, Observer { response ->
+            response ?: return@Observer
+            HomeAct.liveData.value = null
+            openSelectedTab()
+        })
+
+        // Without the build flag no banner request is made, and the list stays empty.
+        if (BuildConfig.HAS_FEATURE_BANNERS) {
+            // request code 58 identifies the banner list in onStatusMessage
+            val apiManager = presenter.apiManager
+            // Throws if the home module is missing.
+            val homeModule: HomeModule = apiManager.services.homeModule!!
+            val bannersCall = homeModule.getBannersList("H")
+            bannersCall.enqueue(RequestCallback(presenter, 58))
+            apiManager.addCall(HomeBannerFragment::class.java.simpleName, bannersCall)
+        }
+    }
+
+    override fun onBannersLoaded(resBannerList: ResBannerList) {
+        banners.clear()
+        // Throws if the response carries no banner list.
+        banners.addAll(resBannerList.banners!!)
+        // Sorted by position in ascending order. sortWith is stable, so banners with equal
+        // positions keep their response order.
+        if (banners.size > 1) {
+            banners.sortWith(Comparator { b1: BannerModel, b2: BannerModel ->
+                compareValues(b1.position, b2.position)
+            })
+        }
+        bannerAdapter?.notifyDataSetChanged()
+        // Auto-advance starts only with two or more banners, beginning on page 1. With zero or one
+        // banner the pager stays put, but the placeholder is still hidden below in every case.
+        if (banners.size > 1) {
+            requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).setCurrentItem(1)
+            bannerTimer.start()
+        }
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer_banner).hideShimmer()
+        requireView().findViewById<ConstraintLayout>(R.id.shimmer_banner_cl).visibility = View.GONE
+    }
+
+    override fun onStreamButtonVisibility(response: ResStreamButtonVisibility) {
+    }
+
+    override fun onBannerClicked(banner: BannerModel) {
+        // A link banner navigates straight to its link, and a null link does nothing. Every other
+        // type opens the detail screen with the banner stored under key "46".
+        if (banner.bannerType == BannerType.LINK) {
+            banner.link?.navigate(requireContext())
+        } else {
+            val bundle = Bundle()
+            bundle.putSerializable("46", banner)
+            launchActivity(BannerDetailAct::class.java, bundle)
+        }
+    }
+
+    override fun onDestroyView() {
+        try {
+            // Cancelled before the view is torn down, so onFinish no longer tries to advance a
+            // pager that is gone.
+            bannerTimer.cancel()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        super.onDestroyView()
+    }
+
+    override fun getLogTag(): String? = null
+
+    override fun onStatusMessage(errorMessage: String, requestCode: Int, code: Int) {
+        // 58 is the banner list request: only the loading placeholder is hidden
+        if (requestCode == 58) {
+            try {
+                // The view may already be null here, so the lookups are null-safe instead of using
+                // requireView.
+                view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_banner)?.hideShimmer()
+                view?.findViewById<ConstraintLayout>(R.id.shimmer_banner_cl)?.visibility = View.GONE
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        } else {
+            showErrorMessage(errorMessage)
+        }
+
+        // The progress indicator is hidden for every request code, error or not.
+        hideProgressAsync()
+
+    }
+
+    override fun onGenericResponse(response: BaseResponse) {
+    }
+
+    override fun getScreenName() = simpleClassName
+
+    override fun onApiError(editTeamResponse: BaseResponse) {
+    }
+
+    override fun onRawError(response: o) {
+    }
+
+    override fun onRawResult(pointSystem: o) {
+    }
+
+    override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {
+
+    }
+
+    override fun onContestDetail(resMatchDetail: ResContestDetailModel) {
+    }
+
+    override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {
+    }
+
+    override fun onSingleJoinedLeague(resSingleJoinedLeague: ResSingleJoinedLeague) {
+
+    }
+
+    override fun onLeagueJoined(resJoinLeague: ResJoinLeague) {
+
+    }
+
+    override fun onTeamCreated(resCreateTeam: ResCreateTeam) {
+
+    }
+
+    override fun onSeasonPoints(response: ResSeasonPoints) {
+
+    }
+
+    override fun onJoinedPlayers(response: ResJoinedMatchPlayers) {
+
+    }
+
+    override fun onTeamPlayers(response: ResTeamPlayers) {
+
+    }
+
+    override fun onMatchDetail(resMatchDetail: ResMatchDetail) {
+
+    }
+
+    override fun onMatchLoaded(matchModel: MatchModel) {
+
+    }
+
+    override fun onNotificationCountLoaded(response: ResNotificationCount) {
+    }
+
+    override fun onMatchListLoaded(resMatchList: ResMatchList) {
+
+    }
+
+    override fun onMatchListRefreshed(resMatchList: ResMatchList) {
+
+    }
+
+    override fun onMyTeam(team: ResMyTeam?) {
+
+    }
+
+    override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {
+
+    }
+
+    override fun onPlayerStats(playerStatsResponse: ResPlayerStats) {
+
+    }
+
+    override fun onPlayerInfo(playerInfoResponse: ResPlayerInfo) {
+
+    }
+
+    override fun onPlayerScore(resScore: ResPlayerScore) {
+
+    }
+
+    override fun onLeaderboardLoaded(response: ResLeaderboard) {
+
+    }
+
+    override fun onLeaderboard(response: ResLeaderboard) {
+
+    }
+
+    override fun onFailure(switchTeamResponse: BaseResponse) {
+
+    }
+
+    override fun onNotificationListLoaded(response: ResNotificationList) {
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+        fun setToolbarScrollFlags(fragment: HomeBannerFragment, expand: Boolean) {
+            val layoutParams = fragment.requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams as AppBarLayout.LayoutParams
+            // When expand is true the toolbar scrolls and collapses. Otherwise only SNAP is set,
+            // and without SCROLL the toolbar does not scroll at all.
+            if (expand) {
+                layoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED or
+                        AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+            }
+            else {
+                layoutParams.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+            }
+            // Reassigning the params is what applies the new flags.
+            fragment.requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams = layoutParams
+        }
+    }
+}

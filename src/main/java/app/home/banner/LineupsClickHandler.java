@@ -1,0 +1,23 @@
+package app.home.banner;
+
+import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
+
+public final class LineupsClickHandler extends z1.v.b.i implements z1.v.a.l {
+	public final MatchListFragment owner;
+
+	public LineupsClickHandler(MatchListFragment matchListFragment) {
+		super(1);
+		this.owner = matchListFragment;
+	}
+
+	@Override
+	public Object invoke(Object item) {
+		MatchModel matchModel = (MatchModel) item;
+		// Opens a dialog for the clicked match on the owning fragment's manager, under the tag
+		// "lineups_out".
+		LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
+		v.m.b.c0 fragmentManager = this.owner.M0();
+		lineupsOutDialog.s2(fragmentManager, "lineups_out");
+		return z1.o.a;
+	}
+}

@@ -1,0 +1,24 @@
+package app.home.banner;
+
+import android.view.View;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Click listener that hands every click on its view straight to the owning fragment's t2(), with
+ * no other work.
+ */
+public final class OwnerClickListener implements View.OnClickListener {
+    public final ContestFragmentBase owner;
+
+    public OwnerClickListener(ContestFragmentBase contestFragmentBase) {
+        this.owner = contestFragmentBase;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ContestFragmentBase contestFragmentBase = this.owner;
+        Intrinsics.g(contestFragmentBase, "this$0");
+        contestFragmentBase.t2();
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.banner;
+
+import android.view.View;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Used for the create-team button: the listener hears onCancel first, then n2 runs on the dialog.
+ */
+public final class PickerCloseListener implements View.OnClickListener {
+    public final TeamPickerDialog owner;
+
+    public PickerCloseListener(TeamPickerDialog teamPickerDialog) {
+        this.owner = teamPickerDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TeamPickerDialog teamPickerDialog = this.owner;
+        Intrinsics.g(teamPickerDialog, "this$0");
+        teamPickerDialog.listener.onCancel();
+        teamPickerDialog.n2(false, false);
+    }
+}

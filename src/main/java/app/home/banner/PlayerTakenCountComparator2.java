@@ -1,0 +1,17 @@
+package app.home.banner;
+
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
+
+import java.util.Comparator;
+
+import common.util.CollectionUtils;
+
+public final class PlayerTakenCountComparator2<T> implements Comparator<T> {
+    /**
+     * Arguments are swapped, so this sorts by player taken count in descending order.
+     */
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        return CollectionUtils.compareValues(((MyTeamPlayerModel) t2).getPlayerTakenCount(), ((MyTeamPlayerModel) t).getPlayerTakenCount());
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.banner;
+
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
+
+import java.util.Comparator;
+
+import common.util.CollectionUtils;
+
+public final class SeasonPointsComparator<T> implements Comparator<T> {
+    /**
+     * Ascending by season points. Both elements must be MyTeamPlayerModel, or the casts throw
+     * ClassCastException.
+     */
+    @Override // java.util.Comparator
+    public final int compare(T t, T t2) {
+        return CollectionUtils.compareValues(((MyTeamPlayerModel) t).getSeasonPoints(), ((MyTeamPlayerModel) t2).getSeasonPoints());
+    }
+}

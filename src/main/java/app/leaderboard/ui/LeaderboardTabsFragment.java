@@ -1,0 +1,99 @@
+package app.leaderboard.ui;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
+
+import app.MatchTabInfo;
+import app.ui.base.BaseFragment;
+import kotlin.Lazy;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Hosts the leaderboard sports tabs. Each tab's page is built for LeaderboardListFragment.
+ */
+public final class LeaderboardTabsFragment extends BaseFragment {
+    public static final int DEFAULT_INDEX;
+    /**
+     * This is cleared in onDestroyView and clearViewCache so lookups never return views from a
+     * destroyed hierarchy.
+     */
+    public Map<Integer, View> _$_findViewCache;
+    public final String className;
+    public final Lazy categoriesLazy;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public LeaderboardTabsFragment() {
+        super();
+        _$_findViewCache = new LinkedHashMap<>();
+        String simpleName = LeaderboardTabsFragment.class.getSimpleName();
+        className = simpleName;
+        // The tab list is built once, on the first getCategories call, and reused after that.
+        categoriesLazy = e.l.a.a.e_2.lazy(CategoryClassSupplier.INSTANCE);
+    }
+
+    /**
+     * Returns null before the view exists or for unknown ids. Misses are not cached.
+     */
+    public View _$_findCachedViewById(int id) {
+        Map<Integer, View> cache = this._$_findViewCache;
+        View view = cache.get(id);
+        if (view == null) {
+            View root = mView;
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    cache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    public final ArrayList<MatchTabInfo> getCategories() {
+        return (ArrayList) categoriesLazy.getValue();
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.className;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_findViewCache.clear();
+    }
+
+    @Override
+    public void loadData() {
+        HomeAct act = HomeAct.instance;
+        // The fragment itself is the owner, not its view lifecycle. The observer lives until the
+        // fragment is destroyed, and each call adds another one.
+        HomeAct.liveData.observe(this, new SportsTabsObserver(this));
+    }
+
+    @Override
+    public void clearViewCache() {
+        _$_findViewCache.clear();
+    }
+
+    @Override
+    public String getLogTag() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_tab_leaderboard;
+    }
+}

@@ -1,0 +1,102 @@
+package app.login.presenter
+
+import com.selbevo.sportsbuzz11.SelbeVo
+import com.selbevo.sportsbuzz11.api.ResponseError
+import com.selbevo.sportsbuzz11.api.model.enums.AuthType
+import com.selbevo.sportsbuzz11.api.model.enums.LoginType
+import com.selbevo.sportsbuzz11.api.model.login.response.ResCheckExist
+import com.selbevo.sportsbuzz11.api.model.login.response.ResSendOtpSuccess
+import com.selbevo.sportsbuzz11.api.model.login.response.ResSocialLogin
+import com.selbevo.sportsbuzz11.api.model.login.response.ResVerifyEmailNumber
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResProfile
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResSocialVerify
+import app.login.view.LoginView
+import app.network.ApiRequestManager
+import app.network.RequestCallback
+import app.network.ResponseListener
+import app.ui.base.BaseAct
+import app.ui.base.BaseFrag
+import app.ui.support.JsonUtils
+
+/**
+ * Routes each response to the view by request code. Codes not listed here are silently ignored.
+ */
+class LoginPresenter(var loginView: LoginView) : ResponseListener<Any> {
+
+  override fun onSuccess(responseModel: Any, requestCode: Int, requestIndex: Int) {
+    when (requestCode) {
+      6 -> {
+        loginView.onSendOtpSuccess(responseModel as ResSendOtpSuccess)
+      }
+      9 -> {
+        loginView.onProfile(responseModel as ResProfile)
+      }
+      18 -> {
+        // Unlike the other codes, this payload is converted with JsonUtils rather than cast
+        // directly.
+        JsonUtils.convert(responseModel, ResSocialVerify::class.java).let {
+          loginView.onSocialVerify(it)
+        }
+      }
+      46 -> {
+        loginView.onVerifyEmailNumber(responseModel as ResVerifyEmailNumber)
+      }
+      97 -> {
+        loginView.onSocialLogin(responseModel as ResSocialLogin)
+      }
+      98 -> {
+        loginView.onCheckExist(responseModel as ResCheckExist)
+      }
+    }
+  }
+
+  override fun onError(error: ResponseError, requestCode: Int, requestIndex: Int) {
+    // A null message is passed as an empty string. Both codes are forwarded so the view can tell
+    // which request failed.
+    loginView.showError(error.message ?: "", requestCode, requestIndex)
+  }
+
+  val getApiHelper: ApiRequestManager
+    get() {
+      // The view must be a BaseFrag or a BaseAct. Any other LoginView makes this cast throw.
+      return if (loginView is BaseFrag) (loginView as BaseFrag).getMainRepository()
+      else (loginView as BaseAct).getRequestManager()
+    }
+
+  fun sendLogin(sLogin: String, loginType: LoginType, authType: AuthType, sAuth: String?, lClass: Class<*>){
+    getApiHelper.sendLoginRequest(sLogin,loginType,authType,sAuth,this,lClass)
+  }
+
+
+  fun verifyOtp(sCode: String, sLogin: String, loginType: LoginType, authType: AuthType) {
+    val requestHelper = getApiHelper
+
+    val tClass = loginView.javaClass
+
+    // Throws immediately if the client has no profile module.
+    val profileModule = requestHelper.getApiClient().getProfileModule()!!
+
+    val call = profileModule.verifyOTP(
+      requestHelper.createRequestBody(
+        "sLogin",
+        sLogin,
+        "sType",
+        loginType.value,
+        "sAuth",
+        authType.value,
+        "sCode",
+        sCode,
+        "sDeviceId",
+        SelbeVo.getAndroidId()
+      )
+    )
+
+    // The result arrives in onSuccess as code 46 and is handled as a verify-email/number response.
+    call.enqueue(RequestCallback(this,46))
+
+    // The call is registered under the view's simple class name.
+    requestHelper.addCall(tClass.simpleName, call)
+  }
+
+
+}

@@ -1,0 +1,58 @@
+package app.login.ui
+
+import android.view.View
+import app.ui.base.BaseActivity
+import app.ui.support.JsonUtils
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.helper.EditTextLayout
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ChangeEmailMobileAct
+
+class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        owner.activity?.let { JsonUtils.hideKeyboard(it) }
+
+        var edtEmail: EditTextLayout
+        var edtMobile: EditTextLayout
+
+        // Only the field of the current mode is validated
+        if (owner.emailMode) {
+            edtEmail = owner.requireView().findViewById<EditTextLayout>(R.id.edt_email)
+            if (!edtEmail.isValid(owner.activity as BaseActivity)) {
+                return
+            }
+        } else {
+            edtMobile = owner.requireView().findViewById<EditTextLayout>(R.id.edt_mobile)
+            if (!edtMobile.isValid(owner.activity as BaseActivity)) {
+                return
+            }
+        }
+
+        // The fields are looked up again because the variables above are assigned in one branch
+        // only.
+        val value: String?
+        if (owner.emailMode) {
+            edtEmail = owner.requireView().findViewById<EditTextLayout>(R.id.edt_email)
+            value = edtEmail.inputText()
+        } else {
+            edtMobile = owner.requireView().findViewById<EditTextLayout>(R.id.edt_mobile)
+            value = edtMobile.inputText()
+        }
+
+        (owner.activity as BaseActivity).showLoading()
+        // Which change runs is decided by emailUpdate, not emailMode, and the activity must be a
+        // ChangeEmailMobileAct for either call.
+        owner.requestService().request({ otp: String? ->
+            if (owner.emailUpdate) {
+                (owner.activity as ChangeEmailMobileAct).changeEmail(value, otp)
+            } else {
+                (owner.activity as ChangeEmailMobileAct).changeMobile(value, otp)
+            }
+        }, { message: String ->
+            owner.hideProgress()
+            (owner.activity as BaseActivity).hideLoading()
+            // On failure, both the fragment's progress and the activity's loader are cleared
+            // before the message is shown.
+            owner.showError(message)
+        })
+    }
+}

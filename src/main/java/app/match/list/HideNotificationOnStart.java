@@ -1,0 +1,34 @@
+package app.match.list;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.selbevo.sportsbuzz11.R;
+
+import z1.o;
+import z1.v.b.i;
+
+/**
+ * Hides the match reminder button of a row when the match is about to start.
+ */
+public final class HideNotificationOnStart extends i implements z1.v.a.a {
+
+    public final View view;
+
+    /**
+     * Set as the row timer's isMatchAboutToStarted hook in bindMatch for Upcoming lists. It
+     * changes only the reminder button's visibility.
+     */
+    @Override
+    public Object a() {
+        ((AppCompatImageView) this.view.findViewById(R.id.btn_match_notification))
+                .setVisibility(View.GONE);
+        return o.a;
+    }
+
+    public HideNotificationOnStart(View view) {
+        super(0);
+        this.view = view;
+    }
+}

@@ -1,0 +1,117 @@
+package app.match.reminder.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
+import com.google.android.material.button.MaterialButton;
+
+import app.analytics.LogUtils;
+import app.ui.base.BaseDialogFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import z1.v.b.h;
+
+/**
+ * Offers reminders 15 or 30 minutes before the match; the chosen type goes to
+ * MatchNotificationWorker.
+ */
+public final class MinuteSelectDialog extends BaseDialogFragment {
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public MatchModel matchModel;
+    /**
+     * May be null; then neither visibility branch runs and the 30-minute button keeps its layout
+     * state.
+     */
+    public Long minutesUntilMatch;
+    public OnMinuteSelectListener minuteSelectListener;
+    public String logTag;
+
+    public interface OnMinuteSelectListener {
+        void onMinuteSelected();
+    }
+
+    public MinuteSelectDialog(MatchModel matchModel, Long minutesUntilMatch, OnMinuteSelectListener onMinuteSelectListener) {
+        h.g(matchModel, "matchModel");
+        h.g(onMinuteSelectListener, "minuteSelectListener");
+        this.matchModel = matchModel;
+        this.minutesUntilMatch = minutesUntilMatch;
+        this.minuteSelectListener = onMinuteSelectListener;
+        // Returned from getTag.
+        this.logTag = LogUtils.makeLogTag(MinuteSelectDialog.class);
+    }
+
+    @Override
+    public String getTag() {
+        return this.logTag;
+    }
+
+    @Override
+    public void l1(Bundle bundle) {
+        // Buttons are looked up here because findCachedView needs the root view to exist.
+        this.S = true;
+        ((TextView) findCachedView(R.id.btn_15_minutes)).setOnClickListener(new Schedule15MinuteClickListener(this));
+        ((TextView) findCachedView(R.id.btn_30_minutes)).setOnClickListener(new Schedule30MinuteClickListener(this));
+        ((MaterialButton) findCachedView(R.id.btn_cancel)).setOnClickListener(new CancelMinuteClickListener(this));
+        Long l = this.minutesUntilMatch;
+        if (l != null) {
+            h.d(l);
+            // the 30-minute option only fits when the match is at least 30 minutes away
+            if (l.longValue() < 30) {
+                ((TextView) findCachedView(R.id.btn_30_minutes)).setVisibility(8);
+                findCachedView(R.id.divider_time).setVisibility(8);
+                // The early return skips the code below that shows them again.
+                return;
+            }
+            ((TextView) findCachedView(R.id.btn_30_minutes)).setVisibility(0);
+            findCachedView(R.id.divider_time).setVisibility(0);
+        }
+    }
+
+    @Override
+    public void r1(Bundle bundle) {
+        super.r1(bundle);
+        q2(0, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View u1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h.g(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.dialog_match_reminder, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Drops views tied to the old root so a recreated view is looked up afresh.
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void w1() {
+        super.w1();
+        this.viewCache.clear();
+    }
+
+    /**
+     * Misses are not cached, so a lookup that ran before the root view existed is tried again on
+     * the next call.
+     */
+    public View findCachedView(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View rootView = this.U;
+            view = null;
+            if (!(rootView == null || (view = rootView.findViewById(i)) == null)) {
+                map.put(Integer.valueOf(i), view);
+            }
+        }
+        return view;
+    }
+}

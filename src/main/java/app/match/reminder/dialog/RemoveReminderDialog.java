@@ -1,0 +1,97 @@
+package app.match.reminder.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.base.BaseDialogFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import z1.v.b.h;
+
+/**
+ * Confirmation sheet for deleting a match reminder; the removal itself happens in
+ * RemoveReminderClickListener.
+ */
+public final class RemoveReminderDialog extends BaseDialogFragment {
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+    public MatchModel matchModel;
+    public OnRemoveReminderListener removeListener;
+
+    public interface OnRemoveReminderListener {
+        void onRemoveConfirmed();
+    }
+
+    public RemoveReminderDialog(MatchModel matchModel, OnRemoveReminderListener onRemoveReminderListener) {
+        h.g(matchModel, "matchModel");
+        h.g(onRemoveReminderListener, "onRemoveReminderListener");
+        this.matchModel = matchModel;
+        this.removeListener = onRemoveReminderListener;
+    }
+
+    @Override
+    public String getTag() {
+        // Returns no tag, unlike MinuteSelectDialog, which returns its log tag.
+        return null;
+    }
+
+    @Override
+    public void l1(Bundle bundle) {
+        // Listeners are attached here because findCachedView needs the root view, and returns null
+        // before it exists.
+        this.S = true;
+        ((TextView) findCachedView(R.id.tv_confirmation)).setText(W1().getString(R.string.label_reminder_remove_confirmation, this.matchModel.getShortName()));
+        ((TextView) findCachedView(R.id.btn_remove)).setOnClickListener(new RemoveReminderClickListener(this));
+        ((MaterialButton) findCachedView(R.id.btn_cancel)).setOnClickListener(new CancelRemoveClickListener(this));
+    }
+
+    @Override
+    public void r1(Bundle bundle) {
+        super.r1(bundle);
+        q2(0, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public View u1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h.g(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.dialog_match_reminder_remove, viewGroup, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cached views belong to the old root view; clearing them lets a recreated view be looked
+        // up afresh.
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void w1() {
+        super.w1();
+        this.viewCache.clear();
+    }
+
+    /**
+     * Caches views by id. Returns null when there is no root view or the id is not found, and such
+     * misses are not cached, so a later call tries again.
+     */
+    public View findCachedView(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            View rootView = this.U;
+            view = null;
+            if (!(rootView == null || (view = rootView.findViewById(i)) == null)) {
+                map.put(Integer.valueOf(i), view);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,31 @@
+package app.match.reminder.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.background.MatchNotificationWorker;
+
+import z1.v.b.h;
+
+public final class Schedule15MinuteClickListener implements View.OnClickListener {
+    public final MinuteSelectDialog sheet;
+
+    public Schedule15MinuteClickListener(MinuteSelectDialog minuteSelectDialog) {
+        this.sheet = minuteSelectDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MinuteSelectDialog minuteSelectDialog = this.sheet;
+        h.g(minuteSelectDialog, "this$0");
+        MatchNotificationWorker.Companion companion = MatchNotificationWorker.Companion;
+        Context requireContext = minuteSelectDialog.W1();
+        h.f(requireContext, "requireContext()");
+        // This dialog never hides the 15-minute button, so it is offered however close the match
+        // is.
+        companion.schedule(requireContext, minuteSelectDialog.matchModel, MatchNotificationWorker.MatchNotificationType.BEFORE_15_MINUTES);
+        // The listener is called only after the schedule request is made.
+        minuteSelectDialog.minuteSelectListener.onMinuteSelected();
+        minuteSelectDialog.n2(false, false);
+    }
+}

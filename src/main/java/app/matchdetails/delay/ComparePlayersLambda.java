@@ -1,0 +1,33 @@
+package app.matchdetails.delay;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamComparisonAct;
+
+public final class ComparePlayersLambda extends z1.v.b.i implements z1.v.a.q {
+   public final TeamComparisonAct activity;
+
+   public ComparePlayersLambda(TeamComparisonAct activity) {
+      super(3);
+      this.activity = activity;
+   }
+
+   @Override
+   public Object f(Object viewHolder, Object position, Object data) {
+      RecyclerView.a0 holder = (RecyclerView.a0) viewHolder;
+      ((Number) position).intValue();
+      z1.g pair = (z1.g) data;
+      TeamComparisonAct act = this.activity;
+      View itemView = holder.o_2;
+      MyTeamPlayerModel firstPlayer = (MyTeamPlayerModel) pair.o;
+      MyTeamPlayerModel secondPlayer = (MyTeamPlayerModel) pair.p;
+      int initialValue = TeamComparisonAct.INITIAL_VALUE;
+      act.bindPlayerRow(itemView, firstPlayer, secondPlayer);
+      // Receives the row holder, its position and data; only data's o and p fields reach
+      // bindPlayerRow, in that order. The position is unboxed but not used.
+      return z1.o.a;
+   }
+}

@@ -1,0 +1,27 @@
+package app.matchdetails.delay;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct;
+import com.google.android.material.chip.Chip;
+
+/**
+ * Forwards the tap to the btn_lineups_out chip, so both controls end up in that chip's own click
+ * handling.
+ */
+public final class LineupsOutProxyListener implements View.OnClickListener {
+    public final MatchDetailAct matchDetail;
+
+    @Override
+    public final void onClick(View view) {
+        MatchDetailAct this_run = this.matchDetail;
+        int i = MatchDetailAct.DEFAULT_CODE;
+        z1.v.b.h.g(this_run, "this$0");
+        ((Chip) this_run.findCachedView(R.id.btn_lineups_out)).performClick();
+    }
+
+    public LineupsOutProxyListener(MatchDetailAct matchDetailAct) {
+        this.matchDetail = matchDetailAct;
+    }
+}

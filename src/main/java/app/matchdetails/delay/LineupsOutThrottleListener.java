@@ -1,0 +1,55 @@
+package app.matchdetails.delay;
+
+import android.view.View;
+
+import app.home.banner.LineupsOutDialog;
+
+import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct;
+
+/**
+ * Shows LineupsOutDialog for the activity's match under the tag "lineups_out" and keeps it in
+ * dialogFrag.
+ */
+public final class LineupsOutThrottleListener implements View.OnClickListener {
+    public final MatchDetailAct matchDetail;
+
+    @Override
+    public final void onClick(View view) {
+        MatchDetailAct this_run = this.matchDetail;
+        int i = MatchDetailAct.DEFAULT_CODE;
+        z1.v.b.h.g(this_run, "this$0");
+        // startTime is reset only when at least 1000 ms have passed since it was last set. The
+        // dialog code below runs on both paths.
+        if (this_run.startTime + ((long) 1000) <= System.currentTimeMillis()) {
+            this_run.startTime = System.currentTimeMillis();
+            MatchModel matchModel = this_run.matchModel;
+            if (matchModel != null) {
+                LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
+                this_run.dialogFrag = lineupsOutDialog;
+                v.m.b.c0 supportFragmentManager = this_run.getSupportFragmentManager();
+                z1.v.b.h.f(supportFragmentManager, "supportFragmentManager");
+                lineupsOutDialog.s2(supportFragmentManager, "lineups_out");
+                return;
+            }
+            // With no matchModel the click ends in an exception instead of an empty dialog.
+            z1.v.b.h.o("matchModel");
+            throw null;
+        }
+        MatchModel matchModel = this_run.matchModel;
+        if (matchModel != null) {
+            LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
+            this_run.dialogFrag = lineupsOutDialog;
+            v.m.b.c0 supportFragmentManager = this_run.getSupportFragmentManager();
+            z1.v.b.h.f(supportFragmentManager, "supportFragmentManager");
+            lineupsOutDialog.s2(supportFragmentManager, "lineups_out");
+            return;
+        }
+        z1.v.b.h.o("matchModel");
+        throw null;
+    }
+
+    public LineupsOutThrottleListener(MatchDetailAct matchDetailAct) {
+        this.matchDetail = matchDetailAct;
+    }
+}

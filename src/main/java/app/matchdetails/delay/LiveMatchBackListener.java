@@ -1,0 +1,24 @@
+package app.matchdetails.delay;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.LiveMatchAct;
+
+/**
+ * Back button on LiveMatchAct. It acts exactly like the system back press.
+ */
+public final class LiveMatchBackListener implements View.OnClickListener {
+    public final LiveMatchAct liveMatchAct;
+
+    @Override
+    public final void onClick(View view) {
+        LiveMatchAct this_run = this.liveMatchAct;
+        int i = LiveMatchAct.defaultCode;
+        z1.v.b.h.g(this_run, "this$0");
+        this_run.onBackPressed();
+    }
+
+    public LiveMatchBackListener(LiveMatchAct liveMatchAct) {
+        this.liveMatchAct = liveMatchAct;
+    }
+}

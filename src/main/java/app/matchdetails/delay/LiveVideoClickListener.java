@@ -1,0 +1,44 @@
+package app.matchdetails.delay;
+
+import android.view.View;
+
+import app.ui.base.BaseActivity;
+
+import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.LiveMatchAct;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct;
+
+/**
+ * Opens LiveMatchAct for the given match and video id.
+ */
+public final class LiveVideoClickListener implements View.OnClickListener {
+    public final MatchDetailAct matchDetail;
+    public final MatchModel matchModel;
+    public final String videoId;
+
+    @Override
+    public final void onClick(View view) {
+        MatchDetailAct this_run = this.matchDetail;
+        MatchModel match = this.matchModel;
+        String video = this.videoId;
+        int i = MatchDetailAct.DEFAULT_CODE;
+        z1.v.b.h.g(this_run, "this$0");
+        z1.v.b.h.g(match, "$it");
+        // A missing short name becomes an empty title rather than null.
+        String shortName = match.getShortName();
+        if (shortName == null) {
+            shortName = "";
+        }
+        z1.v.b.h.g(shortName, "title");
+        z1.v.b.h.g(video, "videoId");
+        // The title is sent under key "27" and the video id under "61". LiveMatchAct reads them by
+        // those keys.
+        BaseActivity.launchActivity(this_run, LiveMatchAct.class, v.i.b.f.d(new z1.g<>("27", shortName), new z1.g<>("61", video)), null, false, false, 28, null);
+    }
+
+    public LiveVideoClickListener(MatchDetailAct matchDetailAct, MatchModel matchModel, String videoId) {
+        this.matchDetail = matchDetailAct;
+        this.matchModel = matchModel;
+        this.videoId = videoId;
+    }
+}

@@ -1,0 +1,26 @@
+package app.matchdetails.delay;
+
+import android.view.View;
+
+import app.ui.base.BaseActivity;
+
+import com.selbevo.sportsbuzz11.main.dashboard.NotificationAct;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct;
+
+public final class NotificationClickListener implements View.OnClickListener {
+    public final MatchDetailAct matchDetail;
+
+    @Override
+    public final void onClick(View view) {
+        MatchDetailAct this_run = this.matchDetail;
+        int i = MatchDetailAct.DEFAULT_CODE;
+        z1.v.b.h.g(this_run, "this$0");
+        // Opens NotificationAct for a result with request code 40. MatchDetailAct must use the
+        // same code to recognise the result.
+        BaseActivity.launchActivityForResult(this_run, NotificationAct.class, 40, null, null, false, false, 60, null);
+    }
+
+    public NotificationClickListener(MatchDetailAct matchDetailAct) {
+        this.matchDetail = matchDetailAct;
+    }
+}

@@ -1,0 +1,25 @@
+package app.matchdetails.delay;
+
+import app.ui.base.BaseActivity;
+
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct;
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct;
+
+/**
+ * Opens DepositAct for a result with request code 104. The caller must check that code when the
+ * result returns.
+ */
+public final class OpenDepositAction extends z1.v.b.i implements z1.v.a.a {
+    public final MatchDetailAct matchDetail;
+
+    public OpenDepositAction(MatchDetailAct matchDetail) {
+        super(0);
+        this.matchDetail = matchDetail;
+    }
+
+    @Override
+    public Object a() {
+        BaseActivity.launchActivityForResult(this.matchDetail, DepositAct.class, 104, null, null, false, false, 60, null);
+        return z1.o.a;
+    }
+}

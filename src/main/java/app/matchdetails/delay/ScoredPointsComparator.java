@@ -1,0 +1,42 @@
+package app.matchdetails.delay;
+
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
+
+import java.util.Comparator;
+
+// Orders player pairs by their combined scored points, highest first.
+public final class ScoredPointsComparator<T> implements Comparator {
+   /**
+    * A pair whose o has null points totals 0.0 and p's points are ignored; a null on p alone adds
+    * nothing. Example: o=null, p=12.5 gives 0.0, while o=12.5, p=null gives 12.5.
+    */
+   @Override
+   public final int compare(Object first, Object second) {
+      z1.g secondPair = (z1.g) second;
+      Double secondPoints = ((MyTeamPlayerModel) secondPair.o).getScoredPoints();
+      double firstTotal = 0.0D;
+      double secondTotal;
+      if (secondPoints != null) {
+         double value = secondPoints;
+         Double otherPoints = ((MyTeamPlayerModel) secondPair.p).getScoredPoints();
+         secondTotal = value + (otherPoints != null ? otherPoints.doubleValue() : 0.0D);
+      } else {
+         secondTotal = 0.0D;
+      }
+
+      Double boxedSecondTotal = secondTotal;
+      z1.g firstPair = (z1.g) first;
+      Double firstPoints = ((MyTeamPlayerModel) firstPair.o).getScoredPoints();
+      if (firstPoints != null) {
+         double value = firstPoints;
+         Double otherPoints = ((MyTeamPlayerModel) firstPair.p).getScoredPoints();
+         if (otherPoints != null) {
+            firstTotal = otherPoints;
+         }
+
+         firstTotal += value;
+      }
+
+      return e.l.a.a.e_2.u(boxedSecondTotal, firstTotal);
+   }
+}

@@ -1,0 +1,32 @@
+package app.matchdetails.delay;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamPreviewAct;
+
+public final class TeamPreviewPageListener implements ViewPager.i {
+   public final TeamPreviewAct activity;
+
+   public TeamPreviewPageListener(TeamPreviewAct activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void d(int position, float positionOffset, int positionOffsetPixels) {
+   }
+
+   @Override
+   public void n(int state) {
+   }
+
+   /**
+    * Only y reacts to page changes. The position argument is not passed on, so updatePageControls
+    * gets no page index from this listener.
+    */
+   @Override
+   public void y(int position) {
+      TeamPreviewAct act = this.activity;
+      TeamPreviewAct.Companion companion = TeamPreviewAct.Companion;
+      act.updatePageControls();
+   }
+}

@@ -1,0 +1,28 @@
+package app.network;
+
+import app.ui.support.ConnectionChecker;
+
+import h2.b.c.KoinComponent;
+import h2.b.c.n.Qualifier;
+
+import z1.v.a.Function0;
+import z1.v.b.Lambda;
+import z1.v.b.Reflection;
+
+/**
+ * Lazy initializer that looks up ConnectionChecker in the component's Koin on each invoke. The
+ * qualifier and parameters are ignored.
+ */
+public final class ConnectionCheckerProvider extends Lambda implements Function0 {
+    public final KoinComponent $this_inject;
+
+    public ConnectionCheckerProvider(KoinComponent koinComponent, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.$this_inject = koinComponent;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.$this_inject.getKoin().a.c().a(Reflection.getOrCreateKotlinClass(ConnectionChecker.class), null, null);
+    }
+}

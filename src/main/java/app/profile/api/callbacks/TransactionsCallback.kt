@@ -1,0 +1,48 @@
+package app.profile.api.callbacks
+
+import app.network.ApiRequestManager
+import app.network.ResponseListener
+import app.profile.api.views.TransactionsView
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
+import com.selbevo.sportsbuzz11.api.ResponseError
+import com.selbevo.sportsbuzz11.api.model.BaseResponse
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResPendingWithdrawal
+import com.selbevo.sportsbuzz11.api.model.profile.transactions.TransactionResponseModel
+
+/**
+ * Routes transaction responses to TransactionsView by request code.
+ */
+class TransactionsCallback(private val transactionsView: TransactionsView) : ResponseListener<Any> {
+
+    /**
+     * A view that is not a BaseFragment must be a BaseActivity, or this throws ClassCastException.
+     */
+    fun getRequester(): ApiRequestManager = when (transactionsView) {
+        is BaseFragment -> transactionsView.mainRepository
+        else -> (transactionsView as BaseActivity).apiManager
+    }
+
+    //region Response methods
+    override fun onSuccess(responseModel: Any, requestCode: Int, type: Int) {
+        // Other codes are ignored. Each cast assumes the matching request was sent under that
+        // code.
+        when (requestCode) {
+            20 -> transactionsView.onTransactions(
+                responseModel as TransactionResponseModel
+            )
+            72 -> transactionsView.onPendingWithdrawal(
+                responseModel as ResPendingWithdrawal
+            )
+            73 -> transactionsView.onResponse(
+                responseModel as BaseResponse
+            )
+        }
+    }
+
+    override fun onError(error: ResponseError, requestCode: Int, type: Int) {
+        // A null message is passed on as an empty string.
+        transactionsView.onError(error.message ?: "", requestCode, type)
+    }
+    //endregion
+}

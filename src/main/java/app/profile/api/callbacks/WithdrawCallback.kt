@@ -1,0 +1,43 @@
+package app.profile.api.callbacks
+
+import app.network.ApiRequestManager
+import app.network.ResponseListener
+import app.profile.api.views.WithdrawView
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
+import com.selbevo.sportsbuzz11.api.ResponseError
+import com.selbevo.sportsbuzz11.api.model.BaseResponse
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResBankDetails
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResBankNames
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResPayoutOptions
+
+class WithdrawCallback(private val withdrawView: WithdrawView) : ResponseListener<Any> {
+
+    /**
+     * A view that is not a BaseFragment must be a BaseActivity, or this throws ClassCastException.
+     */
+    fun getRequester(): ApiRequestManager = when (withdrawView) {
+        is BaseFragment -> withdrawView.mainRepository
+        else -> (withdrawView as BaseActivity).apiManager
+    }
+
+    //region Response methods
+    override fun onSuccess(responseModel: Any, requestCode: Int, type: Int) {
+        // Other codes are ignored. A code paired with the wrong response type throws
+        // ClassCastException.
+        when (requestCode) {
+            // Codes 15 and 17 both carry ResBankDetails but go to different view methods, so only
+            // the request code decides which runs.
+            15 -> withdrawView.onBankDetails(responseModel as ResBankDetails)
+            16 -> withdrawView.onResponse(responseModel as BaseResponse)
+            17 -> withdrawView.onBankDetailsFetched(responseModel as ResBankDetails)
+            70 -> withdrawView.onPayoutOptions(responseModel as ResPayoutOptions)
+            1500 -> withdrawView.onBankNames(responseModel as ResBankNames)
+        }
+    }
+
+    override fun onError(error: ResponseError, requestCode: Int, type: Int) {
+        withdrawView.onError(error.message ?: "", requestCode, type)
+    }
+    //endregion
+}

@@ -1,0 +1,30 @@
+package app.profile.ui;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Click handler for the first leaderboard tab. It selects index 0 and refreshes the tabs.
+ */
+public final class LeaderBoardTabZeroListener implements View.OnClickListener {
+    public final LeaderBoardShipAct kt;
+
+    public LeaderBoardTabZeroListener(LeaderBoardShipAct leaderBoardShipAct) {
+
+        this.kt = leaderBoardShipAct;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LeaderBoardShipAct self = this.kt;
+        int code = LeaderBoardShipAct.defaultCode;
+        Intrinsics.g(self, "this$0");
+        // The index is written before updateTabs runs, so the refresh happens after the selection
+        // changes.
+        self.selectedTab = 0;
+        self.updateTabs();
+    }
+}

@@ -1,0 +1,60 @@
+package app.profile.ui;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
+
+import java.util.ArrayList;
+
+import app.feature.SelectionDialog;
+import app.feature.SelectionItem;
+import app.ui.support.JsonUtils;
+
+import v.m.b.FragmentManager;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Opens the country list with countryId as the current value. The chosen item goes to
+ * LoginClickListener.
+ */
+public final class ProfileCountryPickerListener implements View.OnClickListener {
+    public final ProfileInfoAct profileAct;
+
+    public ProfileCountryPickerListener(ProfileInfoAct f) {
+
+        this.profileAct = f;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileInfoAct self = this.profileAct;
+        int code = ProfileInfoAct.defaultCode;
+        Intrinsics.g(self, "this$0");
+        JsonUtils.hideKeyboard(self);
+        ArrayList<SelectionItem> items = self.getCountryHelper().getCountryItemModel();
+        LoginClickListener clickListener = new LoginClickListener(self);
+        String str = self.countryId;
+        SelectionDialog bstFragment = new SelectionDialog(items, str, clickListener, null, 8);
+        // This overwrites any state or city picker held in the shared helper field.
+        self.helper = bstFragment;
+        // The dialog is shown only when k1 returns false. s2 gets the support fragment manager and
+        // the dialog's M field.
+        if (!bstFragment.k1()) {
+            SelectionDialog selectionDialog = self.helper;
+            if (selectionDialog != null) {
+                FragmentManager supportFragmentManager = self.getSupportFragmentManager();
+                SelectionDialog selectionDialog2 = self.helper;
+                if (selectionDialog2 != null) {
+                    selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
+                } else {
+                    Intrinsics.o("countryPickerBSTFrag");
+                    throw null;
+                }
+            } else {
+                Intrinsics.o("countryPickerBSTFrag");
+                throw null;
+            }
+        }
+    }
+}

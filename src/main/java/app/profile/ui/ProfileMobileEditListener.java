@@ -1,0 +1,47 @@
+package app.profile.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.helper.EditTextLayout;
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ChangeEmailMobileAct;
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
+
+import app.ui.base.BaseActivity;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * An unverified mobile number can be changed on ChangeEmailMobileAct. A verified number cannot be
+ * edited here; a support message is shown instead.
+ */
+public final class ProfileMobileEditListener implements View.OnClickListener {
+    public final ProfileInfoAct profileAct;
+
+    public ProfileMobileEditListener(ProfileInfoAct f) {
+
+        this.profileAct = f;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileInfoAct self = this.profileAct;
+        int code = ProfileInfoAct.defaultCode;
+        Intrinsics.g(self, "this$0");
+        if (!self.isMobileVerified) {
+            Bundle bundle = new Bundle();
+            EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_mobile);
+            Intrinsics.f(editTextLayout, "edt_profile_info_mobile");
+            // The current field text goes under key "0" and flag "33" is set to true. The result
+            // comes back with mobileRequestCode.
+            bundle.putString("0", EditTextLayout.getInputText(editTextLayout, null, 1));
+            bundle.putBoolean("33", true);
+            BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.mobileRequestCode, bundle, null, false, false, 56, null);
+            return;
+        }
+        String string = self.getString(R.string.contact_support_to_change_mobile);
+        Intrinsics.f(string, "getString(R.string.conta\u2026support_to_change_mobile)");
+        self.showMessage(string);
+    }
+}

@@ -1,0 +1,61 @@
+package app.profile.ui;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
+
+import java.util.ArrayList;
+
+import app.feature.SelectionDialog;
+import app.feature.SelectionItem;
+import app.ui.support.JsonUtils;
+
+import v.m.b.FragmentManager;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Opens the state list for the current countryId, passing stateId as the current value. The chosen
+ * item goes to StateSelectListener.
+ */
+public final class ProfileStatePickerListener implements View.OnClickListener {
+    public final ProfileInfoAct profileAct;
+
+    public ProfileStatePickerListener(ProfileInfoAct f) {
+
+        this.profileAct = f;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ProfileInfoAct self = this.profileAct;
+        int code = ProfileInfoAct.defaultCode;
+        Intrinsics.g(self, "this$0");
+        JsonUtils.hideKeyboard(self);
+        ArrayList<SelectionItem> items = self.getCountryHelper().getStateItemModel(self.countryId);
+        StateSelectListener clickListener = new StateSelectListener(self);
+        String str = self.stateId;
+        SelectionDialog bstFragment = new SelectionDialog(items, str, clickListener, null, 8);
+        // The helper field is shared with the country and city pickers, so it holds only the
+        // latest picker opened.
+        self.helper = bstFragment;
+        // The dialog is shown only when k1 returns false. s2 gets the support fragment manager and
+        // the dialog's own M field.
+        if (!bstFragment.k1()) {
+            SelectionDialog selectionDialog = self.helper;
+            if (selectionDialog != null) {
+                FragmentManager supportFragmentManager = self.getSupportFragmentManager();
+                SelectionDialog selectionDialog2 = self.helper;
+                if (selectionDialog2 != null) {
+                    selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
+                } else {
+                    Intrinsics.o("countryPickerBSTFrag");
+                    throw null;
+                }
+            } else {
+                Intrinsics.o("countryPickerBSTFrag");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.profile.ui;
+
+import android.view.View;
+
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.TransactionsAct;
+
+import app.deposit.view.ProfileFragment;
+
+import v.m.b.FragmentManager;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Opens the filter dialog with the current selectedFilter. The new choice comes back through
+ * FilterSelectListener.
+ */
+public final class TransactionFilterListener implements View.OnClickListener {
+    public final TransactionsAct transactionsAct;
+
+    public TransactionFilterListener(TransactionsAct f) {
+
+        this.transactionsAct = f;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        TransactionsAct self = this.transactionsAct;
+        int code = TransactionsAct.defaultCode;
+        Intrinsics.g(self, "this$0");
+        ProfileFragment profileFragment = new ProfileFragment(self.selectedFilter, new FilterSelectListener(self));
+        FragmentManager supportFragmentManager = self.getSupportFragmentManager();
+        Intrinsics.f(supportFragmentManager, "supportFragmentManager");
+        // A fresh dialog is built on every click and passed to s2 with the fixed text "Transaction
+        // Filter Dialog".
+        profileFragment.s2(supportFragmentManager, "Transaction Filter Dialog");
+    }
+}

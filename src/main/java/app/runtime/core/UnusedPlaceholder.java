@@ -1,0 +1,3 @@
+package app.runtime.core;
+
+public final class UnusedPlaceholder {}

@@ -1,0 +1,486 @@
+package app.signup.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.model.sign_up.request.ReqUserSignUpModel;
+import com.selbevo.sportsbuzz11.api.model.sign_up.response.ResRegisterUser;
+import com.selbevo.sportsbuzz11.helper.EditTextLayout;
+import com.selbevo.sportsbuzz11.helper.util.Spannable;
+import com.selbevo.sportsbuzz11.main.dashboard.more.MoreWebViewAct;
+
+import app.analytics.AnalyticsEvents;
+import app.analytics.AppsFlyerTracker;
+import app.signup.presenter.SignUpPresenter;
+import app.signup.view.SignUpView;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
+import app.ui.base.BaseFragment2;
+import app.ui.support.AnalyticsTracker;
+import app.ui.support.SessionPreferences;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.LazyThreadSafetyMode;
+
+import v.m.b.q;
+
+import z1.o;
+import z1.v.a.l;
+import z1.v.b.h;
+
+/**
+ * Sign-up screen: it shows the consent checkbox and input fields, prefills them from the launch
+ * arguments, and stores session data after a successful registration.
+ */
+public final class SignUpFragment extends BaseFragment2
+    implements EditTextLayout.EditTextLayoutListener, SignUpView {
+
+  /**
+   * Starts with every field null. Name and referCode may still be null when showRegisterSuccess
+   * reads them, so both are defaulted to "" there.
+   */
+  public ReqUserSignUpModel signUpRequest = new ReqUserSignUpModel(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+  /**
+   * Maps view ids to views found under the root view. It is emptied in w1 and clearViewCache so
+   * views from an old root are not reused.
+   */
+  public Map<Integer, View> viewCache;
+  public static final int DEFAULT_FLAG = 0;
+  public final String tag;
+  /**
+   * Despite its name, this resolves AnalyticsEvents. It is used for logSignUpInitiated and
+   * logSignUp.
+   */
+  public final z1.e_2 sessionManager$delegate;
+  /**
+   * Despite its name, this resolves AppsFlyerTracker.
+   */
+  public final z1.e_2 analytics$delegate;
+  /**
+   * Despite its name, this resolves AnalyticsTracker.
+   */
+  public final z1.e_2 userRepository$delegate;
+  public final z1.e_2 argumentZero$delegate;
+  public final z1.e_2 argumentEighty$delegate;
+  public final z1.e_2 argumentEightyOne$delegate;
+  public final z1.e_2 argumentEightyTwo$delegate;
+  public final z1.e_2 argumentSeventySeven$delegate;
+  public final z1.e_2 argumentSeventyNine$delegate;
+  public final z1.e_2 argumentEightyThree$delegate;
+  public SignUpPresenter presenter;
+
+  public SignUpFragment() {
+    this.viewCache = (Map<Integer, View>) new LinkedHashMap();
+    String name = SignUpFragment.class.getSimpleName();
+    h.f(name, "this.javaClass.simpleName");
+    this.tag = name;
+    // NONE does no locking, so these three lazies are resolved on first getValue and must only be
+    // touched from one thread.
+    final LazyThreadSafetyMode sessionManagerMode = LazyThreadSafetyMode.NONE;
+    this.sessionManager$delegate = e.l.a.a.e_2.k0(sessionManagerMode, new z1.v.a.a() {
+        @Override
+        public Object a() {
+          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(z1.v.b.m.a(AnalyticsEvents.class), null, null);
+        }
+      });
+    final LazyThreadSafetyMode analyticsMode = LazyThreadSafetyMode.NONE;
+    this.analytics$delegate = e.l.a.a.e_2.k0(analyticsMode, new z1.v.a.a() {
+        @Override
+        public Object a() {
+          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(z1.v.b.m.a(AppsFlyerTracker.class), null, null);
+        }
+      });
+    final LazyThreadSafetyMode userRepositoryMode = LazyThreadSafetyMode.NONE;
+    this.userRepository$delegate = e.l.a.a.e_2.k0(userRepositoryMode, new z1.v.a.a() {
+        @Override
+        public Object a() {
+          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(z1.v.b.m.a(AnalyticsTracker.class), null, null);
+        }
+      });
+    // Bundle.getString with a default gives "" for a missing key, and the null branch gives ""
+    // when there are no arguments, so the result is never null.
+    this.argumentZero$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          String value;
+          if (arguments != null) {
+            value = arguments.getString("0", "");
+          } else {
+            value = null;
+          }
+
+          String result = value;
+          if (value == null) {
+            result = "";
+          }
+
+          return result;
+        }
+      });
+    this.argumentEighty$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          String value;
+          if (arguments != null) {
+            value = arguments.getString("80", "");
+          } else {
+            value = null;
+          }
+
+          String result = value;
+          if (value == null) {
+            result = "";
+          }
+
+          return result;
+        }
+      });
+    this.argumentEightyOne$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          String value;
+          if (arguments != null) {
+            value = arguments.getString("81", "");
+          } else {
+            value = null;
+          }
+
+          String result = value;
+          if (value == null) {
+            result = "";
+          }
+
+          return result;
+        }
+      });
+    this.argumentEightyTwo$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          String value;
+          if (arguments != null) {
+            value = arguments.getString("82", "");
+          } else {
+            value = null;
+          }
+
+          String result = value;
+          if (value == null) {
+            result = "";
+          }
+
+          return result;
+        }
+      });
+    // Unlike the other argument readers, this has no default. It yields null when the key "77" or
+    // the arguments are absent, and that null reaches the referral field's setText.
+    this.argumentSeventySeven$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          return arguments != null ? arguments.getString("77") : null;
+        }
+      });
+    this.argumentSeventyNine$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          String value;
+          if (arguments != null) {
+            value = arguments.getString("79", "");
+          } else {
+            value = null;
+          }
+
+          String result = value;
+          if (value == null) {
+            result = "";
+          }
+
+          return result;
+        }
+      });
+    this.argumentEightyThree$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+        @Override
+        public Object a() {
+          Bundle arguments = SignUpFragment.this.u;
+          String value;
+          if (arguments != null) {
+            value = arguments.getString("83", "");
+          } else {
+            value = null;
+          }
+
+          String result = value;
+          if (value == null) {
+            result = "";
+          }
+
+          return result;
+        }
+      });
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.frag_sign_up;
+  }
+
+  @Override
+  public void setupViews() {
+    ((AnalyticsEvents) this.sessionManager$delegate.getValue()).logSignUpInitiated();
+    // The presenter is recreated each time setupViews runs.
+    this.presenter = new SignUpPresenter((SignUpView) this);
+    View termsView = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
+    h.f(termsView, "ck_bx_terms_condition");
+    termsView.setVisibility(0);
+    String termsTitle = this.b1(R.string.terms_condition);
+    h.f(termsTitle, "getString(R.string.terms_condition)");
+    // Consent text: plain parts plus clickable terms and privacy links
+    List parts = z1.q.e_2.u(new Spannable.Item[]{
+        new Spannable.Item(this.b1(R.string.terms_condition_message_part1) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
+        new Spannable.Item(this.b1(R.string.terms_condition_message_part2) + ' ', Spannable.Type.BOLD, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), (l) null, 8),
+        new Spannable.Item(this.b1(R.string.terms_condition_message_part3) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
+        new Spannable.Item(termsTitle, Spannable.Type.UNDERLINE, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), new l() {
+          @Override
+          public Object invoke(Object value) {
+            String it = (String) value;
+            h.g(it, "it");
+            // The tapped span's text is passed on as the web page title.
+            openWebPage(SignUpFragment.this, "https://app.example/termsandconditions", it);
+            return o.a;
+          }
+        }),
+        new Spannable.Item(' ' + this.b1(R.string.and) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
+        new Spannable.Item(this.b1(R.string.privacy_policy) + ' ', Spannable.Type.UNDERLINE, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), new l() {
+          @Override
+          public Object invoke(Object value) {
+            String it = (String) value;
+            h.g(it, "it");
+            openWebPage(SignUpFragment.this, "https://app.example/privacypolicy", it);
+            return o.a;
+          }
+        })});
+    CheckBox termsCheckBox = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
+    h.g(parts, "<this>");
+    // The separator is empty because each part already carries its own spacing. The terms title
+    // has no trailing space because the "and" part starts with one.
+    SpannableString joined = Spannable.join(parts, "");
+    SpannableString message = SpannableString.valueOf(z1.a0.a.K(joined));
+    h.c(message, "SpannableString.valueOf(this)");
+    termsCheckBox.setText(message);
+    CheckBox linkCheckBox = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
+    if (linkCheckBox != null) {
+      // Without a movement method, the clickable spans on the checkbox text would not respond to
+      // taps.
+      linkCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name)).setOnStateChangedListener(this);
+    ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_email)).setOnStateChangedListener(this);
+    ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_referral_code)).setOnStateChangedListener(this);
+    ((TextView) this.getCachedView(R.id.btn_sign_up_)).setOnClickListener(new SignUpClickListener(this));
+    ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name)).getEditText().setOnEditorActionListener(new SignUpEditorActionListener(this));
+    ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_referral_code)).setText((String) this.argumentSeventySeven$delegate.getValue());
+    ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name)).setText((String) this.argumentSeventyNine$delegate.getValue());
+    View decorView = U1().getWindow().getDecorView();
+    // Setting this to 0 clears any system UI visibility flags a previous screen left on the decor
+    // view.
+    decorView.setSystemUiVisibility(0);
+    Window window = U1().getWindow();
+    window.clearFlags(67108864);
+    window.addFlags(Integer.MIN_VALUE);
+    window.setStatusBarColor(v.i.c.a.b(U1(), R.color.toolbar_color_lite));
+  }
+
+  @Override
+  public void onPrepared() {
+  }
+
+  @Override
+  public String getScreenTag() {
+    return this.tag;
+  }
+
+  @Override
+  public void o1(Context context) {
+    h.g(context, "context");
+    super.o1(context);
+    U1().getWindow().clearFlags(1024);
+    U1().getWindow().addFlags(2048);
+  }
+
+  @Override
+  public void m1(int requestCode, int resultCode, Intent data) {
+    super.m1(requestCode, resultCode, data);
+    // Only request 116 with resultCode -1 changes the locale.
+    if (requestCode == 116 && resultCode == -1) {
+      q activity = this.K0();
+      BaseActivity baseActivity;
+      // The locale is only changed when the host is a BaseActivity. Any other host ignores the
+      // result.
+      if (activity instanceof BaseActivity) {
+        baseActivity = (BaseActivity) activity;
+      } else {
+        baseActivity = null;
+      }
+
+      if (baseActivity != null) {
+        String language;
+        if (data != null) {
+          language = data.getStringExtra("74");
+        } else {
+          language = null;
+        }
+
+        String localeName = language;
+        // A missing "74" extra gives a Locale with an empty language rather than skipping the
+        // change.
+        if (language == null) {
+          localeName = "";
+        }
+
+        baseActivity.changeLocale(new Locale(localeName));
+      }
+    }
+
+  }
+
+  /**
+   * Opens MoreWebViewAct for request 110, with the title under "27" and the URL under "61".
+   */
+  public static final void openWebPage(SignUpFragment fragment, String url, String title) {
+    Objects.requireNonNull(fragment);
+    Bundle bundle = new Bundle();
+    bundle.putString("27", title);
+    bundle.putString("61", url);
+    BaseFragment.launchActivityForResult$default(fragment, MoreWebViewAct.class, 110, bundle, null, false, false, 56, null);
+  }
+
+  @Override
+  public void w1() {
+    super.w1();
+    // The cache is cleared so later lookups search the current root view instead of returning
+    // stale views.
+    this.viewCache.clear();
+  }
+
+  // Finds a view under the fragment's root view and caches it by id.
+  public View getCachedView(int id) {
+    Map<Integer, View> cache = this.viewCache;
+    View view = cache.get(id);
+    // Misses are not cached, so a later call retries findViewById. A null root view returns null.
+    if (view == null) {
+      View root = this.U;
+      if (root != null) {
+        View found = root.findViewById(id);
+        if (found != null) {
+          cache.put(id, found);
+          return found;
+        }
+      }
+    }
+
+    return view;
+  }
+
+  @Override
+  public void clearViewCache() {
+    this.viewCache.clear();
+  }
+
+  @Override
+  public void showError(String errorMessage, int requestCode, int errorCode) {
+    h.g(errorMessage, "errorMessage");
+    // The progress indicator is hidden before the message appears so it does not stay on screen.
+    // requestCode and errorCode do not affect the outcome.
+    this.hideProgress();
+    this.showErrorMessage(errorMessage);
+  }
+
+  @Override
+  public void updateSubmitButton(boolean enabled) {
+    if (this.f1()) {
+      TextView button = (TextView) this.getCachedView(R.id.btn_sign_up_);
+      if (button != null) {
+        EditTextLayout nameLayout = (EditTextLayout) this.getCachedView(R.id.edt_sign_up_name);
+        h.f(nameLayout, "edt_sign_up_name");
+        // The button is enabled only when the name passes both length checks. For example, "Ann"
+        // (3 characters) keeps it disabled and "Anna" enables it. The enabled argument is not
+        // consulted.
+        boolean canSubmit = z1.a0.a.K(EditTextLayout.getText$default(nameLayout, null, 1)).toString().length() > 0 && EditTextLayout.getText$default((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name), null, 1).toString().length() > 3;
+        button.setEnabled(canSubmit);
+      }
+    }
+
+  }
+
+  @Override
+  public void showRegisterSuccess(ResRegisterUser resRegisterUser) {
+    h.g(resRegisterUser, "resRegisterUser");
+    SessionPreferences preferences = this.getSessionPreferences();
+    String userName = this.signUpRequest.getName();
+    if (userName == null) {
+      userName = "";
+    }
+
+    Objects.requireNonNull(preferences);
+    h.g(userName, "userName");
+    // The name is stored under "4" before the tracker reads it back through getUserName.
+    preferences.editor.putString("4", userName);
+    preferences.editor.apply();
+    ResRegisterUser.ResData data = resRegisterUser.getData();
+    if (data != null) {
+      String userId = data.getUserId();
+      // The user id is saved before the referral tracking below reads it back from preferences.
+      if (userId != null) {
+        this.getSessionPreferences().setUserId(userId);
+      }
+    }
+
+    // The tracker takes the name and id read back from preferences, so the writes above must come
+    // first.
+    AnalyticsTracker tracker = (AnalyticsTracker) this.userRepository$delegate.getValue();
+    String trackedUserName = this.getSessionPreferences().getUserName();
+    String trackedUserId = this.getSessionPreferences().getUserId();
+    String referCode = this.signUpRequest.getReferCode();
+    String referral;
+    if (referCode != null) {
+      referral = referCode;
+    } else {
+      referral = "";
+    }
+    tracker.trackReferralSignup(trackedUserName, trackedUserId, referral, "");
+
+    SessionPreferences tokenPreferences = this.getSessionPreferences();
+    String apiToken = resRegisterUser.getApiToken();
+    // A missing token is saved as "".
+    tokenPreferences.saveAuthToken(apiToken != null ? apiToken : "");
+    SessionPreferences idPreferences = this.getSessionPreferences();
+    ResRegisterUser.ResData responseData = resRegisterUser.getData();
+    idPreferences.setUserId(String.valueOf(responseData != null ? responseData.getUserId() : null));
+    ((AnalyticsEvents) this.sessionManager$delegate.getValue()).logSignUp(this.signUpRequest);
+    ((AppsFlyerTracker) this.analytics$delegate.getValue()).trackRegistration(this.getSessionPreferences().getUserId());
+    // This runs last, after the token and user id are stored and the sign-up events are sent.
+    this.onLoginSuccess();
+  }
+
+}

@@ -1,0 +1,24 @@
+package app.splash;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.client.core.ui.screens.login.ui.LoginFragment;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final SplashFragment fragment;
+
+    public LoginClickListener(SplashFragment splashFragment) {
+        this.fragment = splashFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SplashFragment splashFragment = this.fragment;
+        int i = SplashFragment.REQUEST_CODE;
+        z1.v.b.h.g(splashFragment, "this$0");
+        // Opens login with an empty bundle. DynamicLinkListener, by contrast, may pass a share
+        // code under key "77".
+        splashFragment.openFragment(new LoginFragment(), true, true, true, new Bundle());
+    }
+}

@@ -1,0 +1,31 @@
+package app.splash
+
+import app.ui.download.DownloadFragment
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFrag) {
+    // Same as splashUpdateCheckJob, except both branches build the dialog with mForceUpdate =
+    // true.
+    val isDownloaded = splashFrag.appUpdateHelper.isUpdateDownloaded(splashFrag.requireContext())
+    // Showing the dialog needs the main thread. The download check above does not.
+    withContext(Dispatchers.Main) {
+        // Show update dialog with appropriate state
+        if (isDownloaded) {
+            CommonUtils2.logDebugTag("Update already downloaded, showing install dialog")
+            // An install prompt, since the update is already downloaded.
+            splashFrag.updateBSD =
+                DownloadFragment(isUpdateDownloaded = true, mForceUpdate = true)
+            splashFrag.updateBSD.s2(
+                splashFrag.M0(),
+                splashFrag.updateBSD.M
+            )
+        } else {
+            splashFrag.updateBSD =
+                DownloadFragment(isUpdateDownloaded = false, mForceUpdate = true)
+            splashFrag.updateBSD.s2(splashFrag.M0(), splashFrag.updateBSD.M)
+            CommonUtils2.logDebugTag("Update available, showing update dialog")
+        }
+    }
+}

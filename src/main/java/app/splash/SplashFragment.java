@@ -1,0 +1,154 @@
+package app.splash;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
+import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.base.BaseFragment2;
+import app.ui.download.DownloadFragment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Splash screen. It shows the logo, wires the entry buttons and update observers, and when the
+ * timer finishes routes to a deep link, home or login.
+ */
+public final class SplashFragment extends BaseFragment2 {
+    public static final int REQUEST_CODE = 0;
+    public CountDownTimer countDownTimer;
+    public final String className;
+    public final long splashDelayMillis;
+    public DownloadFragment updateBottomSheet;
+    public boolean updateRequested;
+    public final z1.e_2 appUpdateHelper$delegate = e.l.a.a.e_2.l0(AppUpdateHelperProvider.INSTANCE);
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    @Override
+    public void clearViewCache() {
+        // Cached views belong to one view hierarchy. Clearing them stops findCachedView from
+        // returning views of an old layout.
+        this.viewCache.clear();
+    }
+
+    public SplashFragment() {
+        String simpleName = SplashFragment.class.getSimpleName();
+        z1.v.b.h.f(simpleName, "this.javaClass.simpleName");
+        this.className = simpleName;
+        // Total timer duration in milliseconds. Nothing navigates until this much time has passed
+        // after the timer starts.
+        this.splashDelayMillis = 2500;
+    }
+
+    /**
+     * Looks up a view by id and caches hits. A missing root view or id returns null without
+     * caching, so a later call tries again.
+     */
+    public View findCachedView(int i) {
+        View view = this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = this.U;
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        if (findViewById == null) {
+            return null;
+        }
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.frag_splash;
+    }
+
+    @Override
+    public void K1() {
+        super.K1();
+        // Stops a started timer so its onFinish cannot navigate after this point.
+        CountDownTimer countDownTimer2 = this.countDownTimer;
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return this.className;
+    }
+
+    @Override
+    public void setupViews() {
+        AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.iv_app_logo);
+        z1.v.b.h.f(appCompatImageView, "iv_app_logo");
+        Integer valueOf = Integer.valueOf((int) R.drawable.new_icon);
+        z1.v.b.h.g(appCompatImageView, "<this>");
+        e.e.a.b.d(appCompatImageView.getContext()).l(valueOf).v(appCompatImageView);
+        // Runs 2500 ms with a 2000 ms tick interval. onTick is empty, so only onFinish acts.
+        // Nothing here starts the timer; the observers below do.
+        this.countDownTimer = new CountDownTimer(this.splashDelayMillis, 2000L) {
+            @Override
+            public void onTick(long j) {
+            }
+
+            // A logged-in deep link goes to home with its data; otherwise home or the dynamic-link login flow
+            @Override
+            public void onFinish() {
+                SplashFragment splashFragment = SplashFragment.this;
+                int i = SplashFragment.REQUEST_CODE;
+                Uri data = splashFragment.U1().getIntent().getData();
+                // The deep-link path needs all four: a VIEW action, non-null data, a logged-in
+                // session and f1() returning true.
+                if (z1.v.b.h.b(splashFragment.U1().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getSessionManager().isLoggedIn() && splashFragment.f1()) {
+                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.U1().getIntent().getData(), null, 1);
+                    MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data", null, 1);
+                    Intent intent = new Intent(splashFragment.U1(), HomeAct.class);
+                    intent.setData(data);
+                    splashFragment.U1().startActivity(intent);
+                    // The link data is cleared and the intent replaced before finishing, so the
+                    // same link is not read from this activity's intent again.
+                    splashFragment.U1().getIntent().setData(null);
+                    splashFragment.U1().setIntent(new Intent());
+                    splashFragment.U1().finish();
+                } else if (splashFragment.getSessionManager().isLoggedIn()) {
+                    splashFragment.openHome();
+                } else {
+                    Intent intent2 = splashFragment.U1().getIntent();
+                    z1.v.b.h.f(intent2, "requireActivity().intent");
+                    MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent", null, 1);
+                    e.j.d.p.a.b().a(intent2).h(splashFragment.U1(), new DynamicLinkListener(splashFragment)).e(splashFragment.U1(), DynamicLinkFailureListener.INSTANCE);
+                }
+            }
+        };
+        AppUpdateHelper.Companion companion = AppUpdateHelper.Companion;
+        // The timer must be created above before these observers are registered, since they start
+        // it. Otherwise their start calls find a null timer and are skipped.
+        AppUpdateHelper.startTimerLiveData.e(this, new SplashTimerObserver(this));
+        ((MaterialButton) findCachedView(R.id.btn_let_s_play)).setOnClickListener(new LetsPlayClickListener(this));
+        ((LinearLayout) findCachedView(R.id.ll_enter_sign_up)).setOnClickListener(new SignUpClickListener(this));
+        ((LinearLayout) findCachedView(R.id.ll_enter_login)).setOnClickListener(new LoginClickListener(this));
+        AppUpdateHelper.updateTypeLiveData.e(this, new UpdateTypeObserver(this));
+        AppUpdateHelper.updateStatusLiveData.e(this, new UpdateStatusObserver(this));
+    }
+
+    @Override
+    public void w1() {
+        super.w1();
+        // Drops cached views so none outlive the layout they were found in.
+        this.viewCache.clear();
+    }
+}

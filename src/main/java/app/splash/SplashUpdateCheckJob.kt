@@ -1,0 +1,28 @@
+package app.splash
+
+import app.ui.download.DownloadFragment
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun splashUpdateCheckJob(splashFrag: SplashFrag) {
+    // The download check runs on the caller's dispatcher. Only the dialog work switches to Main,
+    // where fragment UI must run.
+    val isDownloaded = splashFrag.appUpdateHelper.isUpdateDownloaded(splashFrag.requireContext())
+    withContext(Dispatchers.Main) {
+        // Show update dialog with appropriate state
+        if (isDownloaded) {
+            CommonUtils2.logDebugTag("Update already downloaded, showing install dialog")
+            // The flag chooses between the install state and the download state of the dialog.
+            splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = true)
+            splashFrag.updateBSD.s2(
+                splashFrag.M0(),
+                splashFrag.updateBSD.M
+            )
+        } else {
+            splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = false)
+            splashFrag.updateBSD.s2(splashFrag.M0(), splashFrag.updateBSD.M)
+            CommonUtils2.logDebugTag("Update available, showing update dialog")
+        }
+    }
+}

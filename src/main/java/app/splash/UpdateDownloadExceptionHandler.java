@@ -1,0 +1,15 @@
+package app.splash;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class UpdateDownloadExceptionHandler extends z1.s.a implements CoroutineExceptionHandler {
+    public UpdateDownloadExceptionHandler(CoroutineExceptionHandler.a key) {
+        super(key);
+    }
+
+    @Override
+    public void handleException(z1.s.f coroutineContext, Throwable th) {
+        // Errors from the job for the second update type are only printed to standard output.
+        System.out.println((Object) ("Caught " + th));
+    }
+}

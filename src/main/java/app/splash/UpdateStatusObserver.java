@@ -1,0 +1,57 @@
+package app.splash;
+
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
+import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
+
+import app.ui.download.DownloadFragment;
+
+import v.m.b.c0;
+import v.q.b0;
+
+/**
+ * Shows the download bottom sheet when the status is the second declared UpdateStatus. Every other
+ * status, including null, is only logged.
+ */
+public final class UpdateStatusObserver implements b0 {
+    public final SplashFragment fragment;
+
+    public UpdateStatusObserver(SplashFragment splashFragment) {
+        this.fragment = splashFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        SplashFragment splashFragment = this.fragment;
+        AppUpdateHelper.UpdateStatus updateStatus = (AppUpdateHelper.UpdateStatus) obj;
+        int i = SplashFragment.REQUEST_CODE;
+        z1.v.b.h.g(splashFragment, "this$0");
+        MatchDetailModule.Companion.logDebugTag("Update Status= " + (updateStatus == null ? null : updateStatus.name()), null, 1);
+        // Only the second declared UpdateStatus shows the update sheet
+        if (updateStatus != null && updateStatus.ordinal() == 1) {
+            // UpdateTypeObserver sets this flag for the second update type. That path builds the
+            // sheet with (true, true) and returns early.
+            if (splashFragment.updateRequested) {
+                splashFragment.updateBottomSheet = new DownloadFragment(true, true);
+                c0 fragmentManager = splashFragment.M0();
+                DownloadFragment downloadFragment = splashFragment.updateBottomSheet;
+                if (downloadFragment == null) {
+                    z1.v.b.h.o("updateBSD");
+                    throw null;
+                }
+                downloadFragment.s2(fragmentManager, downloadFragment.M);
+                return;
+            }
+            // Each matching status creates a new sheet and replaces any earlier one held in
+            // updateBottomSheet.
+            splashFragment.updateBottomSheet = new DownloadFragment(true, false, 2);
+            c0 fragmentManager2 = splashFragment.M0();
+            DownloadFragment downloadFragment2 = splashFragment.updateBottomSheet;
+            if (downloadFragment2 != null) {
+                downloadFragment2.s2(fragmentManager2, downloadFragment2.M);
+            } else {
+                z1.v.b.h.o("updateBSD");
+                throw null;
+            }
+        }
+    }
+}

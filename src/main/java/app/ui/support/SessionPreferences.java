@@ -1,0 +1,130 @@
+package app.ui.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selbevo.sportsbuzz11.R;
+import com.selbevo.sportsbuzz11.api.model.profile.User;
+import com.selbevo.sportsbuzz11.api.model.profile.UserKt;
+
+import app.network.ProfileCache;
+import app.ui.form.BooleanHolder;
+
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * Every method shares one private preferences file and one editor, so a pending put from any
+ * method is committed by the next apply.
+ */
+public final class SessionPreferences implements h2.b.c.f {
+    public final z1.e_2 authViewModel;
+    public final SharedPreferences.Editor editor;
+    public final SharedPreferences prefs;
+    public final z1.e_2 profileCache;
+
+    public SessionPreferences(Context context) {
+        z1.v.b.h.g(context, "context");
+        // With NONE the lazy values are not synchronised, so their first access should stay on one
+        // thread.
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        this.authViewModel = e.l.a.a.e_2.k0(mode, new AuthViewModelProvider(this, null, null));
+        this.profileCache = e.l.a.a.e_2.k0(mode, new ProfileCacheProvider(this, null, null));
+        // 0 is Context.MODE_PRIVATE.
+        SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.shared_preferences_name), 0);
+        z1.v.b.h.f(sharedPref, "context.getSharedPrefere\u2026red_preferences_name), 0)");
+        this.prefs = sharedPref;
+        SharedPreferences.Editor editor = sharedPref.edit();
+        z1.v.b.h.f(editor, "prefs.edit()");
+        this.editor = editor;
+    }
+
+    public final User getUser() {
+        // Null when nothing is stored under this key.
+        String json = this.prefs.getString("5.1", null);
+        if (json != null) {
+            return UserKt.toUser(json);
+        }
+        return null;
+    }
+
+    public final void setUser(User user) {
+        // Storing null removes the key, so getUser then returns null.
+        this.editor.putString("5.1", user != null ? UserKt.toJsonString(user) : null);
+        this.editor.apply();
+    }
+
+    public final String getUserId() {
+        String string = this.prefs.getString("5", "");
+        // Never returns null; an absent id reads as "".
+        return string == null ? "" : string;
+    }
+
+    public final void setUserId(String userId) {
+        z1.v.b.h.g(userId, "userId");
+        this.editor.putString("5", userId);
+        this.editor.apply();
+    }
+
+    public final String getUserName() {
+        String string = this.prefs.getString("3", "");
+        return string == null ? "" : string;
+    }
+
+    public final String getAuthToken() {
+        String string = this.prefs.getString("1", "");
+        return string == null ? "" : string;
+    }
+
+    public final String getRefreshToken() {
+        String string = this.prefs.getString("4", "");
+        return string == null ? "" : string;
+    }
+
+    public final void saveAuthToken(String authToken) {
+        z1.v.b.h.g(authToken, "authToken");
+        this.editor.putString("1", authToken);
+        ((ProfileCache) this.profileCache.getValue()).cached = null;
+        ((BooleanHolder) this.authViewModel.getValue()).state.k(Boolean.TRUE);
+        // Until this apply, getAuthToken still returns the old token.
+        this.editor.apply();
+    }
+
+    public final void clearSession() {
+        // the flag stored under "2" survives clearing the session
+        boolean keptFlag = this.prefs.getBoolean("2", true);
+        // The flag is read before this clear; if it was absent, it is written back as true.
+        this.editor.clear().apply();
+        this.editor.putBoolean("2", keptFlag);
+        this.editor.apply();
+        ((ProfileCache) this.profileCache.getValue()).cached = null;
+        ((BooleanHolder) this.authViewModel.getValue()).state.k(Boolean.FALSE);
+    }
+
+    public final boolean isLoggedIn() {
+        // Any non-empty token counts as logged in; clearSession leaves the token empty.
+        return getAuthToken().length() > 0;
+    }
+
+    public final boolean isIntroShown() {
+        return this.prefs.getBoolean("13", false);
+    }
+
+    public final void setTourShown(boolean shown) {
+        this.editor.putBoolean("12", shown);
+        this.editor.apply();
+    }
+
+    public final boolean isTourShown() {
+        return this.prefs.getBoolean("12", false);
+    }
+
+    public final void setNotificationsEnabled(boolean enabled) {
+        this.editor.putBoolean("7", enabled);
+        this.editor.apply();
+    }
+
+    @Override
+    public h2.b.c.a getKoin() {
+        return e.l.a.a.e_2.Q();
+    }
+}

@@ -1,0 +1,47 @@
+package com.selbevo.sportsbuzz11.amazonpay;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
+
+import app.deposit.view.DepositOptionsFragment;
+import app.deposit.view.PaymentOptionsFragCompanion;
+
+import java.util.Set;
+
+import v.b.c.i;
+
+/**
+ * Has no layout. It only forwards the incoming intent to the deposit screen and closes.
+ */
+public final class ProcessChargeCancelActivity extends i {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        MatchDetailModule.Companion.logInfoTag("APay, PaymentCanceled", null, 1);
+        MatchDetailModule.Companion.logDebugTag("Data= " + getIntent().getDataString(), null, 1);
+        // Extras may be null when the redirect carries only a data URI.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            Set<String> keys = extras.keySet();
+            if (keys != null) {
+                for (String str : keys) {
+                    StringBuilder builder = new StringBuilder("key= ").append(str).append(", value= ");
+                    Bundle extras2 = getIntent().getExtras();
+                    builder.append(extras2.get(str));
+                    MatchDetailModule.Companion.logDebugTag(builder.toString(), null, 1);
+                }
+            }
+        }
+        // If no deposit screen is live, the intent is dropped but the activity still finishes.
+        PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
+        if (paymentOptionsFragCompanion != null) {
+            Intent intent = getIntent();
+            // A cancelled payment goes to onIntentReceived.
+            paymentOptionsFragCompanion.onIntentReceived(intent);
+        }
+        finish();
+    }
+}

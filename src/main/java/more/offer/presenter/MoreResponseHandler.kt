@@ -1,0 +1,107 @@
+package more.offer.presenter
+
+import app.network.ApiRequestManager
+import app.network.RequestCallback
+import app.network.ResponseListener
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
+import app.ui.support.getString
+import app.ui.support.jsonArray
+import app.ui.support.parseObject
+import com.selbevo.sportsbuzz11.api.ResponseError
+import com.selbevo.sportsbuzz11.api.model.enums.ResCss
+import com.selbevo.sportsbuzz11.api.model.home.response.ResScoreCard
+import com.selbevo.sportsbuzz11.api.model.more.response.ResOfferList
+import com.selbevo.sportsbuzz11.api.model.more.response.ResSiteContent
+import com.selbevo.sportsbuzz11.api.model.more.response.ResStaticContent
+import com.selbevo.sportsbuzz11.api.model.pointsdata.pointssystem.PointSystem
+import e.j.e.o
+import more.offer.view.MoreView
+
+/**
+ *@param view calling fragment or activity that receives the responses
+ */
+class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
+
+    override fun onResponse(responseModel: Any, requestCode: Int, extra: Int) {
+        // Request codes route each response to its view callback. 501 comes from loadCss below.
+        // The casts are unchecked, so a mismatched code and type throws ClassCastException.
+        when (requestCode) {
+            40 -> {
+                view.onOfferListLoaded(responseModel as ResOfferList)
+            }
+            39 -> {
+                view.onStaticContentLoaded(responseModel as ResStaticContent)
+            }
+            50 -> {
+                view.onSiteContentLoaded(responseModel as ResSiteContent)
+            }
+            77 -> {
+                val apiResponse = responseModel as o
+                val rule = mutableListOf<PointSystem>()
+                apiResponse.jsonArray("data").forEach {
+                    val jsonObject = it.j()
+                    // Each entry is parsed on its own, so a malformed entry is skipped and the
+                    // rest are kept.
+                    try {
+                        if (jsonObject.w("nPoint")) {
+                            jsonObject.w("nPoint")
+                            rule.add(jsonObject.parseObject(PointSystem::class.java))
+                        } else {
+                            // An entry without nPoint but with aPoint becomes one PointSystem per
+                            // attribute. Each copies the parent's sKey and sName and has no point.
+                            // If there are three attributes, three rows are added.
+                            if (jsonObject.w("aPoint")) {
+                                jsonObject.jsonArray("aPoint").forEach {
+                                    val attributeJsonObject = it.j()
+                                    val dataItem = PointSystem()
+                                    dataItem.key = jsonObject.getString("sKey")
+                                    dataItem.name = jsonObject.getString("sName")
+                                    dataItem.minimumValue = attributeJsonObject.getString("nMinValue")
+                                    dataItem.attributeRangeFrom = attributeJsonObject.getString("nRangeFrom")
+                                    dataItem.attributeRangeTo = attributeJsonObject.getString("nRangeTo")
+                                    dataItem.bonus = attributeJsonObject.getString("nBonus")
+                                    dataItem.point = null
+                                    rule.add(dataItem)
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // Highest minimumValue comes first.
+                rule.sortByDescending({ it.minimumValue })
+                // The cast holds because mutableListOf returns an ArrayList on the JVM.
+                view.onPointSystemsLoaded(rule as ArrayList<PointSystem>)
+            }
+            102 -> view.onScoreCardLoaded(responseModel as ResScoreCard)
+            501 -> view.onCssLoaded(responseModel as ResCss)
+        }
+    }
+
+    override fun onFailure(error: ResponseError, requestCode: Int, extra: Int) {
+        // A null message becomes an empty string. The request code is passed on so the view can
+        // tell which call failed.
+        view.onError(error.message.orEmpty(), requestCode, extra)
+    }
+
+    /**
+     * This method loads css file from server
+     * @param key the css key to get css from server [CssType]
+     * @param clazz calling class name to track request
+     */
+    fun loadCss(key: String, clazz: Class<*>) {
+        val requestManager = getRequestManager()
+        val moreModule = requestManager.getApiProvider().getMoreModule()!!
+        val call = moreModule.getCss(key)
+        call.enqueue(RequestCallback(this@MoreResponseHandler, 501))
+        // The call is tracked under the caller's simple class name.
+        requestManager.trackCall(clazz.simpleName, call)
+    }
+
+    private fun getRequestManager(): ApiRequestManager {
+        // The view must be a BaseFragment or a BaseActivity. Anything else fails the cast.
+        return if (view is BaseFragment) view.mainRepository else (view as BaseActivity).requestManager
+    }
+}

@@ -1,0 +1,36 @@
+package app.deposit.view;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.selbevo.sportsbuzz11.R;
+
+import z1.v.b.Intrinsics;
+
+/**
+ * Buttons are styled in onShow because AlertDialog.getButton returns null before the dialog is
+ * shown.
+ */
+public final class AlertDialogShowListener implements DialogInterface.OnShowListener {
+    public final AlertDialog dialog;
+    public final DepositFragment fragment;
+
+    public AlertDialogShowListener(AlertDialog alertDialog, DepositFragment depositFragment) {
+        this.dialog = alertDialog;
+        this.fragment = depositFragment;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        AlertDialog dialog = this.dialog;
+        v.m.b.m fragment = this.fragment;
+        int i = DepositFragment.DEFAULT_FLAG;
+        Intrinsics.g(fragment, "this$0");
+        // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
+        dialog.getButton(-1).setAllCaps(false);
+        dialog.getButton(-2).setAllCaps(false);
+        dialog.getButton(-1).setTextColor(v.i.c.a.b(fragment.W1(), R.color.text_color_blue));
+        // -16777216 is 0xFF000000, opaque black.
+        dialog.getButton(-2).setTextColor(-16777216);
+    }
+}
