@@ -79,13 +79,13 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
         String referralCode = reqUserSignUpModel.getReferCode();
         // user_id is read from preferences at call time, and the mobile number gets the country
         // code via addCountryCode.
-        z1.g<String, String>[] params = new z1.g[]{
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("name",name == null ? "" : name),
-                new z1.g<>("email",email == null ? "" :  email),
-                new z1.g<>("mobile",addCountryCode(reqUserSignUpModel.getMobNum())),
-                new z1.g<>("login_type","normal"),
-                new z1.g<>("referral_code",referralCode == null ? "" : referralCode)
+        kotlin.Pair<String, String>[] params = new kotlin.Pair[]{
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("name",name == null ? "" : name),
+                new kotlin.Pair<>("email",email == null ? "" :  email),
+                new kotlin.Pair<>("mobile",addCountryCode(reqUserSignUpModel.getMobNum())),
+                new kotlin.Pair<>("login_type","normal"),
+                new kotlin.Pair<>("referral_code",referralCode == null ? "" : referralCode)
         };
         Bundle bundle = f.d(params);
         firebaseAnalytics.logEvent("sign_up",bundle);
@@ -100,9 +100,9 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logHomepageMatchSelected(@NonNull String type, @NonNull String homeTeam, @NonNull String visitingTeam) {
         Bundle bundle = f.d(
-                new z1.g<>("type", type),
-                new z1.g<>("home_team", homeTeam),
-                new z1.g<>("visiting_team", visitingTeam)
+                new kotlin.Pair<>("type", type),
+                new kotlin.Pair<>("home_team", homeTeam),
+                new kotlin.Pair<>("visiting_team", visitingTeam)
         );
         firebaseAnalytics.logEvent("homepage_match_selected", bundle);
     }
@@ -110,7 +110,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logHomeSportSelected(@NonNull String type) {
         Bundle bundle =  f.d(
-                new z1.g<>("type", type)
+                new kotlin.Pair<>("type", type)
         );
         firebaseAnalytics.logEvent("home_page_sport_selected", bundle);
     }
@@ -118,7 +118,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logSortContestsSelected(@NonNull String type) {
         Bundle bundle =  f.d(
-                new z1.g<>("type", type)
+                new kotlin.Pair<>("type", type)
         );
         firebaseAnalytics.logEvent("match_sort_contests_selected", bundle);
     }
@@ -152,10 +152,10 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
         );
         // The user id comes from preferences, not from user.
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("mobile", MatchDetailModule.Companion.isValidEmail(emailOrPhone) ? emailOrPhone : addCountryCode(emailOrPhone)),
-                new z1.g<>("name",user.getName()),
-                new z1.g<>("login_type","normal")
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("mobile", MatchDetailModule.Companion.isValidEmail(emailOrPhone) ? emailOrPhone : addCountryCode(emailOrPhone)),
+                new kotlin.Pair<>("name",user.getName()),
+                new kotlin.Pair<>("login_type","normal")
         );
         firebaseAnalytics.logEvent("login",bundle);
     }
@@ -200,13 +200,13 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
         // "paid". logSelectLeague uses the same rule.
         String leagueType = (entryFee != null ? entryFee : 0.0) > 0.0 ? "paid" : "free";
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("match_id", matchId),
-                new z1.g<>("league_id", leagueId),
-                new z1.g<>("league_type",leagueType),
-                new z1.g<>("entry_fee", entryFee),
-                new z1.g<>("total_team", totalTeam),
-                new z1.g<>("total_team_joined", totalTeamJoined)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("match_id", matchId),
+                new kotlin.Pair<>("league_id", leagueId),
+                new kotlin.Pair<>("league_type",leagueType),
+                new kotlin.Pair<>("entry_fee", entryFee),
+                new kotlin.Pair<>("total_team", totalTeam),
+                new kotlin.Pair<>("total_team_joined", totalTeamJoined)
         );
         firebaseAnalytics.logEvent("league_joined", bundle);
     }
@@ -220,12 +220,12 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
             @NonNull String seriesName
     ) {
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("match_date",matchDate),
-                new z1.g<>("match_id", matchId),
-                new z1.g<>("match_format",matchFormat),
-                new z1.g<>("match_name",matchName),
-                new z1.g<>("series_name",seriesName)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("match_date",matchDate),
+                new kotlin.Pair<>("match_id", matchId),
+                new kotlin.Pair<>("match_format",matchFormat),
+                new kotlin.Pair<>("match_name",matchName),
+                new kotlin.Pair<>("series_name",seriesName)
         );
         firebaseAnalytics.logEvent("select_match", bundle);
     }
@@ -240,13 +240,13 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     ) {
         String leagueType = (entryFee != null ? entryFee : 0.0) > 0.0 ? "paid" : "free";
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("league_id", leagueId),
-                new z1.g<>("match_id", matchId),
-                new z1.g<>("league_type",leagueType),
-                new z1.g<>("entry_fee", entryFee),
-                new z1.g<>("total_team", totalTeam),
-                new z1.g<>("total_team_joined", totalTeamJoined)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("league_id", leagueId),
+                new kotlin.Pair<>("match_id", matchId),
+                new kotlin.Pair<>("league_type",leagueType),
+                new kotlin.Pair<>("entry_fee", entryFee),
+                new kotlin.Pair<>("total_team", totalTeam),
+                new kotlin.Pair<>("total_team_joined", totalTeamJoined)
         );
          firebaseAnalytics.logEvent("select_league", bundle);
     }
@@ -254,11 +254,11 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logDepositInitiated(@Nullable Float amount, @NonNull String offerCode, @NonNull String paymentMethod) {
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("amount", amount),
-                new z1.g<>("with_offer",!z1.a0.a.n(offerCode)),
-                new z1.g<>("offer_code", offerCode),
-                new z1.g<>("payment_mode",paymentMethod)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("amount", amount),
+                new kotlin.Pair<>("with_offer",!kotlin.text.StringsKt.isBlank(offerCode)),
+                new kotlin.Pair<>("offer_code", offerCode),
+                new kotlin.Pair<>("payment_mode",paymentMethod)
         );
         firebaseAnalytics.logEvent("deposit_initiated", bundle);
     }
@@ -266,11 +266,11 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logDepositSuccess(Float amount, String offerCode, String paymentMethod) {
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("amount", amount),
-                new z1.g<>("with_offer",!z1.a0.a.n(offerCode)),
-                new z1.g<>("offer_code", offerCode),
-                new z1.g<>("payment_mode",paymentMethod)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("amount", amount),
+                new kotlin.Pair<>("with_offer",!kotlin.text.StringsKt.isBlank(offerCode)),
+                new kotlin.Pair<>("offer_code", offerCode),
+                new kotlin.Pair<>("payment_mode",paymentMethod)
         );
         firebaseAnalytics.logEvent("deposit_success", bundle);
     }
@@ -306,9 +306,9 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
                 break;
         }
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("amount", amount),
-                new z1.g<>("withdraw_mode",withdrawMode)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("amount", amount),
+                new kotlin.Pair<>("withdraw_mode",withdrawMode)
         );
         firebaseAnalytics.logEvent("money_withdrawal_initiated", bundle);
     }
@@ -342,9 +342,9 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
                 break;
         }
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("amount", amount),
-                new z1.g<>("withdraw_mode",withdrawMode)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("amount", amount),
+                new kotlin.Pair<>("withdraw_mode",withdrawMode)
         );
         // The event name differs from the method name; dashboards read
         // "money_withdrawal_request_success".
@@ -355,7 +355,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     public void logLoginPageAction(LoginPageEvents eventType) {
         // eventType must be non-null; its d() value is what gets logged as "action".
         Bundle bundle = f.d(
-                new z1.g<>("action", eventType.d())
+                new kotlin.Pair<>("action", eventType.d())
         );
         firebaseAnalytics.logEvent("login_page_action", bundle);
     }
@@ -363,7 +363,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logOtpPageAction(OtpPageEvents eventType) {
         Bundle bundle = f.d(
-                new z1.g<>("action", eventType.d())
+                new kotlin.Pair<>("action", eventType.d())
         );
         firebaseAnalytics.logEvent("otp_page_action", bundle);
     }
@@ -371,7 +371,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logMatchPageAction(MatchPageAction eventType) {
         Bundle bundle = f.d(
-                new z1.g<>("action", eventType.d())
+                new kotlin.Pair<>("action", eventType.d())
         );
         firebaseAnalytics.logEvent("match_page_action", bundle);
     }
@@ -384,12 +384,12 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
             int totalTeam
     ) {
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("league_id", leagueId),
-                new z1.g<>("match_id", matchId),
-                new z1.g<>("entry_fee", entryFee),
-                new z1.g<>("total_team", totalTeam),
-                new z1.g<>("total_team_joined", 1)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("league_id", leagueId),
+                new kotlin.Pair<>("match_id", matchId),
+                new kotlin.Pair<>("entry_fee", entryFee),
+                new kotlin.Pair<>("total_team", totalTeam),
+                new kotlin.Pair<>("total_team_joined", 1)
         );
         firebaseAnalytics.logEvent("private_league_create", bundle);
     }
@@ -397,8 +397,8 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logQuareLiaJoin(String matchId) {
         Bundle bundle = f.d(
-                new z1.g<>("user_id",preferences.getUserId()),
-                new z1.g<>("match_id", matchId)
+                new kotlin.Pair<>("user_id",preferences.getUserId()),
+                new kotlin.Pair<>("match_id", matchId)
         );
         firebaseAnalytics.logEvent("private_league_join", bundle);
     }
@@ -406,11 +406,11 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logContestTypeSelected(double prizePool, double entry, String type, String homeTeam, String visitingTeam) {
         Bundle bundle = f.d(
-                new z1.g<>("prizepool", prizePool),
-                new z1.g<>("entry", entry),
-                new z1.g<>("type", type),
-                new z1.g<>("home_team", homeTeam),
-                new z1.g<>("visiting_team", visitingTeam)
+                new kotlin.Pair<>("prizepool", prizePool),
+                new kotlin.Pair<>("entry", entry),
+                new kotlin.Pair<>("type", type),
+                new kotlin.Pair<>("home_team", homeTeam),
+                new kotlin.Pair<>("visiting_team", visitingTeam)
         );
         firebaseAnalytics.logEvent("match_contesttype_selected", bundle);
     }
@@ -429,7 +429,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
      * neither matches, "+91" is prepended, so "9876543210" would come back as "+919876543210".
      */
     public String addCountryCode(String mobileNumber) {
-        if ( mobileNumber == null || z1.a0.a.n(mobileNumber) || z1.a0.a.E(mobileNumber, "+91", false, 2)) {
+        if ( mobileNumber == null || kotlin.text.StringsKt.isBlank(mobileNumber) || kotlin.text.StringsKt.startsWith(mobileNumber, "+91", false)) {
             return mobileNumber;
         }
         return "+91" + mobileNumber;

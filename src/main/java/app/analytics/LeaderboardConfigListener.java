@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z1.v.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reads the "leaderboard_page" remote config entry as JSON and hands its "enabled" string to the

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.util.Log;
 
-import z1.v.a.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the raw "migration" config string to onMigration without parsing it.

@@ -5,7 +5,7 @@ import e.l.a.a.e_2;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import z1.y.a;
+import kotlin.reflect.KClass;
 
 /**
  * Caches the Java class name of each Kotlin class.

@@ -46,7 +46,7 @@ public final class AddComplaintFragment extends BaseFragment {
 
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
-  public final z1.e_2 viewModel$delegate;
+  public final kotlin.Lazy viewModel$delegate;
 
   public final String screenName = AddComplaintFragment.class.getSimpleName();
   public final b0<Boolean> enabledObserver;
@@ -69,8 +69,8 @@ public final class AddComplaintFragment extends BaseFragment {
   public static final void updateSubmitButton(AddComplaintFragment fragment) {
     TextView submitButton = (TextView) fragment.findCachedView(R.id.btn_submit);
     EditTextLayout titleLayout = (EditTextLayout) fragment.findCachedView(R.id.edt_title);
-    z1.v.b.h.f(titleLayout, "edt_title");
-    boolean enabled = !z1.a0.a.n(EditTextLayout.getText(titleLayout, null, 1)) && !z1.a0.a.n(((EditText) fragment.findCachedView(R.id.edt_description)).getText().toString());
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleLayout, "edt_title");
+    boolean enabled = !kotlin.text.StringsKt.isBlank(EditTextLayout.getText(titleLayout, null, 1)) && !kotlin.text.StringsKt.isBlank(((EditText) fragment.findCachedView(R.id.edt_description)).getText().toString());
     submitButton.setEnabled(enabled);
   }
 
@@ -135,7 +135,7 @@ public final class AddComplaintFragment extends BaseFragment {
           File imgFile;
           if (result != null && (uri = result.p) != null) {
             Context context = this.W1();
-            z1.v.b.h.f(context, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Copies the crop result into a local File so it can be read and compressed below.
             imgFile = MatchDetailModule.Companion.copyUriToCache(uri, context, "complaint");
           } else {
@@ -168,19 +168,19 @@ public final class AddComplaintFragment extends BaseFragment {
           stream.close();
 
           File compressedFile = new File(compressedPath);
-          z1.v.b.h.f(compressedFile, "compressedFile");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compressedFile, "compressedFile");
           String mimeType = this.getMimeType(compressedFile);
           Boolean failure = Boolean.FALSE;
-          z1.g validation;
+          kotlin.Pair validation;
           // Files above 2 MB are rejected.
           if (compressedFile.length() / 1048576.0D > 2.0D) {
-            validation = new z1.g<>(failure, this.b1(R.string.validation_message_max_2mb_file));
+            validation = new kotlin.Pair<>(failure, this.b1(R.string.validation_message_max_2mb_file));
           } else {
             String currentMimeType = this.getMimeType(compressedFile);
-            if (z1.a0.a.n(currentMimeType.length() == 0 && !z1.a0.a.n(mimeType) ? "image/" + mimeType : currentMimeType)) {
-              validation = new z1.g<>(failure, "Invalid Image");
+            if (kotlin.text.StringsKt.isBlank(currentMimeType.length() == 0 && !kotlin.text.StringsKt.isBlank(mimeType) ? "image/" + mimeType : currentMimeType)) {
+              validation = new kotlin.Pair<>(failure, "Invalid Image");
             } else {
-              validation = new z1.g<>(Boolean.TRUE, null);
+              validation = new kotlin.Pair<>(Boolean.TRUE, null);
             }
           }
 
@@ -193,7 +193,7 @@ public final class AddComplaintFragment extends BaseFragment {
             // copy made before compression.
             this.selectedImage = compressedFile;
             AppCompatImageView complaintImage = (AppCompatImageView) this.findCachedView(R.id.img_complaint);
-            z1.v.b.h.f(complaintImage, "img_complaint");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(complaintImage, "img_complaint");
             MatchDetailModule.Companion.loadImageWithPlaceholder$default(complaintImage, imgFile.getPath(), null, 0, true, 6);
             ((CardView) this.findCachedView(R.id.cv_image)).setVisibility(0);
           }
@@ -230,7 +230,7 @@ public final class AddComplaintFragment extends BaseFragment {
             .setOnClickListener(new ComplaintBackClickListener(this));
     ((EditTextLayout) this.findCachedView(R.id.edt_title)).setOnStateChangedListener(new TitleChangeListener(this));
     TextView descriptionView = (EditText) this.findCachedView(R.id.edt_description);
-    z1.v.b.h.f(descriptionView, "edt_description");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "edt_description");
     descriptionView.addTextChangedListener(new DescriptionTextWatcher(this));
     ((TextView) this.findCachedView(R.id.btn_submit)).setOnClickListener(new SubmitComplaintClickListener(this));
     ((ConstraintLayout) this.findCachedView(R.id.ll_complaint_image)).setOnClickListener(new CropImageClickListener(this));

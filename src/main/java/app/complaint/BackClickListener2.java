@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes back through the host's onBackPressed. If K0() gives null, the click does nothing.
@@ -19,7 +19,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int unusedDefaultCount = OfferListFragment.unusedDefaultCount;
-        Intrinsics.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ComponentActivity activity = this.fragment.K0();
         if (activity != null) {
             activity.onBackPressed();

@@ -12,7 +12,7 @@ import com.selbevo.sportsbuzz11.helper.custom.ComplaintStatusTextView;
 
 import java.util.Date;
 
-public final class ComplaintItemBinder extends z1.v.b.i implements z1.v.a.q {
+public final class ComplaintItemBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     /**
      * Holds no state, so one instance binds every row.
      */
@@ -23,8 +23,8 @@ public final class ComplaintItemBinder extends z1.v.b.i implements z1.v.a.q {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         ((Number) position).intValue();
         Complaint complaint = (Complaint) item;
-        z1.v.b.h.g(viewHolder, "viewHolder");
-        z1.v.b.h.g(complaint, "complaint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(complaint, "complaint");
         View view = viewHolder.itemView;
         ((TextView) view.findViewById(R.id.tv_title)).setText(complaint.getTitle());
         ((TextView) view.findViewById(R.id.tv_description)).setText(complaint.getDescription());
@@ -35,7 +35,7 @@ public final class ComplaintItemBinder extends z1.v.b.i implements z1.v.a.q {
         // A null date clears the text instead of showing a formatted value.
         textView.setText(date != null ? MatchDetailModule.Companion.formatDate(date, "dd MMM yyyy", null, false, 6) : null);
         ((ComplaintStatusTextView) view.findViewById(R.id.tv_status)).setStatus(complaint.getStatus());
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ComplaintItemBinder() {

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goes back through the host's onBackPressed. If K0() gives null, the click does nothing.
@@ -21,7 +21,7 @@ public final class ComplaintListBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int defaultPosition = ComplaintListFrag.DEFAULT_POSITION;
-        Intrinsics.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ComponentActivity activity = this.fragment.K0();
         if (activity != null) {
             activity.onBackPressed();

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.ui.base.LayoutListAdapter;
 import v.q.Observer;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the adapter and uses the list only to toggle the empty-state view.
@@ -26,10 +26,10 @@ public final class ComplaintListObserver implements Observer {
         ComplaintListFrag complaintListFrag = this.fragment;
         List list = (List) o;
         int defaultPosition = ComplaintListFrag.DEFAULT_POSITION;
-        Intrinsics.g(complaintListFrag, "this$0");
+        Intrinsics.checkNotNullParameter(complaintListFrag, "this$0");
         ((LayoutListAdapter) complaintListFrag.adapter.getValue()).o_2.b();
         View findViewCached = complaintListFrag.findViewCached(R.id.no_data);
-        Intrinsics.f(findViewCached, "no_data");
+        Intrinsics.checkNotNullExpressionValue(findViewCached, "no_data");
         boolean isEmpty = list.isEmpty();
         // 0 is View.VISIBLE and 8 is View.GONE. A null list throws here.
         findViewCached.setVisibility(isEmpty ? 0 : 8);

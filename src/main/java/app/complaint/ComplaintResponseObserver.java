@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.api.model.more.response.ResAddComplaint;
 import app.ui.base.BaseActivity;
 import v.m.b.FragmentActivity;
 import v.q.Observer;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful submit response, shows its message and leaves the screen.
@@ -20,7 +20,7 @@ public final class ComplaintResponseObserver implements Observer {
     @Override // v.q.Observer
     public final void onChanged(Object o) {
         int defaultZero = AddComplaintFragment.defaultZero;
-        Intrinsics.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         ResAddComplaint resAddComplaint = (ResAddComplaint) o;
         // A null response does nothing.
         if (resAddComplaint == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.canhub.cropper.CropImageView;
 
 import e.f.a.CropImage;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the crop screen with guidelines hidden and a rectangular shape.
@@ -21,13 +21,13 @@ public final class CropImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int defaultZero = AddComplaintFragment.defaultZero;
-        Intrinsics.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         CropImage.ActivityBuilder imagePickerBuilder = CropImage.activity();
         imagePickerBuilder.setGuidelines(CropImageView.Guidelines.OFF);
         imagePickerBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
         imagePickerBuilder.a(16, 9);
         Context requireContext = this.fragment.W1();
-        Intrinsics.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Passing the fragment routes the crop result back to the fragment, not to its activity.
         imagePickerBuilder.start(requireContext, this.fragment);
     }

@@ -3,7 +3,7 @@ package app.complaint;
 import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag;
 
 import v.q.Observer;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expects a non-null Boolean. True shows the list fragment's progress indicator and false hides
@@ -21,8 +21,8 @@ public final class LoadingObserver implements Observer {
         ComplaintListFrag complaintListFrag = this.fragment;
         Boolean isLoading = (Boolean) o;
         int defaultPosition = ComplaintListFrag.DEFAULT_POSITION;
-        Intrinsics.g(complaintListFrag, "this$0");
-        Intrinsics.f(isLoading, "it");
+        Intrinsics.checkNotNullParameter(complaintListFrag, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         if (isLoading.booleanValue()) {
             complaintListFrag.showProgressAsync();
         } else {

@@ -1,7 +1,7 @@
 package app.complaint;
 
 import v.q.Observer;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expects a non-null Boolean. True shows the fragment's progress indicator and false hides it.
@@ -17,8 +17,8 @@ public final class LoadingStateObserver implements Observer {
     public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
         int defaultZero = AddComplaintFragment.defaultZero;
-        Intrinsics.g(this.fragment, "this$0");
-        Intrinsics.f(isLoading, "it");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         if (isLoading.booleanValue()) {
             this.fragment.showProgressAsync();
         } else {

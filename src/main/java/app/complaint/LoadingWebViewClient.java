@@ -17,8 +17,8 @@ public final class LoadingWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String str) {
-        z1.v.b.h.g(webView, "view");
-        z1.v.b.h.g(str, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(webView, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "url");
         super.onPageFinished(webView, str);
         // Hiding must tolerate repeated calls, because onPageFinished can fire more than once for
         // one load, for example on redirects.

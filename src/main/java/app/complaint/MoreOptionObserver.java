@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import v.q.Observer;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the "complaints and feedback" entry of the more-options list in step with login state. The
@@ -28,7 +28,7 @@ public final class MoreOptionObserver implements Observer {
     public final void onChanged(Object o) {
         StaticPageModel staticPageModel;
         int defaultZero = LoginClickListener.defaultZero;
-        Intrinsics.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // When logged in, the entry is appended once. Matching is by the localized title string.
         if (this.fragment.getLoadingController().isLoggedIn()) {
             ArrayList<StaticPageModel> arrayList = this.fragment.moreOptionList;
@@ -40,7 +40,7 @@ public final class MoreOptionObserver implements Observer {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (Intrinsics.b(it.next().getTitle(), this.fragment.b1(R.string.complaints_and_feedback))) {
+                    } else if (Intrinsics.areEqual(it.next().getTitle(), this.fragment.b1(R.string.complaints_and_feedback))) {
                         found = true;
                         break;
                     }
@@ -61,14 +61,14 @@ public final class MoreOptionObserver implements Observer {
         }
         // The whole list is logged before anything is removed.
         String valueOf = String.valueOf(this.fragment.moreOptionList);
-        Intrinsics.f(valueOf, "moreOptionList.toString()");
+        Intrinsics.checkNotNullExpressionValue(valueOf, "moreOptionList.toString()");
         MatchDetailModule.CommonUtils2.logErrorTag(valueOf, null, 1);
         // the complaints entry is only ever appended last, so only the last item is checked
         if (!this.fragment.moreOptionList.isEmpty()) {
             ArrayList<StaticPageModel> arrayList2 = this.fragment.moreOptionList;
-            if (Intrinsics.b(arrayList2.get(z1.q.e_2.n(arrayList2)).getTitle(), this.fragment.b1(R.string.complaints_and_feedback))) {
+            if (Intrinsics.areEqual(arrayList2.get(kotlin.collections.CollectionsKt.getLastIndex(arrayList2)).getTitle(), this.fragment.b1(R.string.complaints_and_feedback))) {
                 ArrayList<StaticPageModel> arrayList3 = this.fragment.moreOptionList;
-                arrayList3.remove(z1.q.e_2.n(arrayList3));
+                arrayList3.remove(kotlin.collections.CollectionsKt.getLastIndex(arrayList3));
             }
         }
         RecyclerView.Adapter adapter = ((RecyclerView) this.fragment.findCachedView(R.id.rv_more_option)).getAdapter();

@@ -10,7 +10,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.more.OfferModel;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
-public final class OfferItemBinder extends z1.v.b.i implements z1.v.a.q {
+public final class OfferItemBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     /**
      * Holds no state, so one instance binds every offer row.
      */
@@ -21,11 +21,11 @@ public final class OfferItemBinder extends z1.v.b.i implements z1.v.a.q {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         ((Number) position).intValue();
         OfferModel offerModel = (OfferModel) item;
-        z1.v.b.h.g(viewHolder, "viewHolder");
-        z1.v.b.h.g(offerModel, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offerModel, "data");
         View view = viewHolder.itemView;
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_offer);
-        z1.v.b.h.f(appCompatImageView, "this.iv_offer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "this.iv_offer");
         // ic_placeholder is passed as the placeholder for the offer image.
         MatchDetailModule.Companion.loadImageWithPlaceholder$default(appCompatImageView, offerModel.getOfferImg1(), null, R.drawable.ic_placeholder, false, 10);
         String title = offerModel.getTitle();
@@ -38,7 +38,7 @@ public final class OfferItemBinder extends z1.v.b.i implements z1.v.a.q {
         if (shortDescription != null) {
             ((AppCompatTextView) view.findViewById(R.id.tv_offer_description)).setText(shortDescription);
         }
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public OfferItemBinder() {

@@ -48,14 +48,14 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
 
     @Override
     public void onCssLoaded(ResCss resCss) {
-        z1.v.b.h.g(resCss, "resCss");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resCss, "resCss");
     }
 
     @Override
     public void onError(String str, int i, int i2) {
         // An error ends the loading state by hiding the shimmer and showing the list again, so the
         // offers already there stay visible.
-        z1.v.b.h.g(str, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "errorMessage");
         showErrorMessage(str);
         View shimmerView = (ShimmerFrameLayout) findCachedView(R.id.shimmer_offer_list);
         if (shimmerView != null) {
@@ -69,22 +69,22 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
 
     @Override
     public void onPointSystemsLoaded(ArrayList<PointSystem> arrayList) {
-        z1.v.b.h.g(arrayList, "pointSystemList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "pointSystemList");
     }
 
     @Override
     public void onScoreCardLoaded(ResScoreCard resScoreCard) {
-        z1.v.b.h.g(resScoreCard, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resScoreCard, "response");
     }
 
     @Override
     public void onSiteContentLoaded(ResSiteContent resSiteContent) {
-        z1.v.b.h.g(resSiteContent, "resSiteContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resSiteContent, "resSiteContent");
     }
 
     @Override
     public void onStaticContentLoaded(ResStaticContent resStaticContent) {
-        z1.v.b.h.g(resStaticContent, "resStaticContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resStaticContent, "resStaticContent");
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
 
     @Override
     public void showOffers(ResOfferList resOfferList) {
-        z1.v.b.h.g(resOfferList, "resOfferList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resOfferList, "resOfferList");
         ArrayList<OfferModel> offers = resOfferList.getOffers();
         // A null list from the response keeps the offers already shown.
         if (offers != null) {
@@ -149,13 +149,13 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
             }
         }
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedView(R.id.shimmer_offer_list);
-        z1.v.b.h.f(shimmerFrameLayout, "shimmer_offer_list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "shimmer_offer_list");
         // The list is shown first and then set again from the final count. For example, 0 offers
         // leaves the no-data view VISIBLE (0) and the list GONE (8).
         int i = 8;
         shimmerFrameLayout.setVisibility(8);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_offer_list);
-        z1.v.b.h.f(recyclerView2, "rv_offer_list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_offer_list");
         recyclerView2.setVisibility(0);
         View noDataView = findCachedView(R.id.frg_no_data);
         if (noDataView != null) {
@@ -176,36 +176,36 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
      */
     public final void loadOffers() {
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedView(R.id.shimmer_offer_list);
-        z1.v.b.h.f(shimmerFrameLayout, "shimmer_offer_list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "shimmer_offer_list");
         shimmerFrameLayout.setVisibility(0);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_offer_list);
-        z1.v.b.h.f(recyclerView, "rv_offer_list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_offer_list");
         recyclerView.setVisibility(8);
         View noDataView = findCachedView(R.id.frg_no_data);
-        z1.v.b.h.f(noDataView, "frg_no_data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(noDataView, "frg_no_data");
         noDataView.setVisibility(8);
         MoreResponseHandler moreResponseHandler = this.moreModel;
         if (moreResponseHandler != null) {
             Objects.requireNonNull(moreResponseHandler);
             Class cls = OfferListFragment.class;
-            z1.v.b.h.g(cls, "javaClass");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "javaClass");
             ApiRequestManager requestManager = moreResponseHandler.getRequestManager();
             Objects.requireNonNull(requestManager);
-            z1.v.b.h.g(moreResponseHandler, "listener");
-            z1.v.b.h.g(cls, "tag");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreResponseHandler, "listener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "tag");
             MoreModule moreModule = requestManager.getServices().getMoreModule();
-            z1.v.b.h.d(moreModule);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(moreModule);
             Call offerList = moreModule.getOfferList();
             offerList.enqueue(new RequestCallback<>(moreResponseHandler, 40));
             String simpleName = cls.getSimpleName();
-            z1.v.b.h.f(simpleName, "tag.simpleName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "tag.simpleName");
             // The call is registered under the tag "OfferListFragment", taken from the class name.
             requestManager.addRequest(simpleName, offerList);
             return;
         }
         // Reached only if this runs before loadData sets moreModel. "throw null" raises a
         // NullPointerException, so this path never returns normally.
-        z1.v.b.h.o("moreModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("moreModel");
         throw null;
     }
 

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.complaint.state.ComplaintViewState;
 import app.complaint.state.SubmitComplaintAction;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates title and description, then submits the complaint or feedback together with the
@@ -30,26 +30,26 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         boolean valid = false;
         int defaultZero = AddComplaintFragment.defaultZero;
-        Intrinsics.g(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         EditTextLayout editTextLayout = (EditTextLayout) this.fragment.findCachedView(R.id.edt_title);
-        Intrinsics.f(editTextLayout, "edt_title");
-        // The title is measured after z1.a0.a.K. Accepted lengths are 5 to 59, so 60 characters
+        Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_title");
+        // The title is measured after kotlin.text.StringsKt.trim. Accepted lengths are 5 to 59, so 60 characters
         // are rejected here.
-        if (z1.a0.a.K(EditTextLayout.getText$default(editTextLayout, null, 1)).toString().length() >= 60) {
+        if (kotlin.text.StringsKt.trim(EditTextLayout.getText$default(editTextLayout, null, 1)).toString().length() >= 60) {
             this.fragment.showErrorMessage("Title can contain min 5 and max 60 characters");
         } else {
             EditTextLayout editTextLayout2 = (EditTextLayout) this.fragment.findCachedView(R.id.edt_title);
-            Intrinsics.f(editTextLayout2, "edt_title");
+            Intrinsics.checkNotNullExpressionValue(editTextLayout2, "edt_title");
             // Title lengths of 0 to 4 are rejected. Only the first failed check shows a message.
-            if (z1.a0.a.K(EditTextLayout.getText$default(editTextLayout2, null, 1)).toString().length() < 5) {
+            if (kotlin.text.StringsKt.trim(EditTextLayout.getText$default(editTextLayout2, null, 1)).toString().length() < 5) {
                 this.fragment.showErrorMessage("Title can contain min 5 and max 60 characters");
             } else {
                 // The description is accepted at 10 to 249 characters. A length of 250 is
                 // rejected.
-                if (z1.a0.a.K(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() >= 250) {
+                if (kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() >= 250) {
                     this.fragment.showErrorMessage("Description can contain min 10 and max 250 characters");
                 } else {
-                    if (z1.a0.a.K(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() < 10) {
+                    if (kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() < 10) {
                         this.fragment.showErrorMessage("Description can contain min 10 and max 250 characters");
                     } else {
                         valid = true;
@@ -63,18 +63,18 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
             ComplaintViewState value = (ComplaintViewState) this.fragment.viewModel.getValue();
             AddComplaintFragment addComplaintFragment = this.fragment;
             EditTextLayout editTextLayout3 = (EditTextLayout) addComplaintFragment.findCachedView(R.id.edt_title);
-            Intrinsics.f(editTextLayout3, "edt_title");
-            String title = z1.a0.a.K(EditTextLayout.getText$default(editTextLayout3, null, 1)).toString();
+            Intrinsics.checkNotNullExpressionValue(editTextLayout3, "edt_title");
+            String title = kotlin.text.StringsKt.trim(EditTextLayout.getText$default(editTextLayout3, null, 1)).toString();
             // The submitted description comes from getText().toString(), while the checks above
             // measured getText() directly.
-            String description = z1.a0.a.K(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText().toString()).toString();
+            String description = kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText().toString()).toString();
             File file = this.fragment.selectedImage;
             // The view state must be non-null at this point. A null value throws before anything
             // is submitted.
             Objects.requireNonNull(value);
-            Intrinsics.g(title, "title");
-            Intrinsics.g(description, "description");
-            Intrinsics.g(complaintType, "type");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
+            Intrinsics.checkNotNullParameter(complaintType, "type");
             // The response reaches submitObserver, which shows the message and goes back.
             v.i.b.f.F(null, 0L, new SubmitComplaintAction(value, file, title, description, complaintType, null), 3).e(addComplaintFragment.e1(), addComplaintFragment.submitObserver);
         }

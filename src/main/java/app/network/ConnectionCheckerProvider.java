@@ -5,9 +5,9 @@ import app.ui.support.ConnectionChecker;
 import h2.b.c.KoinComponent;
 import h2.b.c.n.Qualifier;
 
-import z1.v.a.Function0;
-import z1.v.b.Lambda;
-import z1.v.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that looks up ConnectionChecker in the component's Koin on each invoke. The

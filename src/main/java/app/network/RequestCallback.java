@@ -26,7 +26,7 @@ import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import z1.Lazy;
+import kotlin.Lazy;
 
 /**
  * Adapts a Retrofit call to a ResponseListener. Each outcome reaches the handler at most once,

@@ -3,9 +3,9 @@ package app.network;
 import h2.b.c.KoinComponent;
 import h2.b.c.n.Qualifier;
 
-import z1.v.a.Function0;
-import z1.v.b.Lambda;
-import z1.v.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that looks up RetrofitClient in the component's Koin on each invoke. The

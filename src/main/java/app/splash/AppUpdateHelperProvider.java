@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 /**
  * Creates a new AppUpdateHelper on each call, for SplashFragment's appUpdateHelper delegate.
  */
-public final class AppUpdateHelperProvider extends z1.v.b.i implements z1.v.a.a {
+public final class AppUpdateHelperProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final AppUpdateHelperProvider INSTANCE = new AppUpdateHelperProvider();
 
     public AppUpdateHelperProvider() {

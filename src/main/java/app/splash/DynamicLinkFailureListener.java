@@ -11,7 +11,7 @@ public final class DynamicLinkFailureListener implements e.j.a.d.m.e_2 {
     @Override
     public final void e(Exception exc) {
         int i = SplashFragment.REQUEST_CODE;
-        z1.v.b.h.g(exc, "e");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "e");
         MatchDetailModule.Companion.logErrorTag("DynamicLink, getDynamicLink:onFailure: " + exc.getMessage(), null, 1);
     }
 }

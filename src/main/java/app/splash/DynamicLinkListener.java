@@ -23,7 +23,7 @@ public final class DynamicLinkListener implements e.j.a.d.m.f {
         SplashFragment splashFragment = this.fragment;
         e.j.d.p.b dynamicLinkData = (e.j.d.p.b) obj;
         int i = SplashFragment.REQUEST_CODE;
-        z1.v.b.h.g(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink:onSuccess, link= " + (dynamicLinkData == null ? null : dynamicLinkData.a()), null, 1);
         String shareCode = null;
         if (dynamicLinkData != null) {

@@ -16,7 +16,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SplashFragment splashFragment = this.fragment;
         int i = SplashFragment.REQUEST_CODE;
-        z1.v.b.h.g(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         // Opens login with an empty bundle. DynamicLinkListener, by contrast, may pass a share
         // code under key "77".
         splashFragment.openFragment(new LoginFragment(), true, true, true, new Bundle());

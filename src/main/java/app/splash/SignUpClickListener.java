@@ -15,9 +15,9 @@ public final class SignUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SplashFragment splashFragment = this.fragment;
         int i = SplashFragment.REQUEST_CODE;
-        z1.v.b.h.g(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         // Opens sign-up with a one-entry bundle under key "0", using the same three true flags as
         // the login button.
-        splashFragment.openFragment(new SignUpFragment(), true, true, true, v.i.b.f.d(new z1.g<>("0", "5550100100")));
+        splashFragment.openFragment(new SignUpFragment(), true, true, true, v.i.b.f.d(new kotlin.Pair<>("0", "5550100100")));
     }
 }

@@ -31,7 +31,7 @@ public final class SplashFragment extends BaseFragment2 {
     public final long splashDelayMillis;
     public DownloadFragment updateBottomSheet;
     public boolean updateRequested;
-    public final z1.e_2 appUpdateHelper$delegate = e.l.a.a.e_2.l0(AppUpdateHelperProvider.INSTANCE);
+    public final kotlin.Lazy appUpdateHelper$delegate = e.l.a.a.e_2.l0(AppUpdateHelperProvider.INSTANCE);
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
@@ -43,7 +43,7 @@ public final class SplashFragment extends BaseFragment2 {
 
     public SplashFragment() {
         String simpleName = SplashFragment.class.getSimpleName();
-        z1.v.b.h.f(simpleName, "this.javaClass.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         this.className = simpleName;
         // Total timer duration in milliseconds. Nothing navigates until this much time has passed
         // after the timer starts.
@@ -94,9 +94,9 @@ public final class SplashFragment extends BaseFragment2 {
     @Override
     public void setupViews() {
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.iv_app_logo);
-        z1.v.b.h.f(appCompatImageView, "iv_app_logo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "iv_app_logo");
         Integer valueOf = Integer.valueOf((int) R.drawable.new_icon);
-        z1.v.b.h.g(appCompatImageView, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatImageView, "<this>");
         e.e.a.b.d(appCompatImageView.getContext()).l(valueOf).v(appCompatImageView);
         // Runs 2500 ms with a 2000 ms tick interval. onTick is empty, so only onFinish acts.
         // Nothing here starts the timer; the observers below do.
@@ -113,7 +113,7 @@ public final class SplashFragment extends BaseFragment2 {
                 Uri data = splashFragment.U1().getIntent().getData();
                 // The deep-link path needs all four: a VIEW action, non-null data, a logged-in
                 // session and f1() returning true.
-                if (z1.v.b.h.b(splashFragment.U1().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getSessionManager().isLoggedIn() && splashFragment.f1()) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(splashFragment.U1().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getSessionManager().isLoggedIn() && splashFragment.f1()) {
                     MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.U1().getIntent().getData(), null, 1);
                     MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data", null, 1);
                     Intent intent = new Intent(splashFragment.U1(), HomeAct.class);
@@ -128,7 +128,7 @@ public final class SplashFragment extends BaseFragment2 {
                     splashFragment.openHome();
                 } else {
                     Intent intent2 = splashFragment.U1().getIntent();
-                    z1.v.b.h.f(intent2, "requireActivity().intent");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent2, "requireActivity().intent");
                     MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent", null, 1);
                     e.j.d.p.a.b().a(intent2).h(splashFragment.U1(), new DynamicLinkListener(splashFragment)).e(splashFragment.U1(), DynamicLinkFailureListener.INSTANCE);
                 }

@@ -18,8 +18,8 @@ public final class SplashTimerObserver implements b0 {
         SplashFragment splashFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = SplashFragment.REQUEST_CODE;
-        z1.v.b.h.g(splashFragment, "this$0");
-        z1.v.b.h.f(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Only true starts the timer, which is skipped if none exists yet. FALSE is then passed
         // back to startTimerLiveData.
         if (bool.booleanValue()) {

@@ -2,13 +2,13 @@ package app.splash;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class UpdateCheckExceptionHandler extends z1.s.a implements CoroutineExceptionHandler {
+public final class UpdateCheckExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public UpdateCheckExceptionHandler(CoroutineExceptionHandler.a key) {
         super(key);
     }
 
     @Override
-    public void handleException(z1.s.f coroutineContext, Throwable th) {
+    public void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
         // Errors from the update check job are only printed to standard output and not rethrown.
         System.out.println((Object) ("Caught " + th));
     }

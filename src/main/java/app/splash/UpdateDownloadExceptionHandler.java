@@ -2,13 +2,13 @@ package app.splash;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class UpdateDownloadExceptionHandler extends z1.s.a implements CoroutineExceptionHandler {
+public final class UpdateDownloadExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public UpdateDownloadExceptionHandler(CoroutineExceptionHandler.a key) {
         super(key);
     }
 
     @Override
-    public void handleException(z1.s.f coroutineContext, Throwable th) {
+    public void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
         // Errors from the job for the second update type are only printed to standard output.
         System.out.println((Object) ("Caught " + th));
     }

@@ -24,7 +24,7 @@ public final class UpdateStatusObserver implements b0 {
         SplashFragment splashFragment = this.fragment;
         AppUpdateHelper.UpdateStatus updateStatus = (AppUpdateHelper.UpdateStatus) obj;
         int i = SplashFragment.REQUEST_CODE;
-        z1.v.b.h.g(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         MatchDetailModule.Companion.logDebugTag("Update Status= " + (updateStatus == null ? null : updateStatus.name()), null, 1);
         // Only the second declared UpdateStatus shows the update sheet
         if (updateStatus != null && updateStatus.ordinal() == 1) {
@@ -35,7 +35,7 @@ public final class UpdateStatusObserver implements b0 {
                 c0 fragmentManager = splashFragment.M0();
                 DownloadFragment downloadFragment = splashFragment.updateBottomSheet;
                 if (downloadFragment == null) {
-                    z1.v.b.h.o("updateBSD");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updateBSD");
                     throw null;
                 }
                 downloadFragment.s2(fragmentManager, downloadFragment.M);
@@ -49,7 +49,7 @@ public final class UpdateStatusObserver implements b0 {
             if (downloadFragment2 != null) {
                 downloadFragment2.s2(fragmentManager2, downloadFragment2.M);
             } else {
-                z1.v.b.h.o("updateBSD");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updateBSD");
                 throw null;
             }
         }

@@ -29,7 +29,7 @@ public final class UpdateTypeObserver implements b0 {
         AppUpdateHelper.UpdateType updateType = (AppUpdateHelper.UpdateType) obj;
         int i = SplashFragment.REQUEST_CODE;
         CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.o;
-        z1.v.b.h.g(splashFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         MatchDetailModule.Companion.logDebugTag("Update Type= " + (updateType == null ? null : updateType.name()), null, 1);
         // A null type leaves the loading text visible and matches no branch below, because its
         // ordinal is taken as -1.

@@ -15,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         v.m.b.m fragment = this.fragment;
         int i = CreatePrivateContestFragment.DEFAULT_VALUE;
-        z1.v.b.h.g(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Calls onBackPressed only when K0 returns an activity. A null result makes the click do
         // nothing.
         ComponentActivity activity = fragment.K0();

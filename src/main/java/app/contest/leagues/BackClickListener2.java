@@ -17,7 +17,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment webViewFragment = this.owner;
         int i = WebViewFragment.DEFAULT_VALUE;
-        Intrinsics.g(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         // When K0 gives no activity, the tap is ignored; otherwise the activity's back handling
         // runs as for a system back press.
         ComponentActivity activity = webViewFragment.K0();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the player-info back button like a system back press.
@@ -16,7 +16,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerInfoFragment2 playerInfoFragment2 = this.fragment;
         int i = PlayerInfoFragment2.defaultPage;
-        Intrinsics.g(playerInfoFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(playerInfoFragment2, "this$0");
         // If K0() returns null, the click does nothing.
         ComponentActivity activity = playerInfoFragment2.K0();
         if (activity != null) {

@@ -17,8 +17,8 @@ public final class CSortClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerStatsFragment playerStatsFragment = this.fragment;
         int i = PlayerStatsFragment.DEFAULT_INDEX;
-        z1.v.b.h.g(playerStatsFragment, "this$0");
-        z1.v.b.h.f(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerStatsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         playerStatsFragment.applySortSelection(view);
     }
 }

@@ -23,7 +23,7 @@ public final class ContestHeaderObserver implements Observer {
         ContestFragment contestFragment = this.fragment;
         Boolean logged = (Boolean) obj;
         int i = ContestFragment.INITIAL_STATE;
-        Intrinsics.g(contestFragment, "this$0");
+        Intrinsics.checkNotNullParameter(contestFragment, "this$0");
         // The select-match event is logged only for a logged-in user. Logged-out changes do
         // nothing.
         if (contestFragment.getLoadingController().isLoggedIn()) {
@@ -32,7 +32,7 @@ public final class ContestHeaderObserver implements Observer {
             // matchModel must be set before the first logged-in change arrives. If it is null,
             // this throws instead of logging. Each later read repeats the same check.
             if (matchModel == null) {
-                Intrinsics.o("matchModel");
+                Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                 throw null;
             }
             String matchStartTime = matchModel.getMatchStartTime();
@@ -43,7 +43,7 @@ public final class ContestHeaderObserver implements Observer {
                     : null;
             MatchModel modelForId = contestFragment.matchModel;
             if (modelForId == null) {
-                Intrinsics.o("matchModel");
+                Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                 throw null;
             }
             String matchId = modelForId.getMatchId();
@@ -52,21 +52,21 @@ public final class ContestHeaderObserver implements Observer {
             String safeMatchId = matchId == null ? "" : matchId;
             MatchModel modelForFormat = contestFragment.matchModel;
             if (modelForFormat == null) {
-                Intrinsics.o("matchModel");
+                Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                 throw null;
             }
             String matchFormat = modelForFormat.getMatchFormat();
             String safeFormat = matchFormat == null ? "" : matchFormat;
             MatchModel modelForShortName = contestFragment.matchModel;
             if (modelForShortName == null) {
-                Intrinsics.o("matchModel");
+                Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                 throw null;
             }
             String shortName = modelForShortName.getShortName();
             String safeShortName = shortName == null ? "" : shortName;
             MatchModel modelForSeason = contestFragment.matchModel;
             if (modelForSeason == null) {
-                Intrinsics.o("matchModel");
+                Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                 throw null;
             }
             String seasonName = modelForSeason.getSeasonName();

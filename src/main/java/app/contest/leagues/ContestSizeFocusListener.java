@@ -19,12 +19,12 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
         boolean z2;
         CreatePrivateContestFragment createPrivateContestFragment = this.fragment;
         int i = CreatePrivateContestFragment.DEFAULT_VALUE;
-        z1.v.b.h.g(createPrivateContestFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPrivateContestFragment, "this$0");
         // Checks only when focus leaves the field. Text "2" unchecks the multiple-teams switch,
         // and "3" or more leaves it as the user set it.
         if (!z) {
             EditTextLayout editTextLayout = (EditTextLayout) createPrivateContestFragment.findCachedView(R.id.edt_contest_size);
-            z1.v.b.h.f(editTextLayout, "edt_contest_size");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_contest_size");
             if (EditTextLayout.getText(editTextLayout, null, 1).length() > 0) {
                 z2 = true;
             } else {
@@ -32,7 +32,7 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
             }
             if (z2) {
                 EditTextLayout editTextLayout2 = (EditTextLayout) createPrivateContestFragment.findCachedView(R.id.edt_contest_size);
-                z1.v.b.h.f(editTextLayout2, "edt_contest_size");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout2, "edt_contest_size");
                 // The length check only rules out empty text. Non-numeric or out-of-int-range text
                 // makes parseInt throw NumberFormatException here.
                 if (Integer.parseInt(EditTextLayout.getText(editTextLayout2, null, 1)) < 3) {

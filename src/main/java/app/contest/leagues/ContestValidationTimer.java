@@ -139,9 +139,9 @@ public final class ContestValidationTimer extends CountDownTimer {
                 QuareLiaViewModel viewModel = (QuareLiaViewModel) fragment.viewModel.getValue();
                 // Both values are parsed again here. The request sends nTotalPayout, nMax and
                 // bMultipleEntry from the multiple-teams switch.
-                int totalPayout = Integer.parseInt(z1.a0.a.K(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_prize))
+                int totalPayout = Integer.parseInt(kotlin.text.StringsKt.trim(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_prize))
                         .getEditText().getText())).toString());
-                int maxTeams = Integer.parseInt(z1.a0.a.K(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_size))
+                int maxTeams = Integer.parseInt(kotlin.text.StringsKt.trim(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_size))
                         .getEditText().getText())).toString());
                 boolean multipleEntry = ((SwitchCompat) fragment.findCachedViewById(R.id.switch_allow_multiple_teams)).isChecked();
                 ApiRequestManager requestManager = viewModel.getRequestManager();

@@ -15,7 +15,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InviteFriendsFragment inviteFriendsFragment = this.fragment;
         int i = InviteFriendsFragment.DEFAULT_VALUE;
-        z1.v.b.h.g(inviteFriendsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inviteFriendsFragment, "this$0");
         // Each tap calls shareContest(false) and then reports a share through the AppsFlyerTracker
         // held by serviceLazy.
         inviteFriendsFragment.shareContest(false);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the no-data layout whenever the player-stats adapter holds nothing, and the main layout
@@ -18,7 +18,7 @@ public final class EmptyStateObserver2 extends RecyclerView.g {
     @Override // androidx.recyclerview.widget.RecyclerView.g
     public void a() {
         RecyclerView.e_2 adapter = ((RecyclerView) this.fragment.findCachedView(R.id.rv_player_stats)).getAdapter();
-        Intrinsics.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         // The two layouts are always toggled together, so exactly one of them is visible.
         if (adapter.a() == 0) {
             this.fragment.findCachedView(R.id.layout_no_data).setVisibility(0);

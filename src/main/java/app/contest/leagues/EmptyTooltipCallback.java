@@ -2,10 +2,10 @@ package app.contest.leagues;
 
 import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
 
-import z1.Unit;
-import z1.v.a.Function1;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared, stateless tooltip callback. Apart from the check on its argument, it has no effect.
@@ -15,7 +15,7 @@ public final class EmptyTooltipCallback extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.g((Tooltip) obj, "it");
+        Intrinsics.checkNotNullParameter((Tooltip) obj, "it");
         return Unit.a;
     }
 

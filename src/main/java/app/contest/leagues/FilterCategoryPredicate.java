@@ -4,13 +4,13 @@ import com.selbevo.sportsbuzz11.api.model.match_details.LeaguesModel;
 
 import java.util.ArrayList;
 
-public final class FilterCategoryPredicate extends z1.v.b.i implements z1.v.a.l {
+public final class FilterCategoryPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ArrayList<Object> categories;
 
     @Override
     public Object invoke(Object object) {
         LeaguesModel model = (LeaguesModel) object;
-        z1.v.b.h.g(model, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(model, "it");
         return !categories.contains(model.getFilterCategory());
     }
 

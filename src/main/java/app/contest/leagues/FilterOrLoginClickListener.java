@@ -16,7 +16,7 @@ public final class FilterOrLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyTeamsFrag host = fragment;
-        z1.v.b.h.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
 
         // Logged-in users go straight to team editing; others are sent to the login screen first.
         if (host.getLoadingController().isLoggedIn()) {

@@ -40,7 +40,7 @@ public final class FilterStateCallback implements ContestFragmentBase.FilterList
                 Filtered filter = localIterator.next();
                 if (!filter.getList().isEmpty() && ++appliedFiltersAmount < 0) {
                     // Reached only if the count wraps past Integer.MAX_VALUE.
-                    z1.q.e_2.C();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -56,11 +56,11 @@ public final class FilterStateCallback implements ContestFragmentBase.FilterList
 
         if (host.filterEnabled) {
             View filterDot = host.findCachedViewById(R.id.filter_dot);
-            z1.v.b.h.f(filterDot, "filter_dot");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterDot, "filter_dot");
             filterDot.setVisibility(View.VISIBLE);
         } else {
             View filterDot = host.findCachedViewById(R.id.filter_dot);
-            z1.v.b.h.f(filterDot, "filter_dot");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filterDot, "filter_dot");
             filterDot.setVisibility(View.GONE);
         }
 

@@ -28,8 +28,8 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
 
     @Override
     public Unit invoke(View view, LeaguesModel leagueModel, Integer integer) {
-        Intrinsics.g(view, "view");
-        Intrinsics.g(leagueModel, "leagueModel");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(leagueModel, "leagueModel");
         int id = view.getId();
         if (id != com.selbevo.sportsbuzz11.R.id.btn_join_leagues) {
             if (id != com.selbevo.sportsbuzz11.R.id.iv_share_private_league) {
@@ -53,7 +53,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                             if (matchFragment != null && matchFragment instanceof ContestFragment) {
                                 ContestListFragment contestList = ((ContestFragment) matchFragment).contestListFragment;
                                 if (contestList != null) {
-                                    Intrinsics.d(contestList);
+                                    Intrinsics.checkNotNull(contestList);
                                     // The league is stored on the contest list before
                                     // openLeagueDetails runs, so it is already set when the
                                     // details open.
@@ -92,7 +92,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                     if (matchFragment != null && matchFragment instanceof ContestFragment) {
                         ContestListFragment contestList = ((ContestFragment) matchFragment).contestListFragment;
                         if (contestList != null) {
-                            Intrinsics.d(contestList);
+                            Intrinsics.checkNotNull(contestList);
                             contestList.onLeagueSelected(leagueModel);
                         }
                     }

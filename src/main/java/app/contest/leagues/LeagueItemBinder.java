@@ -52,8 +52,8 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
     @Override
     public Unit invoke(RecyclerView.ViewHolder viewHolder, Integer integer, LeaguesModel leagueModel) {
         int wonTeamCount = 0;
-        Intrinsics.g(viewHolder, "viewHolder");
-        Intrinsics.g(leagueModel, "leagueModel");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(leagueModel, "leagueModel");
         View contestView = viewHolder.itemView;
 
         if (leagueModel.isQuareLia()) {
@@ -107,15 +107,15 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
 
         ((AppCompatImageView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.iv_loyalty_points)).setActivated(leagueModel.hasLoyaltyPoints());
         AppCompatImageView loyaltyIcon = (AppCompatImageView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.iv_loyalty_points);
-        Intrinsics.f(loyaltyIcon, "this.iv_loyalty_points");
+        Intrinsics.checkNotNullExpressionValue(loyaltyIcon, "this.iv_loyalty_points");
         // These three loyalty views follow the fragment-wide feature switch, while
         // tv_loyalty_points below follows the league's own hasLoyaltyPoints.
         loyaltyIcon.setVisibility(fragment.getLoadingController().isLoyaltyPointsEnabled() ? View.VISIBLE : View.GONE);
         TextView loyaltyLabel = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.text_loyalty_points);
-        Intrinsics.f(loyaltyLabel, "this.text_loyalty_points");
+        Intrinsics.checkNotNullExpressionValue(loyaltyLabel, "this.text_loyalty_points");
         loyaltyLabel.setVisibility(fragment.getLoadingController().isLoyaltyPointsEnabled() ? View.VISIBLE : View.GONE);
         AppCompatImageView loyaltyImage = (AppCompatImageView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.image_loyalty_points);
-        Intrinsics.f(loyaltyImage, "this.image_loyalty_points");
+        Intrinsics.checkNotNullExpressionValue(loyaltyImage, "this.image_loyalty_points");
         loyaltyImage.setVisibility(fragment.getLoadingController().isLoyaltyPointsEnabled() ? View.VISIBLE : View.GONE);
         TextView loyaltyPointsText = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_loyalty_points);
         Object[] pointsArgs = new Object[1];
@@ -124,7 +124,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
         pointsArgs[0] = loyaltyPoints != null ? loyaltyPoints.intValue() : 0;
         loyaltyPointsText.setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.no_points, pointsArgs));
         TextView loyaltyPointsView = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_loyalty_points);
-        Intrinsics.f(loyaltyPointsView, "this.tv_loyalty_points");
+        Intrinsics.checkNotNullExpressionValue(loyaltyPointsView, "this.tv_loyalty_points");
         loyaltyPointsView.setVisibility(leagueModel.hasLoyaltyPoints() ? View.VISIBLE : View.GONE);
         if (leagueModel.isMultipleEntry()) {
             Integer teamJoinLimit = leagueModel.getTeamJoinLimit();
@@ -141,7 +141,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
             ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries)).setText(fragment.b1(com.selbevo.sportsbuzz11.R.string.label_single_entry));
         }
         TextView totalEntriesLabel = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries);
-        Intrinsics.f(totalEntriesLabel, "this.label_total_entries");
+        Intrinsics.checkNotNullExpressionValue(totalEntriesLabel, "this.label_total_entries");
         // The entry label text is always written, but private leagues hide it.
         totalEntriesLabel.setVisibility(leagueModel.isQuareLia() ? View.GONE : View.VISIBLE);
 
@@ -208,11 +208,11 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
             // teams in a Completed match shows it with 2.
             if (wonCount.intValue() <= 0 || fragment.getMatchModel().getMatchStatus() == MatchStatus.Live) {
                 TextView congoText = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.congo_text_tv);
-                Intrinsics.f(congoText, "this.congo_text_tv");
+                Intrinsics.checkNotNullExpressionValue(congoText, "this.congo_text_tv");
                 congoText.setVisibility(View.GONE);
             } else {
                 TextView congoText = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.congo_text_tv);
-                Intrinsics.f(congoText, "this.congo_text_tv");
+                Intrinsics.checkNotNullExpressionValue(congoText, "this.congo_text_tv");
                 congoText.setVisibility(View.VISIBLE);
                 ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.congo_text_tv)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.congratulation_you_have_won_in_contest, wonCount));
             }
@@ -232,7 +232,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
             Iterator<JoinedLeague> joinedIterator = ContestListFragment.joinedLeagues.iterator();
             while (joinedIterator.hasNext()) {
                 JoinedLeague next = joinedIterator.next();
-                if (Intrinsics.b(next.getLeagueID(), leagueModel.getMatchLeagueId())) {
+                if (Intrinsics.areEqual(next.getLeagueID(), leagueModel.getMatchLeagueId())) {
                     joinedLeague = next;
                     break;
                 }
@@ -244,7 +244,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
         joinLeagueButton.setEnabled(joinEnabled);
 
         MaterialCardView materialCardView = (MaterialCardView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.cv_cashback);
-        Intrinsics.f(materialCardView, "this.cv_cashback");
+        Intrinsics.checkNotNullExpressionValue(materialCardView, "this.cv_cashback");
         // The cashback card shows only for Upcoming matches; its text below is filled whenever
         // cashback is enabled, even while the card is hidden.
         if (leagueModel.isCashbackEnabled() && fragment.getMatchModel().getMatchStatus() == MatchStatus.Upcoming) {
@@ -258,17 +258,17 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
                     leagueModel.getCashbackAmount(),
                     leagueModel.getMinCashbackTeam()
             );
-            Intrinsics.f(cashbackText, "getString(\n             \u2026ashbackTeam\n            )");
+            Intrinsics.checkNotNullExpressionValue(cashbackText, "getString(\n             \u2026ashbackTeam\n            )");
             ((TextView) materialCardView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_cashback)).setText(cashbackText);
         }
-        Intrinsics.f(contestView, "this");
+        Intrinsics.checkNotNullExpressionValue(contestView, "this");
         ProgressBar progressBar = (ProgressBar) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.pb_teams);
-        Intrinsics.f(progressBar, "contestView.pb_teams");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "contestView.pb_teams");
         // INVISIBLE keeps the bar's space for unlimited leagues, where the center divider is shown
         // instead.
         progressBar.setVisibility(leagueModel.isUnlimitedJoin() ? View.INVISIBLE : View.VISIBLE);
         View view = contestView.findViewById(com.selbevo.sportsbuzz11.R.id.divider_center);
-        Intrinsics.f(view, "contestView.divider_center");
+        Intrinsics.checkNotNullExpressionValue(view, "contestView.divider_center");
         view.setVisibility(leagueModel.isUnlimitedJoin() ? View.VISIBLE : View.GONE);
         // These team count texts replace the ones written near the top, so this block must stay
         // after them; unlimited leagues show the infinite label in place of the maximum and the
@@ -283,12 +283,12 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
             ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_remaining_team_count)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.teams_left, JsonUtils.formatNumber(String.valueOf(leagueModel.getRemainingEntries()))));
         }
         RecyclerView recyclerView = (RecyclerView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.rv_won_in_contest);
-        Intrinsics.f(recyclerView, "this.rv_won_in_contest");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "this.rv_won_in_contest");
         // The won-in-contest list is shown only once the match is Live, InReview or Completed and
         // the league has at least one winning-zone team.
         recyclerView.setVisibility(MatchStatusKt.isIn(fragment.getMatchModel().getMatchStatus(), MatchStatus.Live, MatchStatus.InReview, MatchStatus.Completed) && !(leagueModel.getWinningZoneTeams() == null || leagueModel.getWinningZoneTeams().isEmpty()) ? View.VISIBLE : View.GONE);
         Context context = fragment.requireContext();
-        Intrinsics.f(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         List<WinningZoneTeam> wonInContestTeams = leagueModel.getWinningZoneTeams();
         // A null list is replaced by an empty one so the adapter always gets a list.
         if (wonInContestTeams == null) {

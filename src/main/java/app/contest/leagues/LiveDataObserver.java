@@ -10,7 +10,7 @@ public final class LiveDataObserver implements v.q.b0 {
     @Override
     public final void a(Object object) {
         MyTeamsFrag myTeamsFrag = this.fragment;
-        z1.v.b.h.g(myTeamsFrag, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myTeamsFrag, "this$0");
         myTeamsFrag.getPreferences().liveData.e(myTeamsFrag, new MyTeamsLoginObserver(myTeamsFrag));
     }
 }

@@ -17,7 +17,7 @@ public final class LoginAndSortObserver implements v.q.b0 {
         PlayerStatsFragment playerStatsFragment = this.fragment;
         e.j.e.l result = (e.j.e.l) obj;
         int i = PlayerStatsFragment.DEFAULT_INDEX;
-        z1.v.b.h.g(playerStatsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerStatsFragment, "this$0");
         // Each call rewires the login button and the four sort headers. The sel-by, captain and
         // vice-captain headers all hand the tapped view to applySortSelection, so one handler
         // serves them.

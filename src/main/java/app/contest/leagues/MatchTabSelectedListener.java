@@ -19,7 +19,7 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
 
     @Override
     public final void a(TabLayout.g tab) {
-        z1.v.b.h.g(tab, "tab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
         v.m.b.m page;
         ArrayList<v.m.b.m> arrayList;
         BaseFragment fragment2;
-        z1.v.b.h.g(selectedTab, "selectedTab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         int i = selectedTab.d;
         // Only tab positions 0, 1 and 2 change the page action. Any other position keeps the
         // previous action.
@@ -56,19 +56,19 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
                     fragment2.setRefreshOnResume(true);
                 }
             } else {
-                z1.v.b.h.o("matchCategoryFragList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                 throw null;
             }
         }
         ContestFragment contestFragment2 = this.fragment;
-        z1.v.a.l function1 = contestFragment2.tabCallback;
+        kotlin.jvm.functions.Function1 function1 = contestFragment2.tabCallback;
         // The callback receives true only when the selected page is a WebViewFragment.
         if (function1 != null) {
             ArrayList<v.m.b.m> arrayList3 = contestFragment2.matchCategoryFragList;
             if (arrayList3 != null) {
                 function1.invoke(arrayList3.get(selectedTab.d) instanceof WebViewFragment);
             } else {
-                z1.v.b.h.o("matchCategoryFragList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                 throw null;
             }
         }
@@ -82,7 +82,7 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
                 // Titles are matched by text. For a page class named X, this builds "X_Scorecard"
                 // before formatTag, the tips title builds "X_MatchTips", and any other page uses
                 // plain "X".
-                if (z1.v.b.h.b(pageTitle, contestFragment3.getScorecardTitle())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pageTitle, contestFragment3.getScorecardTitle())) {
                     ArrayList<v.m.b.m> arrayList4 = contestFragment3.matchCategoryFragList;
                     if (arrayList4 != null) {
                         String tag = LogUtils.formatTag(arrayList4.get(i3).getClass().getSimpleName() + "_Scorecard");
@@ -91,14 +91,14 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
                             page = arrayList5.get(i3);
                             contestFragment3.navigateWithTag(tag, page.getClass());
                         } else {
-                            z1.v.b.h.o("matchCategoryFragList");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                             throw null;
                         }
                     } else {
-                        z1.v.b.h.o("matchCategoryFragList");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                         throw null;
                     }
-                } else if (z1.v.b.h.b(pageTitle, contestFragment3.getString(R.string.fantasy_tips_title))) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(pageTitle, contestFragment3.getString(R.string.fantasy_tips_title))) {
                     ArrayList<v.m.b.m> arrayList6 = contestFragment3.matchCategoryFragList;
                     if (arrayList6 != null) {
                         String tag2 = LogUtils.formatTag(arrayList6.get(i3).getClass().getSimpleName() + "_MatchTips");
@@ -107,29 +107,29 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
                             page = arrayList.get(i3);
                             contestFragment3.navigateWithTag(tag2, page.getClass());
                         } else {
-                            z1.v.b.h.o("matchCategoryFragList");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                             throw null;
                         }
                     } else {
-                        z1.v.b.h.o("matchCategoryFragList");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                         throw null;
                     }
                 } else {
                     ArrayList<v.m.b.m> arrayList7 = contestFragment3.matchCategoryFragList;
                     if (arrayList7 != null) {
                         String simpleName = arrayList7.get(i3).getClass().getSimpleName();
-                        z1.v.b.h.f(simpleName, "matchCategoryFragList[po\u2026ion].javaClass.simpleName");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "matchCategoryFragList[po\u2026ion].javaClass.simpleName");
                         String tag3 = LogUtils.formatTag(simpleName);
                         arrayList = contestFragment3.matchCategoryFragList;
                         if (arrayList != null) {
                             page = arrayList.get(i3);
                             contestFragment3.navigateWithTag(tag3, page.getClass());
                         } else {
-                            z1.v.b.h.o("matchCategoryFragList");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                             throw null;
                         }
                     } else {
-                        z1.v.b.h.o("matchCategoryFragList");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchCategoryFragList");
                         throw null;
                     }
                 }
@@ -139,6 +139,6 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
 
     @Override
     public final void b(TabLayout.g tab) {
-        z1.v.b.h.g(tab, "tab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }

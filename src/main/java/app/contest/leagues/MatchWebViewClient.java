@@ -15,8 +15,8 @@ public final class MatchWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Intrinsics.g(view, "view");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
         // Once a page finishes loading, the host's progress indicator is hidden, then the finished
         // URL is logged after an onPageFinished prefix.

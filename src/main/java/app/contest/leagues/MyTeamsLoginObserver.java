@@ -11,7 +11,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus;
 
 import v.q.b0;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that switches the my-teams screen between the team list and the layout_do_login view,
@@ -26,7 +26,7 @@ public final class MyTeamsLoginObserver implements b0 {
         MyTeamsFrag myTeamsFrag = this.fragment;
         Boolean it = (Boolean) t2;
         int i = MyTeamsFrag.UNSET_CODE;
-        Intrinsics.g(myTeamsFrag, "this$0");
+        Intrinsics.checkNotNullParameter(myTeamsFrag, "this$0");
         boolean z = true;
         // If the loading controller's g() check passes, the list is shown and loaded. Otherwise
         // refresh is disabled and the login layout is shown.
@@ -42,7 +42,7 @@ public final class MyTeamsLoginObserver implements b0 {
             // 8 is View.GONE and 0 is View.VISIBLE.
             myTeamsFrag.getViewById(R.id.layout_do_login).setVisibility(8);
             Context context = myTeamsFrag.W1();
-            Intrinsics.f(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // A new adapter is attached on every pass and before loadMyTeams runs, so the load
             // fills an adapter built from the current match status, category and lineups.
             MyTeamsAdapter myTeamsAdapter = new MyTeamsAdapter(context, myTeamsFrag.myTeams, myTeamsFrag, myTeamsFrag.getMatchModel().getMatchStatus(), myTeamsFrag.getGameCategory(), myTeamsFrag.getMatchModel().getLineupsOut(), false, R.layout.row_my_team);

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the player-info pager forward one page.
@@ -19,7 +19,7 @@ public final class NextPageClickListener implements View.OnClickListener {
         PlayerInfoFragment2 playerInfoFragment2 = this.fragment;
         // Unused local; the fragment is only needed for its cached views.
         int i = PlayerInfoFragment2.defaultPage;
-        Intrinsics.g(playerInfoFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(playerInfoFragment2, "this$0");
         ((ViewPager) playerInfoFragment2.findCachedView(R.id.vp_player_info)).w(((ViewPager) playerInfoFragment2.findCachedView(R.id.vp_player_info)).getCurrentItem() + 1, true);
     }
 

@@ -12,7 +12,7 @@ public final class OuterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MyTeamsFrag host = fragment;
-        z1.v.b.h.g(host, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "this$0");
         host.openEditTeam(null);
     }
 }

@@ -18,7 +18,7 @@ import com.selbevo.sportsbuzz11.helper.custom.CircularImageView;
 
 import app.ui.support.JsonUtils;
 
-public final class PlayerCardRenderer extends z1.v.b.i implements z1.v.a.q {
+public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final TeamPreviewFragment fragment;
 
     public PlayerCardRenderer(TeamPreviewFragment teamPreviewFragment) {
@@ -33,12 +33,12 @@ public final class PlayerCardRenderer extends z1.v.b.i implements z1.v.a.q {
         RecyclerView.a0 viewHolder = (RecyclerView.a0) obj;
         int intValue = ((Number) obj2).intValue();
         MyTeamPlayerModel myTeamPlayerModel2 = (MyTeamPlayerModel) obj3;
-        z1.v.b.h.g(viewHolder, "viewHolder");
-        z1.v.b.h.g(myTeamPlayerModel2, "data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myTeamPlayerModel2, "data");
         View view = viewHolder.o_2;
         TeamPreviewFragment teamPreviewFragment = this.fragment;
         CircularImageView circularImageView = (CircularImageView) view.findViewById(R.id.iv_captain);
-        z1.v.b.h.f(circularImageView, "this.iv_captain");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(circularImageView, "this.iv_captain");
         MatchDetailModule.Companion.loadImageWithPlaceholder(circularImageView, myTeamPlayerModel2.getPlayerImg(), null, R.drawable.ic_player_place_holder, false, 10);
         TextView textView = (AppCompatTextView) view.findViewById(R.id.tv_credit_point);
         MatchModel matchModel = teamPreviewFragment.matchModel;
@@ -83,9 +83,9 @@ public final class PlayerCardRenderer extends z1.v.b.i implements z1.v.a.q {
         AppCompatTextView captainName = (AppCompatTextView) view.findViewById(R.id.txt_captain_name);
         PlayerTeam team = myTeamPlayerModel2.getTeam();
         String iTeamId;
-        // A null team or team id leaves the name unselected. Otherwise the result of z1.a0.a.f
+        // A null team or team id leaves the name unselected. Otherwise the result of kotlin.text.StringsKt.equals
         // against teamPreviewFragment.teamId decides it.
-        boolean selected = team != null && (iTeamId = team.getITeamId()) != null && z1.a0.a.f(iTeamId, teamPreviewFragment.teamId, true);
+        boolean selected = team != null && (iTeamId = team.getITeamId()) != null && kotlin.text.StringsKt.equals(iTeamId, teamPreviewFragment.teamId, true);
         captainName.setSelected(selected);
         // Captain is checked first, so a player marked as both shows only the captain label.
         // Otherwise the role view is GONE (8).
@@ -107,6 +107,6 @@ public final class PlayerCardRenderer extends z1.v.b.i implements z1.v.a.q {
             i3 = 0;
         }
         appCompatImageView.setVisibility(i3);
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -64,7 +64,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
     public final class PlayerInfoPagerAdapter extends v.m.b.h0 {
         public PlayerInfoPagerAdapter(FragmentManager fm) {
             super(fm, 1);
-            Intrinsics.g(fm, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fm, "fragmentManager");
         }
 
         @Override
@@ -81,13 +81,13 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
             PlayerInfoFragment2 owner = PlayerInfoFragment2.this;
             playerFragment.b2(new Bundle());
             Bundle arguments = playerFragment.u;
-            Intrinsics.d(arguments);
+            Intrinsics.checkNotNull(arguments);
             arguments.putAll(owner.u);
             Bundle playerArguments = playerFragment.u;
-            Intrinsics.d(playerArguments);
+            Intrinsics.checkNotNull(playerArguments);
             playerArguments.putSerializable("21", owner.playerList.get(position));
             Bundle matchArguments = playerFragment.u;
-            Intrinsics.d(matchArguments);
+            Intrinsics.checkNotNull(matchArguments);
             matchArguments.putString("54", owner.matchIds.get(position));
             return playerFragment;
         }
@@ -97,7 +97,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         super();
         this.viewCache25 = new LinkedHashMap<>();
         String simpleName = PlayerInfoFragment2.class.getSimpleName();
-        Intrinsics.f(simpleName, "this::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "this::class.java.simpleName");
         this.simpleName2 = simpleName;
         this.subtitles = new ArrayList<>();
     }
@@ -108,8 +108,8 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         // Keys: "21" is the player list, "54" holds match ids by page, "25" holds subtitles by
         // page, and "66" is the start page. loadData never reads "30", but each page gets it
         // through the copied arguments.
-        Intrinsics.g(playerRoleModel, "playerRoleModel");
-        Intrinsics.g(matchID, "matchID");
+        Intrinsics.checkNotNullParameter(playerRoleModel, "playerRoleModel");
+        Intrinsics.checkNotNullParameter(matchID, "matchID");
         Bundle bundle = new Bundle();
         bundle.putSerializable("21", playerRoleModel);
         bundle.putStringArrayList("54", matchID);
@@ -145,15 +145,15 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         // The header follows the pager's current item, not currentPage. playerList must be
         // non-empty here, or get throws.
         MyTeamPlayerModel myTeamPlayerModel = this.playerList.get(((ViewPager) findCachedView(R.id.vp_player_info)).getCurrentItem());
-        Intrinsics.f(myTeamPlayerModel, "playerList[vp_player_info.currentItem]");
+        Intrinsics.checkNotNullExpressionValue(myTeamPlayerModel, "playerList[vp_player_info.currentItem]");
         MyTeamPlayerModel playerModel = myTeamPlayerModel;
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.txt_title);
         String playerName = playerModel.getPlayerName();
         String upperCase = playerName.toUpperCase();
-        Intrinsics.f(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         appCompatTextView.setText(upperCase);
         CountDownTimerTextView countDownTimerTextView = (CountDownTimerTextView) findCachedView(R.id.txt_sub_title);
-        String subtitle = z1.q.e_2.o(subtitles, ((ViewPager) findCachedView(R.id.vp_player_info)).getCurrentItem());
+        String subtitle = kotlin.collections.CollectionsKt.getOrNull(subtitles, ((ViewPager) findCachedView(R.id.vp_player_info)).getCurrentItem());
         // Without a subtitle for this page, one is built as "team - role". For example, short name
         // "ABC" and role "BAT" give "ABC - BAT". With no team name, it is the role alone.
         if (subtitle == null) {
@@ -176,7 +176,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         }
         countDownTimerTextView.setText(subtitle);
         View subTitleView = (CountDownTimerTextView) findCachedView(R.id.txt_sub_title);
-        Intrinsics.f(subTitleView, "txt_sub_title");
+        Intrinsics.checkNotNullExpressionValue(subTitleView, "txt_sub_title");
         // Hides the subtitle (8 = GONE) whenever its text ended up empty.
         subTitleView.setVisibility(((CountDownTimerTextView) findCachedView(R.id.txt_sub_title)).getText().length() == 0 ? 8 : 0);
     }
@@ -230,7 +230,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         }
         ((AppCompatImageView) findCachedView(R.id.iv_back)).setImageResource(R.drawable.ic_cross);
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.cl_navigation);
-        Intrinsics.f(constraintLayout, "cl_navigation");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_navigation");
         // Prev/next navigation appears only with two or more players. With one player, the row is
         // GONE. The counter starts at currentPage + 1: page 0 of 3 shows "1/3".
         constraintLayout.setVisibility(playerList.size() > 1 ? 0 : 8);
@@ -241,7 +241,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         ((TextView) findCachedView(R.id.btn_next)).setOnClickListener(new NextPageClickListener(this));
         ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_player_info);
         FragmentManager fragmentManager = M0();
-        Intrinsics.f(fragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Attached only after playerList is loaded, because the page count is read from it.
         viewPager.setAdapter(new PlayerInfoPagerAdapter(fragmentManager));
         ((ViewPager) findCachedView(R.id.vp_player_info)).w(currentPage, false);
@@ -258,62 +258,62 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
 
     @Override
     public void onApiError(BaseResponse editTeamResponse) {
-        Intrinsics.g(editTeamResponse, "editTeamResponse");
+        Intrinsics.checkNotNullParameter(editTeamResponse, "editTeamResponse");
     }
 
     @Override
     public void onContestDetail(ResContestDetailModel resMatchDetail) {
-        Intrinsics.g(resMatchDetail, "resMatchDetail");
+        Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
     }
 
     @Override
     public void onFailure(BaseResponse switchTeamResponse) {
-        Intrinsics.g(switchTeamResponse, "switchTeamResponse");
+        Intrinsics.checkNotNullParameter(switchTeamResponse, "switchTeamResponse");
     }
 
     @Override
     public void onJoinedLeagues(ResJoinedLeague resJoinedLeague) {
-        Intrinsics.g(resJoinedLeague, "resJoinedLeague");
+        Intrinsics.checkNotNullParameter(resJoinedLeague, "resJoinedLeague");
     }
 
     @Override
     public void onJoinedPlayers(ResJoinedMatchPlayers response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onJoinedMatchPlayersList(ResJoinedMatchPlayers response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onLeaderboard(ResLeaderboard response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onLeaderboardUpdate(ResLeaderboard response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onLeagueJoined(ResJoinLeague resJoinLeague) {
-        Intrinsics.g(resJoinLeague, "resJoinLeague");
+        Intrinsics.checkNotNullParameter(resJoinLeague, "resJoinLeague");
     }
 
     @Override
     public void onMatchDetail(ResMatchDetail resMatchDetail) {
-        Intrinsics.g(resMatchDetail, "resMatchDetail");
+        Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
     }
 
     @Override
     public void onMatchDetailUpdate(ResMatchDetail resMatchDetail) {
-        Intrinsics.g(resMatchDetail, "resMatchDetail");
+        Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
     }
 
     @Override
     public void onMatchLoaded(MatchModel matchModel) {
-        Intrinsics.g(matchModel, "matchModel");
+        Intrinsics.checkNotNullParameter(matchModel, "matchModel");
     }
 
     @Override
@@ -322,37 +322,37 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
 
     @Override
     public void onPlayerInfo(ResPlayerInfo playerInfoResponse) {
-        Intrinsics.g(playerInfoResponse, "playerInfoResponse");
+        Intrinsics.checkNotNullParameter(playerInfoResponse, "playerInfoResponse");
     }
 
     @Override
     public void onPlayerScore(ResPlayerScore resScore) {
-        Intrinsics.g(resScore, "resScore");
+        Intrinsics.checkNotNullParameter(resScore, "resScore");
     }
 
     @Override
     public void onPlayerStats(ResPlayerStats playerStatsResponse) {
-        Intrinsics.g(playerStatsResponse, "playerStatsResponse");
+        Intrinsics.checkNotNullParameter(playerStatsResponse, "playerStatsResponse");
     }
 
     @Override
     public void onRawError(e.j.e.o pointSystem) {
-        Intrinsics.g(pointSystem, "pointSystem");
+        Intrinsics.checkNotNullParameter(pointSystem, "pointSystem");
     }
 
     @Override
     public void onRawResult(e.j.e.o response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onSeasonPoints(ResSeasonPoints response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onSingleJoinedLeague(ResSingleJoinedLeague resSingleJoinedLeague) {
-        Intrinsics.g(resSingleJoinedLeague, "resSingleJoinedLeague");
+        Intrinsics.checkNotNullParameter(resSingleJoinedLeague, "resSingleJoinedLeague");
     }
 
     /**
@@ -361,8 +361,8 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
      */
     @Override
     public void onStatusMessage(String errorMessage, int statusCode, int errorCode) {
-        Intrinsics.g(errorMessage, "errorMessage");
-        Intrinsics.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         hideProgressAsync();
         showErrorMessage(errorMessage);
         ComponentActivity activity = K0();
@@ -373,11 +373,11 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
 
     @Override
     public void onTeamCreated(ResCreateTeam resCreateTeam) {
-        Intrinsics.g(resCreateTeam, "resCreateTeam");
+        Intrinsics.checkNotNullParameter(resCreateTeam, "resCreateTeam");
     }
 
     @Override
     public void onTeamPlayers(ResTeamPlayers response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 }

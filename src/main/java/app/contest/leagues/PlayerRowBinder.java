@@ -19,10 +19,10 @@ import com.selbevo.sportsbuzz11.main.PlayerRoles;
 
 import java.text.DecimalFormat;
 
-import z1.Unit;
-import z1.v.a.q;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one player row on the stats screen. The three arguments are the view holder, the position
@@ -31,18 +31,18 @@ import z1.v.b.Lambda;
 public final class PlayerRowBinder extends Lambda implements q {
     public final PlayerStatsFragment fragment;
 
-    @Override // z1.v.a.q
+    @Override // kotlin.jvm.functions.Function3
     public Object f(Object obj, Object obj2, Object obj3) {
         RecyclerView.a0 viewHolder = (RecyclerView.a0) obj;
         ((Number) obj2).intValue();
         MyTeamPlayerModel myTeamPlayerModel = (MyTeamPlayerModel) obj3;
-        Intrinsics.g(viewHolder, "viewHolder");
-        Intrinsics.g(myTeamPlayerModel, "player");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(myTeamPlayerModel, "player");
         View view = viewHolder.o_2;
         PlayerStatsFragment playerStatsFragment = this.fragment;
         ((ConstraintLayout) view.findViewById(R.id.ll_main)).setSelected(playerStatsFragment.selectedPlayerIds.contains(String.valueOf(myTeamPlayerModel.getPlayerId())));
         CircularImageView circularImageView = (CircularImageView) view.findViewById(R.id.iv_player_profile);
-        Intrinsics.f(circularImageView, "this.iv_player_profile");
+        Intrinsics.checkNotNullExpressionValue(circularImageView, "this.iv_player_profile");
         MatchDetailModule.INSTANCE.loadImageWithPlaceholder(circularImageView, myTeamPlayerModel.getPlayerImg(), null, R.drawable.ic_user_placeholder, false, 10);
         ((AppCompatTextView) view.findViewById(R.id.tv_player_name)).setText(MyTeamPlayerModelKt.getPlayerShortName(myTeamPlayerModel));
         TextView textView = (AppCompatTextView) view.findViewById(R.id.tv_team_name);
@@ -79,9 +79,9 @@ public final class PlayerRowBinder extends Lambda implements q {
         // Missing points are shown as 0. "##.#" keeps at most one decimal and drops a trailing
         // zero, so 45.0 shows "45", 3.14 shows "3.1" and 123.4 shows "123.4".
         double d = scoredPoints != null ? scoredPoints.doubleValue() : 0.0d;
-        Intrinsics.g("##.#", "formatter");
+        Intrinsics.checkNotNullParameter("##.#", "formatter");
         String format = new DecimalFormat("##.#").format(d);
-        Intrinsics.f(format, "DecimalFormat(formatter).format(this)");
+        Intrinsics.checkNotNullExpressionValue(format, "DecimalFormat(formatter).format(this)");
         textView3.setText(format);
         ((AppCompatTextView) view.findViewById(R.id.tv_selected_by)).setText(playerStatsFragment.c1(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getPlayerTakenCount())));
         ((AppCompatTextView) view.findViewById(R.id.tv_selected_by_c)).setText(playerStatsFragment.c1(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getCaptainTakenCount())));

@@ -58,14 +58,14 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final String simpleName = PlayerSeasonInfoFragment.class.getSimpleName();
     public final ArrayList<PlayerMatchModel> playerMatches = new ArrayList<>();
-    public final z1.e_2 presenter = e.l.a.a.e_2.l0(new PresenterProvider());
+    public final kotlin.Lazy presenter = e.l.a.a.e_2.l0(new PresenterProvider());
 
     public MyTeamPlayerModel selectedPlayer;
     public MatchModel matchModel;
     public String logTag = LogUtils.getTag(PlayerSeasonInfoFragment.class); // Logger Tag
 
     // Creates the presenter lazily, bound to this fragment
-    private final class PresenterProvider extends z1.v.b.i implements z1.v.a.a {
+    private final class PresenterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         PresenterProvider() {
             super(0);
         }
@@ -98,73 +98,73 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
 
     @Override
     public void onJoinedMatchPlayersList(ResJoinedMatchPlayers resJoinedMatchPlayers) {
-        z1.v.b.h.g(resJoinedMatchPlayers, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resJoinedMatchPlayers, "response");
 
     }
 
     @Override
     public void onMatchDetail(ResMatchDetail resMatchDetail) {
-        z1.v.b.h.g(resMatchDetail, "resMatchDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
 
     }
 
     @Override
     public void onSingleJoinedLeague(ResSingleJoinedLeague resSingleJoinedLeague) {
-        z1.v.b.h.g(resSingleJoinedLeague, "resSingleJoinedLeague");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resSingleJoinedLeague, "resSingleJoinedLeague");
 
     }
 
     @Override
     public void onFailure(BaseResponse switchTeamResponse) {
-        z1.v.b.h.g(switchTeamResponse, "switchTeamResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(switchTeamResponse, "switchTeamResponse");
 
     }
 
     @Override
     public void onPlayerInfo(ResPlayerInfo playerInfoResponse) {
-        z1.v.b.h.g(playerInfoResponse, "playerInfoResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerInfoResponse, "playerInfoResponse");
 
     }
 
     @Override
     public void onRawResult(e.j.e.o response) {
-        z1.v.b.h.g(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
 
     @Override
     public void onContestDetail(ResContestDetailModel resMatchDetail) {
-        z1.v.b.h.g(resMatchDetail, "resMatchDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
 
     }
 
     @Override
     public void onJoinedPlayers(ResJoinedMatchPlayers response) {
-        z1.v.b.h.g(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
 
     @Override
     public void onJoinedLeagues(ResJoinedLeague resJoinedLeague) {
-        z1.v.b.h.g(resJoinedLeague, "resJoinedLeague");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resJoinedLeague, "resJoinedLeague");
 
     }
 
     @Override
     public void onPlayerStats(ResPlayerStats playerStatsResponse) {
-        z1.v.b.h.g(playerStatsResponse, "playerStatsResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerStatsResponse, "playerStatsResponse");
 
     }
 
     @Override
     public void onMatchLoaded(MatchModel matchModel) {
-        z1.v.b.h.g(matchModel, "matchModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchModel, "matchModel");
 
     }
 
     @Override
     public void onPlayerScore(ResPlayerScore resScore) {
-        z1.v.b.h.g(resScore, "resScore");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resScore, "resScore");
 
     }
 
@@ -175,20 +175,20 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
 
     @Override
     public void onTeamPlayers(ResTeamPlayers response) {
-        z1.v.b.h.g(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
 
     @Override
     public void onLeaderboardUpdated(ResLeaderboard response) {
-        z1.v.b.h.g(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
 
     // Set Data
     @Override
     public void onSeasonPoints(ResSeasonPoints resSeasonPoints) {
-        z1.v.b.h.g(resSeasonPoints, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resSeasonPoints, "response");
         // Clear first so that matches from an earlier response never stay alongside the new ones.
         playerMatches.clear();
         ResSeasonPoints.ResData local = resSeasonPoints.getData();
@@ -243,42 +243,42 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         // The loading state ends even when the list is empty; the no-data view then covers that
         // case.
         ShimmerFrameLayout shimmer = (ShimmerFrameLayout) findCachedViewById(R.id.shimmer_season_info);
-        z1.v.b.h.f(shimmer, "shimmer_season_info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shimmer, "shimmer_season_info");
         shimmer.setVisibility(View.GONE);
 
         RecyclerView rvLocal = (RecyclerView) findCachedViewById(R.id.rv_player_stats);
-        z1.v.b.h.f(rvLocal, "rv_player_stats");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvLocal, "rv_player_stats");
         rvLocal.setVisibility(View.VISIBLE);
 
     }
 
     @Override
     public void onTeamCreated(ResCreateTeam resCreateTeam) {
-        z1.v.b.h.g(resCreateTeam, "resCreateTeam");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resCreateTeam, "resCreateTeam");
 
     }
 
     @Override
     public void onLeagueJoined(ResJoinLeague resJoinLeague) {
-        z1.v.b.h.g(resJoinLeague, "resJoinLeague");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resJoinLeague, "resJoinLeague");
 
     }
 
     @Override
     public void onLeaderboard(ResLeaderboard response) {
-        z1.v.b.h.g(response, "response");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
 
     @Override
     public void onApiError(BaseResponse editTeamResponse) {
-        z1.v.b.h.g(editTeamResponse, "editTeamResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTeamResponse, "editTeamResponse");
 
     }
 
     @Override
     public void onRawError(e.j.e.o pointSystem) {
-        z1.v.b.h.g(pointSystem, "pointSystem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointSystem, "pointSystem");
 
     }
 
@@ -288,8 +288,8 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
      */
     @Override
     public void onStatusMessage(String message, int errorCode, int errorCode2) {
-        z1.v.b.h.g(message, "errorMessage");
-        z1.v.b.h.g(message, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "errorMessage");
         showErrorMessage(message);
         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedViewById(R.id.shimmer_season_info);
         if (shimmerFrameLayout != null) {
@@ -335,7 +335,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         ((CountDownTimerTextView) findCachedViewById(R.id.txt_sub_title)).setText(playerRole != null ? playerRole.name() : null);
 
         CountDownTimerTextView txt_sub_title = (CountDownTimerTextView) findCachedViewById(R.id.txt_sub_title);
-        z1.v.b.h.f(txt_sub_title, "txt_sub_title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(txt_sub_title, "txt_sub_title");
         MyTeamPlayerModel modelScoredPoints = selectedPlayer;
         // The role line is hidden when there is no player or the player has no role.
         txt_sub_title.setVisibility((modelScoredPoints != null ? modelScoredPoints.getPlayerRole() : null) != null ? View.VISIBLE : View.GONE);
@@ -354,26 +354,26 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         }
         if (selectedPlayer != null) {
             CircularImageView iv_player_profile = (CircularImageView) findCachedViewById(R.id.iv_player_profile);
-            z1.v.b.h.f(iv_player_profile, "iv_player_profile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iv_player_profile, "iv_player_profile");
             MyTeamPlayerModel localPlayer = selectedPlayer;
-            z1.v.b.h.d(localPlayer);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(localPlayer);
             MatchDetailModule.CommonUtils2.loadImageWithPlaceholder(iv_player_profile, localPlayer.getPlayerImg(), null,
                     R.drawable.ic_player_place_holder, false, 10);
             TextView tvCredit = (TextView) findCachedViewById(R.id.tv_credits);
             MyTeamPlayerModel fantasyCredit = selectedPlayer;
-            z1.v.b.h.d(fantasyCredit);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(fantasyCredit);
             Float playerPoints = fantasyCredit.getPlayerPoints();
             // A missing value is shown as 0.
             String str = JsonUtils.formatFloat$default(playerPoints != null ? playerPoints.floatValue() : 0.0f, 0, null, 3);
             tvCredit.setText(str);
         }
         ShimmerFrameLayout shimmerSeason = (ShimmerFrameLayout) findCachedViewById(R.id.shimmer_season_info);
-        z1.v.b.h.f(shimmerSeason, "shimmer_season_info");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shimmerSeason, "shimmer_season_info");
         // Shimmer stays visible and the list hidden until onSeasonPoints or onStatusMessage
         // reverses both.
         shimmerSeason.setVisibility(View.VISIBLE);
         RecyclerView rvStats = (RecyclerView) findCachedViewById(R.id.rv_player_stats);
-        z1.v.b.h.f(rvStats, "rv_player_stats");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rvStats, "rv_player_stats");
         rvStats.setVisibility(View.GONE);
 
         ContestPresenter value = (ContestPresenter) presenter.getValue();
@@ -381,17 +381,17 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
 
         String str = String.valueOf(localModel != null ? localModel.getPlayerId() : null);
         Objects.requireNonNull(value);
-        z1.v.b.h.g(str, "matchPlayerId");
-        z1.v.b.h.g(PlayerSeasonInfoFragment.class, "javaClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "matchPlayerId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(PlayerSeasonInfoFragment.class, "javaClass");
         // Request the player's season points
         ApiRequestManager apiManager = value.getApiManager();
         Class tag = value.view.getClass();
         Objects.requireNonNull(apiManager);
-        z1.v.b.h.g(str, "matchPlayerId");
-        z1.v.b.h.g(value, "listener");
-        z1.v.b.h.g(tag, "tag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "matchPlayerId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
         MatchDetailModule module = apiManager.getServices().getMatchDetailModule();
-        z1.v.b.h.d(module);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(module);
         Call<ResSeasonPoints> playerSeasonInfo = module.getPlayerSeasonInfo(str);
         apiManager.enqueue(e.c.a.a.a.F(value, 86, playerSeasonInfo, tag, "tag.simpleName"), playerSeasonInfo);
     }
@@ -411,7 +411,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
 
     @Override
     public void onMatchDetailUpdated(ResMatchDetail resMatchDetail) {
-        z1.v.b.h.g(resMatchDetail, "resMatchDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
 
     }
 

@@ -25,7 +25,7 @@ public final class PlayerStatsObserver implements Observer {
         if (fragment.getSession().isLoggedIn()) {
             PlayerStatsFragment.PlayerAdapter adapter = fragment.new PlayerAdapter<>(R.layout.row_player_state, fragment.playerList, null,
                     new PlayerRowBinder(fragment),
-                    z1.q.e_2.u(new Integer[]{R.id.ll_main, R.id.horizontal_scroll_child}), new PlayerRowClickListener(fragment), 4);
+                    kotlin.collections.CollectionsKt.listOf(new Integer[]{R.id.ll_main, R.id.horizontal_scroll_child}), new PlayerRowClickListener(fragment), 4);
             ((RecyclerView) fragment.findCachedViewById(R.id.rv_player_stats)).setAdapter(adapter);
             // The adapter is read back from the view, and the data observer is attached only if
             // one is set.

@@ -16,7 +16,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         InviteFriendsFragment inviteFriendsFragment = this.owner;
         int i = InviteFriendsFragment.DEFAULT_VALUE;
-        Intrinsics.g(inviteFriendsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(inviteFriendsFragment, "this$0");
         // The contest is shared first, then the share is reported through the AppsFlyerTracker
         // held by serviceLazy, which must yield that type for the cast.
         inviteFriendsFragment.shareContest(true);

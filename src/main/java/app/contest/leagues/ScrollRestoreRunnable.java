@@ -18,8 +18,8 @@ public final class ScrollRestoreRunnable implements Runnable {
     public final void run() {
         View view = this.view;
         PlayerStatsFragment playerStatsFragment = this.fragment;
-        z1.v.b.h.g(view, "$this_apply");
-        z1.v.b.h.g(playerStatsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerStatsFragment, "this$0");
         HorizontalScrollView scrollView = (com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView) view.findViewById(R.id.horizontal_scroll);
         // Restores the horizontal scroll from sortState. A null value from sortState.d() resets
         // the scroll to 0.

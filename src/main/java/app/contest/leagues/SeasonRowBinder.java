@@ -10,7 +10,7 @@ import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
 import app.ui.support.JsonUtils;
 
-public final class SeasonRowBinder extends z1.v.b.i implements z1.v.a.q {
+public final class SeasonRowBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final PlayerSeasonInfoFragment fragment;
 
     @Override
@@ -18,8 +18,8 @@ public final class SeasonRowBinder extends z1.v.b.i implements z1.v.a.q {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         PlayerSeasonData: ;
         PlayerMatchModel playerSeasonData = (PlayerMatchModel) item;
-        z1.v.b.h.g(viewHolder, "viewHolder");
-        z1.v.b.h.g(playerSeasonData, "playerSeasonData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerSeasonData, "playerSeasonData");
         PlayerMatchModel.OMatch nameMatch = playerSeasonData.getMatch();
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_match_name)).setText(nameMatch != null ? nameMatch.getShortname() : null);
         TextView obj1 = (TextView) viewHolder.itemView.findViewById(R.id.tv_match_date);
@@ -49,9 +49,9 @@ public final class SeasonRowBinder extends z1.v.b.i implements z1.v.a.q {
         }
         // points stays "0" unless the formatted text passes both the "-0" and "-0.0" checks.
         String points = "0";
-        if (!z1.v.b.h.b(obj3, "-0"))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(obj3, "-0"))
         {
-            if (!z1.v.b.h.b(obj3, "-0.0"))
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(obj3, "-0.0"))
             {
                 points = obj3;
             }
@@ -65,16 +65,16 @@ public final class SeasonRowBinder extends z1.v.b.i implements z1.v.a.q {
         }
 
         Object credits = "0";
-        if (!z1.v.b.h.b(fantasyCredit, "-0"))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fantasyCredit, "-0"))
         {
-            if (!z1.v.b.h.b(fantasyCredit, "-0.0"))
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(fantasyCredit, "-0.0"))
             {
                 credits = fantasyCredit;
             }
         }
 
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_credits)).setText(credits.toString());
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SeasonRowBinder(PlayerSeasonInfoFragment playerSeasonInfoFragment) {

@@ -33,7 +33,7 @@ public final class TeamSelectionCallback implements TeamPickerDialog.OnTeamPicke
 
     @Override
     public void onTeamsSelected(List<MyTeamModel> list) {
-        z1.v.b.h.g(list, "selectedID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "selectedID");
         LeaguesModel selectedLeague = host.selectedLeague;
         // A null selected league counts as not private and goes to the payment dialog.
         int isPrivate = (selectedLeague != null && selectedLeague.isQuareLia()) ? 1 : 0;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The season-info toolbar's back action behaves like a system back press.
@@ -16,7 +16,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerSeasonInfoFragment playerSeasonInfoFragment = this.fragment;
         int i = PlayerSeasonInfoFragment.DEFAULT_VALUE;
-        Intrinsics.g(playerSeasonInfoFragment, "this$0");
+        Intrinsics.checkNotNullParameter(playerSeasonInfoFragment, "this$0");
         // If K0() returns null, the click does nothing.
         ComponentActivity activity = playerSeasonInfoFragment.K0();
         if (activity != null) {

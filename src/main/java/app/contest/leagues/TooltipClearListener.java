@@ -2,10 +2,10 @@ package app.contest.leagues;
 
 import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
 
-import z1.Unit;
-import z1.v.a.Function1;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Invoked with a tooltip; it only drops the fragment's tooltip reference.
@@ -16,7 +16,7 @@ public final class TooltipClearListener extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Tooltip tooltip = (Tooltip) obj;
-        Intrinsics.g(tooltip, "it");
+        Intrinsics.checkNotNullParameter(tooltip, "it");
         // Clearing the field lets the fragment treat the tooltip as gone.
         this.fragment.tooltip = null;
         return Unit.a;

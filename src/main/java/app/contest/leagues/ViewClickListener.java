@@ -15,8 +15,8 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayerStatsFragment playerStatsFragment = this.owner;
         int i = PlayerStatsFragment.DEFAULT_INDEX;
-        Intrinsics.g(playerStatsFragment, "this$0");
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(playerStatsFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // Every tap passes the tapped view itself to applySortSelection on the owning fragment.
         playerStatsFragment.applySortSelection(view);
     }

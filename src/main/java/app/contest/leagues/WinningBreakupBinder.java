@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds one WinningBreakup section: title, selected state, and a nested list of its prize rows.
  */
-public final class WinningBreakupBinder extends z1.v.b.i implements Function3<RecyclerView.ViewHolder, Integer, WinningBreakup, Unit> {
+public final class WinningBreakupBinder extends kotlin.jvm.internal.Lambda implements Function3<RecyclerView.ViewHolder, Integer, WinningBreakup, Unit> {
     public final WinningBreakupFragment owner;
 
     @Override // kotlin.jvm.functions.Function3
@@ -25,13 +25,13 @@ public final class WinningBreakupBinder extends z1.v.b.i implements Function3<Re
         // The position is not used; binding depends only on the breakup itself.
         position.intValue();
         WinningBreakup breakup = winningBreakup;
-        Intrinsics.g(holder, "viewHolder");
-        Intrinsics.g(breakup, "winningBreakup");
+        Intrinsics.checkNotNullParameter(holder, "viewHolder");
+        Intrinsics.checkNotNullParameter(breakup, "winningBreakup");
         ((TextView) holder.itemView.findViewById(R.id.tv_header_title)).setText(breakup.getTitle());
         // Selected exactly when this breakup's prizeNo matches owner.selectedPrizeNo. Row clicks
         // and finger-lifts inside the nested list both call updatePrizeSelection, so either one
         // selects this same breakup.
-        holder.itemView.getRootView().setSelected(Intrinsics.b(breakup.getPrizeNo(), this.owner.selectedPrizeNo));
+        holder.itemView.getRootView().setSelected(Intrinsics.areEqual(breakup.getPrizeNo(), this.owner.selectedPrizeNo));
         ((ConstraintLayout) holder.itemView.findViewById(R.id.root)).setOnClickListener(new WinningBreakupClickListener(this.owner, breakup));
         ((RecyclerView) holder.itemView.findViewById(R.id.rv_winning_breakup)).setOnTouchListener(new WinningBreakupTouchListener(this.owner, breakup));
         ((RecyclerView) holder.itemView.findViewById(R.id.rv_winning_breakup)).setAdapter(new LayoutListAdapter<>(R.layout.row_winning_breakup_item, breakup.getPrizeBreakups(), new PrizeRowBinder(this.owner)));

@@ -20,7 +20,7 @@ public final class WinningBreakupRefreshListener implements SwipeRefreshLayout.O
     public final void onRefresh() {
         WinningBreakupFragment winningBreakupFragment = this.fragment;
         int i = WinningBreakupFragment.DEFAULT_CODE2;
-        Intrinsics.g(winningBreakupFragment, "this$0");
+        Intrinsics.checkNotNullParameter(winningBreakupFragment, "this$0");
         // Stops the swipe spinner before reloading, so it never stays visible for the reload
         // itself. A missing layout just skips this step, and the reload still runs.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) winningBreakupFragment.findCachedView(R.id.swipe_winning_breakup);

@@ -8,32 +8,32 @@ import com.selbevo.sportsbuzz11.R;
  * Coroutine body that stores a pay client on the fragment and then refreshes the payment options
  * list.
  */
-@z1.s.j.a.e(c = "com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.PaymentOptionsFrag$showAPayBalanceView$1", f = "PaymentOptionsFrag.kt", l = {}, m = "invokeSuspend")
-public final class AmazonPayBalanceCoroutine extends z1.s.j.a.h implements z1.v.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.PaymentOptionsFrag$showAPayBalanceView$1", f = "PaymentOptionsFrag.kt", l = {}, m = "invokeSuspend")
+public final class AmazonPayBalanceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final DepositOptionsFragment fragment;
 
     public final s.a.f payClient;
 
-    public AmazonPayBalanceCoroutine(DepositOptionsFragment depositOptionsFragment, s.a.f client, z1.s.d<? super AmazonPayBalanceCoroutine> continuation) {
-        super(2, (z1.s.d) continuation);
+    public AmazonPayBalanceCoroutine(DepositOptionsFragment depositOptionsFragment, s.a.f client, kotlin.coroutines.Continuation<? super AmazonPayBalanceCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = depositOptionsFragment;
         this.payClient = client;
     }
 
     @Override
-    public final z1.s.d<z1.o> create(Object obj, z1.s.d<?> continuation) {
-        return (z1.s.d) new AmazonPayBalanceCoroutine(this.fragment, this.payClient, (z1.s.d) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation) new AmazonPayBalanceCoroutine(this.fragment, this.payClient, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public Object h(Object obj, Object obj2) {
         a2.a.z scope = (a2.a.z) obj;
-        z1.s.d continuation = (z1.s.d) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call builds a fresh instance and runs its body immediately. There is no suspension
         // point, so it always completes at once and returns unit.
         AmazonPayBalanceCoroutine amazonPayBalanceCoroutine = new AmazonPayBalanceCoroutine(this.fragment, this.payClient, continuation);
-        z1.o unit = z1.o.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         amazonPayBalanceCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -54,6 +54,6 @@ public final class AmazonPayBalanceCoroutine extends z1.s.j.a.h implements z1.v.
                 adapter.o.b();
             }
         }
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

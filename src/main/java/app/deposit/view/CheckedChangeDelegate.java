@@ -7,15 +7,15 @@ import android.widget.CompoundButton;
  * value is discarded.
  */
 public final class CheckedChangeDelegate implements CompoundButton.OnCheckedChangeListener {
-    public final z1.v.a.p callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public CheckedChangeDelegate(z1.v.a.p function) {
+    public CheckedChangeDelegate(kotlin.jvm.functions.Function2 function) {
         this.callback = function;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        z1.v.a.p function = this.callback;
+        kotlin.jvm.functions.Function2 function = this.callback;
         function.h(compoundButton, Boolean.valueOf(isChecked));
     }
 }

@@ -7,15 +7,15 @@ import android.widget.CompoundButton;
  * the result is ignored.
  */
 public final class CheckedChangeDelegateAlt implements CompoundButton.OnCheckedChangeListener {
-    public final z1.v.a.p callback;
+    public final kotlin.jvm.functions.Function2 callback;
 
-    public CheckedChangeDelegateAlt(z1.v.a.p function) {
+    public CheckedChangeDelegateAlt(kotlin.jvm.functions.Function2 function) {
         this.callback = function;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        z1.v.a.p function = this.callback;
+        kotlin.jvm.functions.Function2 function = this.callback;
         function.h(compoundButton, Boolean.valueOf(isChecked));
     }
 }

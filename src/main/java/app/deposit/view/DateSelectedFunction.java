@@ -3,7 +3,7 @@ package app.deposit.view;
 /**
  * Arity 3 is passed to super. Unboxes year, month and day and sends them to onFromDateSelected.
  */
-public final class DateSelectedFunction extends z1.v.b.i implements z1.v.a.q {
+public final class DateSelectedFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final FilterDialog owner;
 
     public DateSelectedFunction(FilterDialog filterDialog) {
@@ -11,12 +11,12 @@ public final class DateSelectedFunction extends z1.v.b.i implements z1.v.a.q {
         this.owner = filterDialog;
     }
 
-    @Override // z1.v.a.q
+    @Override // kotlin.jvm.functions.Function3
     public Object f(Object year, Object month, Object day) {
         int intValue = ((Number) year).intValue();
         int intValue2 = ((Number) month).intValue();
         int intValue3 = ((Number) day).intValue();
         this.owner.onFromDateSelected(intValue, intValue2, intValue3);
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,10 +24,10 @@ public final class DepositSubmitListener implements View.OnClickListener {
                 return;
             }
             PromocodeDialog dialog = depositFragment.presenter;
-            z1.v.b.h.d(dialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
             v.m.b.c0 fragmentManager = depositFragment.M0();
             v.m.b.m shownDialog = depositFragment.presenter;
-            z1.v.b.h.d(shownDialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(shownDialog);
             dialog.s2(fragmentManager, shownDialog.M);
         }
     }

@@ -8,7 +8,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResDepositValidation;
 
 import app.ui.support.JsonUtils;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the deposit submit button. It checks the entered amount and stops on the first
@@ -33,7 +33,7 @@ public final class DepositSubmitListener2 implements View.OnClickListener {
         boolean valid;
         // An empty amount field shows the "add deposit amount" error and moves focus back to the
         // field. Nothing is submitted.
-        if (z1.a0.a.K(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText())).toString().length() == 0) {
+        if (kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText())).toString().length() == 0) {
             String message = depositFragment.b1(R.string.add_deposit_amount);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.add_deposit_amount)");
             depositFragment.showErrorMessage(message);
@@ -99,9 +99,9 @@ public final class DepositSubmitListener2 implements View.OnClickListener {
         // Only a valid amount goes further. A non-empty promo code is sent for checking along with
         // the amount text, with progress shown. Otherwise the deposit starts directly.
         if (valid) {
-            if (z1.a0.a.K(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText())).toString().length() > 0) {
+            if (kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText())).toString().length() > 0) {
                 depositFragment.showProgressAsync();
-                depositFragment.getPresenter().requestPromocodeCheck(null, z1.a0.a.K(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText())).toString(), z1.a0.a.K(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText())).toString(), null, DepositFragment.class);
+                depositFragment.getPresenter().requestPromocodeCheck(null, kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText())).toString(), kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText())).toString(), null, DepositFragment.class);
             } else {
                 depositFragment.proceedToDeposit();
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.AppConstants;
 import app.profile.api.callbacks.DepositCallback;
 import app.ui.base.LayoutListAdapter;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the payment options list. It either shows the options passed in the fragment arguments,

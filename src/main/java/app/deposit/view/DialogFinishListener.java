@@ -2,7 +2,7 @@ package app.deposit.view;
 
 import android.content.DialogInterface;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that calls finish() on what U1() returns. The which argument is ignored,

@@ -35,10 +35,10 @@ public final class FilterApplyListener implements View.OnClickListener {
             } else {
                 Long from = calendar != null ? Long.valueOf(calendar.getTimeInMillis()) : null;
                 Calendar calendar2 = dialog.toCalendar;
-                state = new FilterState.Custom(new z1.g<>(from, calendar2 != null ? Long.valueOf(calendar2.getTimeInMillis()) : null));
+                state = new FilterState.Custom(new kotlin.Pair<>(from, calendar2 != null ? Long.valueOf(calendar2.getTimeInMillis()) : null));
             }
         }
-        z1.v.a.l<FilterState, z1.o> onFilterApplied = dialog.onFilterApplied;
+        kotlin.jvm.functions.Function1<FilterState, kotlin.Unit> onFilterApplied = dialog.onFilterApplied;
         // With no callback the built state is dropped, but n2 still runs.
         if (onFilterApplied != null) {
             onFilterApplied.invoke(state);

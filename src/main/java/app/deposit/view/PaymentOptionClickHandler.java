@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.profile.PaymentOptions;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three-argument callback for payment option rows. It receives the clicked view, the option and
  * its position; the position does not affect anything.
  */
-public final class PaymentOptionClickHandler extends z1.v.b.i implements z1.v.a.q {
+public final class PaymentOptionClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final DepositOptionsFragment fragment;
 
@@ -66,6 +66,6 @@ public final class PaymentOptionClickHandler extends z1.v.b.i implements z1.v.a.
                 builder.a().show();
             }
         }
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the deposit proceed button directly to the checkbox. Checked enables it and unchecked

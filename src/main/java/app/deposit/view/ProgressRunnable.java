@@ -1,6 +1,6 @@
 package app.deposit.view;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted task that calls getBalance(true) on the deposit options fragment it was built with.

@@ -4,7 +4,7 @@ package app.deposit.view;
  * Same shape as DateSelectedFunction, but feeds onToDateSelected for the range end. No time of day
  * is involved.
  */
-public final class TimeSelectedFunction extends z1.v.b.i implements z1.v.a.q {
+public final class TimeSelectedFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final FilterDialog owner;
 
     public TimeSelectedFunction(FilterDialog filterDialog) {
@@ -12,12 +12,12 @@ public final class TimeSelectedFunction extends z1.v.b.i implements z1.v.a.q {
         this.owner = filterDialog;
     }
 
-    @Override // z1.v.a.q
+    @Override // kotlin.jvm.functions.Function3
     public Object f(Object year, Object month, Object day) {
         int intValue = ((Number) year).intValue();
         int intValue2 = ((Number) month).intValue();
         int intValue3 = ((Number) day).intValue();
         this.owner.onToDateSelected(intValue, intValue2, intValue3);
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

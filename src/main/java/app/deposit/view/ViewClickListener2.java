@@ -2,7 +2,7 @@ package app.deposit.view;
 
 import android.view.View;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the withdraw type choices. It passes the clicked view unchanged to

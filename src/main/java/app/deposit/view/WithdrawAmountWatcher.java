@@ -33,7 +33,7 @@ public final class WithdrawAmountWatcher implements TextWatcher {
             }
             // Any single failing check disables the button: the amount compared with 0.0, a
             // balance of 0 or below, or an unchecked cb_restriction.
-            if (z1.v.b.h.a(amount, 0.0d) || !(((Number) this.fragment.availableBalance.getValue()).doubleValue() > 0.0d) || !((AppCompatCheckBox) this.fragment.findViewCached(R.id.cb_restriction)).isChecked()) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(amount, 0.0d) || !(((Number) this.fragment.availableBalance.getValue()).doubleValue() > 0.0d) || !((AppCompatCheckBox) this.fragment.findViewCached(R.id.cb_restriction)).isChecked()) {
                 enabled = false;
             }
         } else {

@@ -1,6 +1,6 @@
 package app.deposit.view;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the result of a withdraw request. It hides progress first in every case, then shows a

@@ -19,7 +19,7 @@ public final class ClearFiltersListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ContestFragmentBase contestFragmentBase = this.owner;
-		z1.o unit = z1.o.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		// Empties every selected-value collection and the filtered contests, then unticks each
 		// option in all five option lists.
 		contestFragmentBase.selectedFilterKeys.clear();

@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks;
 
 import app.analytics.AppsFlyerTracker;
 
-public final class ConfigProvider extends z1.v.b.i implements z1.v.a.a {
+public final class ConfigProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 	public final ComponentCallbacks callbacks;
 
-	public ConfigProvider(ComponentCallbacks componentCallbacks, h2.b.c.n.a qualifier, z1.v.a.a parameters) {
+	public ConfigProvider(ComponentCallbacks componentCallbacks, h2.b.c.n.a qualifier, kotlin.jvm.functions.Function0 parameters) {
 		super(0);
 		this.callbacks = componentCallbacks;
 	}
@@ -16,6 +16,6 @@ public final class ConfigProvider extends z1.v.b.i implements z1.v.a.a {
 	public final Object a() {
 		// Resolves AppsFlyerTracker through the given callbacks; the qualifier and parameters are
 		// not kept.
-		return e.l.a.a.e_2.R(this.callbacks).a.c().a(z1.v.b.m.a(AppsFlyerTracker.class), null, null);
+		return e.l.a.a.e_2.R(this.callbacks).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppsFlyerTracker.class), null, null);
 	}
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 
 import app.fantasy.myteam.holder.TeamPickerAdapter;
-import z1.v.a.Function0;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class ContestListAdapterProvider extends Lambda implements Function
     public Object invoke() {
         // requireContext throws if the dialog is not attached, so this must only run while it is.
         Context requireContext = this.fragment.requireContext();
-        Intrinsics.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         Context context = requireContext;
         ArrayList<MyTeamModel> teams = fragment.teams;
         String gameCategory = fragment.gameCategory;

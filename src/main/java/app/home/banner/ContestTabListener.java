@@ -9,7 +9,7 @@ import app.analytics.LogUtils;
 import app.contest.leagues.PlayerStatsFragment;
 import app.ui.base.BaseFragment;
 import v.m.b.Fragment;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,16 +26,16 @@ public final class ContestTabListener implements TabLayout.d {
 
     @Override
     public void a(TabLayout.Tab selectedTab) {
-        Intrinsics.g(selectedTab, "selectedTab");
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         ArrayList<Fragment> fragList = this.fragment.contestFragList;
         // contestFragList must be set before any tab event arrives; a null list ends in the throw
         // below.
         if (fragList == null) {
-            Intrinsics.o("contestFragList");
+            Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
             throw null;
         }
         Object item = fragList.get(selectedTab.position);
-        Intrinsics.f(item, "contestFragList[selectedTab.position]");
+        Intrinsics.checkNotNullExpressionValue(item, "contestFragList[selectedTab.position]");
         Object selectedFragment = item;
         if (selectedFragment instanceof LeaderboardFragment) {
             // Exceptions are swallowed so that a tab whose fragment has no view yet cannot crash
@@ -73,13 +73,13 @@ public final class ContestTabListener implements TabLayout.d {
 
     @Override
     public void c(TabLayout.Tab selectedTab) {
-        Intrinsics.g(selectedTab, "selectedTab");
+        Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         // The fragment at tab 0 is never flagged for refresh on resume. Entries that are not
         // BaseFragment are skipped.
         if (selectedTab.position != 0) {
             ArrayList<Fragment> contestFragList = this.fragment.contestFragList;
             if (contestFragList == null) {
-                Intrinsics.o("contestFragList");
+                Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
                 throw null;
             }
             Object obj = contestFragList.get(selectedTab.position);
@@ -95,7 +95,7 @@ public final class ContestTabListener implements TabLayout.d {
 
         ArrayList<Fragment> contestFragList = this.fragment.contestFragList;
         if (contestFragList == null) {
-            Intrinsics.o("contestFragList");
+            Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
             throw null;
         }
 
@@ -106,7 +106,7 @@ public final class ContestTabListener implements TabLayout.d {
             StringBuilder sb = new StringBuilder();
             ArrayList<Fragment> tagList = this.fragment.contestFragList;
             if (tagList == null) {
-                Intrinsics.o("contestFragList");
+                Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
                 throw null;
             }
 
@@ -115,7 +115,7 @@ public final class ContestTabListener implements TabLayout.d {
             String sanitizeTag = LogUtils.sanitizeTag(sb.append(tagList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition()).getClass().getSimpleName()).append("_PlayerStatsContest").toString());
             ArrayList<Fragment> classList = this.fragment.contestFragList;
             if (classList == null) {
-                Intrinsics.o("contestFragList");
+                Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
                 throw null;
             }
 
@@ -124,7 +124,7 @@ public final class ContestTabListener implements TabLayout.d {
         }
         ArrayList<Fragment> tagList = this.fragment.contestFragList;
         if (tagList == null) {
-            Intrinsics.o("contestFragList");
+            Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
             throw null;
         }
 
@@ -133,7 +133,7 @@ public final class ContestTabListener implements TabLayout.d {
         String classTag = LogUtils.classTag(((Fragment) tagList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition())).getClass());
         ArrayList<Fragment> classList = this.fragment.contestFragList;
         if (classList == null) {
-            Intrinsics.o("contestFragList");
+            Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
             throw null;
         }
         this.fragment.navigateWithTag(classTag, ((Fragment) classList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition())).getClass());
@@ -142,6 +142,6 @@ public final class ContestTabListener implements TabLayout.d {
     @Override
     public void b(TabLayout.Tab p0) {
         // Only the non-null check runs for this event.
-        Intrinsics.g(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
     }
 }

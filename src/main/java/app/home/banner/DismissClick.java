@@ -19,7 +19,7 @@ public final class DismissClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		DialogFragment dialog = this.fragment;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			dialog,
 			"this$0"
 		);

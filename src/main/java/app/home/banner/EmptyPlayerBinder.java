@@ -30,11 +30,11 @@ public final class EmptyPlayerBinder extends Lambda implements Function3 {
 		View view = (View) viewObject;
 		LeaguePrice data = (LeaguePrice) dataObject;
 		((Number) positionObject).intValue();
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			view,
 			"view"
 		);
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			data,
 			"data"
 		);

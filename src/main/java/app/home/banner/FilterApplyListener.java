@@ -7,7 +7,7 @@ import com.selbevo.sportsbuzz11.api.model.home.Filtered;
 
 import java.util.ArrayList;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterApplyListener implements View.OnClickListener {
     public final ContestFragmentBase owner;
@@ -19,7 +19,7 @@ public final class FilterApplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContestFragmentBase contestFragmentBase = this.owner;
-        Intrinsics.g(contestFragmentBase, "this$0");
+        Intrinsics.checkNotNullParameter(contestFragmentBase, "this$0");
         // Both lists are cleared first so that each apply rebuilds them from scratch and never
         // stacks duplicates from earlier taps.
         contestFragmentBase.selectedFilters.clear();
@@ -30,31 +30,31 @@ public final class FilterApplyListener implements View.OnClickListener {
         // All five filter fields must be set. If any is null this throws partway through, after
         // the lists were already cleared.
         if (filter == null) {
-            Intrinsics.o("entryFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("entryFilter");
             throw null;
         }
         tempFilters.add(filter);
         filter = contestFragmentBase.noOfTeamsFilter;
         if (filter == null) {
-            Intrinsics.o("noOfTeamsFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("noOfTeamsFilter");
             throw null;
         }
         tempFilters.add(filter);
         filter = contestFragmentBase.prizePoolFilter;
         if (filter == null) {
-            Intrinsics.o("prizePoolFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("prizePoolFilter");
             throw null;
         }
         tempFilters.add(filter);
         filter = contestFragmentBase.contestTypeFilter;
         if (filter == null) {
-            Intrinsics.o("contestTypeFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("contestTypeFilter");
             throw null;
         }
         tempFilters.add(filter);
         filter = contestFragmentBase.leagueTypeFilter;
         if (filter == null) {
-            Intrinsics.o("leagueTypeFilter");
+            Intrinsics.throwUninitializedPropertyAccessException("leagueTypeFilter");
             throw null;
         }
         tempFilters.add(filter);

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.home.FilterOptions;
 
-import z1.Unit;
-import z1.v.a.Function3;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /*
  * Binds a filter chip: its label, its selected state and the cancel icon
@@ -35,12 +35,12 @@ public final class FilterChipBinder extends Lambda implements Function3 {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)holder;
         ((Number)position).intValue();
         FilterOptions item = (FilterOptions)option;
-        Intrinsics.g(viewHolder, "viewHolder");
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         ((TextView)viewHolder.itemView.findViewById(R.id.tv_filter)).setText(item.getOption());
         ((LinearLayout)viewHolder.itemView.findViewById(R.id.root_ll)).setSelected(item.isSelected());
         AppCompatImageView ivCancel = (AppCompatImageView)viewHolder.itemView.findViewById(R.id.iv_cancel);
-        Intrinsics.f(ivCancel, "viewHolder.itemView.iv_cancel");
+        Intrinsics.checkNotNullExpressionValue(ivCancel, "viewHolder.itemView.iv_cancel");
         // INVISIBLE rather than GONE keeps the icon's space, so a chip keeps the same width
         // whether it is selected or not.
         ivCancel.setVisibility(!item.isSelected() ? View.INVISIBLE : View.VISIBLE);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.home.FilterOptions;
 
-public final class FilterItemBinder extends z1.v.b.i implements z1.v.a.q {
+public final class FilterItemBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 	public static final FilterItemBinder INSTANCE = new FilterItemBinder();
 
 	public FilterItemBinder() {
@@ -30,6 +30,6 @@ public final class FilterItemBinder extends z1.v.b.i implements z1.v.a.q {
 		// chip does not change size when its selection is toggled.
 		int visibility = isSelected ? 0 : 4;
 		cancelView.setVisibility(visibility);
-		return z1.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -29,11 +29,11 @@ public final class FilterItemClick extends Lambda implements Function3 {
 		View view = (View) viewObject;
 		FilterOptions item = (FilterOptions) itemObject;
 		int position = ((Number) positionObject).intValue();
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			view,
 			"view"
 		);
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			item,
 			"item"
 		);

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.home.FilterOptions;
 
-import z1.Unit;
-import z1.v.a.Function3;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /*
  * Filter-chip tap handler: toggles the tapped option, adds its value to or
@@ -30,8 +30,8 @@ public final class FilterSelectionHandler extends Lambda implements Function3 {
         View clickedView = (View)view;
         FilterOptions options = (FilterOptions)item;
         int itemPosition = ((Number)position).intValue();
-        Intrinsics.g(clickedView, "view");
-        Intrinsics.g(options, "item");
+        Intrinsics.checkNotNullParameter(clickedView, "view");
+        Intrinsics.checkNotNullParameter(options, "item");
         // The flag is flipped first, and the branch below tests the new state.
         options.setSelected(!options.isSelected());
 

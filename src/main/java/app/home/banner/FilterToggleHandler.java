@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.home.FilterOptions;
 
-public final class FilterToggleHandler extends z1.v.b.i implements z1.v.a.q {
+public final class FilterToggleHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 	public final ContestFragmentBase owner;
 
 	public FilterToggleHandler(ContestFragmentBase contestFragmentBase) {
@@ -34,6 +34,6 @@ public final class FilterToggleHandler extends z1.v.b.i implements z1.v.a.q {
 		if (adapter != null) {
 			adapter.o_2.c(intValue, 1, null);
 		}
-		return z1.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

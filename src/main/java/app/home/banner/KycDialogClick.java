@@ -24,7 +24,7 @@ public final class KycDialogClick implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		PaymentDialog dialog = this.fragment;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			dialog,
 			"this$0"
 		);

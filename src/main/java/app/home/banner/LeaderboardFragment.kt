@@ -333,7 +333,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         // hourMillis / 1000 converts the hour to seconds to match the clock values.
         if (time - lastRefreshTimeSec >= Constants.Timeouts.hourMillis / 1000) {
             refreshTimer?.cancel()
-            refreshTimer = LeaderboardTimer(this, Constants.Timeouts.hourMillis).start()
+            refreshTimer = RefreshCountDownTimer(this, Constants.Timeouts.hourMillis).start()
             lastRefreshTimeSec = System.currentTimeMillis() / 1000
         }
     }

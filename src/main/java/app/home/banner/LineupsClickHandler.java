@@ -2,7 +2,7 @@ package app.home.banner;
 
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
 
-public final class LineupsClickHandler extends z1.v.b.i implements z1.v.a.l {
+public final class LineupsClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 	public final MatchListFragment owner;
 
 	public LineupsClickHandler(MatchListFragment matchListFragment) {
@@ -18,6 +18,6 @@ public final class LineupsClickHandler extends z1.v.b.i implements z1.v.a.l {
 		LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
 		v.m.b.c0 fragmentManager = this.owner.M0();
 		lineupsOutDialog.s2(fragmentManager, "lineups_out");
-		return z1.o.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

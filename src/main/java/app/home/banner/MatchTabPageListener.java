@@ -58,7 +58,7 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 			if (adapter != null) {
 				HomeBannerFragment banner = this.host;
 				Object item = ((PageFragmentAdapter) adapter).mFragmentList.get(position);
-				Intrinsics.f(
+				Intrinsics.checkNotNullExpressionValue(
 					item,
 					"mFragmentList[position]"
 				);

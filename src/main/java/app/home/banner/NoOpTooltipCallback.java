@@ -1,10 +1,10 @@
 package app.home.banner;
 
 import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
-import z1.Unit;
-import z1.v.a.Function1;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same shape as NoOpTooltipAction: one stateless instance, and invoke only passes its argument to
@@ -19,7 +19,7 @@ public final class NoOpTooltipCallback extends Lambda implements Function1<Toolt
 
     @Override
     public Unit invoke(Tooltip tooltip) {
-        Intrinsics.g(tooltip, "it");
+        Intrinsics.checkNotNullParameter(tooltip, "it");
         return Unit.INSTANCE;
     }
 }

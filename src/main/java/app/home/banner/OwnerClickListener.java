@@ -2,7 +2,7 @@ package app.home.banner;
 
 import android.view.View;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that hands every click on its view straight to the owning fragment's t2(), with
@@ -18,7 +18,7 @@ public final class OwnerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContestFragmentBase contestFragmentBase = this.owner;
-        Intrinsics.g(contestFragmentBase, "this$0");
+        Intrinsics.checkNotNullParameter(contestFragmentBase, "this$0");
         contestFragmentBase.t2();
     }
 }

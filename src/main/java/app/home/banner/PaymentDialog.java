@@ -72,11 +72,11 @@ public final class PaymentDialog extends BaseDialogFragment
 	 * are applied.
 	 */
 	public Promocode appliedPromocode;
-	public final z1.v.a.l<String, z1.o> onSelected;
-	public final z1.e_2 profileLazy;
-	public final z1.e_2 resultRouterLazy;
-	public final z1.e_2 configLazy;
-	public final z1.e_2 teamAdapterLazy;
+	public final kotlin.jvm.functions.Function1<String, kotlin.Unit> onSelected;
+	public final kotlin.Lazy profileLazy;
+	public final kotlin.Lazy resultRouterLazy;
+	public final kotlin.Lazy configLazy;
+	public final kotlin.Lazy teamAdapterLazy;
 	public String tag = LogUtils.tagOf(PaymentDialog.class);
 	/**
 	 * Holds the last cap worked out by calculateBonus. It stays null, read as zero, while
@@ -95,19 +95,19 @@ public final class PaymentDialog extends BaseDialogFragment
 			double entryFee,
 			List<MyTeamModel> selectedTeams,
 			String gameCategory,
-			z1.v.a.l<? super String, z1.o> onSelected) {
+			kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSelected) {
 		super();
 		this.matchKey = matchKey;
 		this.bonusPercent = bonusPercent;
 		this.entryFee = entryFee;
 		this.selectedTeams = selectedTeams;
 		this.gameCategory = gameCategory;
-		this.onSelected = (z1.v.a.l<String, z1.o>) onSelected;
+		this.onSelected = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onSelected;
 		// Both lazies use LazyThreadSafetyMode.NONE, so each must first be read from one thread
 		// only.
 		profileLazy = e.l.a.a.e_2.k0(LazyThreadSafetyMode.NONE, new ProfileProvider(this, null, null));
 
-		final class ProfileCallbackProvider extends z1.v.b.i implements z1.v.a.a {
+		final class ProfileCallbackProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			@Override
 			public Object a() {
 				return new ProfileCallback(PaymentDialog.this);
@@ -121,7 +121,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		resultRouterLazy = e.l.a.a.e_2.l0(new ProfileCallbackProvider());
 		configLazy = e.l.a.a.e_2.k0(LazyThreadSafetyMode.NONE, new ConfigProvider(this, null, null));
 
-		final class ContestNavigatorProvider extends z1.v.b.i implements z1.v.a.a {
+		final class ContestNavigatorProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			@Override
 			public Object a() {
 				return new ContestNavigator(PaymentDialog.this);
@@ -244,7 +244,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	public final void updateWalletBalance() {
-		z1.g<Double, Double> payableWallet = calculatePayable();
+		kotlin.Pair<Double, Double> payableWallet = calculatePayable();
 		((TextView) findCachedView(R.id.tv_wallet_balance)).setText(
 				c1(
 						R.string.rs_amount_no_space,
@@ -256,7 +256,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	/**
 	 * Returns the amount still to be paid and the wallet amount used.
 	 */
-	public final z1.g<Double, Double> calculatePayable() {
+	public final kotlin.Pair<Double, Double> calculatePayable() {
 		// Worked example: fee 50, 2 teams, promo 10, wallet 40, bonus 5. Payable is 90, the first
 		// value is 90 - 45 = 45, and the second is min(40, 90) = 40. A missing user or balance
 		// counts as zero.
@@ -278,7 +278,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		double bonusByPayable = bonus == payable2
 				? 0.0
 				: wallet > walletByPayable ? walletByPayable - bonus : walletByPayable;
-		return new z1.g<>(walletByTotal, bonusByPayable);
+		return new kotlin.Pair<>(walletByTotal, bonusByPayable);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	public final void updateJoinButton() {
-		z1.g<Double, Double> payableWallet = calculatePayable();
+		kotlin.Pair<Double, Double> payableWallet = calculatePayable();
 		// The label carries an amount only while something is left to pay; otherwise it reads
 		// plain join.
 		if ((double) payableWallet.o > 0.0) {

@@ -22,7 +22,7 @@ public final class PayoutInfoClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PaymentDialog dialog = this.fragment;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			dialog,
 			"this$0"
 		);
@@ -47,7 +47,7 @@ public final class PayoutInfoClick implements View.OnClickListener {
 		);
 
 		FragmentManager manager = dialog.getChildFragmentManager();
-		Intrinsics.f(
+		Intrinsics.checkNotNullExpressionValue(
 			manager,
 			"childFragmentManager"
 		);

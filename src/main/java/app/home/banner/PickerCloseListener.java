@@ -2,7 +2,7 @@ package app.home.banner;
 
 import android.view.View;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used for the create-team button: the listener hears onCancel first, then n2 runs on the dialog.
@@ -17,7 +17,7 @@ public final class PickerCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TeamPickerDialog teamPickerDialog = this.owner;
-        Intrinsics.g(teamPickerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(teamPickerDialog, "this$0");
         teamPickerDialog.listener.onCancel();
         teamPickerDialog.n2(false, false);
     }

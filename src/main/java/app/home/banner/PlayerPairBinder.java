@@ -14,11 +14,11 @@ import com.selbevo.sportsbuzz11.main.PlayerRoles;
 
 import java.util.Set;
 
-import z1.Pair;
-import z1.Unit;
-import z1.v.a.Function3;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /*
  * Binds a row of up to two players and marks the ones whose ids are in the
@@ -39,8 +39,8 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder)holder;
         ((Number)position).intValue();
         Pair item = (Pair)pair;
-        Intrinsics.g(viewHolder, "viewHolder");
-        Intrinsics.g(item, "item");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = viewHolder.itemView;
 
         // Each half of the pair is bound on its own. A null first or second entry hides that
@@ -61,27 +61,27 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
             }
             ((AppCompatTextView)view.findViewById(R.id.tv_player_1_role)).setText(roleName == null ? "" : roleName);
             CircularImageView ivPlayer1Image = (CircularImageView)view.findViewById(R.id.iv_player_1_image);
-            Intrinsics.f(ivPlayer1Image, "iv_player_1_image");
+            Intrinsics.checkNotNullExpressionValue(ivPlayer1Image, "iv_player_1_image");
             MyTeamPlayerModel firstImage = (MyTeamPlayerModel)item.first;
             // The first image is given null when there is no player. The second slot passes an
             // empty string instead.
             MatchDetailModule.CommonUtils2.loadImageWithPlaceholder$default(ivPlayer1Image, firstImage != null ? firstImage.getPlayerImg() : null, null, R.drawable.ic_user_placeholder, false, 10);
         } else {
             AppCompatTextView tvPlayer1Name = (AppCompatTextView)view.findViewById(R.id.tv_player_1_name);
-            Intrinsics.f(tvPlayer1Name, "tv_player_1_name");
+            Intrinsics.checkNotNullExpressionValue(tvPlayer1Name, "tv_player_1_name");
             tvPlayer1Name.setVisibility(View.GONE);
             AppCompatTextView tvPlayer1Role = (AppCompatTextView)view.findViewById(R.id.tv_player_1_role);
-            Intrinsics.f(tvPlayer1Role, "tv_player_1_role");
+            Intrinsics.checkNotNullExpressionValue(tvPlayer1Role, "tv_player_1_role");
             tvPlayer1Role.setVisibility(View.GONE);
             CircularImageView ivPlayer1Image = (CircularImageView)view.findViewById(R.id.iv_player_1_image);
-            Intrinsics.f(ivPlayer1Image, "iv_player_1_image");
+            Intrinsics.checkNotNullExpressionValue(ivPlayer1Image, "iv_player_1_image");
             ivPlayer1Image.setVisibility(View.GONE);
         }
 
         // The selection overlay is set to either VISIBLE or GONE on every bind, so a recycled row
         // never keeps the previous row's overlay state.
         View player1View = (View)view.findViewById(R.id.player_1_view);
-        Intrinsics.f(player1View, "player_1_view");
+        Intrinsics.checkNotNullExpressionValue(player1View, "player_1_view");
         MyTeamPlayerModel firstPlayer = (MyTeamPlayerModel)item.first;
         // The overlay shows only when the player's id is in host.selectedPlayerIds. The set is
         // read on each bind, so changes appear after the row is redrawn.
@@ -105,7 +105,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
             }
             ((AppCompatTextView)view.findViewById(R.id.tv_player_2_role)).setText(roleName == null ? "" : roleName);
             CircularImageView ivPlayer2Image = (CircularImageView)view.findViewById(R.id.iv_player_2_image);
-            Intrinsics.f(ivPlayer2Image, "iv_player_2_image");
+            Intrinsics.checkNotNullExpressionValue(ivPlayer2Image, "iv_player_2_image");
             MyTeamPlayerModel secondImage = (MyTeamPlayerModel)item.second;
             String playerImg;
             if (secondImage != null) {
@@ -117,18 +117,18 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
             MatchDetailModule.CommonUtils2.loadImageWithPlaceholder$default(ivPlayer2Image, playerImg == null ? "" : playerImg, null, R.drawable.ic_user_placeholder, false, 10);
         } else {
             AppCompatTextView tvPlayer2Name = (AppCompatTextView)view.findViewById(R.id.tv_player_2_name);
-            Intrinsics.f(tvPlayer2Name, "tv_player_2_name");
+            Intrinsics.checkNotNullExpressionValue(tvPlayer2Name, "tv_player_2_name");
             tvPlayer2Name.setVisibility(View.GONE);
             AppCompatTextView tvPlayer2Role = (AppCompatTextView)view.findViewById(R.id.tv_player_2_role);
-            Intrinsics.f(tvPlayer2Role, "tv_player_2_role");
+            Intrinsics.checkNotNullExpressionValue(tvPlayer2Role, "tv_player_2_role");
             tvPlayer2Role.setVisibility(View.GONE);
             CircularImageView ivPlayer2Image = (CircularImageView)view.findViewById(R.id.iv_player_2_image);
-            Intrinsics.f(ivPlayer2Image, "iv_player_2_image");
+            Intrinsics.checkNotNullExpressionValue(ivPlayer2Image, "iv_player_2_image");
             ivPlayer2Image.setVisibility(View.GONE);
         }
 
         View player2View = (View)view.findViewById(R.id.player_2_view);
-        Intrinsics.f(player2View, "player_2_view");
+        Intrinsics.checkNotNullExpressionValue(player2View, "player_2_view");
         Set<String> selectedPlayerIds = this.host.selectedPlayerIds;
         MyTeamPlayerModel secondPlayer = (MyTeamPlayerModel)item.second;
         String secondPlayerId = null;

@@ -38,11 +38,11 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 		RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) holderObject;
 		((Number) positionObject).intValue();
 		MyTeamPlayerModel model = (MyTeamPlayerModel) modelObject;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			holder,
 			"viewHolder"
 		);
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			model,
 			"myTeamPlayerModel"
 		);
@@ -121,7 +121,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 
 		creditView.setText(pointText);
 		CircularImageView profileView = (CircularImageView) itemView.findViewById(R.id.iv_player_profile);
-		Intrinsics.f(
+		Intrinsics.checkNotNullExpressionValue(
 			profileView,
 			"this.iv_player_profile"
 		);
@@ -182,7 +182,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 				teamKey = teamA.getTeamKey();
 			}
 
-			selectedByBar.setActivated(Intrinsics.b(playerTeamKey, teamKey));
+			selectedByBar.setActivated(Intrinsics.areEqual(playerTeamKey, teamKey));
 			AppCompatTextView playingView = itemView.findViewById(R.id.tv_playing);
 			int visibility = 0;
 			// The playing badge is GONE unless getShow() is true.
@@ -193,7 +193,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 			playingView.setVisibility(visibility);
 			return Unit.INSTANCE;
 		} else {
-			Intrinsics.o("matchModel");
+			Intrinsics.throwUninitializedPropertyAccessException("matchModel");
 			throw null;
 		}
 	}

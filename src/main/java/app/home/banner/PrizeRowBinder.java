@@ -37,11 +37,11 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 		RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) holderObject;
 		((Number) positionObject).intValue();
 		LeaguePrice price = (LeaguePrice) priceObject;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			holder,
 			"viewHolder"
 		);
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			price,
 			"leaguePrice"
 		);
@@ -54,7 +54,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 		LeaguesModel leagueModel = host.leagueModel;
 		// leagueModel must be set before rows are bound; otherwise this path ends in a throw.
 		if (leagueModel == null) {
-			Intrinsics.o("leagueModel");
+			Intrinsics.throwUninitializedPropertyAccessException("leagueModel");
 			throw null;
 		}
 
@@ -67,7 +67,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 		} else {
 			LeaguesModel payoutModel = host.leagueModel;
 			if (payoutModel == null) {
-				Intrinsics.o("leagueModel");
+				Intrinsics.throwUninitializedPropertyAccessException("leagueModel");
 				throw null;
 			}
 			Number totalPayoutAmount = payoutModel.getTotalPayoutAmount((MatchStatus) host.matchStatusLazy.getValue());
@@ -123,7 +123,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 			// Extra prizes show the gadget image from the price, with a transparent placeholder.
 			AppCompatImageView prizeView = (AppCompatImageView) itemView.findViewById(R
 				.id.iv_wining_prize);
-			Intrinsics.f(prizeView, "this.iv_wining_prize");
+			Intrinsics.checkNotNullExpressionValue(prizeView, "this.iv_wining_prize");
 			MatchDetailModule.Companion.loadImageWithPlaceholder$default(
 				prizeView,
 				price.getGadgetImage(),

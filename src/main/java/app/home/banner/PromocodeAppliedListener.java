@@ -9,7 +9,7 @@ import com.selbevo.sportsbuzz11.api.model.profile.Promocode;
 
 import app.deposit.view.PromocodeDialog;
 import app.ui.support.JsonUtils;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PromocodeAppliedListener implements PromocodeDialog.PromocodeSelectListener {
     public final PaymentDialog fragment;
@@ -23,12 +23,12 @@ public final class PromocodeAppliedListener implements PromocodeDialog.Promocode
         ((TextView)this.fragment.findCachedView(R.id.tv_applied_promocode)).setText(this.fragment.getString(
                 R.string.promocode_applied, promocode == null ? null : promocode.getCode()));
         LinearLayout layout = (LinearLayout)this.fragment.findCachedView(R.id.ll_promocode_applied);
-        Intrinsics.f(layout, "ll_promocode_applied");
+        Intrinsics.checkNotNullExpressionValue(layout, "ll_promocode_applied");
         // The applied-code row is shown and the apply button hidden, so only one of the two is
         // visible after a code is chosen.
         layout.setVisibility(View.VISIBLE);
         TextView applyPromocode = (TextView)this.fragment.findCachedView(R.id.btn_apply_promocode);
-        Intrinsics.f(applyPromocode, "btn_apply_promocode");
+        Intrinsics.checkNotNullExpressionValue(applyPromocode, "btn_apply_promocode");
         applyPromocode.setVisibility(View.GONE);
         TextView discountTv = (TextView)this.fragment.findCachedView(R.id.tv_discount);
 
@@ -42,7 +42,7 @@ public final class PromocodeAppliedListener implements PromocodeDialog.Promocode
         }
         discountTv.setText(this.fragment.getString(R.string.rs_amount_no_space, discountText));
         LinearLayout discountLl = (LinearLayout)this.fragment.findCachedView(R.id.ll_discount);
-        Intrinsics.f(discountLl, "ll_discount");
+        Intrinsics.checkNotNullExpressionValue(discountLl, "ll_discount");
         discountLl.setVisibility(View.VISIBLE);
         PaymentDialog paymentDialog = this.fragment;
         // The code is stored before the wallet and join-button updates run, so anything they read

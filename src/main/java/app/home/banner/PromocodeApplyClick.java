@@ -22,7 +22,7 @@ public final class PromocodeApplyClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PaymentDialog dialog = this.fragment;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			dialog,
 			"this$0"
 		);

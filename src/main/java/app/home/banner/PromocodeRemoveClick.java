@@ -22,7 +22,7 @@ public final class PromocodeRemoveClick implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		PaymentDialog dialog = this.fragment;
-		Intrinsics.g(
+		Intrinsics.checkNotNullParameter(
 			dialog,
 			"this$0"
 		);
@@ -30,21 +30,21 @@ public final class PromocodeRemoveClick implements View.OnClickListener {
 			.id.tv_applied_promocode)).setText(null);
 		Object target = (LinearLayout) dialog.findCachedView(R
 			.id.ll_promocode_applied);
-		Intrinsics.f(
+		Intrinsics.checkNotNullExpressionValue(
 			target,
 			"ll_promocode_applied"
 		);
 		((LinearLayout) target).setVisibility(8);
 		target = (TextView) dialog.findCachedView(R
 			.id.btn_apply_promocode);
-		Intrinsics.f(
+		Intrinsics.checkNotNullExpressionValue(
 			target,
 			"btn_apply_promocode"
 		);
 		((View) target).setVisibility(0);
 		target = (LinearLayout) dialog.findCachedView(R
 			.id.ll_discount);
-		Intrinsics.f(
+		Intrinsics.checkNotNullExpressionValue(
 			target,
 			"ll_discount"
 		);

@@ -5,22 +5,57 @@ import android.os.CountDownTimer;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
 /**
- * Single-shot timer that reloads upcoming matches after the given delay. onTick does nothing; only
- * onFinish has an effect, and the timer does not restart itself.
+ * Single-shot timer that reloads its host after the given delay: the upcoming matches, or the
+ * leaderboard. Only onFinish reloads, and the timer does not restart itself; for the leaderboard,
+ * onTick logs the seconds left.
  */
 public final class RefreshCountDownTimer extends CountDownTimer {
     public final MatchListFragment host;
+    public final LeaderboardFragment fragment;
 
     public RefreshCountDownTimer(MatchListFragment matchListFragment, long l) {
         super(l, 1000L);
         this.host = matchListFragment;
+        this.fragment = null;
+    }
+
+    /**
+     * Ticks once per second until millisInFuture runs out.
+     */
+    public RefreshCountDownTimer(LeaderboardFragment fragment, long millisInFuture) {
+        super(millisInFuture, 1000L);
+        this.host = null;
+        this.fragment = fragment;
     }
 
     @Override
     public void onFinish() {
+        if (this.fragment != null) {
+            // Refreshes only when the fragment is both visible and resumed. Any exception from the
+            // refresh is logged instead of escaping the timer callback.
+            if (this.fragment.isVisible() && this.fragment.isResumed()) {
+                try {
+                    LeaderboardFragment.refreshWithDefaults(
+                        this.fragment,
+                        true,
+                        0,
+                        2
+                    );
+                } catch (Exception exception) {
+                    MatchDetailModule.Companion.logErrorTag$default(
+
+                        "Fragment:- Exception: " + exception,
+                        (String) null,
+                        1
+                    );
+                }
+
+            }
+            return;
+        }
         MatchListFragment fragment = this.host;
-        // The reload runs only when both k1() and j1() are true.
-        if (fragment.k1() && fragment.j1()) {
+        // The reload runs only when the fragment is both visible and resumed.
+        if (fragment.isVisible() && fragment.isResumed()) {
             try {
                 this.host.loadUpcomingMatches();
             }
@@ -34,5 +69,12 @@ public final class RefreshCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (this.fragment == null) return;
+        // Logs whole seconds left, e.g. 4500 ms gives 4.
+        MatchDetailModule.Companion.logErrorTag$default(
+            "Fragment:- Leaderboard: $" + millisUntilFinished / (long) 1000,
+            (String) null,
+            1
+        );
     }
 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import app.fantasy.myteam.holder.TeamPickerAdapter;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
     public final TeamPickerDialog owner;
@@ -18,9 +18,9 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         TeamPickerDialog teamPickerDialog = this.owner;
-        Intrinsics.g(teamPickerDialog, "this$0");
+        Intrinsics.checkNotNullParameter(teamPickerDialog, "this$0");
         CheckBox checkBox = (CheckBox) teamPickerDialog.getCachedView(R.id.rb_select_all);
-        Intrinsics.f(checkBox, "rb_select_all");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "rb_select_all");
         // The label flips on every change, before the single-select check below.
         checkBox.setText(z ? R.string.deselect_all : R.string.select_all);
         if (z) {

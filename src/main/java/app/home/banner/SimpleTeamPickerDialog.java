@@ -23,9 +23,9 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 import com.google.android.material.button.MaterialButton;
 import e.l.a.a.e_2;
-import z1.Lazy;
-import z1.v.a.Function0;
-import z1.v.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -45,7 +45,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
         @Override
         public TeamPickerAdapter invoke() {
             Context requireContext = SimpleTeamPickerDialog.this.W1();
-            Intrinsics.f(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             SimpleTeamPickerDialog simpleTeamPickerDialog = SimpleTeamPickerDialog.this;
             return new TeamPickerAdapter(requireContext, simpleTeamPickerDialog.teams, simpleTeamPickerDialog.gameCategory, simpleTeamPickerDialog, simpleTeamPickerDialog.joinedTeamIDs, false, 0);
         }
@@ -62,10 +62,10 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     }
 
     public SimpleTeamPickerDialog(ArrayList<MyTeamModel> arrayList, OnTeamSelectListener onTeamSelectListener, String str, List<String> list) {
-        Intrinsics.g(arrayList, "dataList");
-        Intrinsics.g(onTeamSelectListener, "onTeamSelectListener");
-        Intrinsics.g(str, "gameCategory");
-        Intrinsics.g(list, "joinedTeamIDs");
+        Intrinsics.checkNotNullParameter(arrayList, "dataList");
+        Intrinsics.checkNotNullParameter(onTeamSelectListener, "onTeamSelectListener");
+        Intrinsics.checkNotNullParameter(str, "gameCategory");
+        Intrinsics.checkNotNullParameter(list, "joinedTeamIDs");
         this.teams = arrayList;
         this.listener = onTeamSelectListener;
         this.gameCategory = str;
@@ -100,7 +100,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     @Override
     public void onSelectionChanged() {
         TextView textView = (TextView) getCachedView(R.id.btn_join);
-        Intrinsics.f(textView, "btn_join");
+        Intrinsics.checkNotNullExpressionValue(textView, "btn_join");
         // Any selection change enables the join button; nothing in this class disables it again.
         textView.setEnabled(true);
     }
@@ -109,17 +109,17 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     public void l1(Bundle bundle) {
         this.S = true;
         TextView textView = (TextView) getCachedView(R.id.tv_title);
-        Intrinsics.f(textView, "tv_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
         textView.setText(R.string.title_switch_team);
         TextView textView2 = (TextView) getCachedView(R.id.btn_join);
-        Intrinsics.f(textView2, "btn_join");
+        Intrinsics.checkNotNullExpressionValue(textView2, "btn_join");
         textView2.setText(R.string.switch_team);
         MaterialButton materialButton = (MaterialButton) getCachedView(R.id.btn_create_team);
-        Intrinsics.f(materialButton, "btn_create_team");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "btn_create_team");
         // 8 is View.GONE, so the create-team button takes no space.
         materialButton.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.item_list);
-        Intrinsics.f(recyclerView, "item_list");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "item_list");
         recyclerView.setAdapter(getTeamAdapter());
         ((TextView) getCachedView(R.id.btn_join)).setOnClickListener(new ConfirmTeamClickListener(this));
         ((AppCompatImageView) getCachedView(R.id.iv_done)).setOnClickListener(new DismissClickListener(this));
@@ -128,12 +128,12 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Intrinsics.f(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         RelativeLayout relativeLayout = new RelativeLayout(K0());
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Window window = onCreateDialog.getWindow();
         onCreateDialog.setContentView(relativeLayout);
-        Intrinsics.d(window);
+        Intrinsics.checkNotNull(window);
         // -1 as a color int is opaque white.
         window.setBackgroundDrawable(new ColorDrawable(-1));
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -143,7 +143,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
         window.setAttributes(attributes);
         // Attributes are read again after the size is applied, so the offset is set on top of it.
         WindowManager.LayoutParams attributes2 = window.getAttributes();
-        Intrinsics.f(attributes2, "dialogWindow.attributes");
+        Intrinsics.checkNotNullExpressionValue(attributes2, "dialogWindow.attributes");
         attributes2.x = 0;
         // Place the dialog just below the action bar.
         TypedValue typedValue = new TypedValue();
@@ -163,7 +163,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to the container here; the dialog fragment places the returned view itself.
         return layoutInflater.inflate(R.layout.frg_team_picker, viewGroup, false);
     }

@@ -25,10 +25,10 @@ import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 import com.google.android.material.button.MaterialButton;
 import e.l.a.a.e_2;
 import v.m.b.FragmentManager;
-import z1.Lazy;
-import z1.q.CollectionsKt;
-import z1.q.EmptyList;
-import z1.v.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,17 +129,17 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     public final void updateJoinButtonText() {
         // Flags are tested in this order, so create-contest wins over join-private, which wins
         // over next; with none set the text stays as it is.
-        if (Intrinsics.b(Boolean.TRUE, this.isCreateContestMode)) {
+        if (Intrinsics.areEqual(Boolean.TRUE, this.isCreateContestMode)) {
             TextView textView = (TextView) getCachedView(R.id.btn_join);
-            Intrinsics.f(textView, "btn_join");
+            Intrinsics.checkNotNullExpressionValue(textView, "btn_join");
             textView.setText(c1(R.string.create_contest_and_pay, getTotalAmount()));
-        } else if (Intrinsics.b(Boolean.TRUE, this.isJoinPrivateMode)) {
+        } else if (Intrinsics.areEqual(Boolean.TRUE, this.isJoinPrivateMode)) {
             TextView textView2 = (TextView) getCachedView(R.id.btn_join);
-            Intrinsics.f(textView2, "btn_join");
+            Intrinsics.checkNotNullExpressionValue(textView2, "btn_join");
             textView2.setText(c1(R.string.join_private_contest_and_pay, getTotalAmount()));
-        } else if (Intrinsics.b(Boolean.TRUE, this.isNextMode)) {
+        } else if (Intrinsics.areEqual(Boolean.TRUE, this.isNextMode)) {
             TextView textView3 = (TextView) getCachedView(R.id.btn_join);
-            Intrinsics.f(textView3, "btn_join");
+            Intrinsics.checkNotNullExpressionValue(textView3, "btn_join");
             textView3.setText(b1(R.string.next));
         }
     }
@@ -149,12 +149,12 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         boolean z;
         updateJoinButtonText();
         CheckBox checkBox = (CheckBox) getCachedView(R.id.rb_select_all);
-        Intrinsics.f(checkBox, "rb_select_all");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "rb_select_all");
         // Removed first, because setChecked would otherwise call SelectAllListener, which clears
         // and refills the selection and reports another selection change.
         checkBox.setOnCheckedChangeListener(null);
         CheckBox checkBox2 = (CheckBox) getCachedView(R.id.rb_select_all);
-        Intrinsics.f(checkBox2, "rb_select_all");
+        Intrinsics.checkNotNullExpressionValue(checkBox2, "rb_select_all");
         TeamPickerAdapter teamAdapter = getTeamAdapter();
         // Select all is checked only when every team that has not joined yet is selected.
         if (!teamAdapter.multiSelect) {
@@ -188,12 +188,12 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         }
         checkBox2.setChecked(z);
         CheckBox checkBox3 = (CheckBox) getCachedView(R.id.rb_select_all);
-        Intrinsics.f(checkBox3, "rb_select_all");
+        Intrinsics.checkNotNullExpressionValue(checkBox3, "rb_select_all");
         CheckBox checkBox4 = (CheckBox) getCachedView(R.id.rb_select_all);
-        Intrinsics.f(checkBox4, "rb_select_all");
+        Intrinsics.checkNotNullExpressionValue(checkBox4, "rb_select_all");
         checkBox3.setText(checkBox4.isChecked() ? R.string.deselect_all : R.string.select_all);
         CheckBox checkBox5 = (CheckBox) getCachedView(R.id.rb_select_all);
-        Intrinsics.f(checkBox5, "rb_select_all");
+        Intrinsics.checkNotNullExpressionValue(checkBox5, "rb_select_all");
         checkBox5.setOnCheckedChangeListener(this.selectAllListener);
     }
 
@@ -205,19 +205,19 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         // it again.
         if (this.teamLimit > 1) {
             CheckBox checkBox = (CheckBox) getCachedView(R.id.rb_select_all);
-            Intrinsics.f(checkBox, "rb_select_all");
+            Intrinsics.checkNotNullExpressionValue(checkBox, "rb_select_all");
             checkBox.setVisibility(0);
         }
         updateJoinButtonText();
         RecyclerView recyclerView = (RecyclerView) getCachedView(R.id.item_list);
-        Intrinsics.f(recyclerView, "item_list");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "item_list");
         recyclerView.setAdapter(getTeamAdapter());
         Integer num = this.selectAllThreshold;
-        Intrinsics.d(num);
+        Intrinsics.checkNotNull(num);
         // With the default threshold of 0 any positive a() hides select-all.
         if (num.intValue() < getTeamAdapter().a()) {
             CheckBox checkBox2 = (CheckBox) getCachedView(R.id.rb_select_all);
-            Intrinsics.f(checkBox2, "rb_select_all");
+            Intrinsics.checkNotNullExpressionValue(checkBox2, "rb_select_all");
             checkBox2.setVisibility(8);
         }
         ((TextView) getCachedView(R.id.btn_join)).setOnClickListener(new SubmitTeamsClickListener(this));
@@ -226,7 +226,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         ((MaterialButton) getCachedView(R.id.btn_create_private_league)).setOnClickListener(new ClearSelectionClickListener(this));
         ((CheckBox) getCachedView(R.id.rb_select_all)).setOnCheckedChangeListener(this.selectAllListener);
         MaterialButton materialButton = (MaterialButton) getCachedView(R.id.btn_create_private_league);
-        Intrinsics.f(materialButton, "btn_create_private_league");
+        Intrinsics.checkNotNullExpressionValue(materialButton, "btn_create_private_league");
         if (!this.hasPrivateContest) {
             z = false;
         } else {
@@ -239,19 +239,19 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        Intrinsics.f(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
         RelativeLayout relativeLayout = new RelativeLayout(K0());
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Window window = onCreateDialog.getWindow();
         onCreateDialog.setContentView(relativeLayout);
-        Intrinsics.d(window);
+        Intrinsics.checkNotNull(window);
         window.setBackgroundDrawable(new ColorDrawable(-1));
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = -1;
         attributes.height = -2;
         window.setAttributes(attributes);
         WindowManager.LayoutParams attributes2 = window.getAttributes();
-        Intrinsics.f(attributes2, "dialogWindow.attributes");
+        Intrinsics.checkNotNullExpressionValue(attributes2, "dialogWindow.attributes");
         attributes2.x = 0;
         // Place the dialog just below the action bar.
         TypedValue typedValue = new TypedValue();
@@ -270,7 +270,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
 
     @Override
     public void s2(FragmentManager fragmentManager, String str) {
-        Intrinsics.g(fragmentManager, "manager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         if (!f1()) {
             super.s2(fragmentManager, str);
         }
@@ -278,7 +278,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.frg_team_picker, viewGroup, false);
     }
 
@@ -310,10 +310,10 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         }
         int limit = (i2 & 512) != 0 ? arrayList.size() : i;
         Integer threshold = (i2 & 1024) != 0 ? Integer.valueOf(0) : num;
-        Intrinsics.g(arrayList, "dataList");
-        Intrinsics.g(onTeamPickerListener, "onTeamSelectListener");
-        Intrinsics.g(str, "gameCategory");
-        Intrinsics.g(list, "joinedTeamIDs");
+        Intrinsics.checkNotNullParameter(arrayList, "dataList");
+        Intrinsics.checkNotNullParameter(onTeamPickerListener, "onTeamSelectListener");
+        Intrinsics.checkNotNullParameter(str, "gameCategory");
+        Intrinsics.checkNotNullParameter(list, "joinedTeamIDs");
         // viewCache has no field initializer, so it must be set here before any lookup.
         Map<Integer, View> linkedHashMap = new LinkedHashMap<>();
         this.viewCache = linkedHashMap;

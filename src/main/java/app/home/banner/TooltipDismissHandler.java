@@ -1,10 +1,10 @@
 package app.home.banner;
 
 import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
-import z1.Unit;
-import z1.v.a.Function1;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TooltipDismissHandler extends Lambda implements Function1<Tooltip, Unit> {
     public final LeaderboardFragment fragment;
@@ -16,7 +16,7 @@ public final class TooltipDismissHandler extends Lambda implements Function1<Too
 
     @Override
     public Unit invoke(Tooltip tooltip) {
-        Intrinsics.g(tooltip, "it");
+        Intrinsics.checkNotNullParameter(tooltip, "it");
         // Drops the fragment's reference to this tooltip, so the fragment no longer holds it once
         // this runs.
         this.fragment.tooltip = null;

@@ -38,12 +38,12 @@ public final class LeaderboardFragment extends BaseFragment {
     public Map<Integer, View> viewCache16 = new LinkedHashMap();
 
     public final String screenName;
-    public final z1.e_2 viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public LeaderboardFragment() {
         // Required empty public constructor
         String simpleName = LeaderboardFragment.class.getSimpleName();
-        z1.v.b.h.f(simpleName, "this.javaClass.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "this.javaClass.simpleName");
         this.screenName = simpleName;
         // LazyThreadSafetyMode.NONE does no locking, so the first read of the view model must not
         // race across threads.
@@ -120,7 +120,7 @@ public final class LeaderboardFragment extends BaseFragment {
         category = getViewModel().selectedCategory;
         textView.setText(category != null ? category.getFirst_prize() : null);
         ImageView imageView = (ImageView) findCachedView(com.selbevo.sportsbuzz11.R.id.img_leaderboard);
-        z1.v.b.h.f(imageView, "img_leaderboard");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "img_leaderboard");
         category = getViewModel().selectedCategory;
         MatchDetailModule.Companion.loadImageWithPlaceholder(imageView, category != null ? category.getImage() : null, null, 0, false, 14);
         textView = (TextView) findCachedView(com.selbevo.sportsbuzz11.R.id.label_joined);
@@ -138,7 +138,7 @@ public final class LeaderboardFragment extends BaseFragment {
         getViewModel().progressState.e(this.e1(), this.progressObserver);
         SingleLiveEvent<BaseResponse> responseEvent = getViewModel().responseEvent;
         v.q.q owner = this.e1();
-        z1.v.b.h.f(owner, "viewLifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         responseEvent.e(owner, this.responseObserver);
         getViewModel().rankList.e(this.e1(), this.rankObserver);
         getViewModel().refreshState.e(this.e1(), this.refreshObserver);

@@ -88,7 +88,7 @@ public final class LeaderboardRankBinder extends Lambda implements Function3 {
         styledParts[0] = rankText != null ? rankText : empty;
         String dash = this.owner.getString(R.string.dash);
         styledParts[1] = dash;
-        JsonUtils.setStyledText$default(rankView, z1.q.e_2.u(styledParts), false, false, R.color.text_color_black_light,
+        JsonUtils.setStyledText$default(rankView, kotlin.collections.CollectionsKt.listOf(styledParts), false, false, R.color.text_color_black_light,
                 null, false, 54);
     }
 }

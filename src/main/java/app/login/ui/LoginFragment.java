@@ -128,7 +128,7 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
                 LoginPresenter presenter = LoginFragment.this.loginModel;
                 String value = LoginType.MOBILE.getValue();
                 String mobileNumber = trueProfile.phoneNumber;
-                String mobileNumber2 = z1.a0.a.t(mobileNumber, "+91");
+                String mobileNumber2 = kotlin.text.StringsKt.removePrefix(mobileNumber, "+91");
 
                 ApiRequestManager requestManager = presenter.getRequestManager();
                 Class loginViewClass = presenter.loginView.getClass();
@@ -143,7 +143,7 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
                 requestManager.addCall(simpleName2, call);
 
                 String mobileNumber1 = trueProfile.phoneNumber;
-                LoginFragment.this.mobileNumber = z1.a0.a.t(mobileNumber1, "+91");
+                LoginFragment.this.mobileNumber = kotlin.text.StringsKt.removePrefix(mobileNumber1, "+91");
                 // Payload, signature and algorithm are kept in impressionId, base64Encoded and
                 // lang. The 409 branch of onRequestError sends them as sPayLoad, sSignature and
                 // sSignatureAlgorithm.

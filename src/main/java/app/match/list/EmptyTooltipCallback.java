@@ -2,10 +2,10 @@ package app.match.list;
 
 import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
 
-import z1.o;
-import z1.v.a.l;
-import z1.v.b.h;
-import z1.v.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyTooltipCallback extends i implements l {
     /**
@@ -18,9 +18,9 @@ public final class EmptyTooltipCallback extends i implements l {
         super(1);
     }
 
-    @Override // z1.v.a.l
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object tooltip) {
-        h.g((Tooltip) tooltip, "it");
+        Intrinsics.checkNotNullParameter((Tooltip) tooltip, "it");
         return o.a;
     }
 }

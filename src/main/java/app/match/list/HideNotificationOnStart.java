@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.o;
-import z1.v.b.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the match reminder button of a row when the match is about to start.
  */
-public final class HideNotificationOnStart extends i implements z1.v.a.a {
+public final class HideNotificationOnStart extends i implements kotlin.jvm.functions.Function0 {
 
     public final View view;
 

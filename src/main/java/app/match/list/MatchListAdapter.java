@@ -45,10 +45,10 @@ import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 
-import z1.o;
-import z1.v.a.l;
-import z1.v.b.h;
-import z1.v.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Common match list adapter to show match list
@@ -72,10 +72,10 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
     public BaseActivity baseAct;
     public boolean detailsOnTap;
     public l<? super MatchModel, o> onMatchSelected;
-    public z1.v.a.a<o> onCancelledClick;
+    public kotlin.jvm.functions.Function0<o> onCancelledClick;
     public LayoutInflater inflater;
-    public final z1.e_2 session;
-    public final z1.e_2 analytics;
+    public final kotlin.Lazy session;
+    public final kotlin.Lazy analytics;
 
     /**
      *
@@ -97,14 +97,14 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                             boolean detailsOnTap,
                             l<? super MatchModel,
                                     o> onMatchSelected,
-                            z1.v.a.a<o> onCancelledClick,
+                            kotlin.jvm.functions.Function0<o> onCancelledClick,
                             int defaultsMask) {
         super();
-        h.g(context, "context");
-        h.g(matchModel, "matchModel");
-        h.g(matchStatus, "matchStatus");
-        h.g(gameCategory, "gameCategory");
-        h.g(baseAct, "baseAct");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(matchModel, "matchModel");
+        Intrinsics.checkNotNullParameter(matchStatus, "matchStatus");
+        Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
+        Intrinsics.checkNotNullParameter(baseAct, "baseAct");
         this.context = context;
         this.matchModels = matchModel;
         this.matchStatus = matchStatus;
@@ -118,7 +118,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         this.onMatchSelected = (defaultsMask & 0x40) != 0 ? null : onMatchSelected;
         this.onCancelledClick = (defaultsMask & 0x80) != 0 ? null : onCancelledClick;
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        h.f(layoutInflater, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(context)");
         this.inflater = layoutInflater;
         SessionParameters sessionParameters = new SessionParameters(this);
         // NONE mode takes no lock, so session and analytics should first be read on the main
@@ -133,9 +133,9 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
      * and an untouched view would keep the previous match's state.
      */
     public void bindMatch(MatchViewHolder holder, int position) {
-        h.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.matchModels.get(position);
-        h.f(item, "matchModel[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "matchModel[position]");
         MatchModel matchModel = (MatchModel) item;
         View itemView = holder.itemView;
         MatchModel.Team team = matchModel.getTeamA();
@@ -145,7 +145,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         ((TextView) itemView.findViewById(R.id.tv_match_desc)).setText((CharSequence) matchModel.getSeasonName());
         // The visibility set here for tv_time_left and tv_completed is overridden further down for
         // Upcoming, Completed and Live lists. It stands only for other list statuses.
-        if (h.b(matchModel.isMegacontest(), true)) {
+        if (Intrinsics.areEqual(matchModel.isMegacontest(), true)) {
             ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setVisibility(8);
             ((TextView) itemView.findViewById(R.id.tv_mega_prize)).setText((CharSequence) matchModel.getMegaPriceText());
             ((TextView) itemView.findViewById(R.id.tv_mega_text)).setVisibility(0);
@@ -164,13 +164,13 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         // Long.parseLong, so it must give a string that parse accepts.
         if (startDateTime != null) {
             CountDownTimerTextView timeLeft = (CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left);
-            h.f(timeLeft, "this.tv_time_left");
+            Intrinsics.checkNotNullExpressionValue(timeLeft, "this.tv_time_left");
             CountDownTimerTextView.startCountdown(timeLeft, startDateTime, false, false, 4);
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setTag(((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).getMatchStartTime());
         }
 
         // Drops the row once the match has started so the upcoming list refreshes.
-        final class UpcomingMatchCallback extends i implements z1.v.a.a {
+        final class UpcomingMatchCallback extends i implements kotlin.jvm.functions.Function0 {
 
             @Override
             public Object a() {
@@ -197,7 +197,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).setMatchStateChangeListener(new UpcomingMatchCallback());
         }
         CircularImageView teamFlag = (CircularImageView) itemView.findViewById(R.id.iv_left_team_flag);
-        h.f(teamFlag, "this.iv_left_team_flag");
+        Intrinsics.checkNotNullExpressionValue(teamFlag, "this.iv_left_team_flag");
         // The image URL is IMAGE_BASE_URL followed by the team image. With no team, StringBuilder
         // appends the text "null", so the URL ends in "null".
         StringBuilder imageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
@@ -206,7 +206,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         MatchDetailModule.ImageLoader.loadImage(
                 teamFlag, imageUrl.toString(), null, R.drawable.ic_left_team_placeholder, false, 8);
         teamFlag = (CircularImageView) itemView.findViewById(R.id.iv_right_team_flag);
-        h.f(teamFlag, "this.iv_right_team_flag");
+        Intrinsics.checkNotNullExpressionValue(teamFlag, "this.iv_right_team_flag");
         imageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
         team = matchModel.getTeamB();
         imageUrl = imageUrl.append(team != null ? team.getTeamImage() : null);
@@ -214,10 +214,10 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                 teamFlag, imageUrl.toString(), null, R.drawable.ic_right_team_placeholder, false, 8);
         // The big flags and gradient are loaded and shown only when the gradient flag is true. A
         // null flag hides them the same as false.
-        if (h.b(matchModel.isGradientFlag(), true)) {
+        if (Intrinsics.areEqual(matchModel.isGradientFlag(), true)) {
 
             ImageView leftBigFlag = (ImageView) itemView.findViewById(R.id.iv_left_team_big_flag);
-            h.f(leftBigFlag, "this.iv_left_team_big_flag");
+            Intrinsics.checkNotNullExpressionValue(leftBigFlag, "this.iv_left_team_big_flag");
             imageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
             team = matchModel.getTeamA();
             imageUrl = imageUrl.append(team != null ? team.getTeamImage() : null);
@@ -225,30 +225,30 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                     leftBigFlag, imageUrl.toString(), null, R.drawable.ic_left_team_placeholder, false, 8);
 
             ImageView rightBigFlag = (ImageView) itemView.findViewById(R.id.iv_right_team_big_flag);
-            h.f(rightBigFlag, "this.iv_right_team_big_flag");
+            Intrinsics.checkNotNullExpressionValue(rightBigFlag, "this.iv_right_team_big_flag");
             StringBuilder rightImageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
             team = matchModel.getTeamB();
             rightImageUrl = rightImageUrl.append(team != null ? team.getTeamImage() : null);
             MatchDetailModule.ImageLoader.loadImage(
                     rightBigFlag, rightImageUrl.toString(), null, R.drawable.ic_right_team_placeholder, false, 8);
             View flagView = itemView.findViewById(R.id.flag_gradient_view);
-            h.f(flagView, "this.flag_gradient_view");
+            Intrinsics.checkNotNullExpressionValue(flagView, "this.flag_gradient_view");
             flagView.setVisibility(View.VISIBLE);
             flagView = (ImageView) itemView.findViewById(R.id.iv_left_team_big_flag);
-            h.f(flagView, "this.iv_left_team_big_flag");
+            Intrinsics.checkNotNullExpressionValue(flagView, "this.iv_left_team_big_flag");
             flagView.setVisibility(View.VISIBLE);
             flagView = (ImageView) itemView.findViewById(R.id.iv_right_team_big_flag);
-            h.f(flagView, "this.iv_right_team_big_flag");
+            Intrinsics.checkNotNullExpressionValue(flagView, "this.iv_right_team_big_flag");
             flagView.setVisibility(View.VISIBLE);
         } else {
             View flagView = itemView.findViewById(R.id.flag_gradient_view);
-            h.f(flagView, "this.flag_gradient_view");
+            Intrinsics.checkNotNullExpressionValue(flagView, "this.flag_gradient_view");
             flagView.setVisibility(View.GONE);
             flagView = (ImageView) itemView.findViewById(R.id.iv_left_team_big_flag);
-            h.f(flagView, "this.iv_left_team_big_flag");
+            Intrinsics.checkNotNullExpressionValue(flagView, "this.iv_left_team_big_flag");
             flagView.setVisibility(View.GONE);
             flagView = (ImageView) itemView.findViewById(R.id.iv_right_team_big_flag);
-            h.f(flagView, "this.iv_right_team_big_flag");
+            Intrinsics.checkNotNullExpressionValue(flagView, "this.iv_right_team_big_flag");
             flagView.setVisibility(View.GONE);
         }
 
@@ -294,7 +294,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         }
 
         String sponsorText = matchModel.getSponsorText();
-        if (sponsorText != null && !z1.a0.a.n(sponsorText)) {
+        if (sponsorText != null && !kotlin.text.StringsKt.isBlank(sponsorText)) {
             ((AppCompatTextView) itemView.findViewById(R.id.tv_collab_text)).setText((CharSequence) matchModel.getSponsorText());
             ((AppCompatTextView) itemView.findViewById(R.id.tv_collab_text)).setVisibility(0);
         } else {
@@ -302,7 +302,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         }
 
         String matchInfo = matchModel.getMatchInfo();
-        if (matchInfo != null && !z1.a0.a.n(matchInfo)) {
+        if (matchInfo != null && !kotlin.text.StringsKt.isBlank(matchInfo)) {
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_info)).setVisibility(0);
         } else {
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_info)).setVisibility(8);
@@ -325,7 +325,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         String leagueText = matchModel.getLeagueText();
         // This requires zero contests, so the league badge and the contest badges are never shown
         // together.
-        if (leagueText != null && !z1.a0.a.n(leagueText) && matchModel.getContestCount() == 0
+        if (leagueText != null && !kotlin.text.StringsKt.isBlank(leagueText) && matchModel.getContestCount() == 0
                 && this.matchStatus == MatchStatus.Upcoming) {
             cntr++;
         }
@@ -351,9 +351,9 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         }
 
         if (matchModel.getContestCount() > 0) {
-            h.f(tvTeams, "tvTeams");
+            Intrinsics.checkNotNullExpressionValue(tvTeams, "tvTeams");
             tvTeams.setVisibility(0);
-            h.f(tvContest, "tvContest");
+            Intrinsics.checkNotNullExpressionValue(tvContest, "tvContest");
             tvContest.setVisibility(0);
             tvTeams.setText((CharSequence) itemView.getContext().
                     getString(R.string.placeholder_no_team,
@@ -397,16 +397,16 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         }
 
         View wonAmount = (AppCompatTextView) itemView.findViewById(R.id.tv_won_amount);
-        h.f(wonAmount, "this.tv_won_amount");
+        Intrinsics.checkNotNullExpressionValue(wonAmount, "this.tv_won_amount");
         // The won label appears only in Completed lists, even when won text exists.
         wonAmount.setVisibility(wonText != null && this.matchStatus == MatchStatus.Completed ? View.VISIBLE : View.GONE);
         ((AppCompatTextView) itemView.findViewById(R.id.tv_won_amount)).setText((CharSequence) wonText);
         leagueText = matchModel.getLeagueText();
-        if (leagueText != null && !z1.a0.a.n(leagueText) && matchModel.getContestCount() == 0
+        if (leagueText != null && !kotlin.text.StringsKt.isBlank(leagueText) && matchModel.getContestCount() == 0
                 && this.matchStatus == MatchStatus.Upcoming) {
-            h.f(llGrand, "llGrand");
+            Intrinsics.checkNotNullExpressionValue(llGrand, "llGrand");
             llGrand.setVisibility(0);
-            h.f(tvGrand, "tvGrand");
+            Intrinsics.checkNotNullExpressionValue(tvGrand, "tvGrand");
             tvGrand.setVisibility(0);
             tvGrand.setText((CharSequence) matchModel.getLeagueText());
         }
@@ -426,42 +426,42 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         // Hide every toss view first, so a recycled row shows none unless this match has a toss
         // result.
         View tossView = (LinearLayout) itemView.findViewById(R.id.ll_toss_left);
-        h.f(tossView, "this.ll_toss_left");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.ll_toss_left");
         tossView.setVisibility(View.GONE);
         tossView = (LinearLayout) itemView.findViewById(R.id.ll_toss_right);
-        h.f(tossView, "this.ll_toss_right");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.ll_toss_right");
         tossView.setVisibility(View.GONE);
         tossView = (ImageView) itemView.findViewById(R.id.img_toss_left);
-        h.f(tossView, "this.img_toss_left");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_toss_left");
         tossView.setVisibility(View.GONE);
         tossView = (ImageView) itemView.findViewById(R.id.img_toss_right);
-        h.f(tossView, "this.img_toss_right");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_toss_right");
         tossView.setVisibility(View.GONE);
         tossView = (ImageView) itemView.findViewById(R.id.img_bat_left);
-        h.f(tossView, "this.img_bat_left");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_bat_left");
         tossView.setVisibility(View.GONE);
         tossView = (ImageView) itemView.findViewById(R.id.img_ball_left);
-        h.f(tossView, "this.img_ball_left");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_ball_left");
         tossView.setVisibility(View.GONE);
         tossView = (ImageView) itemView.findViewById(R.id.img_bat_right);
-        h.f(tossView, "this.img_bat_right");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_bat_right");
         tossView.setVisibility(View.GONE);
         tossView = (ImageView) itemView.findViewById(R.id.img_ball_right);
-        h.f(tossView, "this.img_ball_right");
+        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_ball_right");
         tossView.setVisibility(View.GONE);
         // Team A is checked first, so if both toss flags are set only team A's result shows.
         if (matchModel.isTeamAWonToss()) {
             tossView = (LinearLayout) itemView.findViewById(R.id.ll_toss_left);
-            h.f(tossView, "this.ll_toss_left");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.ll_toss_left");
             tossView.setVisibility(View.VISIBLE);
             tossView = (LinearLayout) itemView.findViewById(R.id.ll_toss_right);
-            h.f(tossView, "this.ll_toss_right");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.ll_toss_right");
             tossView.setVisibility(View.VISIBLE);
             tossView = (ImageView) itemView.findViewById(R.id.img_toss_left);
-            h.f(tossView, "this.img_toss_left");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.img_toss_left");
             tossView.setVisibility(View.VISIBLE);
             tossView = (ImageView) itemView.findViewById(R.id.img_toss_right);
-            h.f(tossView, "this.img_toss_right");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.img_toss_right");
             tossView.setVisibility(View.GONE);
             // The winner's side shows its choice and the other side the opposite: Bat puts the bat
             // on the winner's side and the ball on the other. A null or other action type shows
@@ -471,52 +471,52 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                 switch (tossActionType) {
                     case Bat:
                         tossView = (ImageView) itemView.findViewById(R.id.img_bat_left);
-                        h.f(tossView, "this.img_bat_left");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_bat_left");
                         tossView.setVisibility(View.VISIBLE);
                         tossView = (ImageView) itemView.findViewById(R.id.img_ball_right);
-                        h.f(tossView, "this.img_ball_right");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_ball_right");
                         tossView.setVisibility(View.VISIBLE);
                         break;
                     case Ball:
                         tossView = (ImageView) itemView.findViewById(R.id.img_ball_left);
-                        h.f(tossView, "this.img_ball_left");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_ball_left");
                         tossView.setVisibility(View.VISIBLE);
                         tossView = (ImageView) itemView.findViewById(R.id.img_bat_right);
-                        h.f(tossView, "this.img_bat_right");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_bat_right");
                         tossView.setVisibility(View.VISIBLE);
                         break;
                 }
             }
         } else if (matchModel.isTeamBWonToss()) {
             tossView = (LinearLayout) itemView.findViewById(R.id.ll_toss_left);
-            h.f(tossView, "this.ll_toss_left");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.ll_toss_left");
             tossView.setVisibility(View.VISIBLE);
             tossView = (LinearLayout) itemView.findViewById(R.id.ll_toss_right);
-            h.f(tossView, "this.ll_toss_right");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.ll_toss_right");
             tossView.setVisibility(View.VISIBLE);
             tossView = (ImageView) itemView.findViewById(R.id.img_toss_left);
-            h.f(tossView, "this.img_toss_left");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.img_toss_left");
             tossView.setVisibility(View.GONE);
             tossView = (ImageView) itemView.findViewById(R.id.img_toss_right);
-            h.f(tossView, "this.img_toss_right");
+            Intrinsics.checkNotNullExpressionValue(tossView, "this.img_toss_right");
             tossView.setVisibility(View.VISIBLE);
             TossActionType tossActionType = matchModel.getTossActionType();
             if (tossActionType != null) {
                 switch (tossActionType) {
                     case Bat:
                         tossView = (ImageView) itemView.findViewById(R.id.img_bat_right);
-                        h.f(tossView, "this.img_bat_right");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_bat_right");
                         tossView.setVisibility(View.VISIBLE);
                         tossView = (ImageView) itemView.findViewById(R.id.img_ball_left);
-                        h.f(tossView, "this.img_ball_left");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_ball_left");
                         tossView.setVisibility(View.VISIBLE);
                         break;
                     case Ball:
                         tossView = (ImageView) itemView.findViewById(R.id.img_ball_right);
-                        h.f(tossView, "this.img_ball_right");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_ball_right");
                         tossView.setVisibility(View.VISIBLE);
                         tossView = (ImageView) itemView.findViewById(R.id.img_bat_left);
-                        h.f(tossView, "this.img_bat_left");
+                        Intrinsics.checkNotNullExpressionValue(tossView, "this.img_bat_left");
                         tossView.setVisibility(View.VISIBLE);
                         break;
                 }
@@ -528,13 +528,13 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         if (this.matchStatus == MatchStatus.Upcoming) {
             CountDownTimerTextView timer = (CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left);
             HideNotificationOnStart hideNotification = new HideNotificationOnStart(itemView);
-            h.g(hideNotification, "isMatchAboutToStarted");
+            Intrinsics.checkNotNullParameter(hideNotification, "isMatchAboutToStarted");
             timer.isMatchAboutToStarted = hideNotification;
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setVisibility(View.VISIBLE);
             ImageView notificationButton = (AppCompatImageView) itemView.findViewById(R.id.btn_match_notification);
             Context applicationContext = this.baseAct.getApplicationContext();
-            h.g(applicationContext, "context");
-            h.g(matchModel, "matchModel");
+            Intrinsics.checkNotNullParameter(applicationContext, "context");
+            Intrinsics.checkNotNullParameter(matchModel, "matchModel");
             // Selected means a reminder exists. The key is "Reminder_" plus the match id, so match
             // 42 checks "Reminder_42" in the private MatchNotification preferences. The click
             // handler uses this state to choose between removing and setting.
@@ -544,12 +544,12 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         }
 
         View winningZone = (LinearLayout) itemView.findViewById(R.id.layout_winning_zone);
-        h.f(winningZone, "this.layout_winning_zone");
+        Intrinsics.checkNotNullExpressionValue(winningZone, "this.layout_winning_zone");
         status = this.matchStatus;
         // The winning zone shows only in Live or InReview lists, and only when the flag is true. A
         // null flag counts as false.
         boolean showWinningZone = (status == MatchStatus.Live || status == MatchStatus.InReview)
-                && h.b(matchModel.getWinningZone(), true);
+                && Intrinsics.areEqual(matchModel.getWinningZone(), true);
 
         winningZone.setVisibility(showWinningZone ? View.VISIBLE : View.GONE);
     }
@@ -574,10 +574,10 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = this.inflater.inflate(R.layout.row_match_list, parent, false);
-        h.f(view, "inflater.inflate(R.layou\u2026atch_list, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026atch_list, parent, false)");
         return new MatchViewHolder(view);
     }
 
@@ -587,21 +587,21 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
      * instead of opening.
      */
     public void onItemClick(MatchModel matchModel) {
-        h.g(matchModel, "matchModel");
+        Intrinsics.checkNotNullParameter(matchModel, "matchModel");
         String message;
         if (this.detailsOnTap) {
             BaseActivity.openActivity(this.baseAct, MatchDetailAct.class, MatchDetailAct.createArgs(matchModel, this.gameCategory), null, false, false, 28, null);
         } else if (!matchModel.isMatchUpcoming() && this.matchStatus == MatchStatus.Upcoming) {
             BaseActivity activity = this.baseAct;
             message = this.context.getString(R.string.times_up);
-            h.f(message, "context.getString(R.string.times_up)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.times_up)");
             activity.showMessage(message);
         } else if (!matchModel.isDisabled()) {
             BaseActivity.openActivity(this.baseAct, MatchDetailAct.class, MatchDetailAct.createArgs(matchModel, this.gameCategory), null, false, false, 28, null);
         } else {
             BaseActivity activity = this.baseAct;
             message = this.context.getString(R.string.contest_open_soon_msg);
-            h.f(message, "context.getString(R.string.contest_open_soon_msg)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.contest_open_soon_msg)");
             activity.showMessage(message);
         }
 
@@ -620,7 +620,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
          */
         public MatchViewHolder(View view) {
             super(view);
-            h.g(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             ((ConstraintLayout) view.findViewById(R.id.root))
                     .setOnClickListener(this);
             ((AppCompatImageView) view.findViewById(R.id.btn_match_info))
@@ -640,7 +640,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             if (this.getAdapterPosition() != -1
                     && MatchListAdapter.this.matchModels.size() > this.getAdapterPosition()) {
                 Object item = MatchListAdapter.this.matchModels.get(this.getAdapterPosition());
-                h.f(item, "matchModel[adapterPosition]");
+                Intrinsics.checkNotNullExpressionValue(item, "matchModel[adapterPosition]");
                 MatchModel matchModel = (MatchModel) item;
                 ((AnalyticsEvents) (MatchListAdapter.this.analytics.getValue())).
                         logHomepageMatchSelected(MatchListAdapter.this.gameCategory,
@@ -682,7 +682,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                                     MatchListAdapter adapter = MatchListAdapter.this;
                                     BaseActivity activity = adapter.baseAct;
                                     String message = adapter.context.getString(R.string.times_up);
-                                    h.f(message, "context.getString(R.string.times_up)");
+                                    Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.times_up)");
                                     activity.showMessage(message);
                                 }
                             }
@@ -714,7 +714,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                     } else {
                         String matchInfo = matchModel.getMatchInfo();
 
-                        if (matchInfo != null && !z1.a0.a.n(matchInfo)) {
+                        if (matchInfo != null && !kotlin.text.StringsKt.isBlank(matchInfo)) {
                             String infoText;
                             DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
                             // Dismiss the earlier tooltip so only one is open at a time.
@@ -754,7 +754,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                     // match goes through onItemClick.
                     if (((SessionPreferences) (MatchListAdapter.this.session.getValue())).isLoggedIn()) {
                         if (matchModel.getMatchStatus() == MatchStatus.Cancel) {
-                            z1.v.a.a<o> cancelledClick = MatchListAdapter.this.onCancelledClick;
+                            kotlin.jvm.functions.Function0<o> cancelledClick = MatchListAdapter.this.onCancelledClick;
                             if (cancelledClick != null) {
                                 cancelledClick.a();
                             }

@@ -2,10 +2,10 @@ package app.match.list;
 
 import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip;
 
-import z1.o;
-import z1.v.a.l;
-import z1.v.b.h;
-import z1.v.b.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TooltipDismissHandler extends i implements l {
     public final MatchListAdapter owner;
@@ -15,9 +15,9 @@ public final class TooltipDismissHandler extends i implements l {
         this.owner = matchListAdapter;
     }
 
-    @Override // z1.v.a.l
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        h.g((Tooltip) obj, "it");
+        Intrinsics.checkNotNullParameter((Tooltip) obj, "it");
         // The adapter drops its reference once the tooltip is dismissed, so it no longer holds a
         // dismissed tooltip.
         this.owner.tooltip = null;

@@ -1,11 +1,11 @@
 package app.match.list;
 
-import z1.v.b.i;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument provider that reads the adapter's context only when invoked.
  */
-public final class TooltipTextLambda extends i implements z1.v.a.a {
+public final class TooltipTextLambda extends i implements kotlin.jvm.functions.Function0 {
     public final MatchListAdapter owner;
 
     public TooltipTextLambda(MatchListAdapter matchListAdapter) {
@@ -13,7 +13,7 @@ public final class TooltipTextLambda extends i implements z1.v.a.a {
         this.owner = matchListAdapter;
     }
 
-    @Override // z1.v.a.a
+    @Override // kotlin.jvm.functions.Function0
     public Object a() {
         return e.l.a.a.e_2.x0(this.owner.context);
     }

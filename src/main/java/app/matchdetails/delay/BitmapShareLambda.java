@@ -7,12 +7,12 @@ import app.ui.support.JsonUtils;
 
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamPreviewAct;
 
-public final class BitmapShareLambda extends z1.v.b.i implements z1.v.a.l {
-   public final z1.v.b.l<Uri> imageUri;
+public final class BitmapShareLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.internal.Ref.ObjectRef<Uri> imageUri;
    public final TeamPreviewAct activity;
    public final String shareText;
 
-   public BitmapShareLambda(z1.v.b.l<Uri> imageUri, TeamPreviewAct activity, String shareText) {
+   public BitmapShareLambda(kotlin.jvm.internal.Ref.ObjectRef<Uri> imageUri, TeamPreviewAct activity, String shareText) {
       super(1);
       this.imageUri = imageUri;
       this.activity = activity;
@@ -28,6 +28,6 @@ public final class BitmapShareLambda extends z1.v.b.i implements z1.v.a.l {
       Bitmap bitmap = (Bitmap) value;
       this.imageUri.o = JsonUtils.saveBitmap(this.activity.getApplicationContext(), bitmap);
       JsonUtils.shareImage(this.imageUri.o, this.shareText, this.activity);
-      return z1.o.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamComparisonAct;
 
-public final class ComparePlayersLambda extends z1.v.b.i implements z1.v.a.q {
+public final class ComparePlayersLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
    public final TeamComparisonAct activity;
 
    public ComparePlayersLambda(TeamComparisonAct activity) {
@@ -19,7 +19,7 @@ public final class ComparePlayersLambda extends z1.v.b.i implements z1.v.a.q {
    public Object f(Object viewHolder, Object position, Object data) {
       RecyclerView.a0 holder = (RecyclerView.a0) viewHolder;
       ((Number) position).intValue();
-      z1.g pair = (z1.g) data;
+      kotlin.Pair pair = (kotlin.Pair) data;
       TeamComparisonAct act = this.activity;
       View itemView = holder.o_2;
       MyTeamPlayerModel firstPlayer = (MyTeamPlayerModel) pair.o;
@@ -28,6 +28,6 @@ public final class ComparePlayersLambda extends z1.v.b.i implements z1.v.a.q {
       act.bindPlayerRow(itemView, firstPlayer, secondPlayer);
       // Receives the row holder, its position and data; only data's o and p fields reach
       // bindPlayerRow, in that order. The position is unboxed but not used.
-      return z1.o.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

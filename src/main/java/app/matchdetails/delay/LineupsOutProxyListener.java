@@ -17,7 +17,7 @@ public final class LineupsOutProxyListener implements View.OnClickListener {
     public final void onClick(View view) {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         ((Chip) this_run.findCachedView(R.id.btn_lineups_out)).performClick();
     }
 

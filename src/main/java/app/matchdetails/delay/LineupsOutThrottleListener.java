@@ -18,7 +18,7 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
     public final void onClick(View view) {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // startTime is reset only when at least 1000 ms have passed since it was last set. The
         // dialog code below runs on both paths.
         if (this_run.startTime + ((long) 1000) <= System.currentTimeMillis()) {
@@ -28,12 +28,12 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
                 LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
                 this_run.dialogFrag = lineupsOutDialog;
                 v.m.b.c0 supportFragmentManager = this_run.getSupportFragmentManager();
-                z1.v.b.h.f(supportFragmentManager, "supportFragmentManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 lineupsOutDialog.s2(supportFragmentManager, "lineups_out");
                 return;
             }
             // With no matchModel the click ends in an exception instead of an empty dialog.
-            z1.v.b.h.o("matchModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");
             throw null;
         }
         MatchModel matchModel = this_run.matchModel;
@@ -41,11 +41,11 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
             LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
             this_run.dialogFrag = lineupsOutDialog;
             v.m.b.c0 supportFragmentManager = this_run.getSupportFragmentManager();
-            z1.v.b.h.f(supportFragmentManager, "supportFragmentManager");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             lineupsOutDialog.s2(supportFragmentManager, "lineups_out");
             return;
         }
-        z1.v.b.h.o("matchModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");
         throw null;
     }
 

@@ -14,7 +14,7 @@ public final class LiveMatchBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         LiveMatchAct this_run = this.liveMatchAct;
         int i = LiveMatchAct.defaultCode;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.onBackPressed();
     }
 

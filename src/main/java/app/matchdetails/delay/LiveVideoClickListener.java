@@ -22,18 +22,18 @@ public final class LiveVideoClickListener implements View.OnClickListener {
         MatchModel match = this.matchModel;
         String video = this.videoId;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
-        z1.v.b.h.g(match, "$it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(match, "$it");
         // A missing short name becomes an empty title rather than null.
         String shortName = match.getShortName();
         if (shortName == null) {
             shortName = "";
         }
-        z1.v.b.h.g(shortName, "title");
-        z1.v.b.h.g(video, "videoId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shortName, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "videoId");
         // The title is sent under key "27" and the video id under "61". LiveMatchAct reads them by
         // those keys.
-        BaseActivity.launchActivity(this_run, LiveMatchAct.class, v.i.b.f.d(new z1.g<>("27", shortName), new z1.g<>("61", video)), null, false, false, 28, null);
+        BaseActivity.launchActivity(this_run, LiveMatchAct.class, v.i.b.f.d(new kotlin.Pair<>("27", shortName), new kotlin.Pair<>("61", video)), null, false, false, 28, null);
     }
 
     public LiveVideoClickListener(MatchDetailAct matchDetailAct, MatchModel matchModel, String videoId) {

@@ -39,7 +39,7 @@ public final class MatchCountdownTimer extends CountDownTimer {
                         }
                         presenter.loadMatchDetail(matchId, getClass());
                     } else {
-                        z1.v.b.h.o("matchModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                         throw null;
                     }
                 } catch (Exception e) {

@@ -14,7 +14,7 @@ public final class MatchDetailBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.goBack();
     }
 

@@ -12,7 +12,7 @@ public final class MatchDetailFinishListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Closes MatchDetailAct outright with finish(), skipping any back-press handling.
         this_run.finish();
     }

@@ -14,7 +14,7 @@ public final class NextRolePageListener implements View.OnClickListener {
     public final void onClick(View view) {
         TeamPreviewAct this_run = this.teamPreview;
         TeamPreviewAct.Companion companion = TeamPreviewAct.companion;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         ViewPager previewRole = (ViewPager) this_run.findCachedView(R.id.vp_player_role);
         ViewPager rolePager = (ViewPager) this_run.findCachedView(R.id.vp_player_role);
         // ViewPager clamps the index, so on the last page this click stays put.

@@ -14,7 +14,7 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Opens NotificationAct for a result with request code 40. MatchDetailAct must use the
         // same code to recognise the result.
         BaseActivity.launchActivityForResult(this_run, NotificationAct.class, 40, null, null, false, false, 60, null);

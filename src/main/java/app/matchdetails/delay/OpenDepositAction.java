@@ -9,7 +9,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct;
  * Opens DepositAct for a result with request code 104. The caller must check that code when the
  * result returns.
  */
-public final class OpenDepositAction extends z1.v.b.i implements z1.v.a.a {
+public final class OpenDepositAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MatchDetailAct matchDetail;
 
     public OpenDepositAction(MatchDetailAct matchDetail) {
@@ -20,6 +20,6 @@ public final class OpenDepositAction extends z1.v.b.i implements z1.v.a.a {
     @Override
     public Object a() {
         BaseActivity.launchActivityForResult(this.matchDetail, DepositAct.class, 104, null, null, false, false, 60, null);
-        return z1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class ScoredPointsComparator<T> implements Comparator {
     */
    @Override
    public final int compare(Object first, Object second) {
-      z1.g secondPair = (z1.g) second;
+      kotlin.Pair secondPair = (kotlin.Pair) second;
       Double secondPoints = ((MyTeamPlayerModel) secondPair.o).getScoredPoints();
       double firstTotal = 0.0D;
       double secondTotal;
@@ -25,7 +25,7 @@ public final class ScoredPointsComparator<T> implements Comparator {
       }
 
       Double boxedSecondTotal = secondTotal;
-      z1.g firstPair = (z1.g) first;
+      kotlin.Pair firstPair = (kotlin.Pair) first;
       Double firstPoints = ((MyTeamPlayerModel) firstPair.o).getScoredPoints();
       if (firstPoints != null) {
          double value = firstPoints;

@@ -30,22 +30,22 @@ public final class ShareTeamClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TeamPreviewAct this_run = this.teamPreview;
         TeamPreviewAct.Companion companion = TeamPreviewAct.companion;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Does nothing until the preview list has been laid out with a nonzero width.
         if (((FrameLayout) this_run.findCachedView(R.id.fl_player_role_preview_list)).getWidth() > 0) {
             MatchModel matchModel = this_run.matchModel;
             String shortName = matchModel != null ? matchModel.getShortName() : null;
             // A missing match or short name becomes an empty string in the message.
             String string = this_run.getString(R.string.share_team_message, new Object[]{shortName == null ? "" : shortName, this_run.gameCategory, "https://www.league-share.example"});
-            z1.v.b.h.f(string, "getString(\n             \u2026ARE_APP_URL\n            )");
-            z1.v.b.l uriRef = new z1.v.b.l<>();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026ARE_APP_URL\n            )");
+            kotlin.jvm.internal.Ref.ObjectRef uriRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
             Context ctx = this_run.getApplicationContext();
             Iterable iterable = e.l.a.a.e_2.m0((FrameLayout) this_run.findCachedView(R.id.fl_player_role_preview_list));
             String gameCategory = this_run.gameCategory;
             // An unmatched category keeps 0, and setBackgroundResource(0) leaves the combined
             // image with no background.
             Number bgResId = 0;
-            z1.v.b.h.g(gameCategory, "gameCategory");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
             switch (gameCategory) {
                 case "BASEBALL":
                     bgResId = R.drawable.ic_baseball_bg_preview;
@@ -63,8 +63,8 @@ public final class ShareTeamClickListener implements View.OnClickListener {
                     bgResId = R.drawable.ic_preview_cricket;
                     break;
             }
-            z1.v.b.h.g(ctx, "context");
-            z1.v.b.h.g(iterable, "frameLayouts");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "frameLayouts");
             FrameLayout frameLayout = new FrameLayout(ctx);
             // Starting at 1 keeps the combined layout at least 1x1 even when there are no
             // children.
@@ -106,11 +106,11 @@ public final class ShareTeamClickListener implements View.OnClickListener {
                     return;
                 }
                 FrameLayout frameLayout3 = (FrameLayout) this_run.findCachedView(R.id.fl_player_role_preview_list);
-                z1.v.b.h.f(frameLayout3, "fl_player_role_preview_list");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout3, "fl_player_role_preview_list");
                 BitmapShareLambda bitmapShareLambda = new BitmapShareLambda(uriRef, this_run, string);
-                z1.v.b.h.g(frameLayout3, "view");
-                z1.v.b.h.g(this_run, "activity");
-                z1.v.b.h.g(bitmapShareLambda, "callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(frameLayout3, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "activity");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmapShareLambda, "callback");
                 Window window = this_run.getWindow();
                 if (window != null) {
                     // The bitmap has the size of the on-screen list. The Rect below is the list's

@@ -15,7 +15,7 @@ public final class TeamComparisonFinishListener implements View.OnClickListener 
     public final void onClick(View view) {
         Activity this_run = this.teamComparison;
         int i = TeamComparisonAct.INITIAL_VALUE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.finish();
     }
 

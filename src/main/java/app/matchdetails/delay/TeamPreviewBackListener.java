@@ -17,7 +17,7 @@ public final class TeamPreviewBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity this_run = this.teamPreview;
         TeamPreviewAct.Companion companion = TeamPreviewAct.companion;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.onBackPressed();
     }
 

@@ -19,11 +19,11 @@ public final class WalletClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         ((AnalyticsEvents) this_run.dataStore.getValue()).logMatchPageAction(MatchPageAction.WALLET_SELECTED);
         WalletBalanceDialog walletBalanceDialog = new WalletBalanceDialog();
         OpenDepositAction openDepositAction = new OpenDepositAction(this_run);
-        z1.v.b.h.g(openDepositAction, "cashClick");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openDepositAction, "cashClick");
         walletBalanceDialog.s2(this_run.getSupportFragmentManager(), "Wallet Balance Popup");
     }
 

@@ -20,17 +20,17 @@ public final class WalletVisibilityObserver implements b0 {
         MatchDetailAct this_run = this.matchDetail;
         Boolean changed = (Boolean) value;
         int i = MatchDetailAct.DEFAULT_CODE;
-        z1.v.b.h.g(this_run, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // No updates once the activity is finishing or destroyed.
         if (!this_run.isFinishing() && !this_run.isDestroyed()) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) this_run.findCachedView(R.id.iv_wallet_balance);
-            z1.v.b.h.f(appCompatImageView, "iv_wallet_balance");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "iv_wallet_balance");
             boolean showNotification = false;
             boolean showWallet = false;
             if (this_run.getSession().isLoggedIn()) {
                 MatchModel matchModel = this_run.matchModel;
                 if (matchModel == null) {
-                    z1.v.b.h.o("matchModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                     throw null;
                 }
                 // The wallet shows only for a logged-in user on an Upcoming match. A logged-in
@@ -40,7 +40,7 @@ public final class WalletVisibilityObserver implements b0 {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no space.
             appCompatImageView.setVisibility(showWallet ? 0 : 8);
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) this_run.findCachedView(R.id.iv_notification);
-            z1.v.b.h.f(appCompatImageView2, "this.iv_notification");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "this.iv_notification");
             // Notifications show for any logged-in user, whatever the match status.
             if (this_run.getSession().isLoggedIn()) {
                 showNotification = true;

@@ -7,7 +7,7 @@ import app.matches.view.MatchListView;
 import app.network.ResponseListener;
 import app.ui.support.JsonUtils;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes match-list network results to the view. On success only request 24 is handled; any other
@@ -17,13 +17,13 @@ public final class MatchListResponseHandler implements ResponseListener<Object> 
     public MatchListView matchView;
 
     public MatchListResponseHandler(MatchListView viewRef) {
-        Intrinsics.g(viewRef, "myMatchView");
+        Intrinsics.checkNotNullParameter(viewRef, "myMatchView");
         this.matchView = viewRef;
     }
 
     @Override
     public void onSuccess(Object responseModel, int requestId, int responseId) {
-        Intrinsics.g(responseModel, "responseModel");
+        Intrinsics.checkNotNullParameter(responseModel, "responseModel");
         switch (requestId) {
             // Match list request
             case 24:
@@ -35,7 +35,7 @@ public final class MatchListResponseHandler implements ResponseListener<Object> 
 
     @Override
     public void onError(ResponseError error, int requestId, int responseId) {
-        Intrinsics.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         // A null error message becomes an empty string, so the view always gets non-null text
         // along with both ids.
         MatchListView matchListView = this.matchView;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.ui.base.BaseFragment;
 import v.m.b.Fragment;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab listener that flags a fragment to refresh on its next resume. The a and b overrides do
@@ -21,17 +21,17 @@ public final class FragmentTabSelectListener implements TabLayout.BaseOnTabSelec
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
     public void a(TabLayout.Tab tab) {
-        Intrinsics.g(tab, "p0");
+        Intrinsics.checkNotNullParameter(tab, "p0");
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
     public void b(TabLayout.Tab tab) {
-        Intrinsics.g(tab, "p0");
+        Intrinsics.checkNotNullParameter(tab, "p0");
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
     public void c(TabLayout.Tab tab) {
-        Intrinsics.g(tab, "selectedTab");
+        Intrinsics.checkNotNullParameter(tab, "selectedTab");
         // A nonzero tab.d indexes fragments, so the list needs an entry for every such value.
         int i = tab.d;
         if (i == 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.main.dashboard.more.MoreWebViewAct;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button handler that routes through the activity's onBackPressed, so it behaves like the
@@ -20,7 +20,7 @@ public final class MoreWebViewBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int flag = MoreWebViewAct.DEFAULT_FLAG;
-        Intrinsics.g(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.onBackPressed();
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.main.dashboard.more.MoreWebViewAct;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens every navigated link outside the app and tells the activity when a page has loaded.
@@ -23,8 +23,8 @@ public final class MoreWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Intrinsics.g(view, "view");
-        Intrinsics.g(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
         // Runs after the superclass handling. It fires for every finished page, not only the first
         // one.

@@ -7,7 +7,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.main.dashboard.more.PointSystemAct;
 import com.google.android.material.tabs.TabLayout;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes with RESULT_OK (-1) and returns the chosen tab under extra key "66".
@@ -22,7 +22,7 @@ public final class PointSystemDoneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int flag1 = PointSystemAct.DEFAULT_FLAG;
-        Intrinsics.g(this.activity, "this$0");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intent intent = new Intent();
         // The caller must read the position with this same key. It is -1 when no tab is selected.
         intent.putExtra("66", ((TabLayout) this.activity.findViewCached(R.id.tab_lt_games)).getSelectedTabPosition());

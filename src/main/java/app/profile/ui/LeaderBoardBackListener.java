@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button on the leaderboard screen. It goes through onBackPressed so the activity's own back
@@ -23,7 +23,7 @@ public final class LeaderBoardBackListener implements View.OnClickListener {
         LeaderBoardShipAct self = this.kt;
 
         int code = LeaderBoardShipAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         self.onBackPressed();
     }
 }

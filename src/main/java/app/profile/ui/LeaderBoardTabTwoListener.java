@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the third leaderboard tab. It selects index 2 and refreshes the tabs.
@@ -21,7 +21,7 @@ public final class LeaderBoardTabTwoListener implements View.OnClickListener {
     public final void onClick(View view) {
         LeaderBoardShipAct self = this.kt;
         int code = LeaderBoardShipAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         // The index is written before updateTabs runs, so the refresh happens after the selection
         // changes.
         self.selectedTab = 2;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back button on the profile screen. It goes through onBackPressed so the activity's own back
@@ -23,7 +23,7 @@ public final class ProfileBackListener implements View.OnClickListener {
         ProfileInfoAct self = this.profileAct;
 
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         self.onBackPressed();
     }
 }

@@ -12,7 +12,7 @@ import app.ui.support.JsonUtils;
 
 import v.m.b.FragmentManager;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the city list for the current stateId, with cityId as the current value. The chosen item
@@ -30,7 +30,7 @@ public final class ProfileCityPickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         JsonUtils.hideKeyboard(self);
         ArrayList<SelectionItem> items = self.getCountryHelper().getCityItemModel(self.stateId);
         MyTeamsObserver cityListener = new MyTeamsObserver(self);
@@ -48,11 +48,11 @@ public final class ProfileCityPickerListener implements View.OnClickListener {
                 if (selectionDialog2 != null) {
                     selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
                 } else {
-                    Intrinsics.o("countryPickerBSTFrag");
+                    Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                     throw null;
                 }
             } else {
-                Intrinsics.o("countryPickerBSTFrag");
+                Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                 throw null;
             }
         }

@@ -12,7 +12,7 @@ import app.ui.support.JsonUtils;
 
 import v.m.b.FragmentManager;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the country list with countryId as the current value. The chosen item goes to
@@ -30,7 +30,7 @@ public final class ProfileCountryPickerListener implements View.OnClickListener 
     public final void onClick(View view) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         JsonUtils.hideKeyboard(self);
         ArrayList<SelectionItem> items = self.getCountryHelper().getCountryItemModel();
         LoginClickListener clickListener = new LoginClickListener(self);
@@ -48,11 +48,11 @@ public final class ProfileCountryPickerListener implements View.OnClickListener 
                 if (selectionDialog2 != null) {
                     selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
                 } else {
-                    Intrinsics.o("countryPickerBSTFrag");
+                    Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                     throw null;
                 }
             } else {
-                Intrinsics.o("countryPickerBSTFrag");
+                Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                 throw null;
             }
         }

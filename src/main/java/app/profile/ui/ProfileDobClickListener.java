@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 import app.ui.support.JsonUtils;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a date-of-birth picker preset from dobHelper and limited to an age range. It does nothing
@@ -27,7 +27,7 @@ public final class ProfileDobClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         JsonUtils.hideKeyboard(self);
         if (self.getResProfile().getUser() != null) {
             // A new dialog is built on every click and stored in datePicker before the limits are
@@ -55,20 +55,20 @@ public final class ProfileDobClickListener implements View.OnClickListener {
                             if (datePickerDialog4 != null) {
                                 datePickerDialog4.show();
                             } else {
-                                Intrinsics.o("datePickerDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
                                 throw null;
                             }
                         }
                     } else {
-                        Intrinsics.o("datePickerDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
                         throw null;
                     }
                 } else {
-                    Intrinsics.o("datePickerDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
                     throw null;
                 }
             } else {
-                Intrinsics.o("datePickerDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
                 throw null;
             }
         }

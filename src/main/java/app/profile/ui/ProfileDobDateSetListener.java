@@ -9,7 +9,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
 
 import java.util.Objects;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the picked date in dobHelper, then writes its date text into the date-of-birth field.
@@ -26,7 +26,7 @@ public final class ProfileDobDateSetListener implements DatePickerDialog.OnDateS
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         Objects.requireNonNull(self.dobHelper);
         // Arguments go day, month, year, the reverse of the callback order. The month is
         // zero-based, as DatePicker delivers it.

@@ -10,7 +10,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
 
 import app.ui.base.BaseActivity;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens ChangeEmailMobileAct for the email field. The current text goes under key "32", flag "33"
@@ -28,13 +28,13 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         // Verified or not, the same extras and request code are sent. isEmailVerified changes
         // nothing in what is launched.
         if (!self.isEmailVerified) {
             Bundle bundle = new Bundle();
             EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_email);
-            Intrinsics.f(editTextLayout, "edt_profile_info_email");
+            Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");
             bundle.putString("32", EditTextLayout.getInputText(editTextLayout, null, 1));
             bundle.putBoolean("33", true);
             BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.emailRequestCode, bundle, null, false, false, 56, null);
@@ -42,7 +42,7 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_email);
-        Intrinsics.f(editTextLayout, "edt_profile_info_email");
+        Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");
         bundle.putString("32", EditTextLayout.getInputText(editTextLayout, null, 1));
         bundle.putBoolean("33", true);
         BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.emailRequestCode, bundle, null, false, false, 56, null);

@@ -6,7 +6,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
 
 import app.ui.support.JsonUtils;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any gender change closes the keyboard and marks the profile as changed. The checked id itself is
@@ -24,7 +24,7 @@ public final class ProfileGenderChangeListener implements RadioGroup.OnCheckedCh
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         JsonUtils.hideKeyboard(self);
         self.setProfileChanged(true);
     }

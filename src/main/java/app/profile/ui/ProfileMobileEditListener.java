@@ -10,7 +10,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct;
 
 import app.ui.base.BaseActivity;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An unverified mobile number can be changed on ChangeEmailMobileAct. A verified number cannot be
@@ -28,11 +28,11 @@ public final class ProfileMobileEditListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         if (!self.isMobileVerified) {
             Bundle bundle = new Bundle();
             EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_mobile);
-            Intrinsics.f(editTextLayout, "edt_profile_info_mobile");
+            Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_mobile");
             // The current field text goes under key "0" and flag "33" is set to true. The result
             // comes back with mobileRequestCode.
             bundle.putString("0", EditTextLayout.getInputText(editTextLayout, null, 1));
@@ -41,7 +41,7 @@ public final class ProfileMobileEditListener implements View.OnClickListener {
             return;
         }
         String string = self.getString(R.string.contact_support_to_change_mobile);
-        Intrinsics.f(string, "getString(R.string.conta\u2026support_to_change_mobile)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.conta\u2026support_to_change_mobile)");
         self.showMessage(string);
     }
 }

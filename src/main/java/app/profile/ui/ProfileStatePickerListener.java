@@ -12,7 +12,7 @@ import app.ui.support.JsonUtils;
 
 import v.m.b.FragmentManager;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the state list for the current countryId, passing stateId as the current value. The chosen
@@ -30,7 +30,7 @@ public final class ProfileStatePickerListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         JsonUtils.hideKeyboard(self);
         ArrayList<SelectionItem> items = self.getCountryHelper().getStateItemModel(self.countryId);
         StateSelectListener clickListener = new StateSelectListener(self);
@@ -49,11 +49,11 @@ public final class ProfileStatePickerListener implements View.OnClickListener {
                 if (selectionDialog2 != null) {
                     selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
                 } else {
-                    Intrinsics.o("countryPickerBSTFrag");
+                    Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                     throw null;
                 }
             } else {
-                Intrinsics.o("countryPickerBSTFrag");
+                Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                 throw null;
             }
         }

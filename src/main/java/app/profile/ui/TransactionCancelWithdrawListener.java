@@ -8,7 +8,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.TransactionsAct;
 
 import app.ui.support.JsonUtils;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before a pending withdrawal is cancelled. The cancel itself runs only in
@@ -26,9 +26,9 @@ public final class TransactionCancelWithdrawListener implements View.OnClickList
     public final void onClick(View view) {
         TransactionsAct transactionsAct = this.transactionsAct;
         int code = TransactionsAct.defaultCode;
-        Intrinsics.g(transactionsAct, "this$0");
+        Intrinsics.checkNotNullParameter(transactionsAct, "this$0");
         String string = transactionsAct.getString(R.string.confirmation);
-        Intrinsics.f(string, "getString(R.string.confirmation)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirmation)");
         Object[] objArr = new Object[1];
         PendingWithdrawal pendingWithdrawal = transactionsAct.pendingWithdrawal;
         String amount;
@@ -39,9 +39,9 @@ public final class TransactionCancelWithdrawListener implements View.OnClickList
         }
         objArr[0] = amount;
         String string2 = transactionsAct.getString(R.string.confirm_cancel_withdraw_request, objArr);
-        Intrinsics.f(string2, "getString(\n             \u2026 ?: \"0\"\n                )");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(\n             \u2026 ?: \"0\"\n                )");
         String string3 = transactionsAct.getString(R.string.yes);
-        Intrinsics.f(string3, "getString(R.string.yes)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.yes)");
         JsonUtils.showConfirmationDialog(transactionsAct, string, string2, string3, new WithdrawCancelConfirmListener(transactionsAct));
     }
 }

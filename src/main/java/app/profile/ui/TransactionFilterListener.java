@@ -8,7 +8,7 @@ import app.deposit.view.ProfileFragment;
 
 import v.m.b.FragmentManager;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the filter dialog with the current selectedFilter. The new choice comes back through
@@ -26,10 +26,10 @@ public final class TransactionFilterListener implements View.OnClickListener {
     public final void onClick(View view) {
         TransactionsAct self = this.transactionsAct;
         int code = TransactionsAct.defaultCode;
-        Intrinsics.g(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         ProfileFragment profileFragment = new ProfileFragment(self.selectedFilter, new FilterSelectListener(self));
         FragmentManager supportFragmentManager = self.getSupportFragmentManager();
-        Intrinsics.f(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // A fresh dialog is built on every click and passed to s2 with the fixed text "Transaction
         // Filter Dialog".
         profileFragment.s2(supportFragmentManager, "Transaction Filter Dialog");

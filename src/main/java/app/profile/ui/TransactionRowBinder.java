@@ -14,14 +14,14 @@ import java.util.TimeZone;
 
 import app.ui.support.JsonUtils;
 
-import z1.v.a.Function3;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one Transaction to a list row. It takes the view holder, the position and the item, and
  * every path returns Unit.
  */
-public final class TransactionRowBinder extends z1.v.b.i implements Function3 {
+public final class TransactionRowBinder extends kotlin.jvm.internal.Lambda implements Function3 {
     public final TransactionsAct transactionsAct;
 
     public TransactionRowBinder(TransactionsAct transactionsAct) {
@@ -29,14 +29,14 @@ public final class TransactionRowBinder extends z1.v.b.i implements Function3 {
         this.transactionsAct = transactionsAct;
     }
 
-    @Override // z1.v.a.Function3
+    @Override // kotlin.jvm.functions.Function3
     public Object invoke(Object holder, Object position, Object item) {
         String str;
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         ((Number) position).intValue();
         Transaction transactionData = (Transaction) item;
-        Intrinsics.g(viewHolder, "viewHolder");
-        Intrinsics.g(transactionData, "transaction");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(transactionData, "transaction");
         TextView tvTransDate = (TextView) viewHolder.itemView.findViewById(R.id.tv_trans_date);
         String date = transactionData.getDate();
         String amountText = null;
@@ -49,7 +49,7 @@ public final class TransactionRowBinder extends z1.v.b.i implements Function3 {
             // The time is converted to the zone looked up as "IST" and shown on a 12-hour clock
             // with an AM/PM marker.
             TimeZone timeZone = TimeZone.getTimeZone("IST");
-            Intrinsics.f(timeZone, "getTimeZone(\"IST\")");
+            Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"IST\")");
             str = MatchDetailModule.CommonUtils2.convertDateFormat(date2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "hh:mm a", null, false, timeZone, 12);
         } else {
             str = null;
@@ -58,17 +58,17 @@ public final class TransactionRowBinder extends z1.v.b.i implements Function3 {
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_trans_desc)).setText(transactionData.getRemarks());
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_trans_id)).setText(transactionData.getId());
         TextView tvTransId = (TextView) viewHolder.itemView.findViewById(R.id.tv_trans_id);
-        Intrinsics.f(tvTransId, "viewHolder.itemView.tv_trans_id");
+        Intrinsics.checkNotNullExpressionValue(tvTransId, "viewHolder.itemView.tv_trans_id");
         String id = transactionData.getId();
         boolean hasTransId = true;
         int labelVisibility = 0;
         // The id text and its label follow one rule. They are visible (0) only when the id is
-        // non-null and z1.a0.a.n returns false for it, and gone (8) otherwise.
-        tvTransId.setVisibility(!(id != null && !z1.a0.a.n(id)) ^ true ? 0 : 8);
+        // non-null and kotlin.text.StringsKt.isBlank returns false for it, and gone (8) otherwise.
+        tvTransId.setVisibility(!(id != null && !kotlin.text.StringsKt.isBlank(id)) ^ true ? 0 : 8);
         TextView lableTransId = (TextView) viewHolder.itemView.findViewById(R.id.lable_trans_id);
-        Intrinsics.f(lableTransId, "viewHolder.itemView.lable_trans_id");
+        Intrinsics.checkNotNullExpressionValue(lableTransId, "viewHolder.itemView.lable_trans_id");
         String id2 = transactionData.getId();
-        if (!(id2 != null && !z1.a0.a.n(id2))) {
+        if (!(id2 != null && !kotlin.text.StringsKt.isBlank(id2))) {
             hasTransId = false;
         }
         if (!hasTransId) {
@@ -102,11 +102,11 @@ public final class TransactionRowBinder extends z1.v.b.i implements Function3 {
                 // never keeps a bonus shown for an earlier item.
                 default:
                     ((TextView) viewHolder.itemView.findViewById(R.id.tv_bonus)).setVisibility(8);
-                    return z1.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
             }
             if (transactionData.getBonus() != null) {
                 Float bonus = transactionData.getBonus();
-                Intrinsics.d(bonus);
+                Intrinsics.checkNotNull(bonus);
                 // Only a positive bonus is shown. A null, zero or negative bonus falls through to
                 // the hide below.
                 if (bonus.floatValue() > 0.0d) {
@@ -115,16 +115,16 @@ public final class TransactionRowBinder extends z1.v.b.i implements Function3 {
                     TransactionsAct transactionsAct2 = this.transactionsAct;
                     Object[] bonusArgs = new Object[1];
                     Float bonus2 = transactionData.getBonus();
-                    Intrinsics.d(bonus2);
+                    Intrinsics.checkNotNull(bonus2);
                     bonusArgs[0] = JsonUtils.formatDecimal(bonus2, 2, null, 2);
                     tvBonus.setText(transactionsAct2.getString(R.string.bonus_text, bonusArgs));
-                    return z1.Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             ((TextView) viewHolder.itemView.findViewById(R.id.tv_bonus)).setVisibility(8);
-            return z1.Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_bonus)).setVisibility(8);
-        return z1.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,9 +39,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import v.m.b.q;
 
-import z1.o;
-import z1.v.a.l;
-import z1.v.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-up screen: it shows the consent checkbox and input fields, prefills them from the launch
@@ -66,55 +66,55 @@ public final class SignUpFragment extends BaseFragment2
    * Despite its name, this resolves AnalyticsEvents. It is used for logSignUpInitiated and
    * logSignUp.
    */
-  public final z1.e_2 sessionManager$delegate;
+  public final kotlin.Lazy sessionManager$delegate;
   /**
    * Despite its name, this resolves AppsFlyerTracker.
    */
-  public final z1.e_2 analytics$delegate;
+  public final kotlin.Lazy analytics$delegate;
   /**
    * Despite its name, this resolves AnalyticsTracker.
    */
-  public final z1.e_2 userRepository$delegate;
-  public final z1.e_2 argumentZero$delegate;
-  public final z1.e_2 argumentEighty$delegate;
-  public final z1.e_2 argumentEightyOne$delegate;
-  public final z1.e_2 argumentEightyTwo$delegate;
-  public final z1.e_2 argumentSeventySeven$delegate;
-  public final z1.e_2 argumentSeventyNine$delegate;
-  public final z1.e_2 argumentEightyThree$delegate;
+  public final kotlin.Lazy userRepository$delegate;
+  public final kotlin.Lazy argumentZero$delegate;
+  public final kotlin.Lazy argumentEighty$delegate;
+  public final kotlin.Lazy argumentEightyOne$delegate;
+  public final kotlin.Lazy argumentEightyTwo$delegate;
+  public final kotlin.Lazy argumentSeventySeven$delegate;
+  public final kotlin.Lazy argumentSeventyNine$delegate;
+  public final kotlin.Lazy argumentEightyThree$delegate;
   public SignUpPresenter presenter;
 
   public SignUpFragment() {
     this.viewCache = (Map<Integer, View>) new LinkedHashMap();
     String name = SignUpFragment.class.getSimpleName();
-    h.f(name, "this.javaClass.simpleName");
+    Intrinsics.checkNotNullExpressionValue(name, "this.javaClass.simpleName");
     this.tag = name;
     // NONE does no locking, so these three lazies are resolved on first getValue and must only be
     // touched from one thread.
     final LazyThreadSafetyMode sessionManagerMode = LazyThreadSafetyMode.NONE;
-    this.sessionManager$delegate = e.l.a.a.e_2.k0(sessionManagerMode, new z1.v.a.a() {
+    this.sessionManager$delegate = e.l.a.a.e_2.k0(sessionManagerMode, new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(z1.v.b.m.a(AnalyticsEvents.class), null, null);
+          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsEvents.class), null, null);
         }
       });
     final LazyThreadSafetyMode analyticsMode = LazyThreadSafetyMode.NONE;
-    this.analytics$delegate = e.l.a.a.e_2.k0(analyticsMode, new z1.v.a.a() {
+    this.analytics$delegate = e.l.a.a.e_2.k0(analyticsMode, new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(z1.v.b.m.a(AppsFlyerTracker.class), null, null);
+          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppsFlyerTracker.class), null, null);
         }
       });
     final LazyThreadSafetyMode userRepositoryMode = LazyThreadSafetyMode.NONE;
-    this.userRepository$delegate = e.l.a.a.e_2.k0(userRepositoryMode, new z1.v.a.a() {
+    this.userRepository$delegate = e.l.a.a.e_2.k0(userRepositoryMode, new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(z1.v.b.m.a(AnalyticsTracker.class), null, null);
+          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
         }
       });
     // Bundle.getString with a default gives "" for a missing key, and the null branch gives ""
     // when there are no arguments, so the result is never null.
-    this.argumentZero$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentZero$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
@@ -133,7 +133,7 @@ public final class SignUpFragment extends BaseFragment2
           return result;
         }
       });
-    this.argumentEighty$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentEighty$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
@@ -152,7 +152,7 @@ public final class SignUpFragment extends BaseFragment2
           return result;
         }
       });
-    this.argumentEightyOne$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentEightyOne$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
@@ -171,7 +171,7 @@ public final class SignUpFragment extends BaseFragment2
           return result;
         }
       });
-    this.argumentEightyTwo$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentEightyTwo$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
@@ -192,14 +192,14 @@ public final class SignUpFragment extends BaseFragment2
       });
     // Unlike the other argument readers, this has no default. It yields null when the key "77" or
     // the arguments are absent, and that null reaches the referral field's setText.
-    this.argumentSeventySeven$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentSeventySeven$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
           return arguments != null ? arguments.getString("77") : null;
         }
       });
-    this.argumentSeventyNine$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentSeventyNine$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
@@ -218,7 +218,7 @@ public final class SignUpFragment extends BaseFragment2
           return result;
         }
       });
-    this.argumentEightyThree$delegate = e.l.a.a.e_2.l0(new z1.v.a.a() {
+    this.argumentEightyThree$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
           Bundle arguments = SignUpFragment.this.u;
@@ -250,12 +250,12 @@ public final class SignUpFragment extends BaseFragment2
     // The presenter is recreated each time setupViews runs.
     this.presenter = new SignUpPresenter((SignUpView) this);
     View termsView = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
-    h.f(termsView, "ck_bx_terms_condition");
+    Intrinsics.checkNotNullExpressionValue(termsView, "ck_bx_terms_condition");
     termsView.setVisibility(0);
     String termsTitle = this.b1(R.string.terms_condition);
-    h.f(termsTitle, "getString(R.string.terms_condition)");
+    Intrinsics.checkNotNullExpressionValue(termsTitle, "getString(R.string.terms_condition)");
     // Consent text: plain parts plus clickable terms and privacy links
-    List parts = z1.q.e_2.u(new Spannable.Item[]{
+    List parts = kotlin.collections.CollectionsKt.listOf(new Spannable.Item[]{
         new Spannable.Item(this.b1(R.string.terms_condition_message_part1) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
         new Spannable.Item(this.b1(R.string.terms_condition_message_part2) + ' ', Spannable.Type.BOLD, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), (l) null, 8),
         new Spannable.Item(this.b1(R.string.terms_condition_message_part3) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
@@ -263,7 +263,7 @@ public final class SignUpFragment extends BaseFragment2
           @Override
           public Object invoke(Object value) {
             String it = (String) value;
-            h.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The tapped span's text is passed on as the web page title.
             openWebPage(SignUpFragment.this, "https://app.example/termsandconditions", it);
             return o.a;
@@ -274,18 +274,18 @@ public final class SignUpFragment extends BaseFragment2
           @Override
           public Object invoke(Object value) {
             String it = (String) value;
-            h.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             openWebPage(SignUpFragment.this, "https://app.example/privacypolicy", it);
             return o.a;
           }
         })});
     CheckBox termsCheckBox = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
-    h.g(parts, "<this>");
+    Intrinsics.checkNotNullParameter(parts, "<this>");
     // The separator is empty because each part already carries its own spacing. The terms title
     // has no trailing space because the "and" part starts with one.
     SpannableString joined = Spannable.join(parts, "");
-    SpannableString message = SpannableString.valueOf(z1.a0.a.K(joined));
-    h.c(message, "SpannableString.valueOf(this)");
+    SpannableString message = SpannableString.valueOf(kotlin.text.StringsKt.trim(joined));
+    Intrinsics.checkNotNullExpressionValue(message, "SpannableString.valueOf(this)");
     termsCheckBox.setText(message);
     CheckBox linkCheckBox = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
     if (linkCheckBox != null) {
@@ -322,7 +322,7 @@ public final class SignUpFragment extends BaseFragment2
 
   @Override
   public void o1(Context context) {
-    h.g(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.o1(context);
     U1().getWindow().clearFlags(1024);
     U1().getWindow().addFlags(2048);
@@ -409,7 +409,7 @@ public final class SignUpFragment extends BaseFragment2
 
   @Override
   public void showError(String errorMessage, int requestCode, int errorCode) {
-    h.g(errorMessage, "errorMessage");
+    Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
     // The progress indicator is hidden before the message appears so it does not stay on screen.
     // requestCode and errorCode do not affect the outcome.
     this.hideProgress();
@@ -422,11 +422,11 @@ public final class SignUpFragment extends BaseFragment2
       TextView button = (TextView) this.getCachedView(R.id.btn_sign_up_);
       if (button != null) {
         EditTextLayout nameLayout = (EditTextLayout) this.getCachedView(R.id.edt_sign_up_name);
-        h.f(nameLayout, "edt_sign_up_name");
+        Intrinsics.checkNotNullExpressionValue(nameLayout, "edt_sign_up_name");
         // The button is enabled only when the name passes both length checks. For example, "Ann"
         // (3 characters) keeps it disabled and "Anna" enables it. The enabled argument is not
         // consulted.
-        boolean canSubmit = z1.a0.a.K(EditTextLayout.getText$default(nameLayout, null, 1)).toString().length() > 0 && EditTextLayout.getText$default((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name), null, 1).toString().length() > 3;
+        boolean canSubmit = kotlin.text.StringsKt.trim(EditTextLayout.getText$default(nameLayout, null, 1)).toString().length() > 0 && EditTextLayout.getText$default((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name), null, 1).toString().length() > 3;
         button.setEnabled(canSubmit);
       }
     }
@@ -435,7 +435,7 @@ public final class SignUpFragment extends BaseFragment2
 
   @Override
   public void showRegisterSuccess(ResRegisterUser resRegisterUser) {
-    h.g(resRegisterUser, "resRegisterUser");
+    Intrinsics.checkNotNullParameter(resRegisterUser, "resRegisterUser");
     SessionPreferences preferences = this.getSessionPreferences();
     String userName = this.signUpRequest.getName();
     if (userName == null) {
@@ -443,7 +443,7 @@ public final class SignUpFragment extends BaseFragment2
     }
 
     Objects.requireNonNull(preferences);
-    h.g(userName, "userName");
+    Intrinsics.checkNotNullParameter(userName, "userName");
     // The name is stored under "4" before the tracker reads it back through getUserName.
     preferences.editor.putString("4", userName);
     preferences.editor.apply();

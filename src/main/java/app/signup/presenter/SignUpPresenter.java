@@ -10,13 +10,13 @@ public final class SignUpPresenter implements ResponseListener<Object> {
     public SignUpView view;
 
     public SignUpPresenter(SignUpView signUpView) {
-        z1.v.b.h.g(signUpView, "signUpView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signUpView, "signUpView");
         this.view = signUpView;
     }
 
     @Override
     public void onSuccess(Object obj, int i, int i2) {
-        z1.v.b.h.g(obj, "responseModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "responseModel");
         // Only request code 5 is treated as a success; its response is cast to ResRegisterUser, so
         // that code must always carry that type. Other codes are ignored.
         if (i == 5) {
@@ -26,7 +26,7 @@ public final class SignUpPresenter implements ResponseListener<Object> {
 
     @Override
     public void onError(ResponseError responseError, int i, int i2) {
-        z1.v.b.h.g(responseError, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(responseError, "error");
         SignUpView signUpView = this.view;
         String message = responseError.getMessage();
         // A null message becomes an empty string, so the view never receives null.

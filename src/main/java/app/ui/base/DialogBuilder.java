@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.selbevo.sportsbuzz11.R;
 
@@ -32,7 +32,7 @@ public final class DialogBuilder {
     public DialogParams.ButtonListener listener;
 
     public DialogBuilder(Context context) {
-        z1.v.b.h.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -67,7 +67,7 @@ public final class DialogBuilder {
                 ImageView imageView = dialogInflater.findViewById(R.id.img_icon);
                 if (imageView != null) {
                     Integer num = dialogParams.iconRes;
-                    z1.v.b.h.d(num);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
                     imageView.setImageResource(num);
                 }
             } else dialogInflater.findViewById(R.id.img_icon).setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public final class DialogBuilder {
                 TextView title = dialogInflater.findViewById(R.id.tv_title);
                 if (title != null) {
                     Integer num = dialogParams.titleRes;
-                    z1.v.b.h.d(num);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
                     title.setText(num);
                 }
             }
@@ -91,7 +91,7 @@ public final class DialogBuilder {
                 TextView message = dialogInflater.findViewById(R.id.tv_message);
                 if (message != null) {
                     Integer num = dialogParams.messageRes;
-                    z1.v.b.h.d(num);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
                     message.setText(num);
                 }
             }
@@ -100,7 +100,7 @@ public final class DialogBuilder {
                 TextView message = dialogInflater.findViewById(R.id.tv_message);
                 if (message != null) {
                     String str = dialogParams.message;
-                    z1.v.b.h.d(str);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                     message.setText(str);
                 }
             }
@@ -115,7 +115,7 @@ public final class DialogBuilder {
                 TextView button = dialogInflater.findViewById(R.id.btn_action);
                 if (button != null) {
                     Integer num = dialogParams.buttonRes;
-                    z1.v.b.h.d(num);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(num);
                     button.setText(num);
                 }
             }
@@ -132,12 +132,11 @@ public final class DialogBuilder {
         }
 
         // Non-cancelable dialog showing the inflated custom view
-        v.b.c.h.a builder = new v.b.c.h.a(dialogParams.context);
-        AlertController.b params = builder.a;
-        params.o = dialogInflater;
-        params.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialogParams.context);
+        builder.setView(dialogInflater);
+        builder.setCancelable(false);
         // Stored on the params so that DialogParams.show() can display it later.
-        dialogParams.dialog = builder.a();
+        dialogParams.dialog = builder.create();
 
         return dialogParams;
     }

@@ -30,12 +30,12 @@ public final class DialogParams {
 
   public ButtonListener buttonListener;
 
-  public v.b.c.h dialog;
+  public androidx.appcompat.app.AlertDialog dialog;
 
   /**
    * The second argument is ignored.
    */
-  public DialogParams(Context context, z1.v.b.e_2 marker) {
+  public DialogParams(Context context, kotlin.jvm.internal.DefaultConstructorMarker marker) {
     this.context = context;
   }
 

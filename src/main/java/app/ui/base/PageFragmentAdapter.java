@@ -2,12 +2,13 @@ package app.ui.base;
 
 import java.util.ArrayList;
 
-import v.m.b.c0;
-import v.m.b.k0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public final class PageFragmentAdapter extends k0 {
+public final class PageFragmentAdapter extends FragmentStatePagerAdapter {
 
-    public final ArrayList<v.m.b.m> mFragmentList;
+    public final ArrayList<Fragment> mFragmentList;
     public final ArrayList<String> mFragmentTitleList;
 
     /**
@@ -15,14 +16,14 @@ public final class PageFragmentAdapter extends k0 {
      * getPageTitle throws IndexOutOfBoundsException.
      */
     public PageFragmentAdapter(
-        c0 fm,
-        ArrayList<v.m.b.m> mFragmentList,
+        FragmentManager fm,
+        ArrayList<Fragment> mFragmentList,
         ArrayList<String> mFragmentTitleList
     ) {
         super(fm, 1);
-        z1.v.b.h.g(fm, "fm");
-        z1.v.b.h.g(mFragmentList, "mFragmentList");
-        z1.v.b.h.g(mFragmentTitleList, "mFragmentTitleList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fm, "fm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mFragmentList, "mFragmentList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mFragmentTitleList, "mFragmentTitleList");
         this.mFragmentList = mFragmentList;
         this.mFragmentTitleList = mFragmentTitleList;
     }
@@ -33,7 +34,7 @@ public final class PageFragmentAdapter extends k0 {
     }
 
     @Override
-    public v.m.b.m getItem(int position) {
+    public Fragment getItem(int position) {
         return mFragmentList.get(position);
     }
 

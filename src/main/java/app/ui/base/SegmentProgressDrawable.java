@@ -28,16 +28,16 @@ public final class SegmentProgressDrawable extends Drawable {
     public final Paint textPaint = new Paint();
 
     public SegmentProgressDrawable(Context context, int segmentCount) {
-        z1.v.b.h.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.segmentCount = segmentCount;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        z1.v.b.h.g(canvas, "canvas");
-        // Worked example: level 500 gives 0.5. With 11 segments, segment 5 (5/11≈0.45 to
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
+        // Worked example: level 5000 gives 0.5. With 11 segments, segment 5 (5/11≈0.45 to
         // 6/11≈0.55) becomes the partial one.
-        float level = getLevel() / 1000f; // Level is between 0 and 10000
+        float level = getLevel() / 10000f; // Level is between 0 and 10000
         Rect bounds = getBounds();
 
         // The height is divided as an int before the float conversion. For example, height 50

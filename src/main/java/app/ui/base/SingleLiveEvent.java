@@ -2,34 +2,35 @@ package app.ui.base;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v.q.a0;
-import v.q.b0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class SingleLiveEvent<T> extends a0<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
   /**
-   * Set to true on every update through j or k; each observer passed to e is wrapped together with
+   * Set to true on every update through setValue or postValue; each observer passed to observe is wrapped together with
    * this instance.
    */
   public final AtomicBoolean pending = new AtomicBoolean(false);
 
   @Override
-  public void e(v.q.q owner, b0< ? super T> observer) {
-    z1.v.b.h.g(owner, "owner");
-    z1.v.b.h.g(observer, "observer");
+  public void observe(LifecycleOwner owner, Observer< ? super T> observer) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "observer");
 
-    super.e(owner, new ObserverWrapper(this, observer));
+    super.observe(owner, new ObserverWrapper(this, observer));
   }
 
   @Override
-  public void j(T value) {
+  public void setValue(T value) {
     this.pending.set(true);
-    super.j(value);
+    super.setValue(value);
   }
 
   @Override
-  public void k(T value) {
+  public void postValue(T value) {
     this.pending.set(true);
-    super.k(value);
+    super.postValue(value);
   }
 }

@@ -23,6 +23,6 @@ public final class AlphanumericFilter implements InputFilter {
     int dend
   ) {
     // Allow only letters, digits and spaces
-    return z1.v.b.h.b(source, "") || OutlineSupport.matchesPattern("[a-zA-Z 0-9]+", source.toString()) ? source : "";
+    return kotlin.jvm.internal.Intrinsics.areEqual(source, "") || OutlineSupport.matchesPattern("[a-zA-Z 0-9]+", source.toString()) ? source : "";
   }
 }

@@ -20,6 +20,6 @@ public final class AlphanumericInputFilter implements InputFilter {
   ) {
     // Same rule as AlphanumericFilter, with letters, digits and spaces only; empty input passes so
     // deletions still work.
-    return z1.v.b.h.b(source, "") || OutlineSupport.matchesPattern("[a-zA-Z 0-9]+", source.toString()) ? source : "";
+    return kotlin.jvm.internal.Intrinsics.areEqual(source, "") || OutlineSupport.matchesPattern("[a-zA-Z 0-9]+", source.toString()) ? source : "";
   }
 }

@@ -1,11 +1,11 @@
 package app.ui.form;
 
-import v.q.a0;
+import androidx.lifecycle.MutableLiveData;
 
 public final class BooleanHolder {
 
   /**
    * Wraps a single state flag, starting as false.
    */
-  public a0<Boolean> state = new a0<>(false);
+  public MutableLiveData<Boolean> state = new MutableLiveData<>(false);
 }

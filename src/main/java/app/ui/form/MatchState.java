@@ -10,7 +10,7 @@ public abstract class MatchState {
   /**
    * The argument is ignored; every subclass passes null.
    */
-  public MatchState(z1.v.b.e_2 marker) {
+  public MatchState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
   }
 
   public static final class Idle extends MatchState {
@@ -63,8 +63,8 @@ public abstract class MatchState {
 
     public GameSelected(String gameCategory, String matchID) {
       super(null);
-      z1.v.b.h.g(gameCategory, "gameCategory");
-      z1.v.b.h.g(matchID, "matchID");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchID, "matchID");
       this.gameCategory = gameCategory;
       this.matchId = matchID;
     }
@@ -77,8 +77,8 @@ public abstract class MatchState {
 
     public MatchSelected(String gameCategory, String matchID) {
       super(null);
-      z1.v.b.h.g(gameCategory, "gameCategory");
-      z1.v.b.h.g(matchID, "matchID");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchID, "matchID");
       this.gameCategory = gameCategory;
       this.matchId = matchID;
     }
@@ -106,9 +106,9 @@ public abstract class MatchState {
       boolean isJoined
     ) {
       super(null);
-      z1.v.b.h.g(gameCategory, "gameCategory");
-      z1.v.b.h.g(matchID, "matchID");
-      z1.v.b.h.g(matchLeagueId, "matchLeagueId");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gameCategory, "gameCategory");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchID, "matchID");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(matchLeagueId, "matchLeagueId");
       this.gameCategory = gameCategory;
       this.matchId = matchID;
       this.matchLeagueId = matchLeagueId;

@@ -21,12 +21,12 @@ public final class PhoneFocusListener implements View.OnFocusChangeListener {
     // changed. The text is read back to place the cursor after the three prefix characters.
     if (hasFocus) {
       CharSequence text = ((TextInputEditText) editLayout.findCachedViewById(R.id.custom_text_edit_text)).getText();
-      z1.v.b.h.d(text);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(text);
       if (text.length() == 0) {
         // Prefill the country code and move the cursor after it
         ((TextInputEditText) editLayout.findCachedViewById(R.id.custom_text_edit_text)).setText("+91");
         Editable prefilled = ((TextInputEditText) editLayout.findCachedViewById(R.id.custom_text_edit_text)).getText();
-        z1.v.b.h.d(prefilled);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(prefilled);
         ((TextInputEditText) editLayout.findCachedViewById(R.id.custom_text_edit_text)).setSelection(
           prefilled.length()
         );

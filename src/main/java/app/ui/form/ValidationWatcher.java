@@ -32,12 +32,12 @@ public final class ValidationWatcher implements TextWatcher {
     int i,
     int i1, int i2
   ) {
-    z1.v.b.h.g(charSequence, "charSequence");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "charSequence");
   }
 
   @Override
   public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-    z1.v.b.h.g(charSequence, "charSequence");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     // The error is cleared on every change, so the listener is always told the field is valid at
     // this point.
     layout.errorText = "";
@@ -66,19 +66,19 @@ public final class ValidationWatcher implements TextWatcher {
 
   @Override
   public void afterTextChanged(Editable editable) {
-    z1.v.b.h.g(editable, "editable");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editable, "editable");
     // When this condition holds, the field is reset to "+91" alone and any other text is dropped.
     // That setText call re-enters this watcher.
-    if (layout.isPhone && !z1.a0.a.E(editable.toString(), "+91", false, 2)) {
+    if (layout.isPhone && !kotlin.text.StringsKt.startsWith(editable.toString(), "+91", false)) {
       ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).setText("+91");
       Editable text = ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText();
-      z1.v.b.h.d(text);
+      kotlin.jvm.internal.Intrinsics.checkNotNull(text);
       ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).setSelection(text.length());
     }
     // The status icon is managed only when mode is -1; any other mode goes straight to
     // onValidated.
     if (layout.mode == -1) {
-        if (z1.a0.a.K(editable).length() > 0) {
+        if (kotlin.text.StringsKt.trim(editable).length() > 0) {
         if (layout.validationEnabled) {
           // Only the first matching flag is checked, so a layout with several flags is validated
           // by the earliest one.

@@ -12,7 +12,7 @@ public final class AlertDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         AlertDialogListener $alertDialogListener = this.listener;
-        z1.v.b.h.g($alertDialogListener, "$alertDialogListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($alertDialogListener, "$alertDialogListener");
         $alertDialogListener.onConfirmed();
     }
 }

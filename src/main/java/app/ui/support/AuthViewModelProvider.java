@@ -2,10 +2,10 @@ package app.ui.support;
 
 import app.ui.form.BooleanHolder;
 
-public final class AuthViewModelProvider extends z1.v.b.i implements z1.v.a.a {
+public final class AuthViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final h2.b.c.f $component;
 
-    public AuthViewModelProvider(h2.b.c.f component, h2.b.c.n.a qualifier, z1.v.a.a parameters) {
+    public AuthViewModelProvider(h2.b.c.f component, h2.b.c.n.a qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$component = component;
     }
@@ -16,6 +16,6 @@ public final class AuthViewModelProvider extends z1.v.b.i implements z1.v.a.a {
      */
     @Override
     public final Object a() {
-        return this.$component.getKoin().a.c().a(z1.v.b.m.a(BooleanHolder.class), null, null);
+        return this.$component.getKoin().a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BooleanHolder.class), null, null);
     }
 }

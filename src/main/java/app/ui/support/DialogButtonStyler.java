@@ -19,10 +19,10 @@ public final class DialogButtonStyler implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialog) {
         AlertDialog $this_apply = this.alertDialog;
         Context $context = this.context;
-        z1.v.b.h.g($context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($context, "$context");
         $this_apply.getButton(-1).setAllCaps(false);
         $this_apply.getButton(-2).setAllCaps(false);
-        $this_apply.getButton(-1).setTextColor(v.i.c.a.b($context, R.color.text_color_blue));
+        $this_apply.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor($context, R.color.text_color_blue));
         // -16777216 is opaque black, 0xFF000000.
         $this_apply.getButton(-2).setTextColor(-16777216);
     }

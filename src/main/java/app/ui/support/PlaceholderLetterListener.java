@@ -37,7 +37,7 @@ public final class PlaceholderLetterListener implements RequestListener {
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         String letter;
         TextView textView = this.letterView;
-        Character firstChar = e.l.a.a.e_2.G(this.name);
+        Character firstChar = kotlin.text.StringsKt.firstOrNull(this.name);
         if (firstChar != null) {
             letter = firstChar.toString();
         } else {
@@ -49,7 +49,7 @@ public final class PlaceholderLetterListener implements RequestListener {
         }
         // Uses the default locale, so the upper-case form can differ with the device locale.
         String upperCase = letter.toUpperCase();
-        z1.v.b.h.f(upperCase, "this as java.lang.String).toUpperCase()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         textView.setText(upperCase);
         this.letterView.setVisibility(0);
         this.placeholderImage.setVisibility(8);

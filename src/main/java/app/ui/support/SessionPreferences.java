@@ -17,13 +17,13 @@ import kotlin.LazyThreadSafetyMode;
  * method is committed by the next apply.
  */
 public final class SessionPreferences implements h2.b.c.f {
-    public final z1.e_2 authViewModel;
+    public final kotlin.Lazy authViewModel;
     public final SharedPreferences.Editor editor;
     public final SharedPreferences prefs;
-    public final z1.e_2 profileCache;
+    public final kotlin.Lazy profileCache;
 
     public SessionPreferences(Context context) {
-        z1.v.b.h.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // With NONE the lazy values are not synchronised, so their first access should stay on one
         // thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
@@ -31,10 +31,10 @@ public final class SessionPreferences implements h2.b.c.f {
         this.profileCache = e.l.a.a.e_2.k0(mode, new ProfileCacheProvider(this, null, null));
         // 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.shared_preferences_name), 0);
-        z1.v.b.h.f(sharedPref, "context.getSharedPrefere\u2026red_preferences_name), 0)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPref, "context.getSharedPrefere\u2026red_preferences_name), 0)");
         this.prefs = sharedPref;
         SharedPreferences.Editor editor = sharedPref.edit();
-        z1.v.b.h.f(editor, "prefs.edit()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
         this.editor = editor;
     }
 
@@ -60,7 +60,7 @@ public final class SessionPreferences implements h2.b.c.f {
     }
 
     public final void setUserId(String userId) {
-        z1.v.b.h.g(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
         this.editor.putString("5", userId);
         this.editor.apply();
     }
@@ -81,7 +81,7 @@ public final class SessionPreferences implements h2.b.c.f {
     }
 
     public final void saveAuthToken(String authToken) {
-        z1.v.b.h.g(authToken, "authToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authToken, "authToken");
         this.editor.putString("1", authToken);
         ((ProfileCache) this.profileCache.getValue()).cached = null;
         ((BooleanHolder) this.authViewModel.getValue()).state.k(Boolean.TRUE);

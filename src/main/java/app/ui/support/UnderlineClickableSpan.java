@@ -12,7 +12,7 @@ public abstract class UnderlineClickableSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        z1.v.b.h.g(ds, "ds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ds, "ds");
         // The super call sets the link colour and underline, so the underline setting must come
         // after it to take effect.
         super.updateDrawState(ds);

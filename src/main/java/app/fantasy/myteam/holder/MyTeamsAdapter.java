@@ -89,10 +89,10 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
          Iterator<MyTeamPlayerModel> iterator = players.iterator();
          hiddenCount = 0;
          while (iterator.hasNext()) {
-            // An empty list gives 0. If the count wraps past Integer.MAX_VALUE, z1.q.e_2.C() runs
+            // An empty list gives 0. If the count wraps past Integer.MAX_VALUE, kotlin.collections.CollectionsKt.throwIndexOverflow() runs
             // and the loop ends in throw null rather than returning a negative count.
             if (!iterator.next().getShow() && ++hiddenCount < 0) {
-               z1.q.e_2.C();
+               kotlin.collections.CollectionsKt.throwIndexOverflow();
                throw null;
             }
          }

@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker rows are selected by team id. Teams whose id is in joinedTeamIDs are drawn disabled at
@@ -50,7 +50,7 @@ public final class TeamPickerAdapter extends RecyclerView.e_2 {
             TeamPickerAdapter adapter = TeamPickerAdapter.this;
             MyTeamModel firstTeam = (MyTeamModel) first;
             MyTeamModel secondTeam = (MyTeamModel) second;
-            return z1.q.e_2.e(adapter.joinedTeamIDs, secondTeam.getTeamId()) && !z1.q.e_2.e(adapter.joinedTeamIDs, firstTeam.getTeamId()) ? -1 : 0;
+            return kotlin.collections.CollectionsKt.contains(adapter.joinedTeamIDs, secondTeam.getTeamId()) && !kotlin.collections.CollectionsKt.contains(adapter.joinedTeamIDs, firstTeam.getTeamId()) ? -1 : 0;
          }
       });
       LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -138,7 +138,7 @@ public final class TeamPickerAdapter extends RecyclerView.e_2 {
                         break;
                      }
 
-                     if (h.b(iterator.next().getTeamId(), previousTeamId)) {
+                     if (Intrinsics.areEqual(iterator.next().getTeamId(), previousTeamId)) {
                         break;
                      }
 
@@ -199,7 +199,7 @@ public final class TeamPickerAdapter extends RecyclerView.e_2 {
       /**
        * Matches a team by id alone, for testing whether teamModel is already in selectedTeams.
        */
-      public final class TeamIdMatchPredicate extends z1.v.b.i implements z1.v.a.l {
+      public final class TeamIdMatchPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
          public final MyTeamModel teamModel;
 
          public TeamIdMatchPredicate(MyTeamModel teamModel) {
@@ -210,7 +210,7 @@ public final class TeamPickerAdapter extends RecyclerView.e_2 {
          @Override
          public Object invoke(Object value) {
             MyTeamModel team = (MyTeamModel) value;
-            return h.b(team.getTeamId(), this.teamModel.getTeamId());
+            return Intrinsics.areEqual(team.getTeamId(), this.teamModel.getTeamId());
          }
       }
    }

@@ -2,7 +2,7 @@ package app.match.reminder.dialog;
 
 import android.view.View;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelMinuteClickListener implements View.OnClickListener {
     public final MinuteSelectDialog sheet;
@@ -14,7 +14,7 @@ public final class CancelMinuteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MinuteSelectDialog minuteSelectDialog = this.sheet;
-        h.g(minuteSelectDialog, "this$0");
+        Intrinsics.checkNotNullParameter(minuteSelectDialog, "this$0");
         // Cancel path: nothing is scheduled and the minute-select listener is never called.
         minuteSelectDialog.n2(false, false);
     }

@@ -2,7 +2,7 @@ package app.match.reminder.dialog;
 
 import android.view.View;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelRemoveClickListener implements View.OnClickListener {
     public final RemoveReminderDialog dialog;
@@ -14,7 +14,7 @@ public final class CancelRemoveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RemoveReminderDialog removeReminderDialog = this.dialog;
-        h.g(removeReminderDialog, "this$0");
+        Intrinsics.checkNotNullParameter(removeReminderDialog, "this$0");
         // Cancel path: the reminder stays in place and the remove listener is never called.
         removeReminderDialog.n2(false, false);
     }

@@ -16,7 +16,7 @@ import app.ui.base.BaseDialogFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers reminders 15 or 30 minutes before the match; the chosen type goes to
@@ -38,8 +38,8 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
     }
 
     public MinuteSelectDialog(MatchModel matchModel, Long minutesUntilMatch, OnMinuteSelectListener onMinuteSelectListener) {
-        h.g(matchModel, "matchModel");
-        h.g(onMinuteSelectListener, "minuteSelectListener");
+        Intrinsics.checkNotNullParameter(matchModel, "matchModel");
+        Intrinsics.checkNotNullParameter(onMinuteSelectListener, "minuteSelectListener");
         this.matchModel = matchModel;
         this.minutesUntilMatch = minutesUntilMatch;
         this.minuteSelectListener = onMinuteSelectListener;
@@ -61,7 +61,7 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
         ((MaterialButton) findCachedView(R.id.btn_cancel)).setOnClickListener(new CancelMinuteClickListener(this));
         Long l = this.minutesUntilMatch;
         if (l != null) {
-            h.d(l);
+            Intrinsics.checkNotNull(l);
             // the 30-minute option only fits when the match is at least 30 minutes away
             if (l.longValue() < 30) {
                 ((TextView) findCachedView(R.id.btn_30_minutes)).setVisibility(8);
@@ -82,7 +82,7 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
 
     @Override
     public View u1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_match_reminder, viewGroup, false);
     }
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import v.e0.v.l;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveReminderClickListener implements View.OnClickListener {
     public final RemoveReminderDialog dialog;
@@ -22,12 +22,12 @@ public final class RemoveReminderClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         RemoveReminderDialog removeReminderDialog = this.dialog;
-        h.g(removeReminderDialog, "this$0");
+        Intrinsics.checkNotNullParameter(removeReminderDialog, "this$0");
         Context requireContext = removeReminderDialog.W1();
-        h.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         MatchModel matchModel = removeReminderDialog.matchModel;
-        h.g(requireContext, "context");
-        h.g(matchModel, "matchModel");
+        Intrinsics.checkNotNullParameter(requireContext, "context");
+        Intrinsics.checkNotNullParameter(matchModel, "matchModel");
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences.Editor edit = requireContext.getSharedPreferences("MatchNotification", 0).edit();
         // The scheduled work uses this same key, e.g. match id 42 gives "Reminder_42", so the

@@ -15,7 +15,7 @@ import app.ui.base.BaseDialogFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation sheet for deleting a match reminder; the removal itself happens in
@@ -31,8 +31,8 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
     }
 
     public RemoveReminderDialog(MatchModel matchModel, OnRemoveReminderListener onRemoveReminderListener) {
-        h.g(matchModel, "matchModel");
-        h.g(onRemoveReminderListener, "onRemoveReminderListener");
+        Intrinsics.checkNotNullParameter(matchModel, "matchModel");
+        Intrinsics.checkNotNullParameter(onRemoveReminderListener, "onRemoveReminderListener");
         this.matchModel = matchModel;
         this.removeListener = onRemoveReminderListener;
     }
@@ -61,7 +61,7 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
 
     @Override
     public View u1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_match_reminder_remove, viewGroup, false);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.background.MatchNotificationWorker;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Schedule30MinuteClickListener implements View.OnClickListener {
     public final MinuteSelectDialog sheet;
@@ -17,10 +17,10 @@ public final class Schedule30MinuteClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MinuteSelectDialog minuteSelectDialog = this.sheet;
-        h.g(minuteSelectDialog, "this$0");
+        Intrinsics.checkNotNullParameter(minuteSelectDialog, "this$0");
         MatchNotificationWorker.Companion companion = MatchNotificationWorker.Companion;
         Context requireContext = minuteSelectDialog.W1();
-        h.f(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // This dialog shows the button only when the match is at least 30 minutes away or the gap
         // is unknown.
         companion.schedule(requireContext, minuteSelectDialog.matchModel, MatchNotificationWorker.MatchNotificationType.BEFORE_30_MINUTES);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons are styled in onShow because AlertDialog.getButton returns null before the dialog is
@@ -25,7 +25,7 @@ public final class AlertDialogShowListener implements DialogInterface.OnShowList
         AlertDialog dialog = this.dialog;
         v.m.b.m fragment = this.fragment;
         int i = DepositFragment.DEFAULT_FLAG;
-        Intrinsics.g(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         dialog.getButton(-1).setAllCaps(false);
         dialog.getButton(-2).setAllCaps(false);

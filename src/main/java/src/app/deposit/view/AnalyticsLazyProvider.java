@@ -6,9 +6,9 @@ import app.analytics.AnalyticsTracker;
 
 import e.l.a.a.e_2;
 
-import z1.v.a.Function0;
-import z1.v.b.Lambda;
-import z1.v.b.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Supplies the AnalyticsTracker for a lazy field, looked up through the given component when first

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct;
 import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.SupportedLanguages;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the chosen language to the caller: closes the dialog, sets the result, then finishes the
@@ -26,8 +26,8 @@ public final class ChangeLanguageClickListener implements DialogInterface.OnClic
         ChangeLanguageAct changeLanguageAct = this.activity;
         SupportedLanguages language = this.language;
         int i2 = ChangeLanguageAct.DEFAULT_CODE;
-        Intrinsics.g(changeLanguageAct, "this$0");
-        Intrinsics.g(language, "$language");
+        Intrinsics.checkNotNullParameter(changeLanguageAct, "this$0");
+        Intrinsics.checkNotNullParameter(language, "$language");
         dialog.dismiss();
         // -1 is RESULT_OK. The caller must read the language code under the same extra key, "74".
         changeLanguageAct.setResult(-1, new Intent().putExtra("74", language.getLanguageCode()));

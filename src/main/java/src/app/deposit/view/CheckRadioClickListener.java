@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the rb radio button inside the view given at construction, not inside the clicked view.
@@ -21,7 +21,7 @@ public final class CheckRadioClickListener implements View.OnClickListener {
     public final void onClick(View view2) {
         View view3 = this.view;
         int i = WithdrawFragment.DEFAULT_CODE3;
-        Intrinsics.g(view3, "$mView");
+        Intrinsics.checkNotNullParameter(view3, "$mView");
         ((RadioButton) view3.findViewById(R.id.rb)).setChecked(true);
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.selbevo.sportsbuzz11.R;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refills the deposit amount field from the fragment's secondAmount.
@@ -25,7 +25,7 @@ public final class DepositAmountResetClickListener implements View.OnClickListen
     public final void onClick(View view2) {
         DepositFragment deposit = this.depositFragment;
         int i = DepositFragment.DEFAULT_FLAG;
-        Intrinsics.g(deposit, "this$0");
+        Intrinsics.checkNotNullParameter(deposit, "this$0");
         ((AppCompatEditText) deposit.findViewCached(R.id.edt_deposit_amount)).setText(deposit.secondAmount != null ? deposit.addToAmount(deposit.secondAmount.intValue()) : null);
         ((AppCompatEditText) deposit.findViewCached(R.id.edt_deposit_amount)).setSelection(((AppCompatEditText) deposit.findViewCached(R.id.edt_deposit_amount)).length());
     }

@@ -25,7 +25,7 @@ import app.ui.decoration.SpacingItemDecoration;
 import java.util.ArrayList;
 
 import v.q.b0;
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to login changes by rebuilding the profile screen for a logged-in user, or by resetting
@@ -56,17 +56,17 @@ public final class ProfileLoginObserver implements b0 {
                 layout_do_login.setVisibility(View.GONE);
             }
             TextView tv_loyalty_points = (TextView) profileFragment2.findCachedView(R.id.tv_loyalty_points);
-            Intrinsics.f(tv_loyalty_points, "tv_loyalty_points");
+            Intrinsics.checkNotNullExpressionValue(tv_loyalty_points, "tv_loyalty_points");
             // Loyalty points show only when loyalty is enabled for the session.
             tv_loyalty_points.setVisibility(profileFragment2.getUserSession().isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
             int buildFlag = AppConstants.BUILD_FLAG;
             boolean bool = Boolean.TRUE;
             // The share and refer cards are made visible on every logged-in update.
             CardView btn_share_other = (CardView) profileFragment2.findCachedView(R.id.btn_share_other);
-            Intrinsics.f(btn_share_other, "btn_share_other");
+            Intrinsics.checkNotNullExpressionValue(btn_share_other, "btn_share_other");
             btn_share_other.setVisibility(View.VISIBLE);
             CardView cv_refer_n_earn = (CardView) profileFragment2.findCachedView(R.id.cv_refer_n_earn);
-            Intrinsics.f(cv_refer_n_earn, "cv_refer_n_earn");
+            Intrinsics.checkNotNullExpressionValue(cv_refer_n_earn, "cv_refer_n_earn");
             cv_refer_n_earn.setVisibility(View.VISIBLE);
 
             // Views are initialised before the profile reloads, so reloaded data has views to
@@ -78,7 +78,7 @@ public final class ProfileLoginObserver implements b0 {
             // emitted.
             LayoutListAdapter profileOptionsAdapter = new LayoutListAdapter<>(R.layout.row_simple_list_item, (ArrayList) profileFragment2.profileOptions.getValue(), ProfileOptionBinder.INSTANCE, R.id.ll_main, new ProfileItemClickHandler(profileFragment2));
             Context requireContext = profileFragment2.W1();
-            Intrinsics.f(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Item spacing is the _15dp dimension converted to pixels.
             SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(requireContext, profileFragment2.X0().getDimensionPixelSize(R.dimen._15dp), null, 4);
             RecyclerView rv_profile_option = (RecyclerView) profileFragment2.findCachedView(R.id.rv_profile_option);
@@ -118,7 +118,7 @@ public final class ProfileLoginObserver implements b0 {
             }
             ((NestedScrollView) profileFragment2.findCachedView(R.id.nested_profile_main)).scrollTo(0, 0);
             CircularImageView iv_profile = (CircularImageView) profileFragment2.findCachedView(R.id.iv_profile);
-            Intrinsics.f(iv_profile, "iv_profile");
+            Intrinsics.checkNotNullExpressionValue(iv_profile, "iv_profile");
             // The avatar gets an empty URL and ic_user_placeholder instead of a user image.
             MatchDetailModule.Companion.loadImage(iv_profile, "", null, R.drawable.ic_user_placeholder, false, 10);
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_cash_balance_amount)).setText(profileFragment2.c1(R.string.balance_text, "0"));

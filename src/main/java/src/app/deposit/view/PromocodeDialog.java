@@ -51,11 +51,11 @@ import kotlin.LazyThreadSafetyMode;
 
 import retrofit2.Call;
 
-import z1.Lazy;
-import z1.q.EmptyList;
-import z1.v.a.Function0;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Lazy;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Promo code dialog is to show list of available promo codes
@@ -92,8 +92,8 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
 
     public PromocodeDialog(String amount, String matchLeagueId, Integer contestLimit, PromocodeSelectListener onPromocodeSelectListener) {
         super();
-        Intrinsics.g(amount, "amount");
-        Intrinsics.g(onPromocodeSelectListener, "onPromocodeSelectListener");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(onPromocodeSelectListener, "onPromocodeSelectListener");
         this.matchLeagueId = matchLeagueId;
         this.contestLimit = contestLimit;
         this.selectListener = onPromocodeSelectListener;
@@ -103,17 +103,17 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
 
     @Override
     public void onDepositStatusChecked(ResCheckDepositStatus resCheckDepositStatus) {
-        Intrinsics.g(resCheckDepositStatus, "resCheckDepositStatus");
+        Intrinsics.checkNotNullParameter(resCheckDepositStatus, "resCheckDepositStatus");
     }
 
     @Override
     public void onBannersLoaded(ResBannerList resBannerList) {
-        Intrinsics.g(resBannerList, "resBannerList");
+        Intrinsics.checkNotNullParameter(resBannerList, "resBannerList");
     }
 
     @Override
     public void onPaymentOptionsLoaded(ResPaymentOptions resPaymentOptions) {
-        Intrinsics.g(resPaymentOptions, "response");
+        Intrinsics.checkNotNullParameter(resPaymentOptions, "response");
     }
 
     /**
@@ -122,7 +122,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      */
     @Override
     public void onPromocodeChecked(ResCheckPromocode response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         hideProgress();
         selectListener.onPromocodeSelected(response.getPromocode(), selectedCode);
         hideKeyboardAndDismiss();
@@ -133,7 +133,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      */
     @Override
     public void onPromocodesLoaded(ResPromocodes response) {
-        Intrinsics.g(response, "resPromocodes");
+        Intrinsics.checkNotNullParameter(response, "resPromocodes");
         hideProgress();
         promocodes.clear();
         // A null list from the server falls back to an empty collection, so addAll never receives
@@ -152,17 +152,17 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
 
     @Override
     public void onFixDepositAmountLoaded(ResFixDepositAmount resFixDeposit) {
-        Intrinsics.g(resFixDeposit, "resFixDeposit");
+        Intrinsics.checkNotNullParameter(resFixDeposit, "resFixDeposit");
     }
 
     @Override
     public void onDepositValidated(ResDepositValidation response) {
-        Intrinsics.g(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
     public void onDepositAmountLoaded(ResDepositAmount resDepositAmount) {
-        Intrinsics.g(resDepositAmount, "resDepositAmount");
+        Intrinsics.checkNotNullParameter(resDepositAmount, "resDepositAmount");
     }
 
     /**
@@ -171,7 +171,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      */
     @Override
     public void onError(String errorMessage, int requestCode, int responseCode) {
-        Intrinsics.g(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         hideProgress();
         showError(errorMessage);
     }
@@ -229,14 +229,14 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         if(matchLeagueId != null) {
             ApiRequestManager requestManager = callback.getRequestManager();
             ProfileModule module = requestManager.getApiClient().getProfileModule();
-            Intrinsics.d(module);
+            Intrinsics.checkNotNull(module);
             Call<ResPromocodes> matchPromocodes = module.getMatchPromocodes(matchLeagueId);
             // Both branches pass the same request code, 68; only the call differs.
             requestManager.enqueue(OutlineSupport.newRequestCallback(callback, 68, matchPromocodes, PromocodeDialog.class, "tag.simpleName"), matchPromocodes);
         } else {
             ApiRequestManager requestManager = callback.getRequestManager();
             ProfileModule module = requestManager.getApiClient().getProfileModule();
-            Intrinsics.d(module);
+            Intrinsics.checkNotNull(module);
             Call<ResPromocodes> depositPromocodes = module.getDepositPromocodes();
             requestManager.enqueue(OutlineSupport.newRequestCallback(callback, 68, depositPromocodes, PromocodeDialog.class, "tag.simpleName"), depositPromocodes);
         }
@@ -255,7 +255,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
         final Window dialogWindow = dialog.getWindow();
         dialog.setContentView(layout);
-        Intrinsics.d(dialogWindow);
+        Intrinsics.checkNotNull(dialogWindow);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
@@ -292,7 +292,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         if (U != null) {
             View view = U;
             Context context = W1();
-            Intrinsics.f(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             JsonUtils.hideKeyboard(view, context);
         }
         n2(false,false);
@@ -303,7 +303,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      */
     @Override
     public void s2(v.m.b.c0 fragmentManager, String tag) {
-        Intrinsics.g(fragmentManager, "manager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "manager");
         if (!this.f1()) {
             super.s2(fragmentManager, tag);
         }
@@ -349,7 +349,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
 
     @Override
     public View u1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.selbevo.sportsbuzz11.R.layout.frg_promocode, container, false);
     }
 

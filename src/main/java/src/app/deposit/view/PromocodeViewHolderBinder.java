@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbevo.sportsbuzz11.api.model.profile.Promocode;
 
-import z1.Unit;
-import z1.v.a.Function3;
-import z1.v.b.Intrinsics;
-import z1.v.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one promocode row: the title from getCode and an optional description.
@@ -27,8 +27,8 @@ public final class PromocodeViewHolderBinder extends Lambda implements Function3
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holderObj;
         int position = ((Number) positionObj).intValue();
         Promocode promocode = (Promocode) dataObj;
-        Intrinsics.g(viewHolder, "viewHolder");
-        Intrinsics.g(promocode, "data");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(promocode, "data");
         ((TextView) viewHolder.o_2.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_title)).setText(promocode.getCode());
         String description = promocode.getDescription();
         // Null and empty descriptions both hide the description view. Rows are recycled, so

@@ -2,7 +2,7 @@ package app.deposit.view;
 
 import android.view.View;
 
-import z1.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards the clicked view to onShareClicked. ProfileLoginObserver attaches it to btn_share_sms.
@@ -18,8 +18,8 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment2 profileFragment2 = this.profileFragment;
         int i = ProfileFragment2.ZERO_INDEX;
-        Intrinsics.g(profileFragment2, "this$0");
-        Intrinsics.f(view, "it");
+        Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         profileFragment2.onShareClicked(view);
     }
 }

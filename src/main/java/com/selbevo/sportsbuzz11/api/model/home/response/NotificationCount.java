@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import z1.v.b.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NotificationCount implements Serializable {
 
@@ -16,7 +16,7 @@ public final class NotificationCount implements Serializable {
     }
 
     // Default-argument constructor: bit 0 of mask selects the default count of 0.
-    public NotificationCount(Integer count, int mask, e_2 marker) {
+    public NotificationCount(Integer count, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Integer.valueOf(0) : count);
     }
 

@@ -7,12 +7,12 @@ import e.l.a.a.e_2;
 
 import java.util.ArrayList;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResMatchListKt {
 
     public static final void sortByDate(ArrayList<MatchModel> list) {
-        h.g(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         e_2.J0(list, (match1, match2) -> compareByDate(match1, match2));
     }
 
@@ -26,11 +26,11 @@ public final class ResMatchListKt {
         long millis2 = matchStartTime2 != null ? MatchDetailModule.INSTANCE.parseDateToMillis(matchStartTime2, "MMMM dd, yyyy hh:mm:ss a") : 0L;
         // Because a missing time is 0, a match without one orders ahead of any match dated after
         // the epoch.
-        return h.j(millis1, millis2);
+        return Intrinsics.compare(millis1, millis2);
     }
 
     public static final void sortByDateDesc(ArrayList<MatchModel> list) {
-        h.g(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         e_2.J0(list, (match1, match2) -> compareByDateDesc(match1, match2));
     }
 
@@ -43,6 +43,6 @@ public final class ResMatchListKt {
         long millis2 = matchStartTime2 != null ? MatchDetailModule.INSTANCE.parseDateToMillis(matchStartTime2, "MMMM dd, yyyy hh:mm:ss a") : 0L;
         // Only the operand order differs from compareByDate, which turns ascending into
         // descending.
-        return h.j(millis2, millis1);
+        return Intrinsics.compare(millis2, millis1);
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import z1.v.b.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StreamButtonVisibility implements Serializable {
 
@@ -16,7 +16,7 @@ public final class StreamButtonVisibility implements Serializable {
     }
 
     // Default-argument constructor: bit 0 of mask selects the default of null.
-    public StreamButtonVisibility(Boolean isStreamButtonVisible, int mask, e_2 marker) {
+    public StreamButtonVisibility(Boolean isStreamButtonVisible, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : isStreamButtonVisible);
     }
 

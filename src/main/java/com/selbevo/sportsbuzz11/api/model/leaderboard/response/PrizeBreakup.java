@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import z1.v.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrizeBreakup implements Serializable {
 
@@ -59,7 +59,7 @@ public final class PrizeBreakup implements Serializable {
             // result is never null.
             return this.rank != null ? this.rank : "";
         }
-        return !h.b(from, to) ? this.rankFrom + " - " + this.rankTo : from;
+        return !Intrinsics.areEqual(from, to) ? this.rankFrom + " - " + this.rankTo : from;
     }
 
     public final String getRankFrom() {
