@@ -1,0 +1,4 @@
+package com.selbevo.sportsbuzz11.api.service
+
+/** Retrofit service for the server's quarelia calls (paths of the form api/user/<name>/v1). */
+interface QuareLiaModule
