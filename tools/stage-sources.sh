@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Copies src/main/java into BUILD_DIR/staged-src, leaving out the first-commit files listed in
 # tools/not-built.txt (one path under src/main/java a line; '#' starts a comment). Both kotlinc and
-# javac compile that copy, so the one list serves both. With LIST=none (mvn -Pall) nothing is left out,
+# javac compile that copy (with the stand-ins under stubs/), so the one list serves both. With LIST=none (mvn -Pall) nothing is left out,
 # which shows what still fails. Mend files in src/main/java, never in the copy.
 #
 # usage: stage-sources.sh BASEDIR BUILD_DIR LIST
@@ -14,6 +14,8 @@ out=$build/staged-src
 rm -rf "$out"
 mkdir -p "$out"
 cp -a "$src/." "$out/"
+# stand-ins for outside code that no registry serves (each file says what it stands in for)
+[ -d "$basedir/stubs" ] && cp -a "$basedir/stubs/." "$out/"
 if [ "$list" != none ]; then
   n=0
   while IFS= read -r line; do
