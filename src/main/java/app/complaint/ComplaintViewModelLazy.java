@@ -4,18 +4,18 @@ import app.more.ui.viewmodel.ComplaintViewState;
 
 public final class ComplaintViewModelLazy extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
-  public final v.m.b.m fragment;
+  public final androidx.fragment.app.Fragment fragment;
 
   @Override
-  public Object a() {
+  public Object invoke() {
     // Resolves ComplaintViewState for the held fragment.
-    return e.l.a.a.e_2.W(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ComplaintViewState.class), null, null);
+    return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ComplaintViewState.class), null, null);
   }
 
   /**
    * qualifier and parameters are ignored. Only the fragment is kept.
    */
-  public ComplaintViewModelLazy(v.m.b.m fragment, h2.b.c.n.a qualifier, kotlin.jvm.functions.Function0 parameters) {
+  public ComplaintViewModelLazy(androidx.fragment.app.Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
     super(0);
     this.fragment = fragment;
   }

@@ -13,7 +13,7 @@ public final class AppUpdateHelperProvider extends kotlin.jvm.internal.Lambda im
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return new AppUpdateHelper();
     }
 }

@@ -125,9 +125,9 @@ class ContestRowBinder(
             // The label and image follow the loyalty feature flag. The points count below follows
             // hasLoyaltyPoints, and null points format as 0.
             findViewById<TextView>(R.id.text_loyalty_points).visibility =
-                if (fragment.loadingController.isLoyaltyEnabled()) View.VISIBLE else View.GONE
+                if (fragment.loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
             findViewById<AppCompatImageView>(R.id.image_loyalty_points).visibility =
-                if (fragment.loadingController.isLoyaltyEnabled()) View.VISIBLE else View.GONE
+                if (fragment.loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
             findViewById<TextView>(R.id.tv_loyalty_points).text =
                 fragment.getString(
                     R.string.no_points,

@@ -144,7 +144,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
             view?.findViewById<RecyclerView>(R.id.rv_my_teams)?.adapter?.notifyDataSetChanged()
         }
 
-        val username = loadingController.getUsername()
+        val username = loadingController.getUserName()
         // Live matches poll. Cancelling first keeps at most one pending refresh timer.
         if (matchModel.matchStatus == MatchStatus.Live) {
             refreshTimer?.cancel()

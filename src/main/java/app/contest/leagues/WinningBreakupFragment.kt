@@ -285,22 +285,22 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         }
 
         // One-time contest-joined event while the stored flag is set
-        if (prefs.preferences.getBoolean("7", false)) {
+        if (prefs.sharedPreferences.getBoolean("7", false)) {
             league.trackContestJoined(
                 match?.matchId ?: "",
                 selectedTeamIds.firstOrNull() ?: "",
-                prefs.lastEntryFee,
+                prefs.userId,
                 totalPrize > 0,
                 matchName ?: ""
             )
-            prefs.isContestJoined = false
+            prefs.setFirstContestJoin(false)
         }
 
         // This is logged on every join that passes the key checks, not only once.
         league.trackContestCreated(
             match?.matchId ?: "",
             selectedTeamIds.firstOrNull() ?: "",
-            prefs.lastEntryFee,
+            prefs.userId,
             totalPrize > 0,
             matchName ?: ""
         )

@@ -196,7 +196,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
     override fun onProfile(resProfile: ResProfile) {
         // The user is saved before MatchState.Empty is posted, so subscribers that react to the
         // event read the new profile.
-        loadingController.saveUser(resProfile.user)
+        loadingController.setUser(resProfile.user)
         EventBus.getDefault().post(MatchState.Empty)
     }
 

@@ -297,7 +297,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     when (status) {
       1 -> {
         // "6" holds the first-deposit flag
-        if (sessionPrefs.prefs.getBoolean("6", false)) {
+        if (sessionPrefs.sharedPreferences.getBoolean("6", false)) {
           walletManager.trackFirstDeposit(reqDepositMoney.amount?.toDouble() ?: 0.0, sessionPrefs.getUserId())
           val prefs = sessionPrefs
           prefs.editor.putBoolean("6", false)

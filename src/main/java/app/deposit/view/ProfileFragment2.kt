@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsEvents
-import app.analytics.UserDataTracker
+import app.analytics.AppsFlyerTracker
 import app.deposit.callback.BannerView
 import app.deposit.callback.ProfileView
 import app.profile.api.callbacks.ContestNavigator
@@ -105,7 +105,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         return screenName
     }
 
-    private val eventTracker: AnalyticsEvents by inject()
+    private val eventTracker: AppsFlyerTracker by inject()
     /**
      * Lazy so getString runs once the fragment is attached. Titles double as keys:
      * onProfileOptionClicked dispatches by comparing these same strings.
@@ -131,7 +131,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     private var profilePicPath = ""
     private var profilePicExtension = ""
     private var profile = ResProfile()
-    private val userDataStore: UserDataTracker by inject()
+    private val userDataStore: AnalyticsEvents by inject()
     private val shareHelper: AnalyticsTracker by inject()
     private val contestNavigator by lazy { ContestNavigator(this) }
 
@@ -150,13 +150,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         if (!resKYCDetail.isKycDone) {
             if (profile.user!!.isProfileFilled) {
                 // This flag is what the KYC screen receives as "isProfileFilled".
-                sessionPrefs().setTourShown(true)
+                sessionPrefs().setProfileFilled(true)
             }
             AlertDialog.Builder(requireContext(), R.style.DialogLogout).setTitle("KYC Alert!!")
                     .setMessage("Your KYC is not completed yet, please complete your KYC for unrestricted access.")
                     .setCancelable(true)
                     .setPositiveButton("Check Status") { _, _ ->
-                        launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isTourShown))
+                        launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isProfileFilled))
                     }
                     .setNegativeButton("Cancel") { dialog, _ -> dialog?.dismiss() }
                     .create()
@@ -210,7 +210,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                 editor.putString("4", it.username ?: "").apply()
                 setUserId(it.id ?: "")
                 editor.putBoolean("6", it.isDepositFirstTime).apply()
-                setNotificationsEnabled(it.isJoinLeagueFirstTime)
+                setFirstContestJoin(it.isJoinLeagueFirstTime)
             }
             findCache<AppCompatTextView>(R.id.tv_profile_name).text = it.displayName
             findCache<AppCompatTextView>(R.id.tv_profile_contest_count).text = it.totalJoinLeague.toString()
@@ -224,7 +224,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             findCache<AppCompatButton>(R.id.btn_profile_withdrawal).isEnabled = it.nCurrentWinningBalance!!.toDouble() > 1
             findCache<AppCompatTextView>(R.id.tv_profile_bonus_balance_amount).text = getString(R.string.balance_text, it.nCurrentBonus?.formatAmount())
             findCache<TextView>(R.id.tv_loyalty_points).text = getString(R.string.points_no, it.nLoyaltyPoints)
-            findCache<TextView>(R.id.tv_loyalty_points).visibility = if (sessionPrefs().isIntroShown) View.VISIBLE else View.GONE
+            findCache<TextView>(R.id.tv_loyalty_points).visibility = if (sessionPrefs().isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
             findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatAmount())
             with(MatchDetailModule) {
                 findCache<CircularImageView>(R.id.iv_profile).loadImageOrInitial(it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
@@ -256,11 +256,11 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         if (title == getString(R.string.profile_option_kyc_verification)) {
             // Reset first so a true left from an earlier check does not reach the KYC screen for
             // an unfilled profile.
-            sessionPrefs().setTourShown(false)
+            sessionPrefs().setProfileFilled(false)
             if (profile.user!!.isProfileFilled) {
-                sessionPrefs().setTourShown(true)
+                sessionPrefs().setProfileFilled(true)
             }
-            launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isTourShown))
+            launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isProfileFilled))
         } else if (title == getString(R.string.profile_option_edit_profile)) {
             profile.user?.also {
                 val bundle = Bundle()
@@ -367,10 +367,10 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
     fun onShareClicked(view: View) {
         // The link is the value bindProfile stored under "3.1", empty before the first bind.
-        val message = getString(R.string.refer_message, sessionPrefs().refreshToken, sessionPrefs().prefs.getString("3.1", "") ?: "")
+        val message = getString(R.string.refer_message, sessionPrefs().referCode, sessionPrefs().sharedPreferences.getString("3.1", "") ?: "")
         val activity = requireActivity()
-        shareHelper.trackReferral(sessionPrefs().refreshToken, sessionPrefs().userName)
-        eventTracker.trackInvite(sessionPrefs().refreshToken);
+        shareHelper.trackReferral(sessionPrefs().referCode, sessionPrefs().userName)
+        eventTracker.trackInvite(sessionPrefs().referCode);
         // Tracking above runs for any view; only these three cards lead to a share.
         if (view === findCache<CardView>(R.id.btn_share_other)) {
             shareText(message, activity)

@@ -409,15 +409,15 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                     findViewById<ImageView>(R.id.iv_loyalty_points).apply {
                         isActivated = leagueModel.hasLoyaltyPoints()
                         visibility =
-                            if (loadingController.isLoyaltyEnabled()) View.VISIBLE else View.GONE
+                            if (loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
                     }
                     findViewById<TextView>(R.id.text_loyalty_points).apply {
                         visibility =
-                            if (loadingController.isLoyaltyEnabled()) View.VISIBLE else View.GONE
+                            if (loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
                     }
                     findViewById<AppCompatImageView>(R.id.image_loyalty_points).apply {
                         visibility =
-                            if (loadingController.isLoyaltyEnabled()) View.VISIBLE else View.GONE
+                            if (loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
                     }
                     findViewById<TextView>(R.id.tv_loyalty_points).apply {
                         text = getString(

@@ -360,7 +360,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     fun onBusEvent(event: BusEvent) {
         // A league update reloads only while refreshOnResume is set, loading is active, and the
         // event is for this league.
-        if (refreshOnResume && loadingController.isActive()) {
+        if (refreshOnResume && loadingController.isLoggedIn()) {
             when (event) {
                 is BusEvent.LeagueUpdated -> {
                     if (leagueModel.matchLeagueId == event.matchLeagueId)

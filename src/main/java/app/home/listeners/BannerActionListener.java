@@ -50,7 +50,7 @@ public final class BannerActionListener implements View.OnClickListener {
             if (bannerDetailAct.ensureLoggedIn()) {
                 ((AnalyticsTracker) bannerDetailAct.profileServiceLazy.getValue()).trackReferral(bannerDetailAct.getPrefs().getReferCode(), bannerDetailAct.getPrefs().getUserId());
                 // A missing stored value is passed into the message as an empty string.
-                String string = bannerDetailAct.getPrefs().preferences.getString("3.1", "");
+                String string = bannerDetailAct.getPrefs().sharedPreferences.getString("3.1", "");
                 String string2 = bannerDetailAct.getString(R.string.refer_message, new Object[]{bannerDetailAct.getPrefs().getReferCode(), string != null ? string : ""});
                 JsonUtils.shareText(string2, bannerDetailAct);
             }

@@ -18,10 +18,10 @@ public final class ViewModelLazyFactory extends Lambda implements Function0 {
     // Resolves the leaderboard view model for the owner with the given parameters
     @Override
     public Object invoke() {
-        return e.l.a.a.e_2.getViewModel(this.$this_viewModel, Reflection.getOrCreateKotlinClass(LeaderboardViewModel.class), null, $parameters);
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.$this_viewModel, Reflection.getOrCreateKotlinClass(LeaderboardViewModel.class), null, $parameters);
     }
 
-    public ViewModelLazyFactory(ViewModelStoreOwner $receiver, h2.b.c.n.a $qualifier, Function0 $parmas) {
+    public ViewModelLazyFactory(ViewModelStoreOwner $receiver, org.koin.core.qualifier.Qualifier $qualifier, Function0 $parmas) {
         super(0);
         this.$this_viewModel = $receiver;
         this.$parameters = $parmas;

@@ -229,7 +229,7 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
     @Override
     public void onSocialLoginSuccess(ResSocialLogin resSocialLogin) {
         // The token is stored before tracking and navigation happen.
-        getUserPrefs().setAuthToken(String.valueOf(resSocialLogin.getAuthorization()));
+        getUserPrefs().saveAuthToken(String.valueOf(resSocialLogin.getAuthorization()));
 
         AppsFlyerTracker sessionManager = (AppsFlyerTracker) this.sessionmgr$delegate.getValue();
         ResSocialLogin.Data data = resSocialLogin.getData();

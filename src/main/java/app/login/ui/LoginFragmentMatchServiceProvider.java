@@ -5,6 +5,8 @@ import android.content.ComponentCallbacks;
 import app.repository.AuthRepository;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -18,11 +20,11 @@ public final class LoginFragmentMatchServiceProvider extends Lambda implements F
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        h2.b.c.n.a qualifier = (h2.b.c.n.a)null;
-        return e.l.a.a.e_2.R(componentCallbacks).a.c().a(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifier, this.$dofirst);
+        Qualifier qualifier = (Qualifier)null;
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifier, this.$dofirst);
     }
 
-    public LoginFragmentMatchServiceProvider(ComponentCallbacks componentCallbacks, h2.b.c.n.a qualifier, Function0 valueProvider) {
+    public LoginFragmentMatchServiceProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 valueProvider) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$dofirst = valueProvider;

@@ -5,6 +5,8 @@ import android.content.ComponentCallbacks;
 import app.analytics.AnalyticsEvents;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -16,10 +18,10 @@ public final class LoginFragmentSecondaryStoreProvider extends Lambda implements
     public final ComponentCallbacks $this_inject;
     @Override
     public final Object invoke() {
-        return e.l.a.a.e_2.R(this.$this_inject).a.c().a(Reflection.getOrCreateKotlinClass(AnalyticsEvents.class), (h2.b.c.n.a)null, (Function0)null);
+        return ComponentCallbackExtKt.getKoin(this.$this_inject).get(Reflection.getOrCreateKotlinClass(AnalyticsEvents.class), (Qualifier)null, (Function0)null);
     }
 
-    public LoginFragmentSecondaryStoreProvider(ComponentCallbacks componentCallbacks, h2.b.c.n.a qualifier, Function0 valueProvider) {
+    public LoginFragmentSecondaryStoreProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 valueProvider) {
         super(0);
         this.$this_inject = componentCallbacks;
     }

@@ -3,20 +3,20 @@ package app.match.list;
 import app.analytics.AnalyticsEvents;
 
 import kotlin.jvm.internal.Lambda;
-import z1.v.b.m;
+import kotlin.jvm.internal.Reflection;
 
-public final class KoinServiceLookup extends i implements kotlin.jvm.functions.Function0 {
-    public final h2.b.c.f scope;
+public final class KoinServiceLookup extends Lambda implements kotlin.jvm.functions.Function0 {
+    public final org.koin.core.KoinComponent scope;
 
-    public KoinServiceLookup(h2.b.c.f koinComponent, h2.b.c.n.a qualifier, kotlin.jvm.functions.Function0 parameters) {
+    public KoinServiceLookup(org.koin.core.KoinComponent koinComponent, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.scope = koinComponent;
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object a() {
+    public final Object invoke() {
         // AnalyticsEvents is fetched from the component's Koin instance on every call; nothing is
         // cached here.
-        return this.scope.getKoin().a.c().a(m.a(AnalyticsEvents.class), null, null);
+        return this.scope.getKoin().get(Reflection.getOrCreateKotlinClass(AnalyticsEvents.class), null, null);
     }
 }

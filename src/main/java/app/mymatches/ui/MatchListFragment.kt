@@ -201,7 +201,7 @@ class MatchListFragment : BaseFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBusEvent(busEvent: MatchState) {
         // Bus updates apply only to an Upcoming page that is active and has refreshOnResume set.
-        if (refreshOnResume && mLoadController.isActive() && getMatchStatus() == MatchStatus.Upcoming) {
+        if (refreshOnResume && loadingController.isLoggedIn() && getMatchStatus() == MatchStatus.Upcoming) {
             when (busEvent) {
                 is MatchState.GameSelected -> {
                     if (busEvent.gameCategory == gameCategory) {

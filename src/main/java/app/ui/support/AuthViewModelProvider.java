@@ -3,9 +3,9 @@ package app.ui.support;
 import app.ui.form.BooleanHolder;
 
 public final class AuthViewModelProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final h2.b.c.f $component;
+    public final org.koin.core.KoinComponent $component;
 
-    public AuthViewModelProvider(h2.b.c.f component, h2.b.c.n.a qualifier, kotlin.jvm.functions.Function0 parameters) {
+    public AuthViewModelProvider(org.koin.core.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$component = component;
     }
@@ -15,7 +15,7 @@ public final class AuthViewModelProvider extends kotlin.jvm.internal.Lambda impl
      * the constructor are not used.
      */
     @Override
-    public final Object a() {
-        return this.$component.getKoin().a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BooleanHolder.class), null, null);
+    public final Object invoke() {
+        return this.$component.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BooleanHolder.class), null, null);
     }
 }

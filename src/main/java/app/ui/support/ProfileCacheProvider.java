@@ -3,9 +3,9 @@ package app.ui.support;
 import app.network.ProfileCache;
 
 public final class ProfileCacheProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final h2.b.c.f $component;
+    public final org.koin.core.KoinComponent $component;
 
-    public ProfileCacheProvider(h2.b.c.f component, h2.b.c.n.a qualifier, kotlin.jvm.functions.Function0 parameters) {
+    public ProfileCacheProvider(org.koin.core.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {
         super(0);
         this.$component = component;
     }
@@ -15,7 +15,7 @@ public final class ProfileCacheProvider extends kotlin.jvm.internal.Lambda imple
      * the constructor are not used.
      */
     @Override
-    public final Object a() {
-        return this.$component.getKoin().a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileCache.class), null, null);
+    public final Object invoke() {
+        return this.$component.getKoin().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileCache.class), null, null);
     }
 }

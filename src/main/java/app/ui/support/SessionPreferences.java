@@ -7,19 +7,24 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.profile.User;
 import com.selbevo.sportsbuzz11.api.model.profile.UserKt;
 
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
+
 import app.network.ProfileCache;
 import app.ui.form.BooleanHolder;
 
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
  * Every method shares one private preferences file and one editor, so a pending put from any
  * method is committed by the next apply.
  */
-public final class SessionPreferences implements h2.b.c.f {
+public final class SessionPreferences implements KoinComponent {
     public final kotlin.Lazy authViewModel;
     public final SharedPreferences.Editor editor;
-    public final SharedPreferences prefs;
+    public final SharedPreferences sharedPreferences;
     public final kotlin.Lazy profileCache;
 
     public SessionPreferences(Context context) {
@@ -27,12 +32,12 @@ public final class SessionPreferences implements h2.b.c.f {
         // With NONE the lazy values are not synchronised, so their first access should stay on one
         // thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.authViewModel = e.l.a.a.e_2.k0(mode, new AuthViewModelProvider(this, null, null));
-        this.profileCache = e.l.a.a.e_2.k0(mode, new ProfileCacheProvider(this, null, null));
+        this.authViewModel = LazyKt.lazy(mode, new AuthViewModelProvider(this, null, null));
+        this.profileCache = LazyKt.lazy(mode, new ProfileCacheProvider(this, null, null));
         // 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPref = context.getSharedPreferences(context.getString(R.string.shared_preferences_name), 0);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPref, "context.getSharedPrefere\u2026red_preferences_name), 0)");
-        this.prefs = sharedPref;
+        this.sharedPreferences = sharedPref;
         SharedPreferences.Editor editor = sharedPref.edit();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "prefs.edit()");
         this.editor = editor;
@@ -40,7 +45,7 @@ public final class SessionPreferences implements h2.b.c.f {
 
     public final User getUser() {
         // Null when nothing is stored under this key.
-        String json = this.prefs.getString("5.1", null);
+        String json = this.sharedPreferences.getString("5.1", null);
         if (json != null) {
             return UserKt.toUser(json);
         }
@@ -54,7 +59,7 @@ public final class SessionPreferences implements h2.b.c.f {
     }
 
     public final String getUserId() {
-        String string = this.prefs.getString("5", "");
+        String string = this.sharedPreferences.getString("5", "");
         // Never returns null; an absent id reads as "".
         return string == null ? "" : string;
     }
@@ -66,17 +71,17 @@ public final class SessionPreferences implements h2.b.c.f {
     }
 
     public final String getUserName() {
-        String string = this.prefs.getString("3", "");
+        String string = this.sharedPreferences.getString("4", "");
         return string == null ? "" : string;
     }
 
     public final String getAuthToken() {
-        String string = this.prefs.getString("1", "");
+        String string = this.sharedPreferences.getString("1", "");
         return string == null ? "" : string;
     }
 
-    public final String getRefreshToken() {
-        String string = this.prefs.getString("4", "");
+    public final String getReferCode() {
+        String string = this.sharedPreferences.getString("3", "");
         return string == null ? "" : string;
     }
 
@@ -84,20 +89,20 @@ public final class SessionPreferences implements h2.b.c.f {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authToken, "authToken");
         this.editor.putString("1", authToken);
         ((ProfileCache) this.profileCache.getValue()).cached = null;
-        ((BooleanHolder) this.authViewModel.getValue()).state.k(Boolean.TRUE);
+        ((BooleanHolder) this.authViewModel.getValue()).state.setValue(Boolean.TRUE);
         // Until this apply, getAuthToken still returns the old token.
         this.editor.apply();
     }
 
     public final void clearSession() {
         // the flag stored under "2" survives clearing the session
-        boolean keptFlag = this.prefs.getBoolean("2", true);
+        boolean keptFlag = this.sharedPreferences.getBoolean("2", true);
         // The flag is read before this clear; if it was absent, it is written back as true.
         this.editor.clear().apply();
         this.editor.putBoolean("2", keptFlag);
         this.editor.apply();
         ((ProfileCache) this.profileCache.getValue()).cached = null;
-        ((BooleanHolder) this.authViewModel.getValue()).state.k(Boolean.FALSE);
+        ((BooleanHolder) this.authViewModel.getValue()).state.setValue(Boolean.FALSE);
     }
 
     public final boolean isLoggedIn() {
@@ -105,26 +110,32 @@ public final class SessionPreferences implements h2.b.c.f {
         return getAuthToken().length() > 0;
     }
 
-    public final boolean isIntroShown() {
-        return this.prefs.getBoolean("13", false);
+    public final boolean isLeaderboardEnabled() {
+        // "2" is the one flag clearSession keeps, as the leaderboard switch is app-wide, not
+        // per user; like clearSession, an absent flag reads as true.
+        return this.sharedPreferences.getBoolean("2", true);
     }
 
-    public final void setTourShown(boolean shown) {
-        this.editor.putBoolean("12", shown);
+    public final boolean isLoyaltyPointsEnabled() {
+        return this.sharedPreferences.getBoolean("13", false);
+    }
+
+    public final void setProfileFilled(boolean filled) {
+        this.editor.putBoolean("12", filled);
         this.editor.apply();
     }
 
-    public final boolean isTourShown() {
-        return this.prefs.getBoolean("12", false);
+    public final boolean isProfileFilled() {
+        return this.sharedPreferences.getBoolean("12", false);
     }
 
-    public final void setNotificationsEnabled(boolean enabled) {
-        this.editor.putBoolean("7", enabled);
+    public final void setFirstContestJoin(boolean pending) {
+        this.editor.putBoolean("7", pending);
         this.editor.apply();
     }
 
     @Override
-    public h2.b.c.a getKoin() {
-        return e.l.a.a.e_2.Q();
+    public Koin getKoin() {
+        return KoinContextHandler.INSTANCE.get();
     }
 }

@@ -2,9 +2,9 @@ package app.deposit.view;
 
 import android.content.ComponentCallbacks;
 
-import app.analytics.AnalyticsTracker;
+import app.ui.support.AnalyticsTracker;
 
-import e.l.a.a.e_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -18,12 +18,12 @@ public final class AnalyticsLazyProvider extends Lambda implements Function0 {
     public final ComponentCallbacks callbacks;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
-        return e_2.R(componentCallbacks).a.c().a(Reflection.a(AnalyticsTracker.class), null, null);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
     }
 
-    public AnalyticsLazyProvider(ComponentCallbacks callbacks, h2.b.c.n.a qualifier, Function0 parameters) {
+    public AnalyticsLazyProvider(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
     }

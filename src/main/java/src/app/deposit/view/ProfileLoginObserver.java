@@ -58,7 +58,7 @@ public final class ProfileLoginObserver implements b0 {
             TextView tv_loyalty_points = (TextView) profileFragment2.findCachedView(R.id.tv_loyalty_points);
             Intrinsics.checkNotNullExpressionValue(tv_loyalty_points, "tv_loyalty_points");
             // Loyalty points show only when loyalty is enabled for the session.
-            tv_loyalty_points.setVisibility(profileFragment2.getUserSession().isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
+            tv_loyalty_points.setVisibility(profileFragment2.getUserSession().isLoyaltyPointsEnabled() ? View.VISIBLE : View.GONE);
             int buildFlag = AppConstants.BUILD_FLAG;
             boolean bool = Boolean.TRUE;
             // The share and refer cards are made visible on every logged-in update.

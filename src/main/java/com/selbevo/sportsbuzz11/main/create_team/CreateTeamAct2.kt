@@ -220,7 +220,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
         val matchId = matchModel.matchId ?: ""
 
         analyticsProvider.trackMatchShared(matchId,
-                session().userId(), gameCategory)
+                session().userId, gameCategory)
 
         hideLoading()
         Toast.makeText(applicationContext, resCreateTeam.message, Toast.LENGTH_SHORT).show()

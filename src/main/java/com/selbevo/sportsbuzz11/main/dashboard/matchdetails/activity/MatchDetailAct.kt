@@ -432,7 +432,7 @@ class MatchDetailAct : BaseActivity(),
   }
 
   override fun onProfile(resProfile: ResProfile) {
-    getSession().saveUser(resProfile.user)
+    getSession().setUser(resProfile.user)
     h2.a.a.c.b().f(MatchState.Empty)
   }
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -95,8 +95,8 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
         // Pending counts the same as accepted, so a submitted but unreviewed Aadhaar document
         // already locks the fields.
         var isAadhaarVerified =
-            (getPrefs().preferences.getString("11", "") ?: "") == KycStatus.ACCEPTED.value ||
-                    (getPrefs().preferences.getString("11", "") ?: "") == KycStatus.PENDING.value
+            (getPrefs().sharedPreferences.getString("11", "") ?: "") == KycStatus.ACCEPTED.value ||
+                    (getPrefs().sharedPreferences.getString("11", "") ?: "") == KycStatus.PENDING.value
         if (isAadhaarVerified) {
             disableProfileFields()
         }
@@ -345,8 +345,8 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
     // PAN KYC status is stored under preference key "10"
     fun checkPanKyc(): Boolean {
         // As with Aadhaar, a pending PAN locks the fields just as an accepted one does.
-        val isPanVerified = (getPrefs().preferences.getString("10", "") ?: "") == KycStatus.ACCEPTED.value ||
-                (getPrefs().preferences.getString("10", "") ?: "") == KycStatus.PENDING.value
+        val isPanVerified = (getPrefs().sharedPreferences.getString("10", "") ?: "") == KycStatus.ACCEPTED.value ||
+                (getPrefs().sharedPreferences.getString("10", "") ?: "") == KycStatus.PENDING.value
         if (isPanVerified) {
             disableProfileFields()
         }
