@@ -18,13 +18,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.support.SessionPreferences;
 
-import app.runtime.core.m1;
-import app.runtime.core.q2;
-
-import v.i.b.f;
+import androidx.core.os.BundleKt;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Firebase Analytics event logger.
@@ -87,7 +83,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
                 new kotlin.Pair<>("login_type","normal"),
                 new kotlin.Pair<>("referral_code",referralCode == null ? "" : referralCode)
         };
-        Bundle bundle = f.d(params);
+        Bundle bundle = BundleKt.bundleOf(params);
         firebaseAnalytics.logEvent("sign_up",bundle);
 
     }
@@ -99,7 +95,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logHomepageMatchSelected(@NonNull String type, @NonNull String homeTeam, @NonNull String visitingTeam) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("type", type),
                 new kotlin.Pair<>("home_team", homeTeam),
                 new kotlin.Pair<>("visiting_team", visitingTeam)
@@ -109,7 +105,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logHomeSportSelected(@NonNull String type) {
-        Bundle bundle =  f.d(
+        Bundle bundle =  BundleKt.bundleOf(
                 new kotlin.Pair<>("type", type)
         );
         firebaseAnalytics.logEvent("home_page_sport_selected", bundle);
@@ -117,7 +113,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logSortContestsSelected(@NonNull String type) {
-        Bundle bundle =  f.d(
+        Bundle bundle =  BundleKt.bundleOf(
                 new kotlin.Pair<>("type", type)
         );
         firebaseAnalytics.logEvent("match_sort_contests_selected", bundle);
@@ -151,7 +147,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
                 null
         );
         // The user id comes from preferences, not from user.
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("mobile", MatchDetailModule.Companion.isValidEmail(emailOrPhone) ? emailOrPhone : addCountryCode(emailOrPhone)),
                 new kotlin.Pair<>("name",user.getName()),
@@ -180,18 +176,14 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
         // The user id is taken from preferences, not from the arguments.
         String userId = preferences.getUserId();
         // User id and properties go straight to the measurement client
-        q2 measurement = firebaseAnalytics.a_4;
-        // Fails fast with NullPointerException before the user-id task is built.
-        Objects.requireNonNull(measurement);
-        m1 setUserIdTask = new m1(measurement, userId);
-        measurement.c.execute(setUserIdTask);
-        firebaseAnalytics.a_4.a(null, "name", name, false);
-        firebaseAnalytics.a_4.a(null, "gender", gender == null ? "" : gender, false);
+        firebaseAnalytics.setUserId(userId);
+        firebaseAnalytics.setUserProperty("name", name);
+        firebaseAnalytics.setUserProperty("gender", gender == null ? "" : gender);
         // Country, city and state arrive as ids and are sent as names looked up in countryHelper;
         // a null id sends "" without a lookup.
-        firebaseAnalytics.a_4.a(null, "country", country == null ? "" : countryHelper.getCountryName(country), false);
-        firebaseAnalytics.a_4.a(null, "city", city == null ? "" : countryHelper.getCityName(city), false);
-        firebaseAnalytics.a_4.a(null, "state", state == null ? "" : countryHelper.getStateName(state), false);
+        firebaseAnalytics.setUserProperty("country", country == null ? "" : countryHelper.getCountryName(country));
+        firebaseAnalytics.setUserProperty("city", city == null ? "" : countryHelper.getCityName(city));
+        firebaseAnalytics.setUserProperty("state", state == null ? "" : countryHelper.getStateName(state));
     }
 
     @Override
@@ -199,7 +191,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
         // A null entryFee counts as 0.0, so null, 0 or a negative fee give "free"; 49.0 gives
         // "paid". logSelectLeague uses the same rule.
         String leagueType = (entryFee != null ? entryFee : 0.0) > 0.0 ? "paid" : "free";
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("match_id", matchId),
                 new kotlin.Pair<>("league_id", leagueId),
@@ -219,7 +211,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
             @NonNull String matchName,
             @NonNull String seriesName
     ) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("match_date",matchDate),
                 new kotlin.Pair<>("match_id", matchId),
@@ -239,7 +231,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
             @Nullable Integer totalTeamJoined
     ) {
         String leagueType = (entryFee != null ? entryFee : 0.0) > 0.0 ? "paid" : "free";
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("league_id", leagueId),
                 new kotlin.Pair<>("match_id", matchId),
@@ -253,7 +245,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logDepositInitiated(@Nullable Float amount, @NonNull String offerCode, @NonNull String paymentMethod) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("amount", amount),
                 new kotlin.Pair<>("with_offer",!kotlin.text.StringsKt.isBlank(offerCode)),
@@ -265,7 +257,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logDepositSuccess(Float amount, String offerCode, String paymentMethod) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("amount", amount),
                 new kotlin.Pair<>("with_offer",!kotlin.text.StringsKt.isBlank(offerCode)),
@@ -305,7 +297,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
                 withdrawMode = "";
                 break;
         }
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("amount", amount),
                 new kotlin.Pair<>("withdraw_mode",withdrawMode)
@@ -341,7 +333,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
                 withdrawMode = "";
                 break;
         }
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("amount", amount),
                 new kotlin.Pair<>("withdraw_mode",withdrawMode)
@@ -354,24 +346,24 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     @Override
     public void logLoginPageAction(LoginPageEvents eventType) {
         // eventType must be non-null; its d() value is what gets logged as "action".
-        Bundle bundle = f.d(
-                new kotlin.Pair<>("action", eventType.d())
+        Bundle bundle = BundleKt.bundleOf(
+                new kotlin.Pair<>("action", eventType.getType())
         );
         firebaseAnalytics.logEvent("login_page_action", bundle);
     }
 
     @Override
     public void logOtpPageAction(OtpPageEvents eventType) {
-        Bundle bundle = f.d(
-                new kotlin.Pair<>("action", eventType.d())
+        Bundle bundle = BundleKt.bundleOf(
+                new kotlin.Pair<>("action", eventType.getType())
         );
         firebaseAnalytics.logEvent("otp_page_action", bundle);
     }
 
     @Override
     public void logMatchPageAction(MatchPageAction eventType) {
-        Bundle bundle = f.d(
-                new kotlin.Pair<>("action", eventType.d())
+        Bundle bundle = BundleKt.bundleOf(
+                new kotlin.Pair<>("action", eventType.getType())
         );
         firebaseAnalytics.logEvent("match_page_action", bundle);
     }
@@ -383,7 +375,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
             @Nullable Double entryFee,
             int totalTeam
     ) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("league_id", leagueId),
                 new kotlin.Pair<>("match_id", matchId),
@@ -396,7 +388,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logQuareLiaJoin(String matchId) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
                 new kotlin.Pair<>("match_id", matchId)
         );
@@ -405,7 +397,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logContestTypeSelected(double prizePool, double entry, String type, String homeTeam, String visitingTeam) {
-        Bundle bundle = f.d(
+        Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("prizepool", prizePool),
                 new kotlin.Pair<>("entry", entry),
                 new kotlin.Pair<>("type", type),

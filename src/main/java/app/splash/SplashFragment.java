@@ -137,12 +137,12 @@ public final class SplashFragment extends BaseFragment2 {
         AppUpdateHelper.Companion companion = AppUpdateHelper.Companion;
         // The timer must be created above before these observers are registered, since they start
         // it. Otherwise their start calls find a null timer and are skipped.
-        AppUpdateHelper.startTimerLiveData.e(this, new SplashTimerObserver(this));
+        AppUpdateHelper.startTimerLiveData.observe(this, new SplashTimerObserver(this));
         ((MaterialButton) findCachedView(R.id.btn_let_s_play)).setOnClickListener(new LetsPlayClickListener(this));
         ((LinearLayout) findCachedView(R.id.ll_enter_sign_up)).setOnClickListener(new SignUpClickListener(this));
         ((LinearLayout) findCachedView(R.id.ll_enter_login)).setOnClickListener(new LoginClickListener(this));
-        AppUpdateHelper.updateTypeLiveData.e(this, new UpdateTypeObserver(this));
-        AppUpdateHelper.updateStatusLiveData.e(this, new UpdateStatusObserver(this));
+        AppUpdateHelper.updateTypeLiveData.observe(this, new UpdateTypeObserver(this));
+        AppUpdateHelper.updateStatusLiveData.observe(this, new UpdateStatusObserver(this));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class SplashTimerObserver implements b0 {
                 countDownTimer.start();
             }
             AppUpdateHelper.Companion companion = AppUpdateHelper.Companion;
-            AppUpdateHelper.startTimerLiveData.k(Boolean.FALSE);
+            AppUpdateHelper.startTimerLiveData.setValue(Boolean.FALSE);
         }
     }
 }

@@ -64,16 +64,16 @@ class SplashAct : BaseActivity() {
         appInitializer.initialize(applicationContext)
 
         // Clear earlier version check results before asking the server again
-        AppUpdateHelper.versionLiveData.j(null)
-        AppUpdateHelper.updateLiveData.j(null)
+        AppUpdateHelper.versionLiveData.postValue(null)
+        AppUpdateHelper.updateLiveData.postValue(null)
         val updateHelper = appUpdateHelper
         // When offline, only a toast is shown and the version request is skipped. The root check
-        // and remote config fetch below still run. appContext is force-unwrapped, so it must be
+        // and remote config fetch below still run. application is force-unwrapped, so it must be
         // set before init runs.
-        if (!isConnected(AppUpdateHelper.appContext!!)) {
+        if (!isConnected(AppUpdateHelper.application!!)) {
             Toast.makeText(
-                AppUpdateHelper.appContext!!,
-                AppUpdateHelper.appContext!!.getString(R.string.error_internet_connection),
+                AppUpdateHelper.application!!,
+                AppUpdateHelper.application!!.getString(R.string.error_internet_connection),
                 Toast.LENGTH_LONG
             ).show()
         } else {

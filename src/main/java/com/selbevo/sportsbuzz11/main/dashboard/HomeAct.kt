@@ -71,7 +71,7 @@ class HomeAct : BaseActivity() {
         // The launch intent is checked here for a link; links arriving while this instance is
         // already running come through onNewIntent instead.
         handleDynamicLink(intent)
-        AppUpdateHelper.updateStatus.e(this, UpdateStatusObserver(this@HomeAct))
+        AppUpdateHelper.updateStatusLiveData.observe(this, UpdateStatusObserver(this@HomeAct))
         sharedViewModelLazy.value.events.e(this, TopicSubscriptionObserver(this@HomeAct))
     }
 
