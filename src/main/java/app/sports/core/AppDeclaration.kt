@@ -11,6 +11,7 @@ import app.ui.support.NoOpAnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker
+import com.selbevo.sportsbuzz11.helper.CountryHelper
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
@@ -28,6 +29,7 @@ class AppDeclaration(private val application: Application) : (KoinApplication) -
         single { BooleanHolder() }
         single { FirebaseAnalytics.getInstance(androidContext()) }
         single { ScreenTracker(get()) }
+        single { CountryHelper(androidContext(), get()) }
         single<AnalyticsTracker> { NoOpAnalyticsTracker() }
         single<AppsFlyerTracker> { AppsFlyerTrackerImpl(androidContext()) }
     }

@@ -1,0 +1,81 @@
+package app.sports.core;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.selbevo.sportsbuzz11.analytics.ScreenTracker;
+import com.selbevo.sportsbuzz11.helper.CountryHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.Koin;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.analytics.AppsFlyerTracker;
+import app.analytics.AppsFlyerTrackerImpl;
+import app.ui.form.BooleanHolder;
+import app.ui.support.AnalyticsTracker;
+import kotlin.jvm.internal.Reflection;
+
+/** Koin started the way the application starts it, and every binding of the app's module resolves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppDeclarationTest {
+
+    private Koin koin;
+
+    @Before
+    public void startKoin() {
+        Application application = RuntimeEnvironment.getApplication();
+        koin = ContextFunctionsKt.startKoin(new GlobalContext(), new AppDeclaration(application)).getKoin();
+    }
+
+    @After
+    public void stopKoin() {
+        ContextFunctionsKt.stopKoin();
+    }
+
+    private Object get(Class<?> type) {
+        Object value = koin.get(Reflection.getOrCreateKotlinClass(type), null, null);
+        assertNotNull(type.getSimpleName(), value);
+        assertTrue(type.getSimpleName(), type.isInstance(value));
+        return value;
+    }
+
+    @Test
+    public void everyBindingResolves() {
+        get(Gson.class);
+        get(BooleanHolder.class);
+        get(FirebaseAnalytics.class);
+        get(ScreenTracker.class);
+        get(AnalyticsTracker.class);
+        assertTrue(get(AppsFlyerTracker.class) instanceof AppsFlyerTrackerImpl);
+        get(CountryHelper.class);
+    }
+
+    @Test
+    public void singlesAreShared() {
+        assertSame(get(BooleanHolder.class), get(BooleanHolder.class));
+    }
+
+    @Test
+    public void countryHelperNamesTheIdsOfItsDirectory() {
+        CountryHelper helper = (CountryHelper) get(CountryHelper.class);
+        org.junit.Assert.assertEquals("India", helper.getCountryName("1"));
+        org.junit.Assert.assertEquals("Maharashtra", helper.getStateName("14"));
+        org.junit.Assert.assertEquals("", helper.getCityName("no such id"));
+        assertTrue(helper.isStateRestricted("3"));
+        org.junit.Assert.assertFalse(helper.isStateRestricted("14"));
+    }
+}
