@@ -15,7 +15,7 @@ import com.selbevo.sportsbuzz11.api.ResponseError
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class AppUpdateHelper : KoinComponent, ResponseListener<Any> {
+class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
 
     val apiManager: ApiRequestManager by inject()
 
@@ -24,9 +24,9 @@ class AppUpdateHelper : KoinComponent, ResponseListener<Any> {
      * newer version than the installed one is an update, forced or flexible; otherwise there is
      * none and the splash goes on.
      */
-    override fun onSuccess(responseModel: Any, requestCode: Int, type: Int) {
+    override fun onSuccess(responseModel: JsonElement, requestCode: Int, statusCode: Int) {
         if (requestCode != 49) return
-        val data = (responseModel as JsonElement).asJsonObject.getAsJsonObject("data")
+        val data = responseModel.asJsonObject.getAsJsonObject("data")
         val latestVersion = data?.get("nVersion")?.asLong ?: 0L
         val forceUpdate = data?.get("bForceUpdate")?.asBoolean ?: false
         val updateAvailable = latestVersion > installedVersion()
@@ -40,7 +40,7 @@ class AppUpdateHelper : KoinComponent, ResponseListener<Any> {
     }
 
     /** Without an answer there is nothing to update to, so the splash timer starts. */
-    override fun onError(error: ResponseError, requestCode: Int, type: Int) {
+    override fun onError(error: ResponseError, requestCode: Int, statusCode: Int) {
         if (requestCode == 49) startTimerLiveData.value = true
     }
 
@@ -50,7 +50,7 @@ class AppUpdateHelper : KoinComponent, ResponseListener<Any> {
 
     /** Asks the server for the latest version again; the answer arrives in onSuccess. */
     fun checkForUpdate() {
-        val call = apiManager.serviceModules.moreModule.getAppVersion()
+        val call = apiManager.serviceModules.getMoreModule().getAppVersion()
         call.enqueue(RequestCallback(this, 49))
         apiManager.addCall(AppUpdateHelper::class.java.simpleName, call)
     }
