@@ -2,8 +2,8 @@ package app.network;
 
 import app.ui.support.ConnectionChecker;
 
-import h2.b.c.KoinComponent;
-import h2.b.c.n.Qualifier;
+import org.koin.core.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +23,6 @@ public final class ConnectionCheckerProvider extends Lambda implements Function0
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.getKoin().a.c().a(Reflection.getOrCreateKotlinClass(ConnectionChecker.class), null, null);
+        return this.$this_inject.getKoin().get(Reflection.getOrCreateKotlinClass(ConnectionChecker.class), null, null);
     }
 }

@@ -5,12 +5,12 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.ResponseError;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
-import common.util.CoreUtils;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
 
-import e.j.e.w;
-
-import h2.b.c.Koin;
-import h2.b.c.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.context.KoinContextHandler;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -18,6 +18,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Map;
 
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import retrofit2.Call;
@@ -36,22 +37,31 @@ public final class RequestCallback<T> implements Callback<T>, KoinComponent {
 
     public final Lazy connectionChecker;
     public final Lazy retrofitClient;
-    public final ResponseListener<T> handler;
+    public final ResponseListener<? super T> handler;
     public final int requestCode;
 
-    public RequestCallback(ResponseListener<T> handler, int requestCode) {
+    public RequestCallback(ResponseListener<? super T> handler, int requestCode) {
         this.handler = handler;
         this.requestCode = requestCode;
         // NONE means the lazies are not synchronized. Both providers resolve from Koin only on the
         // first getValue().
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        connectionChecker = CoreUtils.lazy(mode, new ConnectionCheckerProvider(this, null, null));
-        retrofitClient = CoreUtils.lazy(mode, new RetrofitClientProvider(this, null, null));
+        connectionChecker = LazyKt.lazy(mode, new ConnectionCheckerProvider(this, null, null));
+        retrofitClient = LazyKt.lazy(mode, new RetrofitClientProvider(this, null, null));
+    }
+
+    /**
+     * For calls sent with ApiRequestManager.enqueue: also keeps the call under the screen's name
+     * (tag) until its response arrives or the screen clears its calls.
+     */
+    public RequestCallback(ResponseListener<? super T> handler, int requestCode, Call<?> call, String tag) {
+        this(handler, requestCode);
+        ApiRequestManager.track(tag, call);
     }
 
     @Override
     public Koin getKoin() {
-        return CoreUtils.getGlobalKoin();
+        return KoinContextHandler.INSTANCE.get();
     }
 
     @Override
@@ -64,19 +74,19 @@ public final class RequestCallback<T> implements Callback<T>, KoinComponent {
         try {
             // Connectivity is checked before the exception type, so being offline overrides every
             // other branch. All failure reports use status 0 because there is no HTTP response.
-            if (!((ConnectionChecker) connectionChecker.getValue()).isConnected()) {
+            if (!((ConnectionChecker) connectionChecker.getValue()).isNetworkAvailable()) {
                 if (handler != null) {
                     ResponseError error = new ResponseError();
                     error.setMessage(((ConnectionChecker) connectionChecker.getValue()).context.getString(R.string.error_internet_connection));
                     handler.onError(error, requestCode, 0);
                 }
-            } else if (throwable instanceof w) {
+            } else if (throwable instanceof JsonSyntaxException) {
                 if (handler != null) {
                     ResponseError error = new ResponseError();
                     error.setMessage("Server Response Changed : " + throwable.getMessage());
                     handler.onError(error, requestCode, 0);
                 }
-            } else if (throwable instanceof e.j.e.e0.c) {
+            } else if (throwable instanceof MalformedJsonException) {
                 if (handler != null) {
                     ResponseError error = new ResponseError();
                     error.setMessage("some character are malformed in JSON : " + throwable.getMessage());

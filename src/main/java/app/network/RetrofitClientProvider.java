@@ -1,7 +1,7 @@
 package app.network;
 
-import h2.b.c.KoinComponent;
-import h2.b.c.n.Qualifier;
+import org.koin.core.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class RetrofitClientProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.$this_inject.getKoin().a.c().a(Reflection.getOrCreateKotlinClass(RetrofitClient.class), null, null);
+        return this.$this_inject.getKoin().get(Reflection.getOrCreateKotlinClass(RetrofitClient.class), null, null);
     }
 }
