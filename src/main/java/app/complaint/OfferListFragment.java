@@ -193,14 +193,14 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
             Objects.requireNonNull(requestManager);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreResponseHandler, "listener");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "tag");
-            MoreModule moreModule = requestManager.getServices().getMoreModule();
+            MoreModule moreModule = requestManager.getServiceModules().getMoreModule();
             kotlin.jvm.internal.Intrinsics.checkNotNull(moreModule);
             Call offerList = moreModule.getOfferList();
             offerList.enqueue(new RequestCallback<>(moreResponseHandler, 40));
             String simpleName = cls.getSimpleName();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "tag.simpleName");
             // The call is registered under the tag "OfferListFragment", taken from the class name.
-            requestManager.addRequest(simpleName, offerList);
+            requestManager.addCall(simpleName, offerList);
             return;
         }
         // Reached only if this runs before loadData sets moreModel. "throw null" raises a

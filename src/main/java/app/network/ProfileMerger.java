@@ -1,6 +1,5 @@
 package app.network;
 
-import com.cashfree.pg.core.api.exception.CFException;
 import com.selbevo.sportsbuzz11.api.ResponseError;
 import com.selbevo.sportsbuzz11.api.model.profile.User;
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResProfile;
@@ -21,7 +20,7 @@ public final class ProfileMerger implements ResponseListener<Object> {
     }
 
     @Override
-    public void onSuccess(Object responseModel, int requestCode, int statusCode) throws CFException {
+    public void onSuccess(Object responseModel, int requestCode, int statusCode) {
         ResProfile statistics = (ResProfile) responseModel;
         // Copy the statistics into the already loaded profile
         User user = this.profile.getUser();

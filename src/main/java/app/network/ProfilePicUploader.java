@@ -3,8 +3,8 @@ package app.network;
 import app.ui.support.JsonUtils;
 import com.selbevo.sportsbuzz11.api.ResponseError;
 
-import e.j.e.JsonElement;
-import e.j.e.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 
@@ -33,9 +33,9 @@ public final class ProfilePicUploader implements ResponseListener<Object> {
         JsonElement json = responseModel instanceof JsonElement ? (JsonElement) responseModel : null;
         // Upload only when the response carries both the upload URL and the stored path
         if (json != null && json instanceof JsonObject && json.getAsJsonObject().has("data")
-                && json.getAsJsonObject().s("data").getAsJsonObject().has("sUrl")
-                && json.getAsJsonObject().s("data").getAsJsonObject().has("sPath")) {
-            JsonElement dataElement = json.getAsJsonObject().s("data");
+                && json.getAsJsonObject().get("data").getAsJsonObject().has("sUrl")
+                && json.getAsJsonObject().get("data").getAsJsonObject().has("sPath")) {
+            JsonElement dataElement = json.getAsJsonObject().get("data");
             JsonObject data = dataElement != null ? dataElement.getAsJsonObject() : null;
             String optString = data != null ? JsonUtils.optString(data, "sUrl") : null;
             // Missing values become empty strings, although the guard above already requires both
@@ -43,7 +43,7 @@ public final class ProfilePicUploader implements ResponseListener<Object> {
             String str2 = optString == null ? "" : optString;
             String optString2 = data != null ? JsonUtils.optString(data, "sPath") : null;
             String str = optString2 == null ? "" : optString2;
-            ApiRequestManager.uploadFile(this.request, str2, this.file, new ProfilePicUrlUpdater(this.request, str, this.handler, 11, this.tagClass), 11, this.tagClass);
+            this.request.uploadFile(str2, this.file, new ProfilePicUrlUpdater(this.request, str, this.handler, 11, this.tagClass), 11, this.tagClass);
             return;
         }
         ResponseError error = new ResponseError();

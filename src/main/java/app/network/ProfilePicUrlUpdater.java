@@ -27,13 +27,13 @@ public final class ProfilePicUrlUpdater implements ResponseListener<Object> {
     @Override
     public void onSuccess(Object responseModel, int requestCode, int statusCode) {
         ProfileModule profileModule = this.services.getServiceModules().getProfileModule();
-        Call updateProfilePicUrl = profileModule.updateProfilePicUrl(this.services.buildProfilePicBody("sProPic", this.path));
+        Call updateProfilePicUrl = profileModule.updateProfilePicUrl(this.services.buildRequestBody("sProPic", this.path));
         // The callback is attached before the call is tracked. Tracking uses tagClass's simple
         // name, so calls from the same screen share one key.
         updateProfilePicUrl.enqueue(new RequestCallback<>(this.handler, this.requestCode));
         ApiRequestManager requestManager = this.services;
         String simpleName = this.tagClass.getSimpleName();
-        requestManager.trackCall(simpleName, updateProfilePicUrl);
+        requestManager.addCall(simpleName, updateProfilePicUrl);
     }
 
     @Override

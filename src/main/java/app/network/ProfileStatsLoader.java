@@ -31,7 +31,7 @@ public final class ProfileStatsLoader implements ResponseListener<Object> {
         Call profileStatistics = profileModule.getProfileStatistics();
         profileStatistics.enqueue(new RequestCallback<>(merger, 10));
         String simpleName = tagClass.getSimpleName();
-        requestManager.trackCall(simpleName, profileStatistics);
+        requestManager.addCall(simpleName, profileStatistics);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class RequestCallback<T> implements Callback<T>, KoinComponent {
         if (call.isCanceled()) {
             return;
         }
-        MatchDetailModule.Companion.logDebugTag("auth token: ", null, 1);
+        MatchDetailModule.Companion.logDebugTag("auth token: ");
         try {
             // Connectivity is checked before the exception type, so being offline overrides every
             // other branch. All failure reports use status 0 because there is no HTTP response.
@@ -128,7 +128,7 @@ public final class RequestCallback<T> implements Callback<T>, KoinComponent {
         if (call.isCanceled()) {
             return;
         }
-        MatchDetailModule.Companion.logDebugTag("auth token: ", null, 1);
+        MatchDetailModule.Companion.logDebugTag("auth token: ");
         // The tracked entry is keyed by call.toString(), so removal depends on that string
         // matching the one used when the call was added.
         Map requests = ApiRequestManager.requests;
@@ -200,7 +200,7 @@ public final class RequestCallback<T> implements Callback<T>, KoinComponent {
                     if (errorMsg == null || errorMsg.length() == 0) {
                         errorMsg = response.message();
                     }
-                    MatchDetailModule.Companion.logError("response " + errorMsg, null, 1);
+                    MatchDetailModule.Companion.logErrorTag("response " + errorMsg);
                     if (handler != null) {
                         ResponseError error = new ResponseError();
                         error.setMessage(errorMsg == null || errorMsg.length() == 0 ? "something went wrong" : errorMsg);

@@ -3,7 +3,7 @@ package app.contest.leagues;
 import android.content.ComponentCallbacks;
 
 import app.ui.support.ConnectionChecker;
-import e.l.a.a.e_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier;
 public final class ConnectionHelperLazy extends Lambda implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-       return e_2.R(this.owner).a.c().a(Reflection.getOrCreateKotlinClass(ConnectionChecker.class), null, null);
+       return ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(ConnectionChecker.class), null, null);
     }
 
     public final ComponentCallbacks owner;

@@ -24,7 +24,7 @@ import app.home.banner.ContestDetailFragment
 import app.matchdetails.fragment.LeagueDialog
 import app.home.banner.PaymentDialog
 import app.home.banner.TeamPickerDialog
-import app.network.ResponseCallback
+import app.network.RequestCallback
 import app.profile.view.ProfileView
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
@@ -946,11 +946,11 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 val presenter = getPresenter()
                 val matchLeagueId = selectedLeague?.matchLeagueId ?: ""
                 val repository = presenter.getRepository()
-                val service = repository.getApiClient().getMatchDetailService()!!
+                val service = repository.getServiceModules().getMatchDetailModule()!!
                 val joinedLeagueDetail = service.getJoinedLeagueDetail(matchLeagueId)
                 // Request code 891 fetches this league's joined details after a successful join.
                 repository.enqueue(
-                    ResponseCallback(
+                    RequestCallback(
                         presenter,
                         891,
                         joinedLeagueDetail,
@@ -1117,12 +1117,12 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             val sportType = gameCategory
 
             val repository = presenter.getRepository()
-            val service = repository.getApiClient().getMatchDetailService()!!
+            val service = repository.getServiceModules().getMatchDetailModule()!!
             // Request code 31 loads the leagues. Joined leagues are fetched alongside, so row
             // states and join counts stay current.
             val leagues = service.getLeagues(matchId, sportType)
             repository.enqueue(
-                ResponseCallback(presenter, 31, leagues, ContestListFragment::class.java.simpleName),
+                RequestCallback(presenter, 31, leagues, ContestListFragment::class.java.simpleName),
                 leagues
             )
 

@@ -145,9 +145,9 @@ public final class ContestValidationTimer extends CountDownTimer {
                         .getEditText().getText())).toString());
                 boolean multipleEntry = ((SwitchCompat) fragment.findCachedViewById(R.id.switch_allow_multiple_teams)).isChecked();
                 ApiRequestManager requestManager = viewModel.getRequestManager();
-                QuareLiaModule module = requestManager.getApiClient().getQuareLiaModule();
+                QuareLiaModule module = requestManager.getServiceModules().getQuareLiaModule();
                 Intrinsics.checkNotNull(module);
-                Call call = module.calculateEntryFee(requestManager.buildBody("nTotalPayout", totalPayout, "nMax", maxTeams,
+                Call call = module.calculateEntryFee(requestManager.buildRequestBody("nTotalPayout", totalPayout, "nMax", maxTeams,
                         "bMultipleEntry", multipleEntry));
                 // The response goes back to the view model through RequestCallback with code 52.
                 call.enqueue(new RequestCallback<>(viewModel, 52));

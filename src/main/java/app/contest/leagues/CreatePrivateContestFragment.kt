@@ -73,7 +73,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
         showProgress()
         val presenter = presenterLazy.value
         val repository = presenter.repository
-        val module: QuareLiaModule = repository.apiService.quareLiaModule!!
+        val module: QuareLiaModule = repository.serviceModules.quareLiaModule!!
         val quareLiaValidation = module.getQuareLiaValidation()
         // Request code 95: private league validation
         quareLiaValidation.enqueue(RequestCallback(presenter, 95))

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.app.ShareCompat
 import app.analytics.AppsFlyerTracker
 import app.analytics.LogUtils
-import app.common.AppConstants
+import app.AppConstants
 import app.ui.base.BaseFragment
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
@@ -87,14 +87,14 @@ class InviteFriendsFragment : BaseFragment() {
             tv_team2_name.text = matchModel.teamB?.teamShortName
             MatchDetailModule.loadImage(
                 iv_left_team_flag,
-                "${AppConstants.AppInit.LOGO_URL}${matchModel.teamA?.teamImage}",
+                "${AppConstants.IMAGE_BASE_URL}${matchModel.teamA?.teamImage}",
                 null,
                 R.drawable.ic_left_team_placeholder,
                 false
             )
             MatchDetailModule.loadImage(
                 iv_right_team_flag,
-                "${AppConstants.AppInit.LOGO_URL}${matchModel.teamB?.teamImage}",
+                "${AppConstants.IMAGE_BASE_URL}${matchModel.teamB?.teamImage}",
                 null,
                 R.drawable.ic_right_team_placeholder,
                 false

@@ -36,6 +36,7 @@ import app.ui.base.LayoutListAdapter;
 import app.contest.callbacks.ContestCallbacks;
 import app.quarelia.callback.ContestPresenter;
 import app.network.ApiRequestManager;
+import app.network.RequestCallback;
 import app.ui.support.JsonUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -191,10 +192,10 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
         ApiRequestManager requestManager = contestPresenter.getRequestManager();
         // The presenter's view class is passed along as the request tag.
         Class tag = contestPresenter.view.getClass();
-        PointsModule pointsModule = requestManager.getApiServices().getPointsModule();
+        PointsModule pointsModule = requestManager.getServiceModules().getPointsModule();
         Intrinsics.checkNotNull(pointsModule);
         Call<e.j.e.o> matchPlayerPoints = pointsModule.getMatchPlayerPoints(playerId);
-        requestManager.enqueue(e.c.a.a.a.F(contestPresenter, 76, matchPlayerPoints, tag, "tag.simpleName"), matchPlayerPoints);
+        requestManager.enqueue(new RequestCallback<>(contestPresenter, 76, matchPlayerPoints, tag.getSimpleName()), matchPlayerPoints);
     }
 
     @Override
@@ -430,10 +431,10 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
         String playerIdValue = String.valueOf(this.matchPlayerId);
         ApiRequestManager requestManager = contestPresenter.getRequestManager();
         Class tag = contestPresenter.view.getClass();
-        MatchDetailModule matchDetailModule = requestManager.getApiServices().getMatchDetailModule();
+        MatchDetailModule matchDetailModule = requestManager.getServiceModules().getMatchDetailModule();
         Intrinsics.checkNotNull(matchDetailModule);
         Call<ResPlayerInfo> playerInfo = matchDetailModule.getPlayerInfo(playerIdValue);
-        requestManager.enqueue(e.c.a.a.a.F(contestPresenter, 60, playerInfo, tag, "tag.simpleName"), playerInfo);
+        requestManager.enqueue(new RequestCallback<>(contestPresenter, 60, playerInfo, tag.getSimpleName()), playerInfo);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.selbevo.sportsbuzz11.main.PlayerRoles;
 
 import app.analytics.LogUtils;
 import app.network.ApiRequestManager;
+import app.network.RequestCallback;
 import app.ui.base.BaseFragment;
 import app.ui.base.LayoutListAdapter;
 import app.ui.support.JsonUtils;
@@ -390,10 +391,10 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "matchPlayerId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "listener");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
-        MatchDetailModule module = apiManager.getServices().getMatchDetailModule();
+        MatchDetailModule module = apiManager.getServiceModules().getMatchDetailModule();
         kotlin.jvm.internal.Intrinsics.checkNotNull(module);
         Call<ResSeasonPoints> playerSeasonInfo = module.getPlayerSeasonInfo(str);
-        apiManager.enqueue(e.c.a.a.a.F(value, 86, playerSeasonInfo, tag, "tag.simpleName"), playerSeasonInfo);
+        apiManager.enqueue(new RequestCallback<>(value, 86, playerSeasonInfo, tag.getSimpleName()), playerSeasonInfo);
     }
 
     @Override

@@ -158,7 +158,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
        ((AppCompatImageView) this.findCachedView(R.id.iv_back)).setOnClickListener(new BackClickListener2(this));
         // Without a connection, only an error message is shown. No progress starts and nothing is
         // requested.
-        if(((ConnectionChecker)this.connectionHelper.getValue()).isConnected()) {
+        if(((ConnectionChecker)this.connectionHelper.getValue()).isNetworkAvailable()) {
             this.showProgressAsync();
             // If neither key is present, nothing in this method hides the progress started above.
             // If both are present, both loads start.
@@ -177,7 +177,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
                     Objects.requireNonNull(handler);
                     // Request the score card for the match and register the call under this screen's tag
                     ApiRequestManager requestManager = handler.getRequestManager();
-                    HomeModule module = requestManager.getApiClient().getHomeModule();
+                    HomeModule module = requestManager.getServiceModules().getHomeModule();
                     Intrinsics.checkNotNull(module);
                     Call call = module.viewScorecard(argument);
                     call.enqueue(new RequestCallback<>(handler, 102));

@@ -15,7 +15,7 @@ import app.helper.event.MatchSelectedEvent
 import app.ui.support.AnalyticsTracker
 import app.helper.util.formatAsCurrency
 import app.helper.util.formatUserBalance
-import app.network.ApiCallback
+import app.network.RequestCallback
 import app.home.banner.TeamPickerDialog
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
@@ -156,9 +156,9 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         rv_winning_breakup.visibility = View.GONE
         val presenter = createContestListener
         val repository = presenter.repository
-        val module = repository.services.quareLiaModule!!
-        val call = module.getWinningBreakup(repository.params("nMax", contestSize, "bPoolPrize", poolPrize))
-        call.enqueue(ApiCallback(presenter, 53))
+        val module = repository.serviceModules.quareLiaModule!!
+        val call = module.getWinningBreakup(repository.buildRequestBody("nMax", contestSize, "bPoolPrize", poolPrize))
+        call.enqueue(RequestCallback(presenter, 53))
         repository.addCall(javaClass.simpleName, call)
     }
 
@@ -222,9 +222,9 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         showProgressAsync()
         val presenter = createContestListener
         val repository = presenter.repository
-        val module = repository.services.quareLiaModule!!
+        val module = repository.serviceModules.quareLiaModule!!
         val call = module.createContest(
-            repository.params(
+            repository.buildRequestBody(
                 "nMax", contestSize,
                 "iMatchId", match?.matchId ?: "",
                 "nTotalPayout", totalPrize,
@@ -234,7 +234,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
                 "sName", contestName ?: ""
             )
         )
-        call.enqueue(ApiCallback(presenter, 54))
+        call.enqueue(RequestCallback(presenter, 54))
         repository.addCall(javaClass.simpleName, call)
     }
 

@@ -31,7 +31,7 @@ import app.ui.support.JsonUtils
 import app.ui.form.sticky.StickyHeaderDecoration
 import app.contest.callbacks.ContestCallbacks
 import app.quarelia.callback.ContestPresenter
-import app.network.ApiRequest
+import app.network.RequestCallback
 import e.j.e.o
 import e.j.e.r
 import kotlinx.android.synthetic.main.frag_select_captain_vcaptian.*
@@ -147,10 +147,10 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
         if (teamNameDraft.isBlank()) {
             val apiRequestManager = presenter.apiRequestManager
             val tag = presenter.fragment.javaClass
-            val matchDetailModule = apiRequestManager.apiClient.getMatchDetailModule()!!
+            val matchDetailModule = apiRequestManager.serviceModules.getMatchDetailModule()!!
             val myMatchTeamCount = matchDetailModule.getMyMatchTeamCount(matchModel.matchId ?: "")
 
-            apiRequestManager.request(ApiRequest(presenter, 87, myMatchTeamCount, tag.simpleName), myMatchTeamCount)
+            apiRequestManager.enqueue(RequestCallback(presenter, 87, myMatchTeamCount, tag.simpleName), myMatchTeamCount)
         }
     }
 

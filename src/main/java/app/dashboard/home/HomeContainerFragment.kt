@@ -80,7 +80,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         //fetching if we need to show match tv visible or not
         val presenter = tabPresenter
         val requestManager: ApiRequestManager = presenter.requestManager
-        val appText = requestManager.apiClient.homeModule!!.getAppText()
+        val appText = requestManager.serviceModules.homeModule!!.getAppText()
         // Request code 84 is the one onError matches to hide the watch-live button.
         appText.enqueue(RequestCallback(presenter, 84))
         requestManager.addCall(HomeContainerFragment::class.java.simpleName, appText)

@@ -18,7 +18,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import retrofit2.Call;
-import support.network.RequestFactory;
+import app.network.RequestCallback;
 
 /**
  * Implementation class for View.OnClickListener interface.
@@ -97,20 +97,20 @@ public final class BankDetailsSubmitListener implements View.OnClickListener {
             if (fragment.getBankDetails() == null) {
                 WithdrawCallback withdrawCallback = fragment.withdrawModel;
                 ApiRequestManager requester = withdrawCallback.getRequester();
-                ProfileModule profileModule = requester.getAdapter().getProfileModule();
+                ProfileModule profileModule = requester.getServiceModules().getProfileModule();
                 // Fails with a NullPointerException before any request is queued if no profile
                 // module is available.
                 Objects.requireNonNull(profileModule);
                 Call<ResBankDetails> call = profileModule.addBankDetails(rewAddBankDetails);
-                requester.enqueue(RequestFactory.createRequest(withdrawCallback, 17, call, BankDetailFragment.class, "tag.simpleName"), call);
+                requester.enqueue(new RequestCallback<>(withdrawCallback, 17, call, BankDetailFragment.class.getSimpleName()), call);
                 return;
             }
             WithdrawCallback withdrawCallback2 = fragment.withdrawModel;
             ApiRequestManager requester2 = withdrawCallback2.getRequester();
-            ProfileModule profileModule2 = requester2.getAdapter().getProfileModule();
+            ProfileModule profileModule2 = requester2.getServiceModules().getProfileModule();
             Objects.requireNonNull(profileModule2);
             Call<ResBankDetails> call2 = profileModule2.editBankDetails(rewAddBankDetails);
-            requester2.enqueue(RequestFactory.createRequest(withdrawCallback2, 17, call2, BankDetailFragment.class, "tag.simpleName"), call2);
+            requester2.enqueue(new RequestCallback<>(withdrawCallback2, 17, call2, BankDetailFragment.class.getSimpleName()), call2);
         }
     }
 }

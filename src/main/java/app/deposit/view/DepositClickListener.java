@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.analytics.AnalyticsEvents;
 import app.network.ApiRequestManager;
-import app.network.RequestBuilder;
+import app.network.RequestCallback;
 import app.profile.api.callbacks.DepositCallback;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
@@ -87,10 +87,10 @@ public final class DepositClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(depositModel, "listener");
             Intrinsics.checkNotNullParameter(DepositOptionsFragment.class, "tag");
             // A null ProfileModule throws before any request is built.
-            ProfileModule profileModule = requester.getRetrofit().getProfileModule();
+            ProfileModule profileModule = requester.getServiceModules().getProfileModule();
             Intrinsics.checkNotNull(profileModule);
             Call<ResDepositAmount> depositMoney = profileModule.depositMoney(reqDepositMoney);
-            requester.execute(RequestBuilder.build(depositModel, 21, depositMoney, DepositOptionsFragment.class, "tag.simpleName"), depositMoney);
+            requester.enqueue(new RequestCallback<>(depositModel, 21, depositMoney, DepositOptionsFragment.class.getSimpleName()), depositMoney);
             return;
         }
         // This throws UninitializedPropertyAccessException, so the line after it never runs.

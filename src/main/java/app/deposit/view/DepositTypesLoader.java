@@ -79,7 +79,7 @@ public final class DepositTypesLoader implements Runnable {
             Intrinsics.checkNotNullExpressionValue(textView2, "btn_proceed");
             textView2.setVisibility(0);
             // read but unused
-            int configValue = AppConstants.CONFIG_VALUE;
+            int configValue = AppConstants.FLAG;
             Intrinsics.checkNotNullExpressionValue(Boolean.FALSE, "HAS_FEATURE_PAYMENT_AMAZON_PAY");
         }
         // The static instance is set on both paths, after the views are updated.

@@ -423,9 +423,9 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                     }
                     // The body carries the compressed file's name and content type, not the picked
                     // file's.
-                    val call = repository.serviceProvider.profileModule!!.getUrlToUploadKycImage(
+                    val call = repository.serviceModules.profileModule!!.getUrlToUploadKycImage(
                         "PAN",
-                        repository.createRequestBody(
+                        repository.buildRequestBody(
                             "sFileName", panImage.name,
                             "sContentType", repository.getContentType(panImage)
                         )

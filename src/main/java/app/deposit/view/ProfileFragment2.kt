@@ -510,10 +510,10 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                             if (!isValid) {
                                 val error = ResponseError()
                                 error.setMessage(validationMessage)
-                                profilePresenter.onFailure(error, 11, 412)
+                                profilePresenter.onError(error, 11, 412)
                                 return
                             }
-                            val profileModule = apiManager.client.profileModule!!
+                            val profileModule = apiManager.serviceModules.profileModule!!
                             // Asks for an upload url for the scaled picture
                             val uploadCall = profileModule.getUrlToUploadProfilePic(apiManager.buildRequestBody(
                                     "sFileName", scaledFile.name,

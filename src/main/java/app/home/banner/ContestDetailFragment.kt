@@ -17,7 +17,7 @@ import app.contest.callbacks.ContestCallbacks
 import app.contest.leagues.ContestFragment
 import app.contest.leagues.ContestListFragment
 import app.contest.leagues.PlayerStatsFragment
-import app.network.ApiCallback
+import app.network.RequestCallback
 import app.network.ApiRequestManager
 import app.quarelia.callback.ContestPresenter
 import app.ui.base.BaseFragment
@@ -250,10 +250,10 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
         leagueModel.matchLeagueId?.let {
             // Request the contest details again
             val requestManager: ApiRequestManager = presenter.requestManager
-            val module: MatchDetailModule = requestManager.apiClient.matchDetailModule!!
+            val module: MatchDetailModule = requestManager.serviceModules.matchDetailModule!!
             val contestDetail: Call<ResContestDetailModel> = module.getContestDetail(it)
             requestManager.enqueue(
-                ApiCallback(presenter, 99, contestDetail, ContestDetailFragment::class.java.simpleName),
+                RequestCallback(presenter, 99, contestDetail, ContestDetailFragment::class.java.simpleName),
                 contestDetail
             )
         }

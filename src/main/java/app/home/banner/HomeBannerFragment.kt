@@ -167,7 +167,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
             // request code 58 identifies the banner list in onStatusMessage
             val apiManager = presenter.apiManager
             // Throws if the home module is missing.
-            val homeModule: HomeModule = apiManager.services.homeModule!!
+            val homeModule: HomeModule = apiManager.serviceModules.homeModule!!
             val bannersCall = homeModule.getBannersList("H")
             bannersCall.enqueue(RequestCallback(presenter, 58))
             apiManager.addCall(HomeBannerFragment::class.java.simpleName, bannersCall)

@@ -9,7 +9,7 @@ import java.util.Objects;
 
 import app.network.ApiRequestManager;
 import app.quarelia.callback.ContestPresenter;
-import common.network.CallbackFactory;
+import app.network.RequestCallback;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 
@@ -51,9 +51,9 @@ public final class TeamSwitchListener implements SimpleTeamPickerDialog.OnTeamSe
         }
         ApiRequestManager requestManager = presenter.getRequestManager();
         Objects.requireNonNull(requestManager);
-        MatchDetailModule module = requestManager.getApiClient().getMatchDetailModule();
+        MatchDetailModule module = requestManager.getServiceModules().getMatchDetailModule();
         Intrinsics.checkNotNull(module);
         Call<BaseResponse> call = module.switchTeam(str, reqSwitchTeam);
-        requestManager.enqueue(CallbackFactory.create(presenter, 37, call, LeaderboardFragment.class, "tag.simpleName"), call);
+        requestManager.enqueue(new RequestCallback<>(presenter, 37, call, LeaderboardFragment.class.getSimpleName()), call);
     }
 }

@@ -40,7 +40,7 @@ public final class BannerActionListener implements View.OnClickListener {
             if (screenCase != 2) {
                 bannerDetailAct.finish();
             } else if (bannerDetailAct.ensureLoggedIn()) {
-                int i2 = AppConstants.DEFAULT;
+                int i2 = AppConstants.FLAG;
                 ProgressBar progressBar = (ProgressBar) bannerDetailAct.findViewCached(R.id.pb_proceed);
                 // 0 == View.VISIBLE
                 progressBar.setVisibility(0);

@@ -11,7 +11,7 @@ internal suspend fun SeriesRankCoroutine(viewModel: LeaderboardViewModel) {
             var myRank: LeaderboardRank? = null
             // The own rank is fetched only when online. Otherwise the list is shown without a
             // pinned entry.
-            if (network.isConnected()) {
+            if (networkHelper.isNetworkAvailable()) {
                 val myRankResponse = safeCall {
                     MyRankCoroutine(repository, category?.id ?: "")
                 } as ResSeriesLeaderBoardMyRank?

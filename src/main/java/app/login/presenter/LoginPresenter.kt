@@ -74,10 +74,10 @@ class LoginPresenter(var loginView: LoginView) : ResponseListener<Any> {
     val tClass = loginView.javaClass
 
     // Throws immediately if the client has no profile module.
-    val profileModule = requestHelper.getApiClient().getProfileModule()!!
+    val profileModule = requestHelper.getServiceModules().getProfileModule()!!
 
     val call = profileModule.verifyOTP(
-      requestHelper.createRequestBody(
+      requestHelper.buildRequestBody(
         "sLogin",
         sLogin,
         "sType",

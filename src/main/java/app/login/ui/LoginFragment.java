@@ -133,9 +133,9 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
                 ApiRequestManager requestManager = presenter.getRequestManager();
                 Class loginViewClass = presenter.loginView.getClass();
 
-                EntryModule module = requestManager.getServices().getEntryModule();
+                EntryModule module = requestManager.getServiceModules().getEntryModule();
                 Intrinsics.checkNotNull(module);
-                Call call = module.checkExist(requestManager.buildBody("sType", value, "sValue", mobileNumber2));
+                Call call = module.checkExist(requestManager.buildRequestBody("sType", value, "sValue", mobileNumber2));
 
                 // Request code 98 lets onRequestError tell this call's failures from others.
                 call.enqueue(new RequestCallback<>(presenter, 98));
@@ -297,9 +297,9 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
                         String signatureAlgorithm = this.lang;
                         Intrinsics.checkNotNull(signatureAlgorithm);
                         ApiRequestManager requestManager = presenter.getRequestManager();
-                        EntryModule module = requestManager.getServices().getEntryModule();
+                        EntryModule module = requestManager.getServiceModules().getEntryModule();
                         Intrinsics.checkNotNull(module);
-                        Call call = module.socialLogin(requestManager.buildBody("sLogin", login, "sSocialType", socialType, "sPayLoad", payload, "sSignature", signature, "sSignatureAlgorithm", signatureAlgorithm));
+                        Call call = module.socialLogin(requestManager.buildRequestBody("sLogin", login, "sSocialType", socialType, "sPayLoad", payload, "sSignature", signature, "sSignatureAlgorithm", signatureAlgorithm));
                         call.enqueue(new RequestCallback<>(presenter, 97));
                         String tag = LoginFragment.class.getSimpleName();
                         requestManager.addCall(tag, call);

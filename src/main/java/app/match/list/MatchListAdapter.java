@@ -30,7 +30,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetail
 import com.google.android.material.chip.Chip;
 
 import app.analytics.AnalyticsEvents;
-import app.common.AppConstants;
+import app.AppConstants;
 import app.match.reminder.dialog.MinuteSelectDialog;
 import app.match.reminder.dialog.RemoveReminderDialog;
 import app.ui.base.BaseActivity;

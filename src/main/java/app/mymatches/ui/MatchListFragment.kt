@@ -110,11 +110,11 @@ class MatchListFragment : BaseFragment(),
             is BaseFragment -> mView.getMainRepository()
             else -> (mView as BaseActivity).getMainRepository()
         }
-        val loadCall = mRepository.getServiceHolder().homeModule!!
+        val loadCall = mRepository.serviceModules.homeModule!!
             .getMyMatches(gameCategory, getMatchStatus().value)
         // 24 is the request code of the my matches call
         loadCall.enqueue(RequestCallback(myMatchModel, 24))
-        mRepository.trackCall(tag, loadCall)
+        mRepository.addCall(tag, loadCall)
     }
 
     private fun startRefreshTimer() {

@@ -33,7 +33,7 @@ internal class QuareLiaCallback(
             (view as BaseActivity).apiRequestManager
         }
 
-    override fun onResponse(responseModel: Any, responseCode: Int, requestKey: Int) {
+    override fun onSuccess(responseModel: Any, responseCode: Int, requestKey: Int) {
         // Response codes not listed here are ignored. Code 55 goes through JsonUtils.convert
         // instead of a direct cast.
         when (responseCode) {

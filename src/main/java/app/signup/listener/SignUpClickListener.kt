@@ -59,7 +59,7 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     val signUpView = signUpModel.signUpView
                     val apiHelper = if (signUpView is BaseFrag) (signUpView as BaseFrag).getMainRepository()
                     else (signUpView as BaseAct).getRequestManager()
-                    val entryModule = apiHelper.getApiClient().getEntryModule()!!
+                    val entryModule = apiHelper.getServiceModules().getEntryModule()!!
                     val call = entryModule.registerUser(reqUserSignUpModel)
                     // Code 5 tells signUpModel this response is the registration result.
                     call.enqueue(RequestCallback(signUpModel, 5))

@@ -19,7 +19,7 @@ import app.sports.core.AppDeclaration;
 import app.sports.core.AppsFlyerListener;
 import app.ui.support.SessionPreferences;
 import app.network.TokenExpiryListener;
-import app.sports.core.network.SessionHub;
+import app.network.RetrofitClient;
 
 import java.util.Objects;
 
@@ -61,9 +61,9 @@ public final class SelbeVo extends AppBaseApplication {
 
         // When a request reports the token as expired, the stored session is wiped and the app
         // restarts at the splash screen.
-        SessionHub.tokenExpiryListener = new TokenExpiryListener() {
+        RetrofitClient.tokenExpiryListener = new TokenExpiryListener() {
             @Override
-            public void onUnauthorized() {
+            public void onTokenExpired() {
                 SessionPreferences preferences = new SessionPreferences(SelbeVo.this.getApplicationContext());
                 preferences.clearSession();
                 Intent intent = new Intent(SelbeVo.this.getApplicationContext(), SplashAct.class);

@@ -23,7 +23,7 @@ import more.offer.view.MoreView
  */
 class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
 
-    override fun onResponse(responseModel: Any, requestCode: Int, extra: Int) {
+    override fun onSuccess(responseModel: Any, requestCode: Int, extra: Int) {
         // Request codes route each response to its view callback. 501 comes from loadCss below.
         // The casts are unchecked, so a mismatched code and type throws ClassCastException.
         when (requestCode) {
@@ -80,7 +80,7 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
         }
     }
 
-    override fun onFailure(error: ResponseError, requestCode: Int, extra: Int) {
+    override fun onError(error: ResponseError, requestCode: Int, extra: Int) {
         // A null message becomes an empty string. The request code is passed on so the view can
         // tell which call failed.
         view.onError(error.message.orEmpty(), requestCode, extra)
@@ -93,11 +93,11 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
      */
     fun loadCss(key: String, clazz: Class<*>) {
         val requestManager = getRequestManager()
-        val moreModule = requestManager.getApiProvider().getMoreModule()!!
+        val moreModule = requestManager.getServiceModules().getMoreModule()!!
         val call = moreModule.getCss(key)
         call.enqueue(RequestCallback(this@MoreResponseHandler, 501))
         // The call is tracked under the caller's simple class name.
-        requestManager.trackCall(clazz.simpleName, call)
+        requestManager.addCall(clazz.simpleName, call)
     }
 
     private fun getRequestManager(): ApiRequestManager {

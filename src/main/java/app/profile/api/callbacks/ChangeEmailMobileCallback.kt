@@ -32,7 +32,7 @@ class ChangeEmailMobileCallback(
             login: String, loginType: LoginType, authType: AuthType, password: String?
     ) {
         // This callback receives the result; any success calls onChangeSuccess.
-        requester.sendLogin(
+        requester.sendLoginRequest(
                 login, loginType, authType, password, this, changeEmailMobileView.javaClass
         )
     }

@@ -53,19 +53,19 @@ class DepositCallback(private val depositView: BannerListener) : ResponseListene
 
     fun fetchPaymentOptions(javaClass: Class<*>) {
         val requester = getRequester()
-        val call = requester.retrofitClient.profileModule!!.getPaymentOptions()
+        val call = requester.serviceModules.profileModule!!.getPaymentOptions()
         call.enqueue(RequestCallback(this, 90))
         // The call is registered under the caller's simple class name.
-        requester.addRequest(javaClass.simpleName, call)
+        requester.addCall(javaClass.simpleName, call)
     }
 
     fun validateDeposit(validationType: PaymentValidationType, javaClass: Class<*>) {
         val requester = getRequester()
-        val call = requester.retrofitClient.profileModule!!.getDepositWithdrawValidation(
+        val call = requester.serviceModules.profileModule!!.getDepositWithdrawValidation(
                 validationType.value
         )
         call.enqueue(RequestCallback(this, 67))
-        requester.addRequest(javaClass.simpleName, call)
+        requester.addCall(javaClass.simpleName, call)
     }
 
     /**
@@ -76,23 +76,23 @@ class DepositCallback(private val depositView: BannerListener) : ResponseListene
     fun requestPromocodeCheck(matchLeagueId: String?, code: String, amount: String, teamsCount: Int?, javaClass: Class<*>) {
         if(matchLeagueId == null) {
             val requester = getRequester()
-            val call = requester.retrofitClient.profileModule!!.checkDepositPromocode(
-                    requester.params(
+            val call = requester.serviceModules.profileModule!!.checkDepositPromocode(
+                    requester.buildRequestBody(
                             "sPromo", code, "nAmount", amount
                     )
             )
             call.enqueue(RequestCallback(this, 69))
-            requester.addRequest(javaClass.simpleName, call)
+            requester.addCall(javaClass.simpleName, call)
         } else {
             val requester = getRequester()
-            val call = requester.retrofitClient.profileModule!!.checkMatchPromocode(
-                    requester.params(
+            val call = requester.serviceModules.profileModule!!.checkMatchPromocode(
+                    requester.buildRequestBody(
                             "iMatchLeagueId", matchLeagueId, "sPromo", code,
                             "nTeamCount", teamsCount ?: 0
                     )
             )
             call.enqueue(RequestCallback(this, 69))
-            requester.addRequest(javaClass.simpleName, call)
+            requester.addCall(javaClass.simpleName, call)
         }
     }
 

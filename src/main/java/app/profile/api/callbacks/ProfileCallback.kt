@@ -65,9 +65,9 @@ class ProfileCallback(private val profileView: ProfileView) : ResponseListener<A
         // The profile response first passes through ProfileStatsLoader, which is given this
         // callback.
         val statsLoader = ProfileStatsLoader(requester, javaClass, this)
-        val call = requester.retrofitClient.profileModule!!.getProfileInfo()
+        val call = requester.serviceModules.profileModule!!.getProfileInfo()
         call.enqueue(RequestCallback(statsLoader, 9))
-        requester.addRequest(javaClass.simpleName, call)
+        requester.addCall(javaClass.simpleName, call)
     }
     //endregion
 }

@@ -15,7 +15,7 @@ import app.analytics.LogUtils
 import app.analytics.PackageUpdateTracker
 import app.ui.base.BaseActivity
 import app.ui.support.AnalyticsTracker
-import app.sports.core.network.ApiCallback
+import app.network.RequestCallback
 import app.sports.core.ui.SecurityAlertClickListener
 import app.sports.core.ui.SplashConfigResult
 import app.sports.core.ui.common.AppStartup
@@ -78,9 +78,9 @@ class SplashAct : BaseActivity() {
             ).show()
         } else {
             val apiManager = updateHelper.apiManager
-            val module: MoreModule = apiManager.apiClient().moreModule()!!
+            val module: MoreModule = apiManager.serviceModules.moreModule!!
             val appVersion = module.getAppVersion()
-            appVersion.enqueue(ApiCallback(updateHelper, 49))
+            appVersion.enqueue(RequestCallback(updateHelper, 49))
             // The request is registered with apiManager under AppUpdateHelper's simple name after
             // it is enqueued.
             apiManager.addCall(AppUpdateHelper::class.java.simpleName, appVersion)

@@ -59,7 +59,7 @@ public final class ProfileLoginObserver implements b0 {
             Intrinsics.checkNotNullExpressionValue(tv_loyalty_points, "tv_loyalty_points");
             // Loyalty points show only when loyalty is enabled for the session.
             tv_loyalty_points.setVisibility(profileFragment2.getUserSession().isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
-            int buildFlag = AppConstants.BUILD_FLAG;
+            int buildFlag = AppConstants.FLAG;
             boolean bool = Boolean.TRUE;
             // The share and refer cards are made visible on every logged-in update.
             CardView btn_share_other = (CardView) profileFragment2.findCachedView(R.id.btn_share_other);

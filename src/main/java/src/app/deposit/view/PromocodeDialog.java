@@ -40,7 +40,7 @@ import com.selbevo.sportsbuzz11.api.service.ProfileModule;
 
 import e.l.a.a.e_2;
 
-import generated.outline.OutlineSupport;
+import app.network.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -228,17 +228,17 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         //if match league id exist then load match promocodes else deposit promocodes
         if(matchLeagueId != null) {
             ApiRequestManager requestManager = callback.getRequestManager();
-            ProfileModule module = requestManager.getApiClient().getProfileModule();
+            ProfileModule module = requestManager.getServiceModules().getProfileModule();
             Intrinsics.checkNotNull(module);
             Call<ResPromocodes> matchPromocodes = module.getMatchPromocodes(matchLeagueId);
             // Both branches pass the same request code, 68; only the call differs.
-            requestManager.enqueue(OutlineSupport.newRequestCallback(callback, 68, matchPromocodes, PromocodeDialog.class, "tag.simpleName"), matchPromocodes);
+            requestManager.enqueue(new RequestCallback<>(callback, 68, matchPromocodes, PromocodeDialog.class.getSimpleName()), matchPromocodes);
         } else {
             ApiRequestManager requestManager = callback.getRequestManager();
-            ProfileModule module = requestManager.getApiClient().getProfileModule();
+            ProfileModule module = requestManager.getServiceModules().getProfileModule();
             Intrinsics.checkNotNull(module);
             Call<ResPromocodes> depositPromocodes = module.getDepositPromocodes();
-            requestManager.enqueue(OutlineSupport.newRequestCallback(callback, 68, depositPromocodes, PromocodeDialog.class, "tag.simpleName"), depositPromocodes);
+            requestManager.enqueue(new RequestCallback<>(callback, 68, depositPromocodes, PromocodeDialog.class.getSimpleName()), depositPromocodes);
         }
         boolean isDeposit;
         // Only a null matchLeagueId picks the deposit request above. Here an empty id also counts

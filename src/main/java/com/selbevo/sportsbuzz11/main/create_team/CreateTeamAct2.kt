@@ -10,7 +10,7 @@ import app.analytics.LogUtils
 import app.ui.base.BaseActivity
 import app.ui.form.MatchState
 import app.ui.support.AnalyticsTracker
-import app.sports.core.network.ApiCallback
+import app.network.RequestCallback
 import app.sports.core.ui.createteam.BackClickListener
 import app.sports.core.ui.createteam.TeamPreviewClickListener
 import app.createteam.players.CaptainSelectFragment
@@ -188,17 +188,17 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
             // No team id yet means a new team, otherwise the existing one is edited
             if (teamId.isEmpty()) {
                 val apiManager = matchDetailModel.apiManager()
-                val module: MatchDetailModule = apiManager.apiClient().matchDetailModule()!!
+                val module: MatchDetailModule = apiManager.serviceModules.matchDetailModule!!
                 val call: Call<ResCreateTeam> = module.createTeam(reqCreateTeam)
-                call.enqueue(ApiCallback(matchDetailModel, 33))
+                call.enqueue(RequestCallback(matchDetailModel, 33))
                 // Both branches register their call with apiManager under this class's simple
                 // name.
                 apiManager.addCall(CreateTeamAct2::class.java.simpleName, call)
             } else {
                 val apiManager = matchDetailModel.apiManager()
-                val module: MatchDetailModule = apiManager.apiClient().matchDetailModule()!!
+                val module: MatchDetailModule = apiManager.serviceModules.matchDetailModule!!
                 val call: Call<BaseResponse> = module.editTeam(teamId, reqCreateTeam)
-                call.enqueue(ApiCallback(matchDetailModel, 34))
+                call.enqueue(RequestCallback(matchDetailModel, 34))
                 apiManager.addCall(CreateTeamAct2::class.java.simpleName, call)
             }
         }

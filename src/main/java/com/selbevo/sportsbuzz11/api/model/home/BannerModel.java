@@ -1,6 +1,6 @@
 package com.selbevo.sportsbuzz11.api.model.home;
 
-import com.app.util.constants.AppConstants;
+import app.AppConstants;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

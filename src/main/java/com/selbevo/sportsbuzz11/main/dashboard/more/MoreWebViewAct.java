@@ -164,7 +164,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
         }
         ((AppCompatImageView) findCachedViewById(R.id.iv_back)).setOnClickListener(new MoreWebViewBackListener(this));
         // When offline, nothing is requested and the spinner is never shown.
-        if (connectionChecker.getValue().isConnected()) {
+        if (connectionChecker.getValue().isNetworkAvailable()) {
             showProgress();
             Intent intent = getIntent();
             if (intent != null) {
@@ -189,10 +189,10 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
                         contentKey = key;
                         // Request the site content for the given key, tagged with this screen's name
                         ApiRequestManager requestManager = moreModel.getRequestManager();
-                        MoreModule module = requestManager.getApiClient().getMoreModule();
+                        MoreModule module = requestManager.getServiceModules().getMoreModule();
                         Call siteContent = module.getSiteContent(key);
                         siteContent.enqueue(new RequestCallback<>(moreModel, 50));
-                        requestManager.addRequest(MoreWebViewAct.class.getSimpleName(), siteContent);
+                        requestManager.addCall(MoreWebViewAct.class.getSimpleName(), siteContent);
                     }
                     String url = extras.getString("61");
                     if (url != null) {
