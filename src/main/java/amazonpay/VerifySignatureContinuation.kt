@@ -10,10 +10,10 @@ class VerifySignatureContinuation(private val viewModel: AmazonPayViewModel, pri
         // Only an exact "true" body counts, and a null from a failed call emits false. Exceptions
         // from the call are not caught here.
         if (verifyChargeStatusResponse.equals("true")) {
-            MatchDetailModule.CommonUtils2.logDebugTag("verifyChargeStatusResponse Success")
+            MatchDetailModule.logDebugTag("verifyChargeStatusResponse Success")
             collector.emit(true)
         } else {
-            MatchDetailModule.CommonUtils2.logErrorTag("verifyChargeStatusResponse Failed, message=$verifyChargeStatusResponse")
+            MatchDetailModule.logErrorTag("verifyChargeStatusResponse Failed, message=$verifyChargeStatusResponse")
             collector.emit(false)
         }
 

@@ -194,7 +194,7 @@ public final class AddComplaintFragment extends BaseFragment {
             this.selectedImage = compressedFile;
             AppCompatImageView complaintImage = (AppCompatImageView) this.findCachedView(R.id.img_complaint);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(complaintImage, "img_complaint");
-            MatchDetailModule.Companion.loadImageWithPlaceholder$default(complaintImage, imgFile.getPath(), null, 0, true, 6);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(complaintImage, imgFile.getPath(), null, 0, true);
             ((CardView) this.findCachedView(R.id.cv_image)).setVisibility(0);
           }
         }

@@ -33,7 +33,7 @@ public final class ComplaintItemBinder extends kotlin.jvm.internal.Lambda implem
         TextView textView = (TextView) view.findViewById(R.id.tv_date);
         Date date = complaint.getDate();
         // A null date clears the text instead of showing a formatted value.
-        textView.setText(date != null ? MatchDetailModule.Companion.formatDate(date, "dd MMM yyyy", null, false, 6) : null);
+        textView.setText(date != null ? MatchDetailModule.Companion.formatDate(date, "dd MMM yyyy", null, false) : null);
         ((ComplaintStatusTextView) view.findViewById(R.id.tv_status)).setStatus(complaint.getStatus());
         return kotlin.Unit.INSTANCE;
     }

@@ -24,6 +24,6 @@ public final class LoadingWebViewClient extends WebViewClient {
         // one load, for example on redirects.
         this.owner.hideProgress();
         this.owner.hideProgressAsync();
-        MatchDetailModule.Companion.logDebugTag("onPageFinished" + str, null, 1);
+        MatchDetailModule.Companion.logDebugTag("onPageFinished" + str);
     }
 }

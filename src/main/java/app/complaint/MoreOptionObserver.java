@@ -62,7 +62,7 @@ public final class MoreOptionObserver implements Observer {
         // The whole list is logged before anything is removed.
         String valueOf = String.valueOf(this.fragment.moreOptionList);
         Intrinsics.checkNotNullExpressionValue(valueOf, "moreOptionList.toString()");
-        MatchDetailModule.CommonUtils2.logErrorTag(valueOf, null, 1);
+        MatchDetailModule.Companion.logErrorTag(valueOf);
         // the complaints entry is only ever appended last, so only the last item is checked
         if (!this.fragment.moreOptionList.isEmpty()) {
             ArrayList<StaticPageModel> arrayList2 = this.fragment.moreOptionList;

@@ -65,7 +65,7 @@ class OfferDescriptionFrag : BaseFragment(), MoreView {
             tv_offer_title.text = offerTitle
             txt_title.text = offerTitle
             MatchDetailModule.loadImageWithPlaceholder(iv_offer, offerModel.offerImg1, null,
-                    R.drawable.ic_placeholder, false, 10)
+                    R.drawable.ic_placeholder, false)
             // The CSS is fetched only when there are offer details to style. Otherwise the web
             // view stays hidden and the progress shown above is dismissed here.
             if (!offerModel.offerDetails.isNullOrEmpty()) {

@@ -27,7 +27,7 @@ public final class OfferItemBinder extends kotlin.jvm.internal.Lambda implements
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.iv_offer);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "this.iv_offer");
         // ic_placeholder is passed as the placeholder for the offer image.
-        MatchDetailModule.Companion.loadImageWithPlaceholder$default(appCompatImageView, offerModel.getOfferImg1(), null, R.drawable.ic_placeholder, false, 10);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(appCompatImageView, offerModel.getOfferImg1(), null, R.drawable.ic_placeholder, false);
         String title = offerModel.getTitle();
         // Title and short description are optional. A null value leaves the row's current text
         // untouched instead of clearing it.

@@ -12,6 +12,6 @@ public final class DynamicLinkFailureListener implements e.j.a.d.m.e_2 {
     public final void e(Exception exc) {
         int i = SplashFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "e");
-        MatchDetailModule.Companion.logErrorTag("DynamicLink, getDynamicLink:onFailure: " + exc.getMessage(), null, 1);
+        MatchDetailModule.Companion.logErrorTag("DynamicLink, getDynamicLink:onFailure: " + exc.getMessage());
     }
 }

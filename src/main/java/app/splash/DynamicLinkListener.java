@@ -24,7 +24,7 @@ public final class DynamicLinkListener implements e.j.a.d.m.f {
         e.j.d.p.b dynamicLinkData = (e.j.d.p.b) obj;
         int i = SplashFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink:onSuccess, link= " + (dynamicLinkData == null ? null : dynamicLinkData.a()), null, 1);
+        MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink:onSuccess, link= " + (dynamicLinkData == null ? null : dynamicLinkData.a()));
         String shareCode = null;
         if (dynamicLinkData != null) {
             Uri link = dynamicLinkData.a();

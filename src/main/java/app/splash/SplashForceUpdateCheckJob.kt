@@ -1,7 +1,7 @@
 package app.splash
 
 import app.ui.download.DownloadFragment
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFrag) {
     withContext(Dispatchers.Main) {
         // Show update dialog with appropriate state
         if (isDownloaded) {
-            CommonUtils2.logDebugTag("Update already downloaded, showing install dialog")
+            MatchDetailModule.logDebugTag("Update already downloaded, showing install dialog")
             // An install prompt, since the update is already downloaded.
             splashFrag.updateBSD =
                 DownloadFragment(isUpdateDownloaded = true, mForceUpdate = true)
@@ -25,7 +25,7 @@ internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFrag) {
             splashFrag.updateBSD =
                 DownloadFragment(isUpdateDownloaded = false, mForceUpdate = true)
             splashFrag.updateBSD.s2(splashFrag.M0(), splashFrag.updateBSD.M)
-            CommonUtils2.logDebugTag("Update available, showing update dialog")
+            MatchDetailModule.logDebugTag("Update available, showing update dialog")
         }
     }
 }

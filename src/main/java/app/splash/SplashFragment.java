@@ -114,8 +114,8 @@ public final class SplashFragment extends BaseFragment2 {
                 // The deep-link path needs all four: a VIEW action, non-null data, a logged-in
                 // session and f1() returning true.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(splashFragment.U1().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getSessionManager().isLoggedIn() && splashFragment.f1()) {
-                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.U1().getIntent().getData(), null, 1);
-                    MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data", null, 1);
+                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.U1().getIntent().getData());
+                    MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data");
                     Intent intent = new Intent(splashFragment.U1(), HomeAct.class);
                     intent.setData(data);
                     splashFragment.U1().startActivity(intent);
@@ -129,7 +129,7 @@ public final class SplashFragment extends BaseFragment2 {
                 } else {
                     Intent intent2 = splashFragment.U1().getIntent();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent2, "requireActivity().intent");
-                    MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent", null, 1);
+                    MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent");
                     e.j.d.p.a.b().a(intent2).h(splashFragment.U1(), new DynamicLinkListener(splashFragment)).e(splashFragment.U1(), DynamicLinkFailureListener.INSTANCE);
                 }
             }

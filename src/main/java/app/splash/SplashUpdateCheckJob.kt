@@ -1,7 +1,7 @@
 package app.splash
 
 import app.ui.download.DownloadFragment
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ internal suspend fun splashUpdateCheckJob(splashFrag: SplashFrag) {
     withContext(Dispatchers.Main) {
         // Show update dialog with appropriate state
         if (isDownloaded) {
-            CommonUtils2.logDebugTag("Update already downloaded, showing install dialog")
+            MatchDetailModule.logDebugTag("Update already downloaded, showing install dialog")
             // The flag chooses between the install state and the download state of the dialog.
             splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = true)
             splashFrag.updateBSD.s2(
@@ -22,7 +22,7 @@ internal suspend fun splashUpdateCheckJob(splashFrag: SplashFrag) {
         } else {
             splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = false)
             splashFrag.updateBSD.s2(splashFrag.M0(), splashFrag.updateBSD.M)
-            CommonUtils2.logDebugTag("Update available, showing update dialog")
+            MatchDetailModule.logDebugTag("Update available, showing update dialog")
         }
     }
 }

@@ -25,7 +25,7 @@ public final class UpdateStatusObserver implements b0 {
         AppUpdateHelper.UpdateStatus updateStatus = (AppUpdateHelper.UpdateStatus) obj;
         int i = SplashFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        MatchDetailModule.Companion.logDebugTag("Update Status= " + (updateStatus == null ? null : updateStatus.name()), null, 1);
+        MatchDetailModule.Companion.logDebugTag("Update Status= " + (updateStatus == null ? null : updateStatus.name()));
         // Only the second declared UpdateStatus shows the update sheet
         if (updateStatus != null && updateStatus.ordinal() == 1) {
             // UpdateTypeObserver sets this flag for the second update type. That path builds the

@@ -30,7 +30,7 @@ public final class UpdateTypeObserver implements b0 {
         int i = SplashFragment.REQUEST_CODE;
         CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        MatchDetailModule.Companion.logDebugTag("Update Type= " + (updateType == null ? null : updateType.name()), null, 1);
+        MatchDetailModule.Companion.logDebugTag("Update Type= " + (updateType == null ? null : updateType.name()));
         // A null type leaves the loading text visible and matches no branch below, because its
         // ordinal is taken as -1.
         if (updateType != null) {

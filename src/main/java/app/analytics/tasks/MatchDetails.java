@@ -46,7 +46,7 @@ public final class MatchDetails extends ParcelableBase {
      * is always 0 and sponsor is always null.
      */
     public MatchDetails(String matchId, String title, String category, long seasonId, String league, long teamA, long teamB, String venue, boolean live, boolean featured, String ticketUrl, long capacity, int status, boolean openToPublic, boolean archived, String timeZone, Boolean usesTicketing, long updatedAt, List tags, String referrer, String country, String region) {
-        MatchDetailModule.CommonUtils2.checkNotEmpty(matchId);
+        MatchDetailModule.Companion.checkNotEmpty(matchId);
         this.matchId = matchId;
         this.title = TextUtils.isEmpty(title) ? null : title;
         this.category = category;

@@ -45,7 +45,7 @@ public final class ContestItemClick implements View.OnClickListener {
                 } catch (Exception e) {
                     String message = e.getMessage();
                     if (message != null) {
-                        MatchDetailModule.Logger.reportError$default(message, null, 1);
+                        MatchDetailModule.Companion.logErrorTag(message);
                     }
                 }
             }

@@ -300,7 +300,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
         refreshTimer = object : CountDownTimer(refreshIntervalMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                MatchDetailModule.CommonUtils2.logError("Fragment:- Contest: \$${millisUntilFinished / 1000}")
+                MatchDetailModule.logErrorTag("Fragment:- Contest: \$${millisUntilFinished / 1000}")
             }
 
             override fun onFinish() {
@@ -310,7 +310,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     try {
                         loadContests()
                     } catch (e: Exception) {
-                        MatchDetailModule.CommonUtils2.logError("Fragment:- Exception: $e")
+                        MatchDetailModule.logErrorTag("Fragment:- Exception: $e")
                     }
                 }
             }
@@ -379,7 +379,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         val sorted = ArrayList<LeaguesModel>()
         val categories = contestList.map { it.leagueCategory }.distinctBy { it?.nPosition }
         for (category in categories) {
-            MatchDetailModule.CommonUtils2.logError(category.toString())
+            MatchDetailModule.logErrorTag(category.toString())
             sorted.addAll(
                 contestList.filter { it.leagueCategory?.nPosition == category?.nPosition }
                     .sortedWith(compareByDescending { it.totalPayout })
@@ -751,7 +751,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 showPaymentDialog(team.teamList!!.filter { it.teamId == teamIdFilter }.toList())
                 return
             } else {
-                MatchDetailModule.CommonUtils2.logError(
+                MatchDetailModule.logErrorTag(
                     "getMyTeamSuccess sees teams available, will display team selection dialog"
                 )
                 val teams = team.teamList!!
@@ -824,7 +824,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         }
         // Reached when the user has no teams. The new team comes back through request 108 and then
         // goes straight to payment.
-        MatchDetailModule.CommonUtils2.logError("getMyTeamSuccess sees teams not available, will create new team")
+        MatchDetailModule.logErrorTag("getMyTeamSuccess sees teams not available, will create new team")
         val bundle = CreateTeamsAct.buildBundle(
             matchModel,
             gameCategory,

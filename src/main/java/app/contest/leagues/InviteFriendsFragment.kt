@@ -85,14 +85,14 @@ class InviteFriendsFragment : BaseFragment() {
         with(row_match_list) {
             tv_team1_name.text = matchModel.teamA?.teamShortName
             tv_team2_name.text = matchModel.teamB?.teamShortName
-            MatchDetailModule.loadImage(
+            MatchDetailModule.loadImageWithPlaceholder(
                 iv_left_team_flag,
                 "${AppConstants.AppInit.LOGO_URL}${matchModel.teamA?.teamImage}",
                 null,
                 R.drawable.ic_left_team_placeholder,
                 false
             )
-            MatchDetailModule.loadImage(
+            MatchDetailModule.loadImageWithPlaceholder(
                 iv_right_team_flag,
                 "${AppConstants.AppInit.LOGO_URL}${matchModel.teamB?.teamImage}",
                 null,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.helper.EditTextLayout;
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.fragments.JoinQuareLiaFrag;
 
@@ -23,11 +23,11 @@ public final class JoinContestClickListener implements View.OnClickListener {
                 EditTextLayout layout = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
                 // An empty or blank code falls through to the "enter contest code" error. A
                 // non-blank code that fails isValidCode gets the invalid-code error instead.
-                if (CommonUtils2.isNotBlank(EditTextLayout.getText$default(layout, null, 1))) {
+                if (!kotlin.text.StringsKt.isBlank(EditTextLayout.getText$default(layout, null, 1))) {
                     EditTextLayout layout1 = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
-                    if (CommonUtils2.isNotBlank(EditTextLayout.getText$default(layout1, null, 1))) {
+                    if (!kotlin.text.StringsKt.isBlank(EditTextLayout.getText$default(layout1, null, 1))) {
                         EditTextLayout layout2 = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
-                        if (!CommonUtils2.isValidCode(EditTextLayout.getText$default(layout2, null, 1))) {
+                        if (!MatchDetailModule.Companion.isValidCode(EditTextLayout.getText$default(layout2, null, 1))) {
                             ((EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code)).requestFocus();
                             String message = fragment.b1(R.string.invalid_invite_code);
                             fragment.showErrorMessage(message);

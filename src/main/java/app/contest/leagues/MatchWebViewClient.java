@@ -21,6 +21,6 @@ public final class MatchWebViewClient extends WebViewClient {
         // Once a page finishes loading, the host's progress indicator is hidden, then the finished
         // URL is logged after an onPageFinished prefix.
         host.hideProgressAsync();
-        MatchDetailModule.CommonUtils2.logDebugTag("onPageFinished" + url, null, 1);
+        MatchDetailModule.Companion.logDebugTag("onPageFinished" + url);
     }
 }

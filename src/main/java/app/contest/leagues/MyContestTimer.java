@@ -30,6 +30,6 @@ public final class MyContestTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         // Logs whole seconds left, truncated, so 4500 ms logs 4.
-        MatchDetailModule.Companion.logErrorTag("Fragment:- MyContestFrag - " + (j / 1000), null, 1);
+        MatchDetailModule.Companion.logErrorTag("Fragment:- MyContestFrag - " + (j / 1000));
     }
 }

@@ -39,7 +39,7 @@ public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda impleme
         TeamPreviewFragment teamPreviewFragment = this.fragment;
         CircularImageView circularImageView = (CircularImageView) view.findViewById(R.id.iv_captain);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(circularImageView, "this.iv_captain");
-        MatchDetailModule.Companion.loadImageWithPlaceholder(circularImageView, myTeamPlayerModel2.getPlayerImg(), null, R.drawable.ic_player_place_holder, false, 10);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(circularImageView, myTeamPlayerModel2.getPlayerImg(), null, R.drawable.ic_player_place_holder, false);
         TextView textView = (AppCompatTextView) view.findViewById(R.id.tv_credit_point);
         MatchModel matchModel = teamPreviewFragment.matchModel;
         // The status code stays -1 when matchModel or its status is null. That case and every

@@ -125,7 +125,7 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
         if (!(this.playerModel == null || (CircularImageView) findCachedView(R.id.iv_player_profile) == null)) {
             CircularImageView circularImageView = (CircularImageView) findCachedView(R.id.iv_player_profile);
             Intrinsics.checkNotNullExpressionValue(circularImageView, "iv_player_profile");
-            MatchDetailModule.Companion.loadImageWithPlaceholder(circularImageView, this.playerModel.getPlayerImg(), null, R.drawable.ic_player_place_holder, false, 10);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(circularImageView, this.playerModel.getPlayerImg(), null, R.drawable.ic_player_place_holder, false);
             ((TextView) findCachedView(R.id.tv_selected_by)).setText(getString(R.string.number_percent_no_space, String.valueOf(this.playerModel.getPlayerTakenCount())));
             ((TextView) findCachedView(R.id.tv_c_by)).setText(getString(R.string.number_percent_no_space, String.valueOf(this.playerModel.getCaptainTakenCount())));
             ((TextView) findCachedView(R.id.tv_vc_by)).setText(getString(R.string.number_percent_no_space, String.valueOf(this.playerModel.getViceCaptainTakenCount())));

@@ -43,7 +43,7 @@ public final class PlayerRowBinder extends Lambda implements q {
         ((ConstraintLayout) view.findViewById(R.id.ll_main)).setSelected(playerStatsFragment.selectedPlayerIds.contains(String.valueOf(myTeamPlayerModel.getPlayerId())));
         CircularImageView circularImageView = (CircularImageView) view.findViewById(R.id.iv_player_profile);
         Intrinsics.checkNotNullExpressionValue(circularImageView, "this.iv_player_profile");
-        MatchDetailModule.INSTANCE.loadImageWithPlaceholder(circularImageView, myTeamPlayerModel.getPlayerImg(), null, R.drawable.ic_user_placeholder, false, 10);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(circularImageView, myTeamPlayerModel.getPlayerImg(), null, R.drawable.ic_user_placeholder, false);
         ((AppCompatTextView) view.findViewById(R.id.tv_player_name)).setText(MyTeamPlayerModelKt.getPlayerShortName(myTeamPlayerModel));
         TextView textView = (AppCompatTextView) view.findViewById(R.id.tv_team_name);
         PlayerTeam team = myTeamPlayerModel.getTeam();

@@ -357,8 +357,8 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iv_player_profile, "iv_player_profile");
             MyTeamPlayerModel localPlayer = selectedPlayer;
             kotlin.jvm.internal.Intrinsics.checkNotNull(localPlayer);
-            MatchDetailModule.CommonUtils2.loadImageWithPlaceholder(iv_player_profile, localPlayer.getPlayerImg(), null,
-                    R.drawable.ic_player_place_holder, false, 10);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(iv_player_profile, localPlayer.getPlayerImg(), null,
+                    R.drawable.ic_player_place_holder, false);
             TextView tvCredit = (TextView) findCachedViewById(R.id.tv_credits);
             MyTeamPlayerModel fantasyCredit = selectedPlayer;
             kotlin.jvm.internal.Intrinsics.checkNotNull(fantasyCredit);

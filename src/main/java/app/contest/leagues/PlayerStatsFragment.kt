@@ -153,7 +153,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
         refreshTimer = object : CountDownTimer(Constants.Delay.shortDelayMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val remainingSeconds = millisUntilFinished / 1000
-                MatchDetailModule.logResponseResult("Fragment:- ${remainingSeconds}")
+                MatchDetailModule.logErrorTag("Fragment:- ${remainingSeconds}")
             }
 
             override fun onFinish() {

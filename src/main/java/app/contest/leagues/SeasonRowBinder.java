@@ -30,7 +30,7 @@ public final class SeasonRowBinder extends kotlin.jvm.internal.Lambda implements
         if (str != null) {
             String str2 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
             String str3 = "MMM dd, yyyy";
-            str = MatchDetailModule.CommonUtils2.convertDateFormat(str, str2, str3, null, false, null, 28);
+            str = MatchDetailModule.Companion.convertDateFormat(str, str2, str3, null, false, null);
         } else {
             str = "";
         }

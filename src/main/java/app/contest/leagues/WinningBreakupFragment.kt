@@ -350,7 +350,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         // Null and empty team lists both lead to team creation. That path needs match and
         // matchName from the intent extras and throws if either is missing.
         if (team?.teamList.isNullOrEmpty()) {
-            MatchDetailModule.logDebug("getMyTeamSuccess sees teams not available, will create new team", null, 1)
+            MatchDetailModule.logDebugTag("getMyTeamSuccess sees teams not available, will create new team")
             launchActivityForResult(
                 CreateTeamsAct::class.java,
                 108,
@@ -363,7 +363,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
                 forResult = true
             )
         } else {
-            MatchDetailModule.logDebug("getMyTeamSuccess sees teams available, will display team selection dialog", null, 1)
+            MatchDetailModule.logDebugTag("getMyTeamSuccess sees teams available, will display team selection dialog")
             val teamList = team?.teamList!!
             teamSelectionDialog?.let { dialog ->
                 if (dialog.k1()) {

@@ -10,7 +10,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModelKt;
 import com.selbevo.sportsbuzz11.api.model.match_details.PlayerTeam;
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.helper.custom.CircularImageView;
 
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
         CircularImageView profileImage = (CircularImageView)itemView.findViewById(R.id.iv_player_profile);
         // Selection state and labels for both roles are set on every bind, so a recycled row never
         // keeps a previous player's captain marks.
-        CommonUtils2.loadImageWithPlaceholder(profileImage, myTeamPlayerModel.getPlayerImg(), null, R.drawable.ic_user_placeholder, false, 10);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(profileImage, myTeamPlayerModel.getPlayerImg(), null, R.drawable.ic_user_placeholder, false);
         ((LinearLayout)itemView.findViewById(R.id.ll_main)).setSelected(MyTeamPlayerModelKt.isViceCaptain(myTeamPlayerModel) || MyTeamPlayerModelKt.isCaptain(myTeamPlayerModel));
         ((AppCompatTextView)itemView.findViewById(R.id.tv_select_captain)).setSelected(MyTeamPlayerModelKt.isCaptain(myTeamPlayerModel));
         ((AppCompatTextView)itemView.findViewById(R.id.tv_select_v_captain)).setSelected(MyTeamPlayerModelKt.isViceCaptain(myTeamPlayerModel));

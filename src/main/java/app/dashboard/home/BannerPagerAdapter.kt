@@ -69,7 +69,7 @@ class BannerPagerAdapter constructor(
 
         // The view is attached and made clickable only for a valid index.
         if (pos < bannerList.size) {
-            MatchDetailModule.loadImage(ivBanner, bannerList[pos].bannerImg, null, R.drawable.ic_placeholder, false, 10)
+            MatchDetailModule.loadImageWithPlaceholder(ivBanner, bannerList[pos].bannerImg, null, R.drawable.ic_placeholder, false)
 
             (container as ViewPager).addView(view)
             if (!view.hasOnClickListeners()) {

@@ -2,7 +2,7 @@ package app.dashboard.home;
 
 import android.content.Intent;
 
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -17,7 +17,7 @@ public final class DynamicLinkFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        CommonUtils2.logError("DynamicLink, getDynamicLink:onFailure: " + e.getMessage(), null, 1);
+        MatchDetailModule.Companion.logErrorTag("DynamicLink, getDynamicLink:onFailure: " + e.getMessage());
         // Falls back to the launch intent's URI, as the success path does for null data, so a
         // failed lookup still routes the launch link.
         activity.handleDeepLink(intent.getData());

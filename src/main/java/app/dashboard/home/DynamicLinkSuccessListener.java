@@ -2,7 +2,7 @@ package app.dashboard.home;
 
 import android.content.Intent;
 
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
@@ -19,13 +19,13 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener<Pendi
 
     @Override
     public final void onSuccess(PendingDynamicLinkData linkData) {
-        CommonUtils2.logDebug("DynamicLink, getDynamicLink:onSuccess, link= " + (linkData != null ? linkData.getLink() : null), null, 1);
+        MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink:onSuccess, link= " + (linkData != null ? linkData.getLink() : null));
         // A null result means the app was opened without a dynamic link. The launch intent's own
         // URI, which may be null, is handed on instead so plain deep links still open.
         if (linkData != null) {
             activity.handleDeepLink(linkData.getLink());
         } else {
-            CommonUtils2.logDebug("DynamicLink, getDynamicLink: could not get dynamic link data", null, 1);
+            MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink: could not get dynamic link data");
             activity.handleDeepLink(intent.getData());
         }
     }

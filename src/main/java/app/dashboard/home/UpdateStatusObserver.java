@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import com.selbevo.sportsbuzz11.api.service.MatchDetailModule.CommonUtils2;
+import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 
@@ -17,7 +17,7 @@ public final class UpdateStatusObserver implements Observer<AppUpdateHelper.Upda
 
     @Override
     public final void onChanged(AppUpdateHelper.UpdateStatus status) {
-        CommonUtils2.logDebug("Update Status= " + (status != null ? status.name() : null), null, 1);
+        MatchDetailModule.Companion.logDebugTag("Update Status= " + (status != null ? status.name() : null));
         // A null status maps to -1 and never matches. Only the status mapped to case 1 raises a
         // toast; every other one is only logged.
         if ((status == null ? -1

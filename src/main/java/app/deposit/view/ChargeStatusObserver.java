@@ -13,9 +13,9 @@ public final class ChargeStatusObserver implements v.q.b0 {
         Map map = (Map) value;
         PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
         // When the map is null, the size prints as "null".
-        MatchDetailModule.CommonUtils2.logDebugTag(new StringBuilder()
+        MatchDetailModule.Companion.logDebugTag(new StringBuilder()
                 .append("verifyProcessChargeResponse, get charge status, params size= ")
-                .append(map != null ? Integer.valueOf(map.size()) : null).toString(), null, 1);
+                .append(map != null ? Integer.valueOf(map.size()) : null).toString());
         // A null map ends the flow: progress is hidden and showDepositDialog runs with 2. An empty
         // map still goes on to getChargeStatus.
         if (map == null) {

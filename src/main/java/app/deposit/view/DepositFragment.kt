@@ -388,14 +388,14 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Either fine or coarse permission is enough to ask for a location.
      */
     private fun checkLocationPermission() {
-        if (MatchDetailModule.CommonUtils2.hasAllPermissions(
+        if (MatchDetailModule.hasAllPermissions(
                 requireContext(), arrayOf(
                     permission.ACCESS_FINE_LOCATION
                 )
             )
         ) {
             requestDeviceLocation()
-        } else if (MatchDetailModule.CommonUtils2.hasAllPermissions(
+        } else if (MatchDetailModule.hasAllPermissions(
                 requireContext(), arrayOf(
                     permission.ACCESS_COARSE_LOCATION
                 )

@@ -563,7 +563,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
 
       when (pResult) {
           is PaymentResult.PaymentResultError -> {
-              MatchDetailModule.logDebug("validateProcessCharge, error= " + pResult.error.message)
+              MatchDetailModule.logDebugTag("validateProcessCharge, error= " + pResult.error.message)
               hideProgress()
               val errorMessage = pResult.error.message
               // A null error message makes the !! throw. runCatching then shows the generic
@@ -576,13 +576,13 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
           }
           is PaymentResult.PaymentResultAuth -> {
               hideProgress()
-              MatchDetailModule.logDebug(pResult.result.a.name)
+              MatchDetailModule.logDebugTag(pResult.result.a.name)
               // On a charge intent, any authorization status, whatever its value, is shown as a
               // failure dialog that carries the status name.
               showDepositDialog(2, "Auth Status: " + pResult.result.a.name)
           }
           is PaymentResult.PaymentResultCharge -> {
-              MatchDetailModule.logDebug("validateProcessCharge, verifying response")
+              MatchDetailModule.logDebugTag("validateProcessCharge, verifying response")
               val transactionID = pResult.response.transactionID
               val verificationParams = pResult.response.verificationParams
               // requireActivity throws when the fragment is detached. In that case only the
@@ -593,13 +593,13 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                           hideProgress()
                       })
               }.onFailure {
-                  MatchDetailModule.logDebug("verifyProcessChargeResponse, error= " + it.message)
+                  MatchDetailModule.logDebugTag("verifyProcessChargeResponse, error= " + it.message)
                   hideProgress()
               }
           }
           else -> {
               hideProgress()
-              MatchDetailModule.logError("No response from ResponseProcessor.processIntent")
+              MatchDetailModule.logErrorTag("No response from ResponseProcessor.processIntent")
               showDepositDialog(2, "Error: " + getString(R.string.something_went_wrong))
           }
       }
@@ -617,7 +617,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
         val context = requireContext()
         val callback = object : s.a.a {
             override fun g(bundle: Bundle) {
-                MatchDetailModule.logError("getBalance, onSuccess")
+                MatchDetailModule.logErrorTag("getBalance, onSuccess")
                 runCatching {
                     val balance = s.a.f.fromBundle(bundle)
                     // The assignment is posted to the main thread. It may not have happened yet
@@ -644,7 +644,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
 
             override fun a(aPayError: APayError) {
 
-                MatchDetailModule.logError("getBalance, onError=" + aPayError.message)
+                MatchDetailModule.logErrorTag("getBalance, onError=" + aPayError.message)
                 CoroutineScope(Dispatchers.Main).launch {
                     onBalanceUnavailable()
                     // The authorization screen opens only when a charge was requested. A failed
@@ -732,7 +732,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     }
 
     fun getChargeStatus(signedParams: Map<String, String>) {
-        MatchDetailModule.logDebug("getChargeStatus invoked")
+        MatchDetailModule.logDebugTag("getChargeStatus invoked")
         val clientView = s.a.d(signedParams["payload"],
             signedParams["key"],
             signedParams["iv"],
@@ -783,7 +783,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                     }
                     parsed
                 }
-                MatchDetailModule.logDebug("getChargeStatus, Success, status=" +
+                MatchDetailModule.logDebugTag("getChargeStatus, Success, status=" +
                     response?.b?.name)
                 // if PENDING,
                 if (response != null &&
@@ -804,7 +804,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                                 showDepositDialog(if (isSuccess) 1 else 2)
                             })
                     }.onFailure {
-                        MatchDetailModule.logDebug("verifyChargeStatusResponse, error= " + it.message)
+                        MatchDetailModule.logDebugTag("verifyChargeStatusResponse, error= " + it.message)
                         hideProgress()
                     }
                 } else {

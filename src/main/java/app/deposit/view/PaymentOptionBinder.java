@@ -43,7 +43,7 @@ public final class PaymentOptionBinder extends Lambda implements Function3 {
         ((TextView) view.findViewById(R.id.tv_title)).setText(paymentOptions.getName());
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.img_deposit);
         Intrinsics.checkNotNullExpressionValue(appCompatImageView, "it.img_deposit");
-        MatchDetailModule.CommonUtils2.loadImageWithPlaceholder$default(appCompatImageView, paymentOptions.getSImage(), null, 0, false, 14);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(appCompatImageView, paymentOptions.getSImage(), null, 0, false);
         // Disabled options are drawn at half opacity and do not take clicks.
         view.setAlpha(paymentOptions.isEnable() ? 1.0f : 0.5f);
         view.setEnabled(paymentOptions.isEnable());

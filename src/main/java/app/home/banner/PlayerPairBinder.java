@@ -65,7 +65,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
             MyTeamPlayerModel firstImage = (MyTeamPlayerModel)item.first;
             // The first image is given null when there is no player. The second slot passes an
             // empty string instead.
-            MatchDetailModule.CommonUtils2.loadImageWithPlaceholder$default(ivPlayer1Image, firstImage != null ? firstImage.getPlayerImg() : null, null, R.drawable.ic_user_placeholder, false, 10);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(ivPlayer1Image, firstImage != null ? firstImage.getPlayerImg() : null, null, R.drawable.ic_user_placeholder, false);
         } else {
             AppCompatTextView tvPlayer1Name = (AppCompatTextView)view.findViewById(R.id.tv_player_1_name);
             Intrinsics.checkNotNullExpressionValue(tvPlayer1Name, "tv_player_1_name");
@@ -114,7 +114,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
                 playerImg = null;
             }
             // Both slots use ic_user_placeholder while an image loads or when none is given.
-            MatchDetailModule.CommonUtils2.loadImageWithPlaceholder$default(ivPlayer2Image, playerImg == null ? "" : playerImg, null, R.drawable.ic_user_placeholder, false, 10);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(ivPlayer2Image, playerImg == null ? "" : playerImg, null, R.drawable.ic_user_placeholder, false);
         } else {
             AppCompatTextView tvPlayer2Name = (AppCompatTextView)view.findViewById(R.id.tv_player_2_name);
             Intrinsics.checkNotNullExpressionValue(tvPlayer2Name, "tv_player_2_name");

@@ -125,7 +125,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 			profileView,
 			"this.iv_player_profile"
 		);
-		MatchDetailModule.Companion.loadImageWithPlaceholder$default(
+		MatchDetailModule.Companion.loadImageWithPlaceholder(
 
 			profileView,
 			model.getPlayerImg(),
@@ -134,8 +134,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 
 			R.drawable.ic_user_placeholder,
 			
-			false,
-			10
+			false
 		);
 
 		AppCompatImageView addView = itemView.findViewById(R.id.iv_add);

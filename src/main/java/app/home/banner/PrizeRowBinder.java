@@ -124,7 +124,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 			AppCompatImageView prizeView = (AppCompatImageView) itemView.findViewById(R
 				.id.iv_wining_prize);
 			Intrinsics.checkNotNullExpressionValue(prizeView, "this.iv_wining_prize");
-			MatchDetailModule.Companion.loadImageWithPlaceholder$default(
+			MatchDetailModule.Companion.loadImageWithPlaceholder(
 				prizeView,
 				price.getGadgetImage(),
 
@@ -132,8 +132,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 
 				R.color.transparant,
 
-				false,
-				10
+				false
 			);
 		}
 

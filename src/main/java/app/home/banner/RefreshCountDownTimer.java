@@ -42,11 +42,9 @@ public final class RefreshCountDownTimer extends CountDownTimer {
                         2
                     );
                 } catch (Exception exception) {
-                    MatchDetailModule.Companion.logErrorTag$default(
+                    MatchDetailModule.Companion.logErrorTag(
 
-                        "Fragment:- Exception: " + exception,
-                        (String) null,
-                        1
+                        "Fragment:- Exception: " + exception
                     );
                 }
 
@@ -62,7 +60,7 @@ public final class RefreshCountDownTimer extends CountDownTimer {
             catch (Exception e) {
                 // Errors from the reload are logged, not rethrown, so a failed load cannot crash
                 // the timer callback.
-                MatchDetailModule.CommonUtils2.logErrorTag$default("Fragment:- Exception: " + e, null, 1);
+                MatchDetailModule.Companion.logErrorTag("Fragment:- Exception: " + e);
             }
         }
     }
@@ -71,10 +69,8 @@ public final class RefreshCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if (this.fragment == null) return;
         // Logs whole seconds left, e.g. 4500 ms gives 4.
-        MatchDetailModule.Companion.logErrorTag$default(
-            "Fragment:- Leaderboard: $" + millisUntilFinished / (long) 1000,
-            (String) null,
-            1
+        MatchDetailModule.Companion.logErrorTag(
+            "Fragment:- Leaderboard: $" + millisUntilFinished / (long) 1000
         );
     }
 }

@@ -63,7 +63,7 @@ public final class TeamViewBinder extends Lambda<Unit> implements Function3<Recy
         if (str == null) {
             str = "";
         }
-        MatchDetailModule.CommonUtils2.loadImageOrInitial(circularImageView, profilePic, textView, str);
+        MatchDetailModule.Companion.loadImageOrInitial(circularImageView, profilePic, textView, str);
         List<MyTeamModel> list = fragment.myTeams;
         // Rows for the user's own teams are highlighted; contains relies on MyTeamModel equality.
         // The numeric visibilities are View.VISIBLE (0), INVISIBLE (4) and GONE (8), and INVISIBLE

@@ -60,7 +60,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         ((TextView) itemView.findViewById(R.id.tv_title)).setText(name != null ? name : "");
         String firstPrize = leaderboardCategory.getFirst_prize();
         ((TextView) itemView.findViewById(R.id.tv_prize)).setText(firstPrize != null ? firstPrize : "");
-        MatchDetailModule.Companion.loadImageWithPlaceholder((ImageView) itemView.findViewById(R.id.img_category), leaderboardCategory.getImage(), null, 0, false, 14);
+        MatchDetailModule.Companion.loadImageWithPlaceholder((ImageView) itemView.findViewById(R.id.img_category), leaderboardCategory.getImage(), null, 0, false);
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class LeaderboardFragment extends BaseFragment {
         ImageView imageView = (ImageView) findCachedView(com.selbevo.sportsbuzz11.R.id.img_leaderboard);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "img_leaderboard");
         category = getViewModel().selectedCategory;
-        MatchDetailModule.Companion.loadImageWithPlaceholder(imageView, category != null ? category.getImage() : null, null, 0, false, 14);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(imageView, category != null ? category.getImage() : null, null, 0, false);
         textView = (TextView) findCachedView(com.selbevo.sportsbuzz11.R.id.label_joined);
         category = getViewModel().selectedCategory;
         textView.setText(category != null ? category.getColumnText() : null);

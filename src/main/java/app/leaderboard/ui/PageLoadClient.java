@@ -24,6 +24,6 @@ public final class PageLoadClient extends WebViewClient {
         Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
         this.owner.hideProgressAsync();
-        MatchDetailModule.Companion.logDebugTag("onPageFinished" + url, null, 1);
+        MatchDetailModule.Companion.logDebugTag("onPageFinished" + url);
     }
 }

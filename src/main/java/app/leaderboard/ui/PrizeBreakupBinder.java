@@ -88,7 +88,7 @@ public final class PrizeBreakupBinder extends Lambda implements Function3 {
                     AppCompatImageView prizeImage = (AppCompatImageView) view.findViewById(R.id.iv_wining_prize);
                     // The gadget image loads over a transparent placeholder.
                     MatchDetailModule.Companion.loadImageWithPlaceholder(prizeImage, data.getGadgetImage(), null,
-                            R.color.transparant, false, 10);
+                            R.color.transparant, false);
                     break;
             }
         }

@@ -203,15 +203,15 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         StringBuilder imageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
         team = matchModel.getTeamA();
         imageUrl = imageUrl.append(team != null ? team.getTeamImage() : null);
-        MatchDetailModule.ImageLoader.loadImage(
-                teamFlag, imageUrl.toString(), null, R.drawable.ic_left_team_placeholder, false, 8);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(
+                teamFlag, imageUrl.toString(), null, R.drawable.ic_left_team_placeholder, false);
         teamFlag = (CircularImageView) itemView.findViewById(R.id.iv_right_team_flag);
         Intrinsics.checkNotNullExpressionValue(teamFlag, "this.iv_right_team_flag");
         imageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
         team = matchModel.getTeamB();
         imageUrl = imageUrl.append(team != null ? team.getTeamImage() : null);
-        MatchDetailModule.ImageLoader.loadImage(
-                teamFlag, imageUrl.toString(), null, R.drawable.ic_right_team_placeholder, false, 8);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(
+                teamFlag, imageUrl.toString(), null, R.drawable.ic_right_team_placeholder, false);
         // The big flags and gradient are loaded and shown only when the gradient flag is true. A
         // null flag hides them the same as false.
         if (Intrinsics.areEqual(matchModel.isGradientFlag(), true)) {
@@ -221,16 +221,16 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             imageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
             team = matchModel.getTeamA();
             imageUrl = imageUrl.append(team != null ? team.getTeamImage() : null);
-            MatchDetailModule.ImageLoader.loadImage(
-                    leftBigFlag, imageUrl.toString(), null, R.drawable.ic_left_team_placeholder, false, 8);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(
+                    leftBigFlag, imageUrl.toString(), null, R.drawable.ic_left_team_placeholder, false);
 
             ImageView rightBigFlag = (ImageView) itemView.findViewById(R.id.iv_right_team_big_flag);
             Intrinsics.checkNotNullExpressionValue(rightBigFlag, "this.iv_right_team_big_flag");
             StringBuilder rightImageUrl = (new StringBuilder()).append(AppConstants.IMAGE_BASE_URL);
             team = matchModel.getTeamB();
             rightImageUrl = rightImageUrl.append(team != null ? team.getTeamImage() : null);
-            MatchDetailModule.ImageLoader.loadImage(
-                    rightBigFlag, rightImageUrl.toString(), null, R.drawable.ic_right_team_placeholder, false, 8);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(
+                    rightBigFlag, rightImageUrl.toString(), null, R.drawable.ic_right_team_placeholder, false);
             View flagView = itemView.findViewById(R.id.flag_gradient_view);
             Intrinsics.checkNotNullExpressionValue(flagView, "this.flag_gradient_view");
             flagView.setVisibility(View.VISIBLE);

@@ -54,6 +54,6 @@ public final class MatchCountdownTimer extends CountDownTimer {
         sb.append("Fragment:- Top Score Card ");
         // Whole seconds left, truncated. For example, 65400 ms logs 65.
         sb.append(millisUntilFinished / 1000);
-        MatchDetailModule.Companion.logDebug(sb.toString(), null, 1);
+        MatchDetailModule.Companion.logDebugTag(sb.toString());
     }
 }

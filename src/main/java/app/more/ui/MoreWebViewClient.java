@@ -29,7 +29,7 @@ public final class MoreWebViewClient extends WebViewClient {
         // Runs after the superclass handling. It fires for every finished page, not only the first
         // one.
         this.activity.onPageLoaded();
-        MatchDetailModule.CommonUtils2.logDebugTag("onPageFinished" + url, null, 1);
+        MatchDetailModule.Companion.logDebugTag("onPageFinished" + url);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class TransactionRowBinder extends kotlin.jvm.internal.Lambda imple
         String amountText = null;
         // A null date leaves the field blank. No zone argument is passed here, unlike the time
         // below.
-        tvTransDate.setText(date != null ? MatchDetailModule.CommonUtils2.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy", null, false, null, 28) : null);
+        tvTransDate.setText(date != null ? MatchDetailModule.Companion.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy", null, false, null) : null);
         TextView tvTime = (TextView) viewHolder.itemView.findViewById(R.id.tv_time);
         String date2 = transactionData.getDate();
         if (date2 != null) {
@@ -50,7 +50,7 @@ public final class TransactionRowBinder extends kotlin.jvm.internal.Lambda imple
             // with an AM/PM marker.
             TimeZone timeZone = TimeZone.getTimeZone("IST");
             Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"IST\")");
-            str = MatchDetailModule.CommonUtils2.convertDateFormat(date2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "hh:mm a", null, false, timeZone, 12);
+            str = MatchDetailModule.Companion.convertDateFormat(date2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "hh:mm a", null, false, timeZone);
         } else {
             str = null;
         }

@@ -126,7 +126,7 @@ abstract class BaseFragment : Fragment() {
             // logged rather than crashing the screen.
             if (!progressDialog.isShowing) progressDialog.show()
         } catch (e: Exception) {
-            e.message?.let { MatchDetailModule.logError(it, null, 1) }
+            e.message?.let { MatchDetailModule.logErrorTag(it) }
         }
     }
 
@@ -160,7 +160,7 @@ abstract class BaseFragment : Fragment() {
         try {
             progressDialog.dismiss()
         } catch (e: Exception) {
-            e.message?.let { MatchDetailModule.logError(it, null, 1) }
+            e.message?.let { MatchDetailModule.logErrorTag(it) }
         }
     }
 

@@ -20,7 +20,7 @@ public final class DownloadProgressReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        MatchDetailModule.CommonUtils2.logDebugTag("onrecieve called", null, 1);
+        MatchDetailModule.Companion.logDebugTag("onrecieve called");
         if (intent != null) {
             // A broadcast without a progress extra counts as 0 percent.
             int progress = intent.getIntExtra("progress", 0);

@@ -25,9 +25,9 @@ public final class DateHolder {
      */
     public final String toApiDate() {
         if (date.length() > 0) {
-            return MatchDetailModule.INSTANCE.convertDateFormat(
+            return MatchDetailModule.Companion.convertDateFormat(
                 date, "dd-MM-yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", null,
-                false, null, 20
+                false, null
             );
         } else return "";
     }

@@ -84,7 +84,7 @@ public final class ValidationWatcher implements TextWatcher {
           // by the earliest one.
           if (layout.isEmail) {
             layout.setSuccessIcon(
-              MatchDetailModule.INSTANCE.isValidEmail(String.valueOf(
+              MatchDetailModule.Companion.isValidEmail(String.valueOf(
                 ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText()))
             );
           } else if (layout.isPhone) {
@@ -93,7 +93,7 @@ public final class ValidationWatcher implements TextWatcher {
             if (!"+91".equals(String.valueOf(
               ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())))
               layout.setSuccessIcon(
-                MatchDetailModule.INSTANCE.isTenDigitNumber(EditTextLayout.getInputText(layout, null, 1))
+                MatchDetailModule.Companion.isTenDigitNumber(EditTextLayout.getInputText(layout, null, 1))
               );
             else {
               ((AppCompatImageView) layout.findCachedViewById(R.id.iv_right_status)).setVisibility(View.GONE);
@@ -101,24 +101,24 @@ public final class ValidationWatcher implements TextWatcher {
             }
           } else if (layout.isPin) {
             layout.setSuccessIcon(
-              MatchDetailModule.INSTANCE.isPinCode(String.valueOf(
+              MatchDetailModule.Companion.isPinCode(String.valueOf(
                 ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText()))
             );
           } else if (layout.isUsername) {
             layout.setSuccessIcon(
-              MatchDetailModule.INSTANCE.isValidUsername(
+              MatchDetailModule.Companion.isValidUsername(
                 String.valueOf(((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())
               )
             );
           }else if(layout.isName) {
             layout.setSuccessIcon(
-              MatchDetailModule.INSTANCE.isValidName(
+              MatchDetailModule.Companion.isValidName(
                 String.valueOf(((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())
               )
             );
           } else if (layout.isShort) {
             layout.setSuccessIcon(
-              MatchDetailModule.INSTANCE.isShortLength(
+              MatchDetailModule.Companion.isShortLength(
                 String.valueOf(((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())
               )
             );
@@ -139,9 +139,9 @@ public final class ValidationWatcher implements TextWatcher {
           } else if (layout.isPassword) {
             // Both checks must pass before success is shown.
             layout.setSuccessIcon(
-              MatchDetailModule.INSTANCE.isEmptyOrTenChars(
+              MatchDetailModule.Companion.isEmptyOrTenChars(
                 String.valueOf(((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())
-              ) && MatchDetailModule.INSTANCE.isValidPassword(
+              ) && MatchDetailModule.Companion.isValidPassword(
                 String.valueOf(((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())
               )
             );

@@ -141,12 +141,12 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
         // With no captain the image source is null, so what shows is left to
         // loadImageWithPlaceholder with the player placeholder. The trailing false and 10 are
         // passed unchanged to that helper.
-        MatchDetailModule.CommonUtils2.loadImageWithPlaceholder(ivCaptain, captain != null ? captain.getPlayerImg() : null, null, R.drawable.ic_player_place_holder,
-                false, 10);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(ivCaptain, captain != null ? captain.getPlayerImg() : null, null, R.drawable.ic_player_place_holder,
+                false);
         ((AppCompatTextView) view.findViewById(R.id.txt_vice_captain_name)).setText(viceCaptain != null ? MyTeamPlayerModelKt.getPlayerShortName(viceCaptain) : null);
         CircularImageView ivViceCaptain = (CircularImageView) view.findViewById(R.id.iv_vice_captain);
-        MatchDetailModule.CommonUtils2.loadImageWithPlaceholder(ivViceCaptain, viceCaptain != null ? viceCaptain.getPlayerImg() : null, null, R.drawable.ic_player_place_holder,
-                false, 10);
+        MatchDetailModule.Companion.loadImageWithPlaceholder(ivViceCaptain, viceCaptain != null ? viceCaptain.getPlayerImg() : null, null, R.drawable.ic_player_place_holder,
+                false);
         // A switch on the sport name through its hashCode. Each case constant must stay the
         // hashCode of the name that its equals check tests, or that sport never matches and falls
         // to the silent return. Case order does not matter, so default sitting mid-list changes

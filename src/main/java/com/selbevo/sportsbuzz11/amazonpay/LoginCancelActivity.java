@@ -20,8 +20,8 @@ public final class LoginCancelActivity extends i {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        MatchDetailModule.Companion.logInfoTag("APay, LoginCanceled", null, 1);
-        MatchDetailModule.Companion.logDebugTag("Data= " + getIntent().getDataString(), null, 1);
+        MatchDetailModule.Companion.logInfoTag("APay, LoginCanceled");
+        MatchDetailModule.Companion.logDebugTag("Data= " + getIntent().getDataString());
         // Extras may be null when the redirect carries only a data URI.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -31,7 +31,7 @@ public final class LoginCancelActivity extends i {
                     StringBuilder builder = new StringBuilder("key= ").append(str).append(", value= ");
                     Bundle extras2 = getIntent().getExtras();
                     builder.append(extras2.get(str));
-                    MatchDetailModule.Companion.logDebugTag(builder.toString(), null, 1);
+                    MatchDetailModule.Companion.logDebugTag(builder.toString());
                 }
             }
         }

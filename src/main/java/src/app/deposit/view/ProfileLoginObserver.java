@@ -120,7 +120,7 @@ public final class ProfileLoginObserver implements b0 {
             CircularImageView iv_profile = (CircularImageView) profileFragment2.findCachedView(R.id.iv_profile);
             Intrinsics.checkNotNullExpressionValue(iv_profile, "iv_profile");
             // The avatar gets an empty URL and ic_user_placeholder instead of a user image.
-            MatchDetailModule.Companion.loadImage(iv_profile, "", null, R.drawable.ic_user_placeholder, false, 10);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(iv_profile, "", null, R.drawable.ic_user_placeholder, false);
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_cash_balance_amount)).setText(profileFragment2.c1(R.string.balance_text, "0"));
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_bonus_balance_amount)).setText(profileFragment2.c1(R.string.balance_text, "0"));
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_wins_count)).setText(profileFragment2.c1(R.string.balance_text, "0"));

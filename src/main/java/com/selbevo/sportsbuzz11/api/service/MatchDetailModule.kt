@@ -120,7 +120,6 @@ interface MatchDetailModule {
          * in UTC when [toUtc] is set or the pattern ends with the literal 'Z', else in the device's
          * zone.
          */
-        @JvmOverloads
         fun formatDate(date: Date, format: String, context: Context? = null, toUtc: Boolean = false): String? =
             format(date, format, context, toUtc, null)
 
@@ -128,7 +127,6 @@ interface MatchDetailModule {
          * Rewrites [date] from [fromFormat] to [toFormat] (see [formatDate] and [parseDate]); the
          * result is in [timeZone] when one is given. Null when [date] does not parse.
          */
-        @JvmOverloads
         fun convertDateFormat(
             date: String,
             fromFormat: String,
@@ -221,7 +219,6 @@ interface MatchDetailModule {
          * failure. A given [progressBar] shows until the load ends. [skipCache] reloads a path
          * whose file may have changed (a cache copy written under a fixed name).
          */
-        @JvmOverloads
         fun loadImageWithPlaceholder(
             imageView: ImageView,
             path: String?,

@@ -69,8 +69,7 @@ public final class CountDownTimerTextView extends AppCompatTextView {
                     format,
                     view.getContext(),
                     false,
-                    null,
-                    16
+                    null
             );
             view.matchStartTime = MatchDetailModule.Companion.parseDateToMillis(
                     dateTime,

@@ -81,7 +81,7 @@ class HomeAct : BaseActivity() {
     }
 
     fun handleDynamicLink(intent: Intent) {
-        MatchDetailModule.logDebugTag("DynamicLink, handleIntent", null, 1)
+        MatchDetailModule.logDebugTag("DynamicLink, handleIntent")
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .h(
@@ -95,7 +95,7 @@ class HomeAct : BaseActivity() {
     }
 
     fun handleLinkData(uri: Uri?) {
-        MatchDetailModule.logDebugTag("DynamicLink, handleIntent, LinkData= $uri", null, 1)
+        MatchDetailModule.logDebugTag("DynamicLink, handleIntent, LinkData= $uri")
         val sportsType = uri?.getQueryParameter("sportsType")
         val matchId = uri?.getQueryParameter("matchId")
         val code = uri?.getQueryParameter("code")
@@ -103,9 +103,7 @@ class HomeAct : BaseActivity() {
         // leaves the intent unchanged.
         if (sportsType != null && matchId != null && code != null) {
             MatchDetailModule.logDebugTag(
-                "DynamicLink, Game name= $sportsType, Match ID= $matchId, Invitation Code= $code",
-                null,
-                1
+                "DynamicLink, Game name= $sportsType, Match ID= $matchId, Invitation Code= $code"
             )
             // Extras passed to JoinQuareLiaAct
             val bundle = Bundle()

@@ -143,7 +143,7 @@ public final class MatchModel extends BaseResponse implements Serializable {
         }
         // isMatchUpcoming and isPastMatch parse this exact pattern back, so the two patterns must
         // stay identical. The pattern has no milliseconds, so comparisons work to the second.
-        return MatchDetailModule.CommonUtils2.formatDate(date, "MMMM dd, yyyy hh:mm:ss a", null, false, 6);
+        return MatchDetailModule.Companion.formatDate(date, "MMMM dd, yyyy hh:mm:ss a", null, false);
     }
 
     public final MatchStatus getMatchStatus() {
@@ -238,7 +238,7 @@ public final class MatchModel extends BaseResponse implements Serializable {
         // A missing start time counts as upcoming here and as past in isPastMatch, so both return
         // true. A start equal to the current millisecond makes both false.
         return getMatchStartTime() == null ||
-                (MatchDetailModule.CommonUtils2.parseDateToMillis(getMatchStartTime(),
+                (MatchDetailModule.Companion.parseDateToMillis(getMatchStartTime(),
                         "MMMM dd, yyyy hh:mm:ss a") - System.currentTimeMillis()) > 0;
     }
 
@@ -250,7 +250,7 @@ public final class MatchModel extends BaseResponse implements Serializable {
         String matchStartTime = getMatchStartTime();
         // Uses a strict comparison, like isMatchUpcoming, and also treats a null start time as
         // past.
-        return matchStartTime == null || MatchDetailModule.CommonUtils2.parseDateToMillis(matchStartTime,
+        return matchStartTime == null || MatchDetailModule.Companion.parseDateToMillis(matchStartTime,
                 "MMMM dd, yyyy hh:mm:ss a") < System.currentTimeMillis();
     }
 

@@ -30,7 +30,7 @@ public final class Notification {
         Date date = this.dateTime;
         String time = null;
         if (date != null) {
-            time = MatchDetailModule.CommonUtils2.formatDate(date, "dd MMM, hh:mm a", null, false, 6);
+            time = MatchDetailModule.Companion.formatDate(date, "dd MMM, hh:mm a", null, false);
         }
 
         // Returns "" when there is no date or formatting yields null, so callers never receive

@@ -21,9 +21,9 @@ public final class ResMatchListKt {
         String matchStartTime1 = match1.getMatchStartTime();
         // Start times are parsed again on every comparison with this pattern: full month name,
         // two-digit day, four-digit year, 12-hour clock and an AM/PM marker.
-        long millis1 = matchStartTime1 != null ? MatchDetailModule.INSTANCE.parseDateToMillis(matchStartTime1, "MMMM dd, yyyy hh:mm:ss a") : 0L;
+        long millis1 = matchStartTime1 != null ? MatchDetailModule.Companion.parseDateToMillis(matchStartTime1, "MMMM dd, yyyy hh:mm:ss a") : 0L;
         String matchStartTime2 = match2.getMatchStartTime();
-        long millis2 = matchStartTime2 != null ? MatchDetailModule.INSTANCE.parseDateToMillis(matchStartTime2, "MMMM dd, yyyy hh:mm:ss a") : 0L;
+        long millis2 = matchStartTime2 != null ? MatchDetailModule.Companion.parseDateToMillis(matchStartTime2, "MMMM dd, yyyy hh:mm:ss a") : 0L;
         // Because a missing time is 0, a match without one orders ahead of any match dated after
         // the epoch.
         return Intrinsics.compare(millis1, millis2);
@@ -38,9 +38,9 @@ public final class ResMatchListKt {
     private static final int compareByDateDesc(MatchModel match1, MatchModel match2) {
         String matchStartTime1 = match1.getMatchStartTime();
         // The pattern must match the one in compareByDate so both orders read times alike.
-        long millis1 = matchStartTime1 != null ? MatchDetailModule.INSTANCE.parseDateToMillis(matchStartTime1, "MMMM dd, yyyy hh:mm:ss a") : 0L;
+        long millis1 = matchStartTime1 != null ? MatchDetailModule.Companion.parseDateToMillis(matchStartTime1, "MMMM dd, yyyy hh:mm:ss a") : 0L;
         String matchStartTime2 = match2.getMatchStartTime();
-        long millis2 = matchStartTime2 != null ? MatchDetailModule.INSTANCE.parseDateToMillis(matchStartTime2, "MMMM dd, yyyy hh:mm:ss a") : 0L;
+        long millis2 = matchStartTime2 != null ? MatchDetailModule.Companion.parseDateToMillis(matchStartTime2, "MMMM dd, yyyy hh:mm:ss a") : 0L;
         // Only the operand order differs from compareByDate, which turns ascending into
         // descending.
         return Intrinsics.compare(millis2, millis1);

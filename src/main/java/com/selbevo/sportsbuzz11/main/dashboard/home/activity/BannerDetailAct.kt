@@ -156,8 +156,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
                 bannerModel.bannerImg,
                 null,
                 R.drawable.ic_placeholder,
-                false,
-                10
+                false
             )
 
             var sourceString = bannerModel.description
