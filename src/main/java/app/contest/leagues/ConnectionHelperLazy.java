@@ -3,10 +3,10 @@ package app.contest.leagues;
 import android.content.ComponentCallbacks;
 
 import app.ui.support.ConnectionChecker;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
