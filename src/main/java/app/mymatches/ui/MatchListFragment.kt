@@ -21,8 +21,7 @@ import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
 import com.selbevo.sportsbuzz11.api.model.home.response.ResMatchList
-import com.selbevo.sportsbuzz11.api.model.home.response.sortByDate
-import com.selbevo.sportsbuzz11.api.model.home.response.sortByDateDesc
+import com.selbevo.sportsbuzz11.api.model.home.response.ResMatchListKt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -165,14 +164,14 @@ class MatchListFragment : BaseFragment(),
     override fun showMatchList(resMatchList: ResMatchList) {
         when (getMatchStatus()) {
             MatchStatus.Upcoming -> {
-                resMatchList.data?.sortByDate()
+                resMatchList.data?.let { ResMatchListKt.sortByDate(it) }
                 // Hidden or detached pages start no timer, so they stop polling.
                 if (isAdded && isVisible) {
                     startRefreshTimer()
                 }
             }
             MatchStatus.Live, MatchStatus.Completed -> {
-                resMatchList.data?.sortByDateDesc()
+                resMatchList.data?.let { ResMatchListKt.sortByDateDesc(it) }
                 if (isAdded && isVisible) {
                     startRefreshTimer()
                 }

@@ -3,17 +3,16 @@ package com.selbevo.sportsbuzz11.api.model.home.response;
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
-import e.l.a.a.e_2;
-
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ResMatchListKt {
 
     public static final void sortByDate(ArrayList<MatchModel> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        e_2.J0(list, (match1, match2) -> compareByDate(match1, match2));
+        CollectionsKt.sortWith(list, (match1, match2) -> compareByDate(match1, match2));
     }
 
     // Ascending by start time; a missing start time counts as 0.
@@ -31,7 +30,7 @@ public final class ResMatchListKt {
 
     public static final void sortByDateDesc(ArrayList<MatchModel> list) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        e_2.J0(list, (match1, match2) -> compareByDateDesc(match1, match2));
+        CollectionsKt.sortWith(list, (match1, match2) -> compareByDateDesc(match1, match2));
     }
 
     // Descending by start time; a missing start time counts as 0.
