@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.Target;
  * On a failed load, swaps the placeholder image for a text view showing the upper-cased first
  * letter of the name.
  */
-public final class PlaceholderLetterListener implements RequestListener<Drawable> {
+public final class PlaceholderLetterListener implements RequestListener {
     public final TextView letterView;
     public final String name;
     public final ImageView placeholderImage;

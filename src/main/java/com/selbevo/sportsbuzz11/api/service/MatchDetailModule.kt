@@ -268,9 +268,10 @@ interface MatchDetailModule {
         fun loadImageOrInitial(imageView: ImageView, path: String?, initialView: TextView, name: String) {
             imageView.visibility = View.VISIBLE
             initialView.visibility = View.GONE
-            Glide.with(imageView).load(path)
-                .listener(PlaceholderLetterListener(initialView, name, imageView))
-                .into(imageView)
+            // PlaceholderLetterListener implements the raw RequestListener; a load gives it Drawables.
+            @Suppress("UNCHECKED_CAST")
+            val listener = PlaceholderLetterListener(initialView, name, imageView) as RequestListener<Drawable>
+            Glide.with(imageView).load(path).listener(listener).into(imageView)
         }
 
         /** Copies the content at [uri] into the app's cache directory as [name] and returns the file. */
