@@ -3,11 +3,19 @@
 package app.sports.core
 
 import android.app.Application
+import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
 import app.analytics.AppsFlyerTrackerImpl
+import app.analytics.FirebaseEventLogger
+import app.network.ApiRequestManager
+import app.network.ProfileCache
+import app.network.RetrofitClient
+import app.network.ServiceModules
 import app.ui.form.BooleanHolder
 import app.ui.support.AnalyticsTracker
+import app.ui.support.ConnectionChecker
 import app.ui.support.NoOpAnalyticsTracker
+import app.ui.support.SessionPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker
@@ -27,9 +35,18 @@ class AppDeclaration(private val application: Application) : (KoinApplication) -
     private fun appModule(): Module = module {
         single { Gson() }
         single { BooleanHolder() }
+        single { ProfileCache() }
+        // Some screens pass their context as a parameter; the one session file needs only the
+        // application's.
+        single { SessionPreferences(androidContext()) }
+        single { ConnectionChecker(androidContext()) }
+        single { RetrofitClient(get<SessionPreferences>().sharedPreferences) }
+        single { ServiceModules(get()) }
+        single { ApiRequestManager() }
         single { FirebaseAnalytics.getInstance(androidContext()) }
         single { ScreenTracker(get()) }
         single { CountryHelper(androidContext(), get()) }
+        single<AnalyticsEvents> { FirebaseEventLogger(get(), get(), get()) }
         single<AnalyticsTracker> { NoOpAnalyticsTracker() }
         single<AppsFlyerTracker> { AppsFlyerTrackerImpl(androidContext()) }
     }

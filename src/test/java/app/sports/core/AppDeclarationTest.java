@@ -22,10 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.analytics.AnalyticsEvents;
 import app.analytics.AppsFlyerTracker;
 import app.analytics.AppsFlyerTrackerImpl;
+import app.analytics.FirebaseEventLogger;
+import app.network.ApiRequestManager;
+import app.network.ProfileCache;
+import app.network.RetrofitClient;
+import app.network.ServiceModules;
 import app.ui.form.BooleanHolder;
 import app.ui.support.AnalyticsTracker;
+import app.ui.support.ConnectionChecker;
+import app.ui.support.SessionPreferences;
 import kotlin.jvm.internal.Reflection;
 
 /** Koin started the way the application starts it, and every binding of the app's module resolves. */
@@ -62,6 +70,13 @@ public class AppDeclarationTest {
         get(AnalyticsTracker.class);
         assertTrue(get(AppsFlyerTracker.class) instanceof AppsFlyerTrackerImpl);
         get(CountryHelper.class);
+        get(ProfileCache.class);
+        get(SessionPreferences.class);
+        get(ConnectionChecker.class);
+        get(RetrofitClient.class);
+        get(ServiceModules.class);
+        get(ApiRequestManager.class);
+        assertTrue(get(AnalyticsEvents.class) instanceof FirebaseEventLogger);
     }
 
     @Test
