@@ -37,6 +37,9 @@ public final class LeaguesModel implements Serializable {
     @SerializedName("oLeagueCategory")
     private LeagueCategory leagueCategory;
 
+    @SerializedName("nPosition")
+    private Integer position;
+
     @SerializedName("nMax")
     private int maxEntry;
 
@@ -68,7 +71,7 @@ public final class LeaguesModel implements Serializable {
     private Integer loyaltyPoints;
 
     @SerializedName("nWinnersPercentage")
-    private Double winnerPercentage;
+    private String winnerPercentage;
 
     @SerializedName("nWinnersCount")
     private Integer totalWinnersCount;
@@ -93,6 +96,9 @@ public final class LeaguesModel implements Serializable {
 
     @SerializedName("nMinCashbackTeam")
     private Integer minCashbackTeam;
+
+    @SerializedName("sFairPlay")
+    private String sFairPlay;
 
     public final String getMatchLeagueId() {
         return this.matchLeagueId;
@@ -148,6 +154,14 @@ public final class LeaguesModel implements Serializable {
 
     public final void setLeagueCategory(LeagueCategory leagueCategory) {
         this.leagueCategory = leagueCategory;
+    }
+
+    public final Integer getPosition() {
+        return this.position;
+    }
+
+    public final void setPosition(Integer position) {
+        this.position = position;
     }
 
     public final int getMaxEntry() {
@@ -230,11 +244,11 @@ public final class LeaguesModel implements Serializable {
         this.loyaltyPoints = loyaltyPoints;
     }
 
-    public final Double getWinnerPercentage() {
+    public final String getWinnerPercentage() {
         return this.winnerPercentage;
     }
 
-    public final void setWinnerPercentage(Double winnerPercentage) {
+    public final void setWinnerPercentage(String winnerPercentage) {
         this.winnerPercentage = winnerPercentage;
     }
 
@@ -302,6 +316,14 @@ public final class LeaguesModel implements Serializable {
         this.minCashbackTeam = minCashbackTeam;
     }
 
+    public final String getSFairPlay() {
+        return this.sFairPlay;
+    }
+
+    public final void setSFairPlay(String sFairPlay) {
+        this.sFairPlay = sFairPlay;
+    }
+
     /**
      * Places still open: the league size minus the entries so far (no entries counts as 0).
      */
@@ -314,6 +336,20 @@ public final class LeaguesModel implements Serializable {
      */
     public final boolean isLeagueFull() {
         return !isUnlimitedJoin && getRemainingEntries() <= 0;
+    }
+
+    /**
+     * The winners percentage as a number for sorting; null when absent or not a number.
+     */
+    public final Double getWinnerPercentageInNumber() {
+        if (winnerPercentage == null) {
+            return null;
+        }
+        try {
+            return Double.valueOf(winnerPercentage.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public final boolean hasLoyaltyPoints() {
