@@ -6,7 +6,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 class ScreenTracker(private val firebaseAnalytics: FirebaseAnalytics) {
 
-    fun trackScreen(screenName: String, screenClass: Class<*>) {
+    /** A screen without a name is reported by its class alone. */
+    fun trackScreen(screenName: String?, screenClass: Class<*>) {
         firebaseAnalytics.logEvent(
             FirebaseAnalytics.Event.SCREEN_VIEW,
             bundleOf(
