@@ -2,10 +2,10 @@ package app.ui.form;
 
 import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 
-import app.ui.form.profile.ProfileEvent;
-import app.ui.form.profile.ProfileEventObserver;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class AppUpdateListener implements ProfileEventObserver {
+public final class AppUpdateListener implements OnCompleteListener<Object> {
 
   public final AppUpdateHelper helper;
 
@@ -14,8 +14,8 @@ public final class AppUpdateListener implements ProfileEventObserver {
   }
 
   @Override
-  public final void onEvent(ProfileEvent event) {
-    // An update check runs only after a successful profile event; failed events are ignored.
-    if (event.isSuccess()) helper.checkForUpdate();
+  public final void onComplete(Task<Object> event) {
+    // An update check runs only after the task succeeds; failed tasks are ignored.
+    if (event.isSuccessful()) helper.checkForUpdate();
   }
 }
