@@ -24,7 +24,7 @@ import app.home.banner.ContestDetailFragment
 import app.matchdetails.fragment.LeagueDialog
 import app.home.banner.PaymentDialog
 import app.home.banner.TeamPickerDialog
-import app.network.ResponseCallback
+import app.network.RequestCallback
 import app.profile.view.ProfileView
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
@@ -300,7 +300,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
         refreshTimer = object : CountDownTimer(refreshIntervalMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                MatchDetailModule.CommonUtils2.logError("Fragment:- Contest: \$${millisUntilFinished / 1000}")
+                MatchDetailModule.logErrorTag("Fragment:- Contest: \$${millisUntilFinished / 1000}")
             }
 
             override fun onFinish() {
@@ -310,7 +310,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     try {
                         loadContests()
                     } catch (e: Exception) {
-                        MatchDetailModule.CommonUtils2.logError("Fragment:- Exception: $e")
+                        MatchDetailModule.logErrorTag("Fragment:- Exception: $e")
                     }
                 }
             }
@@ -379,7 +379,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         val sorted = ArrayList<LeaguesModel>()
         val categories = contestList.map { it.leagueCategory }.distinctBy { it?.nPosition }
         for (category in categories) {
-            MatchDetailModule.CommonUtils2.logError(category.toString())
+            MatchDetailModule.logErrorTag(category.toString())
             sorted.addAll(
                 contestList.filter { it.leagueCategory?.nPosition == category?.nPosition }
                     .sortedWith(compareByDescending { it.totalPayout })
@@ -751,7 +751,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 showPaymentDialog(team.teamList!!.filter { it.teamId == teamIdFilter }.toList())
                 return
             } else {
-                MatchDetailModule.CommonUtils2.logError(
+                MatchDetailModule.logErrorTag(
                     "getMyTeamSuccess sees teams available, will display team selection dialog"
                 )
                 val teams = team.teamList!!
@@ -824,7 +824,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         }
         // Reached when the user has no teams. The new team comes back through request 108 and then
         // goes straight to payment.
-        MatchDetailModule.CommonUtils2.logError("getMyTeamSuccess sees teams not available, will create new team")
+        MatchDetailModule.logErrorTag("getMyTeamSuccess sees teams not available, will create new team")
         val bundle = CreateTeamsAct.buildBundle(
             matchModel,
             gameCategory,
@@ -946,11 +946,11 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 val presenter = getPresenter()
                 val matchLeagueId = selectedLeague?.matchLeagueId ?: ""
                 val repository = presenter.getRepository()
-                val service = repository.getApiClient().getMatchDetailService()!!
+                val service = repository.getServiceModules().getMatchDetailModule()!!
                 val joinedLeagueDetail = service.getJoinedLeagueDetail(matchLeagueId)
                 // Request code 891 fetches this league's joined details after a successful join.
                 repository.enqueue(
-                    ResponseCallback(
+                    RequestCallback(
                         presenter,
                         891,
                         joinedLeagueDetail,
@@ -1117,12 +1117,12 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             val sportType = gameCategory
 
             val repository = presenter.getRepository()
-            val service = repository.getApiClient().getMatchDetailService()!!
+            val service = repository.getServiceModules().getMatchDetailModule()!!
             // Request code 31 loads the leagues. Joined leagues are fetched alongside, so row
             // states and join counts stay current.
             val leagues = service.getLeagues(matchId, sportType)
             repository.enqueue(
-                ResponseCallback(presenter, 31, leagues, ContestListFragment::class.java.simpleName),
+                RequestCallback(presenter, 31, leagues, ContestListFragment::class.java.simpleName),
                 leagues
             )
 
