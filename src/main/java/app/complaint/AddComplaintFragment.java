@@ -42,7 +42,7 @@ public final class AddComplaintFragment extends BaseFragment {
 
   public static final int defaultZero = 0;
 
-  public String logTag = LogUtils.tagFor(AddComplaintFragment.class);
+  public String logTag = LogUtils.getTag(AddComplaintFragment.class);
 
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

@@ -40,7 +40,7 @@ import retrofit2.Call;
  */
 public final class OfferListFragment extends BaseFragment implements MoreView, SwipeRefreshLayout.OnRefreshListener {
     public static final int unusedDefaultCount = 0;
-    public String logTag = LogUtils.tagFor(OfferListFragment.class);
+    public String logTag = LogUtils.getTag(OfferListFragment.class);
     public final String screenName = OfferListFragment.class.getSimpleName();
     public MoreResponseHandler moreModel;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

@@ -25,7 +25,7 @@ class InviteFriendsFragment : BaseFragment() {
         return logTag
     }
 
-    private val logTag: String = LogUtils.makeLogTag(InviteFriendsFragment::class.java)
+    private val logTag: String = LogUtils.getTag(InviteFriendsFragment::class.java)
 
     private val screenName = InviteFriendsFragment::class.java.simpleName
     private var matchModel: MatchModel? = null

@@ -80,12 +80,12 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
             CharSequence pageTitle = adapter.getPageTitle(i3);
             if (pageTitle != null) {
                 // Titles are matched by text. For a page class named X, this builds "X_Scorecard"
-                // before formatTag, the tips title builds "X_MatchTips", and any other page uses
+                // before LogUtils.getTag, the tips title builds "X_MatchTips", and any other page uses
                 // plain "X".
                 if (kotlin.jvm.internal.Intrinsics.areEqual(pageTitle, contestFragment3.getScorecardTitle())) {
                     ArrayList<v.m.b.m> arrayList4 = contestFragment3.matchCategoryFragList;
                     if (arrayList4 != null) {
-                        String tag = LogUtils.formatTag(arrayList4.get(i3).getClass().getSimpleName() + "_Scorecard");
+                        String tag = LogUtils.getTag(arrayList4.get(i3).getClass().getSimpleName() + "_Scorecard");
                         ArrayList<v.m.b.m> arrayList5 = contestFragment3.matchCategoryFragList;
                         if (arrayList5 != null) {
                             page = arrayList5.get(i3);
@@ -101,7 +101,7 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(pageTitle, contestFragment3.getString(R.string.fantasy_tips_title))) {
                     ArrayList<v.m.b.m> arrayList6 = contestFragment3.matchCategoryFragList;
                     if (arrayList6 != null) {
-                        String tag2 = LogUtils.formatTag(arrayList6.get(i3).getClass().getSimpleName() + "_MatchTips");
+                        String tag2 = LogUtils.getTag(arrayList6.get(i3).getClass().getSimpleName() + "_MatchTips");
                         arrayList = contestFragment3.matchCategoryFragList;
                         if (arrayList != null) {
                             page = arrayList.get(i3);
@@ -119,7 +119,7 @@ public final class MatchTabSelectedListener implements TabLayout.c<TabLayout.g> 
                     if (arrayList7 != null) {
                         String simpleName = arrayList7.get(i3).getClass().getSimpleName();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "matchCategoryFragList[po\u2026ion].javaClass.simpleName");
-                        String tag3 = LogUtils.formatTag(simpleName);
+                        String tag3 = LogUtils.getTag(simpleName);
                         arrayList = contestFragment3.matchCategoryFragList;
                         if (arrayList != null) {
                             page = arrayList.get(i3);

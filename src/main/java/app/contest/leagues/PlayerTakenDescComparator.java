@@ -2,7 +2,7 @@ package app.contest.leagues;
 
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 
-import common.utils.CollectionUtils;
+import common.util.CollectionUtils;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ import java.util.Comparator;
 public final class PlayerTakenDescComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
-        return CollectionUtils.compareInts(((MyTeamPlayerModel) t2).getPlayerTakenCount(), ((MyTeamPlayerModel) t).getPlayerTakenCount());
+        return CollectionUtils.compareValues(((MyTeamPlayerModel) t2).getPlayerTakenCount(), ((MyTeamPlayerModel) t).getPlayerTakenCount());
     }
 }

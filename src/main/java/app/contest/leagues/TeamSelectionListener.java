@@ -5,7 +5,7 @@ import app.home.banner.TeamPickerDialog;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.fragments.JoinQuareLiaFrag;
 
-import common.utils.CollectionUtils;
+import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ public final class TeamSelectionListener implements TeamPickerDialog.OnTeamPicke
     public void onTeamsSelected(List<MyTeamModel> selectedID) {
         JoinQuareLiaFrag joinQuareLiaFrag = this.fragment;
         // Presized from the selection, with 10 as the fallback size.
-        Collection arrayList = new ArrayList(CollectionUtils.sizeOrDefault(selectedID, 10));
+        Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(selectedID, 10));
         Iterator<MyTeamModel> it = selectedID.iterator();
         while (it.hasNext()) {
             String teamId = it.next().getTeamId();

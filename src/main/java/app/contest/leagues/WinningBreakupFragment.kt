@@ -74,7 +74,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         }
     }
 
-    private val tag = LogUtils.tagOf(javaClass)
+    private val tag = LogUtils.getTag(javaClass)
 
     override fun getLayoutResId(): Int {
         return R.layout.frag_winning_breakup

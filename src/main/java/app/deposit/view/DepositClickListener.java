@@ -17,7 +17,7 @@ import app.network.RequestBuilder;
 import app.profile.api.callbacks.DepositCallback;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
-import util.CollectionUtils;
+import common.util.CollectionUtils;
 
 /**
  * Starts a deposit with the selected payment option: Amazon Pay goes through a balance fetch,

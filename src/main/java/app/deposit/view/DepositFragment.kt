@@ -67,7 +67,7 @@ import java.util.Locale
 class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,BannerListener,
     LocationListener {
     private var logTag =
-        LogUtils.buildLogTag(DepositFragment::class.java)
+        LogUtils.getTag(DepositFragment::class.java)
 
 
 

@@ -20,7 +20,7 @@ import amazonpay.AmazonPayViewModel
 import app.amazonpay.PaymentResult
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
-import app.analytics.TagHelper
+import app.analytics.LogUtils
 import app.ui.base.BaseFragment
 import app.ui.base.ButtonListener
 import app.ui.base.DialogBuilder
@@ -75,7 +75,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
   CFCheckoutResponseCallback {
 
   private val className: String = DepositOptionsFragment::class.java.simpleName
-  private var logTag: String = TagHelper.getTag(DepositOptionsFragment::class.java)
+  private var logTag: String = LogUtils.getTag(DepositOptionsFragment::class.java)
 
   private val reqDepositMoney by lazy {
     // A missing "11" argument, or absent arguments, makes this cast throw on first access. That

@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.CollectionUtils;
 
 /**
  * Clears the Amazon Pay client and redraws the payment list, which hides the balance row and the
@@ -39,7 +38,7 @@ public final class HideAmazonBalanceCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure, before any state changes.
-        CollectionUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Cleared before the redraw, because the row binder shows the balance only while payClient
         // is non-null.
         this.fragment.payClient = null;

@@ -111,8 +111,8 @@ public final class ContestTabListener implements TabLayout.d {
             }
 
             // The tag is the fragment's simple class name plus "_PlayerStatsContest", for example
-            // "PlayerStatsFragment_PlayerStatsContest", passed through sanitizeTag.
-            String sanitizeTag = LogUtils.sanitizeTag(sb.append(tagList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition()).getClass().getSimpleName()).append("_PlayerStatsContest").toString());
+            // "PlayerStatsFragment_PlayerStatsContest", passed through LogUtils.getTag.
+            String sanitizeTag = LogUtils.getTag(sb.append(tagList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition()).getClass().getSimpleName()).append("_PlayerStatsContest").toString());
             ArrayList<Fragment> classList = this.fragment.contestFragList;
             if (classList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
@@ -128,9 +128,9 @@ public final class ContestTabListener implements TabLayout.d {
             throw null;
         }
 
-        // Every tab other than player stats is tagged with LogUtils.classTag of its fragment
+        // Every tab other than player stats is tagged with LogUtils.getTag of its fragment
         // class.
-        String classTag = LogUtils.classTag(((Fragment) tagList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition())).getClass());
+        String classTag = LogUtils.getTag(((Fragment) tagList.get(((TabLayout)this.fragment.findCachedView(R.id.tab_contest)).getSelectedTabPosition())).getClass());
         ArrayList<Fragment> classList = this.fragment.contestFragList;
         if (classList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contestFragList");

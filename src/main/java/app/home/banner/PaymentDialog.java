@@ -77,7 +77,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	public final kotlin.Lazy resultRouterLazy;
 	public final kotlin.Lazy configLazy;
 	public final kotlin.Lazy teamAdapterLazy;
-	public String tag = LogUtils.tagOf(PaymentDialog.class);
+	public String tag = LogUtils.getTag(PaymentDialog.class);
 	/**
 	 * Holds the last cap worked out by calculateBonus. It stays null, read as zero, while
 	 * bonusPercent is null.

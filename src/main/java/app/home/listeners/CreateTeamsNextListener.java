@@ -10,7 +10,6 @@ import com.selbevo.sportsbuzz11.main.create_team.CreateTeamAct2;
 import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct;
 
 import app.ui.base.BaseActivity;
-import common.util.collections.CollectionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,7 +87,7 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
                 extras.putSerializable("17", (ArrayList) createTeamsAct.playerRoles.d());
             }
             // 67108864 == Intent.FLAG_ACTIVITY_CLEAR_TOP
-            BaseActivity.launchForResult(createTeamsAct, CreateTeamAct2.class, 109, extras, CollectionUtils.flagsOf(67108864), false, false, 48, null);
+            BaseActivity.launchForResult(createTeamsAct, CreateTeamAct2.class, 109, extras, kotlin.collections.CollectionsKt.listOf(67108864), false, false, 48, null);
         }
     }
 }

@@ -38,7 +38,6 @@ import app.ui.form.MatchState;
 import app.ui.image.RoundedCornersTransform;
 import app.ui.support.JsonUtils;
 import app.ui.support.SessionPreferences;
-import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +123,8 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         // NONE mode takes no lock, so session and analytics should first be read on the main
         // thread, where binding and clicks run.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.session = CollectionUtils.lazy(mode, new InjectSessionPreferences(this, null, sessionParameters));
-        this.analytics = CollectionUtils.lazy(mode, new InjectAnalyticsEvents(this, null, null));
+        this.session = kotlin.LazyKt.lazy(mode, new InjectSessionPreferences(this, null, sessionParameters));
+        this.analytics = kotlin.LazyKt.lazy(mode, new InjectAnalyticsEvents(this, null, null));
     }
 
     /**
@@ -609,7 +608,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
 
     @Override
     public h2.b.c.a getKoin() {
-        return CollectionUtils.getGlobalKoin();
+        return org.koin.core.context.KoinContextHandler.INSTANCE.get();
     }
 
 

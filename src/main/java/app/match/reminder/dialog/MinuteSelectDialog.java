@@ -44,7 +44,7 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
         this.minutesUntilMatch = minutesUntilMatch;
         this.minuteSelectListener = onMinuteSelectListener;
         // Returned from getTag.
-        this.logTag = LogUtils.makeLogTag(MinuteSelectDialog.class);
+        this.logTag = LogUtils.getTag(MinuteSelectDialog.class);
     }
 
     @Override

@@ -244,7 +244,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         // Only a null matchLeagueId picks the deposit request above. Here an empty id also counts
         // as deposit, so "" loads match promocodes but is logged with the "_Deposite" screen name.
         isDeposit = matchLeagueId == null || matchLeagueId.length() == 0;
-        setScreenName(isDeposit ? LogUtils.getScreenName(PromocodeDialog.class.getSimpleName() + "_Deposite") : LogUtils.getScreenName(PromocodeDialog.class.getSimpleName() + "_Contest"));
+        setScreenName(isDeposit ? LogUtils.getTag(PromocodeDialog.class.getSimpleName() + "_Deposite") : LogUtils.getTag(PromocodeDialog.class.getSimpleName() + "_Contest"));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.selbevo.sportsbuzz11.api.model.enums;
 
-import app.common.collections.util.CollectionUtils;
+import common.util.CollectionUtils;
 
 public final class MatchStatusKt {
     /**

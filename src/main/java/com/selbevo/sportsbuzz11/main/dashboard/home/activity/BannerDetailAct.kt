@@ -40,7 +40,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
     /**
      * TAG for debugging
      */
-    private val tag = LogUtils.tagOf(BannerDetailAct::class.java)
+    private val tag = LogUtils.getTag(BannerDetailAct::class.java)
 
     lateinit var bannerModel: BannerModel
 

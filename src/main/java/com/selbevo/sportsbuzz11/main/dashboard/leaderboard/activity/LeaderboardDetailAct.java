@@ -23,7 +23,7 @@ import app.core.common.main.dashboard.leaderboard.activity.LeaderboardDetailPost
 import e.i.a.o.l.leaderboard.tab.LeaderboardTabListener;
 import app.leaderboard.ui.ConditionsFragment;
 import app.leaderboard.ui.PrizeBreakupFragment;
-import app.core.common.util.TagUtils;
+import app.analytics.LogUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -113,10 +113,10 @@ public final class LeaderboardDetailAct extends BaseActivity {
         // position must index fragments, so init must have run first. The prize breakup page opens
         // under a fixed name tag, and every other page under its class tag.
         if (fragments.get(position).getClass().equals(PrizeBreakupFragment.class)) {
-            openFragment(TagUtils.tagForName("LeaderboardPrizeBreakup"), PrizeBreakupFragment.class);
+            openFragment(LogUtils.getTag("LeaderboardPrizeBreakup"), PrizeBreakupFragment.class);
         } else {
             openFragment(
-                    TagUtils.tagFor(fragments.get(position).getClass()),
+                    LogUtils.getTag(fragments.get(position).getClass()),
                     fragments.get(position).getClass()
             );
         }

@@ -16,7 +16,7 @@ import app.ui.base.ViewPagerAdapter;
 import app.core.common.main.dashboard.leaderboard.activity.SeriesBackClickListener;
 import app.core.common.main.dashboard.leaderboard.activity.SeriesPagerPostRunnable;
 import app.leaderboard.ui.LeaderboardFragment;
-import app.core.common.util.TagUtils;
+import app.analytics.LogUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class SeriesLeaderboardAct extends BaseActivity {
     public final List<LeaderboardCategory> categories = new ArrayList<>();
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final String tag = SeriesLeaderboardAct.class.getSimpleName();
-    public String logTag = TagUtils.tagFor(SeriesLeaderboardAct.class);
+    public String logTag = LogUtils.getTag(SeriesLeaderboardAct.class);
 
     public ArrayList<Fragment> fragments;
 

@@ -37,7 +37,7 @@ import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import com.selbevo.sportsbuzz11.helper.custom.CircularImageView
 import app.ui.base.BaseActivity
 import app.ui.base.LayoutListAdapter
-import app.core.common.logging.getTag
+import app.analytics.LogUtils.getTag
 import app.core.common.util.ext.applyHighlight
 import app.core.common.util.ext.formatPoints
 import app.contest.callbacks.ContestCallbacks

@@ -15,7 +15,7 @@ import app.matchdetails.delay.TeamPreviewBackListener
 import app.matchdetails.delay.TeamPreviewPageListener
 import app.contest.leagues.TeamPreviewFragment
 import app.contest.callbacks.ContestCallbacks
-import app.sports.core.util.logV
+import app.analytics.LogUtils.getTag
 import com.bumptech.glide.Glide
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
@@ -45,7 +45,7 @@ import v.m.b.k0
 
 class TeamPreviewAct : BaseActivity(), ContestCallbacks {
     override val simpleClassName: String = this::class.java.simpleName
-    override val logTag: String = logV(this::class.java)
+    override val logTag: String = getTag(this::class.java)
     override val layoutId: Int = R.layout.act_team_preview
 
     companion object {
