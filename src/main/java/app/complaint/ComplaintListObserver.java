@@ -27,7 +27,7 @@ public final class ComplaintListObserver implements Observer {
         List list = (List) o;
         int defaultPosition = ComplaintListFrag.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(complaintListFrag, "this$0");
-        ((LayoutListAdapter) complaintListFrag.adapter.getValue()).o_2.b();
+        ((LayoutListAdapter) complaintListFrag.adapter.getValue()).notifyDataSetChanged();
         View findViewCached = complaintListFrag.findViewCached(R.id.no_data);
         Intrinsics.checkNotNullExpressionValue(findViewCached, "no_data");
         boolean isEmpty = list.isEmpty();

@@ -35,7 +35,7 @@ public final class MyContestsObserver implements Observer {
             }
             // Taps on the row root, the join button and the share icon are all routed to
             // LeagueActionHandler.
-            LayoutListAdapter layoutListAdapter = new LayoutListAdapter<>(R.layout.row_contest_list, myContestsFragment.leagues, new LeagueItemBinder(myContestsFragment), kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.root), Integer.valueOf(R.id.btn_join_leagues), Integer.valueOf(R.id.iv_share_private_league)}), new LeagueActionHandler(myContestsFragment), null, 32);
+            LayoutListAdapter layoutListAdapter = new LayoutListAdapter<>(R.layout.row_contest_list, myContestsFragment.leagues, new LeagueItemBinder(myContestsFragment), kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.root), Integer.valueOf(R.id.btn_join_leagues), Integer.valueOf(R.id.iv_share_private_league)}), new LeagueActionHandler(myContestsFragment), null);
             ((RecyclerView) myContestsFragment.findViewCached(R.id.rv_my_contests)).setAdapter(layoutListAdapter);
             // Contests load only after the adapter is attached.
             myContestsFragment.loadMyContests();

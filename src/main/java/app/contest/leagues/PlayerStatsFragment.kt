@@ -33,13 +33,13 @@ import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import app.contest.callbacks.ContestCallbacks
 import app.quarelia.callback.ContestPresenter
-import app.network.ApiRequestManager
+import com.selbevo.sportsbuzz11.util.widget.ScrollListener
 import app.repository.ApiCallback
 import app.ui.base.BaseFragment
 import retrofit2.Call
 
 class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
-    SwipeRefreshLayout.OnRefreshListener, ApiRequestManager {
+    SwipeRefreshLayout.OnRefreshListener, ScrollListener {
 
     private var playerStats: ResPlayerStats? = null
     private var refreshTimer: CountDownTimer? = null
@@ -92,7 +92,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
         HomeAct.liveData.observe(this, Observer {
             sortState.value?.let { state ->
-                setSelectedIndex(state)
+                onScrolled(state)
             }
         })
     }
@@ -438,7 +438,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
     }
 
 
-    override fun setSelectedIndex(i: Int) {
+    override fun onScrolled(i: Int) {
         // Assigning only on change avoids notifying sortState observers when the index is the
         // same.
         if (i != sortState.value) {

@@ -33,7 +33,7 @@ public final class DepositTypesLoader implements Runnable {
         DepositOptionsFragment depositOptionsFragment = this.fragment;
         DepositOptionsFragment.Companion companion = DepositOptionsFragment.Companion;
         Intrinsics.checkNotNullParameter(depositOptionsFragment, "this$0");
-        ((RecyclerView) depositOptionsFragment.findViewCached(R.id.rv_deposit_types)).setAdapter(new LayoutListAdapter<>(R.layout.item_payment_options, depositOptionsFragment.paymentOptions, new PaymentOptionBinder(depositOptionsFragment), z1.q.e.u(new Integer[]{Integer.valueOf(R.id.root), Integer.valueOf(R.id.btn_delink)}), new PaymentOptionClickHandler(depositOptionsFragment), null, 32));
+        ((RecyclerView) depositOptionsFragment.findViewCached(R.id.rv_deposit_types)).setAdapter(new LayoutListAdapter<>(R.layout.item_payment_options, depositOptionsFragment.paymentOptions, new PaymentOptionBinder(depositOptionsFragment), kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.id.root), Integer.valueOf(R.id.btn_delink)}), new PaymentOptionClickHandler(depositOptionsFragment), null));
         // Cleared first so that running this again does not duplicate options.
         depositOptionsFragment.paymentOptions.clear();
         ArrayList<PaymentOptions> arrayList = depositOptionsFragment.paymentOptions;

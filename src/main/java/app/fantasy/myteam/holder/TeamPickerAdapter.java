@@ -165,7 +165,6 @@ public final class TeamPickerAdapter extends RecyclerView.e_2 {
                         TeamPickerAdapter.this.selectedTeams.add(team);
                      } else {
                         String message = view.getContext().getString(R.string.select_only_n_teams, Integer.valueOf(TeamPickerAdapter.this.maxSelection));
-                        TopSnackbar instance = TopSnackbar.INSTANCE;
                         TopSnackbar snackbar = TopSnackbar.make(view, message, 0);
                         View snackbarView = snackbar.view;
                         if (snackbarView != null) {
