@@ -2,8 +2,8 @@ package app.deposit.view;
 
 import android.view.View;
 
-import app.dashboard.home.SelectionDialog;
-import app.dashboard.home.SelectionItem;
+import app.feature.SelectionDialog;
+import app.feature.SelectionItem;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public final class OptionsDialogClickListener implements View.OnClickListener {
         ArrayList<SelectionItem> selectionItems = fragment.selectionItems;
         SelectionListener selectionListener = new SelectionListener(fragment);
         String selectedValue = fragment.selectedValue;
-        SelectionDialog selectionDialog = new SelectionDialog(selectionItems, selectedValue, selectionListener, null, 8);
+        SelectionDialog selectionDialog = new SelectionDialog(selectionItems, selectedValue, selectionListener);
         // Shown through the child fragment manager, so the dialog is tied to this fragment rather
         // than the activity.
         selectionDialog.show(fragment.getChildFragmentManager(), selectionDialog.TAG);

@@ -35,18 +35,18 @@ public final class ProfileCityPickerListener implements View.OnClickListener {
         ArrayList<SelectionItem> items = self.getCountryHelper().getCityItemModel(self.stateId);
         MyTeamsObserver cityListener = new MyTeamsObserver(self);
         String cityId = self.cityId;
-        SelectionDialog bstFragment = new SelectionDialog(items, cityId, cityListener, null, 8);
+        SelectionDialog bstFragment = new SelectionDialog(items, cityId, cityListener);
         // This overwrites any country or state picker held in the shared helper field.
         self.helper = bstFragment;
-        // The dialog is shown only when k1 returns false. s2 gets the support fragment manager and
-        // the dialog's M field.
-        if (!bstFragment.k1()) {
+        // The dialog is shown only when it is not added yet, with the support fragment manager and
+        // the dialog's TAG.
+        if (!bstFragment.isAdded()) {
             SelectionDialog selectionDialog = self.helper;
             if (selectionDialog != null) {
                 FragmentManager supportFragmentManager = self.getSupportFragmentManager();
                 SelectionDialog selectionDialog2 = self.helper;
                 if (selectionDialog2 != null) {
-                    selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
+                    selectionDialog.show(supportFragmentManager, selectionDialog2.TAG);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                     throw null;

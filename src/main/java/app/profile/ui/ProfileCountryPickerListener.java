@@ -35,18 +35,18 @@ public final class ProfileCountryPickerListener implements View.OnClickListener 
         ArrayList<SelectionItem> items = self.getCountryHelper().getCountryItemModel();
         LoginClickListener clickListener = new LoginClickListener(self);
         String str = self.countryId;
-        SelectionDialog bstFragment = new SelectionDialog(items, str, clickListener, null, 8);
+        SelectionDialog bstFragment = new SelectionDialog(items, str, clickListener);
         // This overwrites any state or city picker held in the shared helper field.
         self.helper = bstFragment;
-        // The dialog is shown only when k1 returns false. s2 gets the support fragment manager and
-        // the dialog's M field.
-        if (!bstFragment.k1()) {
+        // The dialog is shown only when it is not added yet, with the support fragment manager and
+        // the dialog's TAG.
+        if (!bstFragment.isAdded()) {
             SelectionDialog selectionDialog = self.helper;
             if (selectionDialog != null) {
                 FragmentManager supportFragmentManager = self.getSupportFragmentManager();
                 SelectionDialog selectionDialog2 = self.helper;
                 if (selectionDialog2 != null) {
-                    selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
+                    selectionDialog.show(supportFragmentManager, selectionDialog2.TAG);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                     throw null;

@@ -35,19 +35,19 @@ public final class ProfileStatePickerListener implements View.OnClickListener {
         ArrayList<SelectionItem> items = self.getCountryHelper().getStateItemModel(self.countryId);
         StateSelectListener clickListener = new StateSelectListener(self);
         String str = self.stateId;
-        SelectionDialog bstFragment = new SelectionDialog(items, str, clickListener, null, 8);
+        SelectionDialog bstFragment = new SelectionDialog(items, str, clickListener);
         // The helper field is shared with the country and city pickers, so it holds only the
         // latest picker opened.
         self.helper = bstFragment;
-        // The dialog is shown only when k1 returns false. s2 gets the support fragment manager and
-        // the dialog's own M field.
-        if (!bstFragment.k1()) {
+        // The dialog is shown only when it is not added yet, with the support fragment manager and
+        // the dialog's own TAG.
+        if (!bstFragment.isAdded()) {
             SelectionDialog selectionDialog = self.helper;
             if (selectionDialog != null) {
                 FragmentManager supportFragmentManager = self.getSupportFragmentManager();
                 SelectionDialog selectionDialog2 = self.helper;
                 if (selectionDialog2 != null) {
-                    selectionDialog.s2(supportFragmentManager, selectionDialog2.M);
+                    selectionDialog.show(supportFragmentManager, selectionDialog2.TAG);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("countryPickerBSTFrag");
                     throw null;

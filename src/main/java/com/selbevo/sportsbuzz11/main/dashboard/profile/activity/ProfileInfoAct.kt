@@ -28,7 +28,7 @@ import app.analytics.AppsFlyerTracker
 import app.analytics.LogUtils
 import app.ui.base.BaseActivity
 import app.ui.form.DateHolder
-import app.sports.core.ui.SelectionDialog
+import app.feature.SelectionDialog
 import app.profile.api.callbacks.ContestNavigator
 import app.sports.core.ui.dashboard.profile.viewmodel.ProfileModel
 import app.sports.core.ui.dashboard.profile.callbacks.KycVerificationCallback
