@@ -70,7 +70,7 @@ public final class AddComplaintFragment extends BaseFragment {
     TextView submitButton = (TextView) fragment.findCachedView(R.id.btn_submit);
     EditTextLayout titleLayout = (EditTextLayout) fragment.findCachedView(R.id.edt_title);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleLayout, "edt_title");
-    boolean enabled = !kotlin.text.StringsKt.isBlank(EditTextLayout.getText(titleLayout, null, 1)) && !kotlin.text.StringsKt.isBlank(((EditText) fragment.findCachedView(R.id.edt_description)).getText().toString());
+    boolean enabled = !kotlin.text.StringsKt.isBlank(titleLayout.getText()) && !kotlin.text.StringsKt.isBlank(((EditText) fragment.findCachedView(R.id.edt_description)).getText().toString());
     submitButton.setEnabled(enabled);
   }
 

@@ -35,13 +35,13 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_title");
         // The title is measured after kotlin.text.StringsKt.trim. Accepted lengths are 5 to 59, so 60 characters
         // are rejected here.
-        if (kotlin.text.StringsKt.trim(EditTextLayout.getText$default(editTextLayout, null, 1)).toString().length() >= 60) {
+        if (kotlin.text.StringsKt.trim(editTextLayout.getText()).toString().length() >= 60) {
             this.fragment.showErrorMessage("Title can contain min 5 and max 60 characters");
         } else {
             EditTextLayout editTextLayout2 = (EditTextLayout) this.fragment.findCachedView(R.id.edt_title);
             Intrinsics.checkNotNullExpressionValue(editTextLayout2, "edt_title");
             // Title lengths of 0 to 4 are rejected. Only the first failed check shows a message.
-            if (kotlin.text.StringsKt.trim(EditTextLayout.getText$default(editTextLayout2, null, 1)).toString().length() < 5) {
+            if (kotlin.text.StringsKt.trim(editTextLayout2.getText()).toString().length() < 5) {
                 this.fragment.showErrorMessage("Title can contain min 5 and max 60 characters");
             } else {
                 // The description is accepted at 10 to 249 characters. A length of 250 is
@@ -64,7 +64,7 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
             AddComplaintFragment addComplaintFragment = this.fragment;
             EditTextLayout editTextLayout3 = (EditTextLayout) addComplaintFragment.findCachedView(R.id.edt_title);
             Intrinsics.checkNotNullExpressionValue(editTextLayout3, "edt_title");
-            String title = kotlin.text.StringsKt.trim(EditTextLayout.getText$default(editTextLayout3, null, 1)).toString();
+            String title = kotlin.text.StringsKt.trim(editTextLayout3.getText()).toString();
             // The submitted description comes from getText().toString(), while the checks above
             // measured getText() directly.
             String description = kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText().toString()).toString();

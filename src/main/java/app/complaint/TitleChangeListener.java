@@ -3,7 +3,7 @@ package app.complaint;
 import com.selbevo.sportsbuzz11.helper.EditTextLayout;
 
 /**
- * Re-evaluates the submit button on every title change. Editor actions are ignored.
+ * Re-evaluates the submit button on every title change. The after-check callback is ignored.
  */
 public final class TitleChangeListener implements EditTextLayout.EditTextLayoutListener {
     public final AddComplaintFragment fragment;
@@ -13,11 +13,11 @@ public final class TitleChangeListener implements EditTextLayout.EditTextLayoutL
     }
 
     @Override
-    public void onEditorAction() {
+    public void onValidated() {
     }
 
     @Override
-    public void onTextChanged(boolean state) {
+    public void onStateChanged(boolean state) {
         // The state argument is unused. The button state is recomputed from the fragment each
         // time.
         AddComplaintFragment.updateSubmitButton(this.fragment);

@@ -3,7 +3,7 @@ package app.contest.leagues;
 import com.selbevo.sportsbuzz11.helper.EditTextLayout;
 
 /**
- * Re-runs contest size and prize validation each time the user finishes editing a field. Focus
+ * Re-runs contest size and prize validation each time the user finishes editing a field. State
  * changes alone trigger nothing.
  */
 public final class ContestFieldListener implements EditTextLayout.EditTextLayoutListener {
@@ -14,12 +14,12 @@ public final class ContestFieldListener implements EditTextLayout.EditTextLayout
     }
 
     @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
-    public void onEditingFinished() {
+    public void onValidated() {
         // Restarts the validation timer with its default delay
         CreatePrivateContestFragment.startTimer$default(this.fragment, 0L, 1);
     }
 
     @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
-    public void onFocusChanged(boolean hasFocus) {
+    public void onStateChanged(boolean hasFocus) {
     }
 }

@@ -25,7 +25,7 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
         if (!z) {
             EditTextLayout editTextLayout = (EditTextLayout) createPrivateContestFragment.findCachedView(R.id.edt_contest_size);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_contest_size");
-            if (EditTextLayout.getText(editTextLayout, null, 1).length() > 0) {
+            if (editTextLayout.getText().length() > 0) {
                 z2 = true;
             } else {
                 z2 = false;
@@ -35,7 +35,7 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout2, "edt_contest_size");
                 // The length check only rules out empty text. Non-numeric or out-of-int-range text
                 // makes parseInt throw NumberFormatException here.
-                if (Integer.parseInt(EditTextLayout.getText(editTextLayout2, null, 1)) < 3) {
+                if (Integer.parseInt(editTextLayout2.getText()) < 3) {
                     ((SwitchCompat) createPrivateContestFragment.findCachedView(R.id.switch_allow_multiple_teams)).setChecked(false);
                 }
             }

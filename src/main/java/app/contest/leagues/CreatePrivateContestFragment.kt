@@ -57,17 +57,17 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
         txt_title.text = getString(R.string.create_a_contest)
 
         btn_create_contest.setOnClickListener(this)
-        edt_contest_name.setStateChangedListener(this)
-        edt_contest_size.setStateChangedListener(this)
-        edt_contest_prize.setStateChangedListener(this)
+        edt_contest_name.setOnStateChangedListener(this)
+        edt_contest_size.setOnStateChangedListener(this)
+        edt_contest_prize.setOnStateChangedListener(this)
         switch_allow_multiple_teams.setOnCheckedChangeListener(EntryFeeCheckedListener(this))
         edt_contest_size.editText
             .onFocusChangeListener = ContestSizeFocusListener(this)
 
 
         // Registered after the listeners set above for the same fields.
-        edt_contest_size.setStateChangedListener(LayoutEditListener(this))
-        edt_contest_prize.setStateChangedListener(ContestFieldListener(this))
+        edt_contest_size.setOnStateChangedListener(LayoutEditListener(this))
+        edt_contest_prize.setOnStateChangedListener(ContestFieldListener(this))
 
 
         showProgress()
@@ -82,7 +82,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
 
     }
 
-    override fun onFocusChanged(hasFocus: Boolean) {
+    override fun onStateChanged(hasFocus: Boolean) {
 
     }
 
@@ -102,7 +102,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
         validationData = response
 
         // If the validation data or its min is null, the hint shows the text "null".
-        edt_contest_size.setSetHint(getString(R.string.contest_size_min, response.data?.contestSizeValidation?.min.toString()))
+        edt_contest_size.setHint(getString(R.string.contest_size_min, response.data?.contestSizeValidation?.min.toString()))
     }
 
 
@@ -129,17 +129,17 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
 
 
             // Checks run in order and only the first failure is reported and focused.
-            if (!edt_contest_name.isValid) {
+            if (!edt_contest_name.hasValue()) {
                 isSuccess = false
                 edt_contest_name.requestFocus()
                 val message = getString(R.string.enter_contest_name)
                 showErrorMessage(message)
-            } else if (edt_contest_name.trimmedText().length < 4) {
+            } else if (edt_contest_name.getText().trim().length < 4) {
                 isSuccess = false
                 edt_contest_name.requestFocus()
                 val message = getString(R.string.contest_name_validation)
                 showErrorMessage(message)
-            } else if (!edt_contest_size.isValid) {
+            } else if (!edt_contest_size.hasValue()) {
                 isSuccess = false
                 edt_contest_size.requestFocus()
                 val message = getString(R.string.enter_contest_size)
@@ -148,7 +148,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
                 isSuccess = false
                 edt_contest_size.requestFocus()
                 showErrorMessage(getString(R.string.enter_valid_contest_size))
-            } else if (!edt_contest_prize.isValid) {
+            } else if (!edt_contest_prize.hasValue()) {
                 isSuccess = false
                 edt_contest_prize.requestFocus()
                 showErrorMessage(getString(R.string.enter_contest_prize))

@@ -14,7 +14,7 @@ public final class JoinContestClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         JoinQuareLiaFrag fragment = owner;
-        boolean hasText = ((EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code)).hasText();
+        boolean hasText = ((EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code)).hasValue();
         boolean isValid = false;
         String str = null;
         // Validate the entered contest code; show an error message and focus the field when it fails
@@ -23,11 +23,11 @@ public final class JoinContestClickListener implements View.OnClickListener {
                 EditTextLayout layout = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
                 // An empty or blank code falls through to the "enter contest code" error. A
                 // non-blank code that fails isValidCode gets the invalid-code error instead.
-                if (CommonUtils2.isNotBlank(EditTextLayout.getText$default(layout, null, 1))) {
+                if (CommonUtils2.isNotBlank(layout.getText())) {
                     EditTextLayout layout1 = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
-                    if (CommonUtils2.isNotBlank(EditTextLayout.getText$default(layout1, null, 1))) {
+                    if (CommonUtils2.isNotBlank(layout1.getText())) {
                         EditTextLayout layout2 = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
-                        if (!CommonUtils2.isValidCode(EditTextLayout.getText$default(layout2, null, 1))) {
+                        if (!CommonUtils2.isValidCode(layout2.getText())) {
                             ((EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code)).requestFocus();
                             String message = fragment.b1(R.string.invalid_invite_code);
                             fragment.showErrorMessage(message);

@@ -3,17 +3,17 @@ package app.contest.leagues;
 import com.selbevo.sportsbuzz11.helper.EditTextLayout;
 
 /**
- * Clearing the text field restarts the contest fragment's timer. Focus changes are ignored.
+ * Each checked edit of the field restarts the contest fragment's timer. State changes are ignored.
  */
 public final class LayoutEditListener implements EditTextLayout.EditTextLayoutListener {
     public final CreatePrivateContestFragment fragment;
 
     @Override
-    public void onFocusChanged(boolean isFocus) {
+    public void onStateChanged(boolean isFocus) {
     }
 
     @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
-    public void onTextCleared() {
+    public void onValidated() {
         CreatePrivateContestFragment.startTimer$default(this.fragment, 0L, 1);
     }
 

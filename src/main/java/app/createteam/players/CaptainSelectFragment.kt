@@ -176,7 +176,7 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
     }
 
     fun validateTeamInput(): Boolean {
-        if (! edt_create_team_team_name.hasText()) {
+        if (! edt_create_team_team_name.hasValue()) {
             showErrorMessage(getString(R.string.enter_team_name_error))
             edt_create_team_team_name.requestFocus()
             return false

@@ -40,8 +40,7 @@ public final class BankDetailsSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         BankDetailFragment fragment = this.fragment;
         // check edt_bank_detail_bank_account_number
-        String accountNumber = EditTextLayout.getInputText(
-                (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_bank_account_number), null, 1);
+        String accountNumber = ((EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_bank_account_number)).getText();
         // Fields are checked in order, account number then IFSC, and only the first failing one
         // gets focus and a message. Account numbers must be 9 to 18 digits only, e.g. "123456789"
         // passes and "12345678" or "1234-56789" fails.
@@ -58,8 +57,7 @@ public final class BankDetailsSubmitListener implements View.OnClickListener {
                 String string = fragment.getString(R.string.invalid_bank_account_number_message);
                 baseActivity.showMessage(string);
             }
-        } else if (!Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$").matcher(EditTextLayout.getInputText(
-                (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_ifsc_code), null, 1)).matches()) {
+        } else if (!Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$").matcher(((EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_ifsc_code)).getText()).matches()) {
             ((EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_ifsc_code)).getEditText().requestFocus();
             // Same handling as the account number branch, with the IFSC message.
             FragmentActivity activity2 = fragment.requireActivity();
@@ -80,16 +78,16 @@ public final class BankDetailsSubmitListener implements View.OnClickListener {
             // Stays null when the IFSC view is not found, so the request then carries a null IFSC.
             // Other fields behave the same way.
             String str = null;
-            rewAddBankDetails.setBankName(findViewCached == null ? null : EditTextLayout.getInputText(findViewCached, null, 1));
+            rewAddBankDetails.setBankName(findViewCached == null ? null : findViewCached.getText());
             EditTextLayout findViewCached2 = (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_bank_branch_name);
-            rewAddBankDetails.setBranchName(findViewCached2 == null ? null : EditTextLayout.getInputText(findViewCached2, null, 1));
+            rewAddBankDetails.setBranchName(findViewCached2 == null ? null : findViewCached2.getText());
             EditTextLayout findViewCached3 = (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_bank_account_name);
-            rewAddBankDetails.setBankAcName(findViewCached3 == null ? null : EditTextLayout.getInputText(findViewCached3, null, 1));
+            rewAddBankDetails.setBankAcName(findViewCached3 == null ? null : findViewCached3.getText());
             EditTextLayout findViewCached4 = (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_bank_account_number);
-            rewAddBankDetails.setAcNo(findViewCached4 == null ? null : EditTextLayout.getInputText(findViewCached4, null, 1));
+            rewAddBankDetails.setAcNo(findViewCached4 == null ? null : findViewCached4.getText());
             EditTextLayout findViewCached5 = (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_ifsc_code);
             if (findViewCached5 != null) {
-                str = EditTextLayout.getInputText(findViewCached5, null, 1);
+                str = findViewCached5.getText();
             }
             rewAddBankDetails.setIfsc(str);
             // No stored bank details means a first-time add; otherwise the existing details are

@@ -50,7 +50,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
     private val screenTag = this::class.java.simpleName
 
     /**
-     * An empty string means no image has been picked for that slot. updateSubmitEnabled needs all
+     * An empty string means no image has been picked for that slot. onStateChanged needs all
      * three paths non-empty, and onPanDetails resets the PAN path to empty after each response.
      */
     var panImagePath: String = ""
@@ -454,7 +454,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      * have all been picked. For example, with PAN and front picked but back empty, it stays
      * disabled.
      */
-    override fun updateSubmitEnabled(b: Boolean) {
+    override fun onStateChanged(b: Boolean) {
         val buttonState = panImagePath.isNotEmpty() && aadhaarBackPath.isNotEmpty() && aadhaarFrontPath.isNotEmpty()
         requireView().findViewById<TextView>(R.id.btn_submit_kyc).isEnabled = buttonState
     }
@@ -502,12 +502,12 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             kyc?.pan?.panCardImage = panImagePath
             kyc?.pan?.kycStatus = KycStatus.PENDING
         }
-        // Clearing the PAN path makes the updateSubmitEnabled call below disable submit, so the
+        // Clearing the PAN path makes the onStateChanged call below disable submit, so the
         // same PAN is not sent twice.
         panImagePath = ""
         panExtension = ""
 
-        updateSubmitEnabled(true)
+        onStateChanged(true)
         // toString on a null status stores "null", which matches none of the letters that
         // onAadhaarDetails checks.
         panStatus = resPanCard.data?.oPan?.eStatus.toString()
@@ -730,8 +730,8 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                         }
                         // Re-evaluates submit after every pick. The button only turns on once all
                         // three slots are filled.
-                        updateSubmitEnabled(true)
-                        updateSubmitEnabled(true)
+                        onStateChanged(true)
+                        onStateChanged(true)
                     }
                     // A result code of 204 is handled as a crop failure. An empty message is shown
                     // when the result carries no error.

@@ -28,7 +28,7 @@ public final class LoginButtonClickHandler extends Lambda implements Function1 {
         LoginFragment loginFragment = this.loginFragment;
         LoginPresenter presenter = loginFragment.loginModel;
         EditTextLayout editTextLayout = (EditTextLayout) loginFragment.findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number);
-        presenter.sendLogin(EditTextLayout.getText$default(editTextLayout, null, 1), LoginType.MOBILE, AuthType.LOGIN, str, this.loginFragment.getClass());
+        presenter.sendLogin(editTextLayout.getText(), LoginType.MOBILE, AuthType.LOGIN, str, this.loginFragment.getClass());
         return Unit.INSTANCE;
     }
 }

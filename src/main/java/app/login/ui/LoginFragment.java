@@ -324,7 +324,7 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
         hideProgressAsync();
         EditTextLayout editTextLayout = (EditTextLayout) findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number);
         // The number must be read before the next line clears the field.
-        String mobileNumber = EditTextLayout.getText$default(editTextLayout, null, 1);
+        String mobileNumber = editTextLayout.getText();
         ((EditTextLayout) findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number)).setText("");
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
@@ -344,12 +344,12 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
     }
 
     @Override
-    public void onMobileStateChanged(boolean state) {
+    public void onStateChanged(boolean state) {
         TextView textView = (TextView) findCachedView(com.selbevo.sportsbuzz11.R.id.btn_login);
         EditTextLayout editTextLayout = (EditTextLayout) findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number);
         // The state flag is ignored. The button is enabled only while the number field is
         // non-empty.
-        textView.setEnabled(EditTextLayout.getText$default(editTextLayout, null, 1).length() > 0);
+        textView.setEnabled(editTextLayout.getText().length() > 0);
     }
 
     @Override

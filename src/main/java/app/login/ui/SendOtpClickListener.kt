@@ -14,7 +14,7 @@ class SendOtpClickListener(private val owner: LoginFragment) : View.OnClickListe
 
         edtMobileNumber = owner.requireView().findViewById<EditTextLayout>(R.id.edt_mobile_number)
         // The hosting activity must be a BaseActivity, or the cast throws before validation runs.
-        if (edtMobileNumber.isValid(owner.activity as BaseActivity)) {
+        if (edtMobileNumber.validate(owner.activity as BaseActivity)) {
             owner.showProgress()
             // Progress is shown before the request, so the success and error handlers both start
             // with it visible.

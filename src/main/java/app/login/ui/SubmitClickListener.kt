@@ -17,12 +17,12 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
         // Only the field of the current mode is validated
         if (owner.emailMode) {
             edtEmail = owner.requireView().findViewById<EditTextLayout>(R.id.edt_email)
-            if (!edtEmail.isValid(owner.activity as BaseActivity)) {
+            if (!edtEmail.validate(owner.activity as BaseActivity)) {
                 return
             }
         } else {
             edtMobile = owner.requireView().findViewById<EditTextLayout>(R.id.edt_mobile)
-            if (!edtMobile.isValid(owner.activity as BaseActivity)) {
+            if (!edtMobile.validate(owner.activity as BaseActivity)) {
                 return
             }
         }
@@ -32,10 +32,10 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
         val value: String?
         if (owner.emailMode) {
             edtEmail = owner.requireView().findViewById<EditTextLayout>(R.id.edt_email)
-            value = edtEmail.inputText()
+            value = edtEmail.getText()
         } else {
             edtMobile = owner.requireView().findViewById<EditTextLayout>(R.id.edt_mobile)
-            value = edtMobile.inputText()
+            value = edtMobile.getText()
         }
 
         (owner.activity as BaseActivity).showLoading()

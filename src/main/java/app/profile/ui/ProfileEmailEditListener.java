@@ -35,7 +35,7 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_email);
             Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");
-            bundle.putString("32", EditTextLayout.getInputText(editTextLayout, null, 1));
+            bundle.putString("32", editTextLayout.getText());
             bundle.putBoolean("33", true);
             BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.emailRequestCode, bundle, null, false, false, 56, null);
             return;
@@ -43,7 +43,7 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_email);
         Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");
-        bundle.putString("32", EditTextLayout.getInputText(editTextLayout, null, 1));
+        bundle.putString("32", editTextLayout.getText());
         bundle.putBoolean("33", true);
         BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.emailRequestCode, bundle, null, false, false, 56, null);
     }

@@ -35,7 +35,7 @@ public final class ProfileMobileEditListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_mobile");
             // The current field text goes under key "0" and flag "33" is set to true. The result
             // comes back with mobileRequestCode.
-            bundle.putString("0", EditTextLayout.getInputText(editTextLayout, null, 1));
+            bundle.putString("0", editTextLayout.getText());
             bundle.putBoolean("33", true);
             BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.mobileRequestCode, bundle, null, false, false, 56, null);
             return;

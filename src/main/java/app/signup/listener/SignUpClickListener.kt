@@ -17,7 +17,7 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
             // The name must always validate. The email is optional and is only validated when
             // something has been typed.
             if (requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_name).validate(activity as BaseAct) &&
-                if (requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).inputText().isNotEmpty()
+                if (requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).getText().isNotEmpty()
                 ) requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).validate(activity as BaseAct)
                 else true
             ) {
@@ -44,10 +44,10 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     showProgress()
 
                     val reqUserSignUpModel = ReqUserSignUpModel(
-                        requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_name).inputText(),
-                        requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).inputText(),
+                        requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_name).getText(),
+                        requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).getText(),
                         argumentZero.value,
-                        requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_referral_code).inputText(),
+                        requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_referral_code).getText(),
                         SelbeVo.getAndroidId(),
                         iSt = argumentEightyThree.value,
                         trN = argumentEightyTwo.value.ifEmpty { null },

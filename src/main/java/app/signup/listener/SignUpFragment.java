@@ -417,7 +417,7 @@ public final class SignUpFragment extends BaseFragment2
   }
 
   @Override
-  public void updateSubmitButton(boolean enabled) {
+  public void onStateChanged(boolean enabled) {
     if (this.f1()) {
       TextView button = (TextView) this.getCachedView(R.id.btn_sign_up_);
       if (button != null) {
@@ -426,7 +426,7 @@ public final class SignUpFragment extends BaseFragment2
         // The button is enabled only when the name passes both length checks. For example, "Ann"
         // (3 characters) keeps it disabled and "Anna" enables it. The enabled argument is not
         // consulted.
-        boolean canSubmit = kotlin.text.StringsKt.trim(EditTextLayout.getText$default(nameLayout, null, 1)).toString().length() > 0 && EditTextLayout.getText$default((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name), null, 1).toString().length() > 3;
+        boolean canSubmit = kotlin.text.StringsKt.trim(nameLayout.getText()).toString().length() > 0 && ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name)).getText().toString().length() > 3;
         button.setEnabled(canSubmit);
       }
     }

@@ -42,12 +42,12 @@ public final class ValidationWatcher implements TextWatcher {
     // this point.
     layout.errorText = "";
     if (layout.getOnStateChangedListener() != null) {
-      layout.getOnStateChangedListener().onValidationChanged(
+      layout.getOnStateChangedListener().onStateChanged(
         layout.errorText.length() == 0
       );
     }
     if (layout.isPan) {
-      int length = EditTextLayout.getInputText(layout, null, 1).length();
+      int length = layout.getText().length();
       // Digits are expected between the 5th and 9th character, letters elsewhere
       if (length >= 5 && length < 9) {
         // The type is switched only when it differs. After five characters a numeric keyboard is
@@ -93,7 +93,7 @@ public final class ValidationWatcher implements TextWatcher {
             if (!"+91".equals(String.valueOf(
               ((TextInputEditText) layout.findCachedViewById(R.id.custom_text_edit_text)).getText())))
               layout.setSuccessIcon(
-                MatchDetailModule.INSTANCE.isTenDigitNumber(EditTextLayout.getInputText(layout, null, 1))
+                MatchDetailModule.INSTANCE.isTenDigitNumber(layout.getText())
               );
             else {
               ((AppCompatImageView) layout.findCachedViewById(R.id.iv_right_status)).setVisibility(View.GONE);

@@ -183,7 +183,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
         if (players != null) {
             // A null matchId throws here, before any request is built.
             val matchId = matchModel.matchId!!
-            val userTeamName = (findCachedView(R.id.edt_create_team_team_name) as EditTextLayout).inputText()
+            val userTeamName = (findCachedView(R.id.edt_create_team_team_name) as EditTextLayout).getText()
             val reqCreateTeam = ReqCreateTeam(matchId, userTeamName, players)
             // No team id yet means a new team, otherwise the existing one is edited
             if (teamId.isEmpty()) {

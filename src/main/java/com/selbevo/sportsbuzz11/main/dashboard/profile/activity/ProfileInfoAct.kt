@@ -303,7 +303,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == emailRequestCode) {
                 // Extra "34" is force-unwrapped, so a successful result without it throws.
-                findViewById<EditTextLayout>(R.id.edt_profile_info_email).setEdittext(
+                findViewById<EditTextLayout>(R.id.edt_profile_info_email).setText(
                     data.getStringExtra("34")!!
                 )
                 emailVerified = true
@@ -322,7 +322,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
                 user.phoneVerify = true
                 user.phone = data.getStringExtra("34")
                 findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setOnClickListener(null)
-                findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setEdittext(
+                findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setText(
                     data.getStringExtra("34")!!
                 )
                 findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setRightDrawable(R.drawable.ic_verified_symbol)
