@@ -3,6 +3,7 @@ package amazonpay
 import amazonpay.AmazonPayViewModel.UiEvent
 import androidx.lifecycle.LiveDataScope
 import app.ui.support.JsonUtils
+import app.ui.support.JsonUtils.getString
 import com.selbevo.sportsbuzz11.api.model.profile.request.ReqDepositMoney
 import java.net.URLDecoder
 
@@ -14,13 +15,13 @@ internal class ProcessChargeContinuation(private val viewModel: AmazonPayViewMod
                 if (depositResponse != null) {
                     val depositResponseObject = depositResponse.asJsonObject
 
-                    val type = JsonUtils.getString(depositResponseObject, "type")
+                    val type = depositResponseObject.getString("type")
 
                     // Any other type skips the charge and emits the server's message instead.
                     if (type == "success") {
                         val jsonObject1 = JsonUtils.getObject(depositResponseObject, "data")
                         if (jsonObject1 != null) {
-                            viewModel.passbookId = JsonUtils.getString(jsonObject1, "passbookId")
+                            viewModel.passbookId = jsonObject1.getString("passbookId")
                         } else {
                             viewModel.passbookId = null
                         }
@@ -39,7 +40,7 @@ internal class ProcessChargeContinuation(private val viewModel: AmazonPayViewMod
                         }
                         collector.emit(UiEvent.SuccessEvent(uri))
                     } else {
-                        val message = JsonUtils.getString(depositResponseObject, "message")
+                        val message = depositResponseObject.getString("message")
                         collector.emit(UiEvent.ErrorEvent(message))
                     }
                 } else {

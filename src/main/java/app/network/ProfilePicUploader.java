@@ -37,11 +37,11 @@ public final class ProfilePicUploader implements ResponseListener<Object> {
                 && json.getAsJsonObject().s("data").getAsJsonObject().has("sPath")) {
             JsonElement dataElement = json.getAsJsonObject().s("data");
             JsonObject data = dataElement != null ? dataElement.getAsJsonObject() : null;
-            String optString = data != null ? JsonUtils.optString(data, "sUrl") : null;
+            String optString = data != null ? JsonUtils.getString(data, "sUrl") : null;
             // Missing values become empty strings, although the guard above already requires both
             // keys.
             String str2 = optString == null ? "" : optString;
-            String optString2 = data != null ? JsonUtils.optString(data, "sPath") : null;
+            String optString2 = data != null ? JsonUtils.getString(data, "sPath") : null;
             String str = optString2 == null ? "" : optString2;
             ApiRequestManager.uploadFile(this.request, str2, this.file, new ProfilePicUrlUpdater(this.request, str, this.handler, 11, this.tagClass), 11, this.tagClass);
             return;

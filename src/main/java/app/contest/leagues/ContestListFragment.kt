@@ -675,7 +675,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         hideProgressDialog()
         hideLoader()
 
-        if (JsonUtils.isNoDataMessage(errorMessage)) {
+        if (JsonUtils.isNoDataError(errorMessage)) {
             // A "no data" reply during refresh empties the list, so old leagues don't stay on
             // screen.
             if (isRefreshing) {

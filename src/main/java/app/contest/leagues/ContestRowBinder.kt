@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.support.formatAmount
-import app.ui.support.formatNumber
+import app.ui.support.JsonUtils.formatNumber
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
 import com.selbevo.sportsbuzz11.api.model.enums.RankType
@@ -92,7 +91,7 @@ class ContestRowBinder(
 
             findViewById<AppCompatTextView>(R.id.btn_join_leagues).run {
                 text = fragment.getString(
-                    R.string.balance_text, data.price?.formatAmount()
+                    R.string.balance_text, data.price?.formatNumber()
                 )
             }
             // The bonus row, percent text and icon state are toggled together, so a recycled row

@@ -9,7 +9,7 @@ import app.network.RequestCallback
 import app.quarelia.callback.QuareLiaCallback
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
-import app.ui.support.JsonUtils
+import app.ui.support.JsonUtils.formatNumber
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResCreatePrivateContest
 import com.selbevo.sportsbuzz11.api.model.private_league.response.ResCalculateEntryFee
@@ -111,10 +111,10 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
         hideProgressAsync()
         entryFeeData = response.data
         response.data?.also { resData ->
-            tv_entry_fee?.text = getString(R.string.rs_amount, JsonUtils.formatAmount(resData.entryFee ?: ""))
+            tv_entry_fee?.text = getString(R.string.rs_amount, (resData.entryFee ?: "").formatNumber())
             // The bonus is shown net of GST, e.g. 10.0 - 1.8 = 8.2.
             tv_creator_bonus?.text = getString(R.string.rs_amount_no_space,
-                    JsonUtils.formatDecimal(resData.creatorBonus - resData.creatorBonusGst, 2, null, 2))
+                    (resData.creatorBonus - resData.creatorBonusGst).formatNumber(2))
         } ?: run {
             // With no data, the labels are cleared so an old fee is not left on screen.
             tv_entry_fee?.text = ""

@@ -82,13 +82,13 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
         Double totalPayoutAmount = leagueModel.getTotalPayoutAmount(fragment.getMatchModel().getMatchStatus());
         // A null payout becomes an empty argument, so the prize pool text keeps only the
         // surrounding rs_amount string.
-        prizeArgs[0] = totalPayoutAmount != null ? JsonUtils.formatAmount(totalPayoutAmount.doubleValue(), 0, null, 3) : "";
+        prizeArgs[0] = totalPayoutAmount != null ? JsonUtils.formatNumber(totalPayoutAmount.doubleValue()) : "";
         textView.setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.rs_amount, prizeArgs));
 
         TextView joinButton = (AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.btn_join_leagues);
         Object[] priceArgs = new Object[1];
         Double price = leagueModel.getPrice();
-        priceArgs[0] = price != null ? JsonUtils.formatAmount(price.doubleValue(), 0, null, 3) : null;
+        priceArgs[0] = price != null ? JsonUtils.formatNumber(price.doubleValue()) : null;
         joinButton.setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.balance_text, priceArgs));
 
         // Bonus usage is shown only above zero; a null or zero value hides the block and

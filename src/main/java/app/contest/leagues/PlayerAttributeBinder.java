@@ -40,7 +40,7 @@ public final class PlayerAttributeBinder extends Lambda implements Function3 {
         String str = "0";
         String formatDouble;
         if (playerAttribute.getEventAction() != null) {
-            formatDouble = JsonUtils.formatDouble(playerAttribute.getEventAction(), 0, null, 3);
+            formatDouble = JsonUtils.formatNumber(playerAttribute.getEventAction());
         } else {
             formatDouble = playerAttribute.getEventActionStr();
             if (formatDouble == null) {
@@ -55,7 +55,7 @@ public final class PlayerAttributeBinder extends Lambda implements Function3 {
         ((TextView) ((RecyclerView.ViewHolder) vh).itemView.findViewById(R.id.tv_action)).setText(formatDouble);
         // Null points display as "0".
         if (playerAttribute.getPoints() != null) {
-            str = JsonUtils.formatDouble(playerAttribute.getPoints(), 0, null, 3);
+            str = JsonUtils.formatNumber(playerAttribute.getPoints());
         }
         if (Intrinsics.areEqual(str, "-0") || Intrinsics.areEqual(str, "-0.0")) {
             str = "0";

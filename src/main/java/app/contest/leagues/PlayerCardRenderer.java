@@ -70,11 +70,11 @@ public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda impleme
         if (i == 1 || i == 2 || i == 3) {
             Double scoredPoints = myTeamPlayerModel2.getScoredPoints();
             // A null score still shows the x_pts text, with an empty number.
-            String points = scoredPoints != null ? JsonUtils.formatDouble$default(scoredPoints, 0, null, 3) : null;
+            String points = scoredPoints != null ? JsonUtils.formatNumber(scoredPoints) : null;
             str = view.getContext().getString(R.string.x_pts, new Object[]{points != null ? points : ""});
         } else {
             Float playerPoints = myTeamPlayerModel2.getPlayerPoints();
-            String credits = playerPoints != null ? JsonUtils.formatFloat$default(playerPoints, 0, null, 3) : null;
+            String credits = playerPoints != null ? JsonUtils.formatNumber(playerPoints) : null;
             // Null credits leave a bare leading space before the credit label.
             str = new StringBuilder().append(credits != null ? credits : "").append(' ').append(view.getContext().getString(R.string.credit_short_text)).toString();
         }

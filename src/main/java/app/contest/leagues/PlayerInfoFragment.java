@@ -129,8 +129,8 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
             ((TextView) findCachedView(R.id.tv_selected_by)).setText(getString(R.string.number_percent_no_space, String.valueOf(this.playerModel.getPlayerTakenCount())));
             ((TextView) findCachedView(R.id.tv_c_by)).setText(getString(R.string.number_percent_no_space, String.valueOf(this.playerModel.getCaptainTakenCount())));
             ((TextView) findCachedView(R.id.tv_vc_by)).setText(getString(R.string.number_percent_no_space, String.valueOf(this.playerModel.getViceCaptainTakenCount())));
-            ((TextView) findCachedView(R.id.tv_player_points)).setText(JsonUtils.formatFloat(this.playerModel.getScoredPoints() != null ? (float) this.playerModel.getScoredPoints().doubleValue() : 0.0F, 0, null, 3));
-            ((TextView) findCachedView(R.id.tv_credits)).setText(JsonUtils.formatFloat(this.playerModel.getPlayerPoints() != null ? this.playerModel.getPlayerPoints().floatValue() : 0.0F, 0, null, 3));
+            ((TextView) findCachedView(R.id.tv_player_points)).setText(JsonUtils.formatNumber(this.playerModel.getScoredPoints() != null ? (float) this.playerModel.getScoredPoints().doubleValue() : 0.0F));
+            ((TextView) findCachedView(R.id.tv_credits)).setText(JsonUtils.formatNumber(this.playerModel.getPlayerPoints() != null ? this.playerModel.getPlayerPoints().floatValue() : 0.0F));
             // A new adapter is built on every bind, so each call fully replaces the rows shown.
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_player_stats);
             ArrayList<PlayerAttribute> attributes = this.playerModel.getAttributes();
@@ -287,7 +287,7 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
                         // Formatting errors fall back to a dash instead of aborting the whole
                         // list.
                         try {
-                            str = JsonUtils.formatDouble(orDefault / orDefault2, 2, null, 2);
+                            str = JsonUtils.formatNumber(orDefault / orDefault2, 2);
                         } catch (Exception e) {
                             e.printStackTrace();
                             str = getString(R.string.hint_dash);

@@ -238,7 +238,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
             }
         }
 
-        tvPoints.setText(JsonUtils.formatNumber$default(localDouble, 0, null, 3));
+        tvPoints.setText(JsonUtils.formatNumber(localDouble));
 
         // The loading state ends even when the list is empty; the no-data view then covers that
         // case.
@@ -364,7 +364,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
             kotlin.jvm.internal.Intrinsics.checkNotNull(fantasyCredit);
             Float playerPoints = fantasyCredit.getPlayerPoints();
             // A missing value is shown as 0.
-            String str = JsonUtils.formatFloat$default(playerPoints != null ? playerPoints.floatValue() : 0.0f, 0, null, 3);
+            String str = JsonUtils.formatNumber(playerPoints != null ? playerPoints.floatValue() : 0.0f);
             tvCredit.setText(str);
         }
         ShimmerFrameLayout shimmerSeason = (ShimmerFrameLayout) findCachedViewById(R.id.shimmer_season_info);

@@ -42,7 +42,7 @@ public final class SeasonRowBinder extends kotlin.jvm.internal.Lambda implements
         Double obj4 = playerSeasonData.getScoredPoints();
         String obj3;
         if (obj4 != null) {
-            obj3 = JsonUtils.formatNumber$default(obj4, 0, null, 3);
+            obj3 = JsonUtils.formatNumber(obj4);
         } else {
             // Null scored points show as "0".
             obj3 = "0";

@@ -19,7 +19,7 @@ import app.profile.api.callbacks.AadhaarBackUploadCallback
 import app.profile.api.callbacks.ContestNavigator
 import app.ui.base.BaseFragment
 import app.ui.support.AnalyticsTracker
-import app.ui.support.JsonUtils
+import com.selbevo.sportsbuzz11.util.extension.ViewExtensions
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageView
 import com.selbevo.sportsbuzz11.KycImageType
@@ -166,7 +166,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                                     View.VISIBLE
                                 requireView().findViewById<TextView>(R.id.tv_status_kyc_pan).visibility =
                                     View.GONE
-                                JsonUtils.applyTextColor(
+                                ViewExtensions.setTextColorRes(
                                     requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan),
                                     requireContext(),
                                     R.color.disclaimer_approved_color
@@ -180,7 +180,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                             KycStatus.REJECTED -> {
                                 requireView().findViewById<TextView>(R.id.tv_disclaimer_pan).text =
                                     kycDetail?.kyc?.pan?.sRejectReason
-                                JsonUtils.applyTextColor(
+                                ViewExtensions.setTextColorRes(
                                     requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan),
                                     requireContext(),
                                     R.color.disclaimer_rejected_color
@@ -195,7 +195,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                             KycStatus.PENDING -> {
                                 requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan).text =
                                     getString(R.string.document_pending)
-                                JsonUtils.applyTextColor(
+                                ViewExtensions.setTextColorRes(
                                     requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan),
                                     requireContext(),
                                     R.color.disclaimer_pending_color
@@ -272,7 +272,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                                     View.VISIBLE
                                 requireView().findViewById<ImageView>(R.id.iv_verified_aadhaar_back).visibility =
                                     View.VISIBLE
-                                JsonUtils.applyTextColor(
+                                ViewExtensions.setTextColorRes(
                                     requireView().findViewById(R.id.tv_disclaimer_aadhaar),
                                     requireContext(),
                                     R.color.disclaimer_approved_color
@@ -283,7 +283,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                             KycStatus.REJECTED -> {
                                 requireView().findViewById<TextView>(R.id.tv_disclaimer_aadhaar)?.text =
                                     kycDetail?.kyc?.aadhar?.sRejectReason
-                                JsonUtils.applyTextColor(
+                                ViewExtensions.setTextColorRes(
                                     requireView().findViewById(R.id.tv_disclaimer_aadhaar),
                                     requireContext(),
                                     R.color.disclaimer_rejected_color
@@ -310,7 +310,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                             KycStatus.PENDING -> {
                                 requireView().findViewById<TextView>(R.id.tv_disclaimer_aadhaar).text =
                                     getString(R.string.document_pending)
-                                JsonUtils.applyTextColor(
+                                ViewExtensions.setTextColorRes(
                                     requireView().findViewById(R.id.tv_disclaimer_aadhaar),
                                     requireContext(),
                                     R.color.disclaimer_pending_color
@@ -519,7 +519,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             requireView().findViewById<TextView>(R.id.tv_status_kyc_pan).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.iv_verified_pan).visibility = View.VISIBLE
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan).text = getString(R.string.document_verified)
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_pan), requireContext(), R.color.disclaimer_approved_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_pan), requireContext(), R.color.disclaimer_approved_color)
 
             if (aadhaarStatus == "A") {
                 requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.GONE
@@ -533,7 +533,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
         }
         if (resPanCard.data?.oPan?.eStatus == "P") {
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan).text = getString(R.string.document_pending)
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_pan), requireContext(), R.color.disclaimer_pending_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_pan), requireContext(), R.color.disclaimer_pending_color)
 
             compressAndUploadAadhaar()
             if (aadhaarStatus == "P") {
@@ -552,7 +552,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                 } else {
                     resPanCard.data.oPan.sRejectReason
                 }
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_pan), requireContext(), R.color.disclaimer_rejected_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_pan), requireContext(), R.color.disclaimer_rejected_color)
 
         }
 
@@ -573,7 +573,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             requireView().findViewById<TextView>(R.id.tv_status_kyc_aadhar).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.iv_add_aadhaar_front).visibility = View.GONE
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_aadhaar).text = getString(R.string.document_verified)
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_approved_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_approved_color)
             if (panStatus == "A") {
                 requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.GONE
                 requireView().findViewById<LinearLayoutCompat>(R.id.ll_notes).visibility = View.GONE
@@ -583,7 +583,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
         if (resAadhaarCard.data?.oAadhaar?.eStatus == "P") {
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_aadhaar).text = getString(R.string.document_pending)
             requireView().findViewById<TextView>(R.id.tv_status_kyc_aadhar).visibility = View.GONE
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_pending_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_pending_color)
 
             if (panStatus == "P") {
                 requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.GONE
@@ -601,7 +601,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                 } else {
                     resAadhaarCard.data.oAadhaar.sRejectReason
                 }
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_rejected_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_rejected_color)
 
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).text = getString(R.string.contact_us)
@@ -637,7 +637,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
         // into "contact us". The complaint route in onClick then also needs PAN to be accepted.
         if ((requestType == 141 && requestCode == 400) || (requestType == 141 && requestCode == 500)) {
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_aadhaar).text = errorMessage
-            JsonUtils.applyTextColor(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_rejected_color)
+            ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_rejected_color)
 
             requireView().findViewById<TextView>(R.id.tv_status_kyc_pan).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.VISIBLE

@@ -32,8 +32,8 @@ import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 import app.ui.image.RoundedCornersTransform
 import app.ui.support.AnalyticsTracker
-import app.ui.support.formatAmount
-import app.ui.support.shareText
+import app.ui.support.JsonUtils.formatNumber
+import app.ui.support.JsonUtils.shareText
 import com.selbevo.sportsbuzz11.BuildConfig
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
@@ -217,15 +217,15 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             totalContests = it.totalJoinLeague
             // A missing match count is tracked as 0.
             totalMatches = it.totalMatch?.toInt() ?: 0
-            findCache<AppCompatTextView>(R.id.tv_profile_cash_balance_amount).text = getString(R.string.balance_text, it.nCurrentTotalBalance?.formatAmount())
+            findCache<AppCompatTextView>(R.id.tv_profile_cash_balance_amount).text = getString(R.string.balance_text, it.nCurrentTotalBalance?.formatNumber())
             findCache<AppCompatTextView>(R.id.tv_deposited_balance_amount).text = getString(R.string.balance_text, it.nCurrentDepositBalance.toString())
             findCache<AppCompatTextView>(R.id.tv_win_balance_amount).text = getString(R.string.balance_text, it.nCurrentWinningBalance.toString())
             // Enabled only above 1, e.g. 1.00 leaves it disabled and 1.01 enables it.
             findCache<AppCompatButton>(R.id.btn_profile_withdrawal).isEnabled = it.nCurrentWinningBalance!!.toDouble() > 1
-            findCache<AppCompatTextView>(R.id.tv_profile_bonus_balance_amount).text = getString(R.string.balance_text, it.nCurrentBonus?.formatAmount())
+            findCache<AppCompatTextView>(R.id.tv_profile_bonus_balance_amount).text = getString(R.string.balance_text, it.nCurrentBonus?.formatNumber())
             findCache<TextView>(R.id.tv_loyalty_points).text = getString(R.string.points_no, it.nLoyaltyPoints)
             findCache<TextView>(R.id.tv_loyalty_points).visibility = if (sessionPrefs().isIntroShown) View.VISIBLE else View.GONE
-            findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatAmount())
+            findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatNumber())
             with(MatchDetailModule) {
                 findCache<CircularImageView>(R.id.iv_profile).loadImageOrInitial(it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
             }

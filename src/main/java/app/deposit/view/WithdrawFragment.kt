@@ -20,7 +20,7 @@ import app.deposit.contract.WithdrawView
 import app.ui.base.BaseFragment
 import app.ui.base.DialogBuilder
 import app.ui.support.AnalyticsTracker
-import app.ui.support.hideKeyboard
+import app.ui.support.JsonUtils
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
 import com.selbevo.sportsbuzz11.api.model.enums.PaymentValidationType
@@ -326,7 +326,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                 }
             }
             R.id.btn_proceed_withdraw -> {
-                activity?.hideKeyboard()
+                activity?.let { JsonUtils.hideKeyboard(it) }
                 val cond1 = when {
                     edt_withdraw_amount.text?.isEmpty() != false -> {
                         edt_withdraw_amount.requestFocus()
@@ -440,7 +440,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
     private lateinit var resBankDetails: ResBankDetails
 
     private fun navigateToBankDetails() {
-        activity?.hideKeyboard()
+        activity?.let { JsonUtils.hideKeyboard(it) }
         // Opens only after bank details have loaded and only inside WithdrawAct; otherwise nothing
         // happens.
         if (::resBankDetails.isInitialized && activity is WithdrawAct) {

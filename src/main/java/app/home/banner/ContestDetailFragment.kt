@@ -24,6 +24,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.PageFragmentAdapter
 import app.ui.form.MatchState
 import app.ui.support.JsonUtils
+import app.ui.support.JsonUtils.formatNumber
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
@@ -356,7 +357,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                 .findViewById<AppCompatTextView>(R.id.tv_remaining_team_count).text =
                 getString(
                     R.string.teams_left,
-                    JsonUtils.formatNumber(leagueModel.remainingEntries.toString())
+                    leagueModel.remainingEntries.toString().formatNumber()
                 )
             requireView().findViewById<View>(R.id.layout_leagues)
                 .findViewById<AppCompatTextView>(R.id.tv_prize_pool).text = getString(
@@ -367,7 +368,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                 .findViewById<AppCompatTextView>(R.id.btn_join_leagues).text =
                 getString(
                     R.string.balance_text,
-                    leagueModel.price?.let { JsonUtils.formatDecimal(it) })
+                    leagueModel.price?.let { it.formatNumber() })
             // The bonus row appears only when bonusUtil is above 0. A null value is treated as -1
             // and hides it.
             if (leagueModel.bonusUtil != null && (leagueModel.bonusUtil ?: -1) > 0) {
@@ -375,7 +376,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                     .findViewById<AppCompatTextView>(R.id.tv_bonus_percent).text =
                     getString(
                         R.string.number_percent_no_space,
-                        JsonUtils.formatNumber(leagueModel.bonusUtil.toString())
+                        leagueModel.bonusUtil.toString().formatNumber()
                     )
                 requireView().findViewById<View>(R.id.layout_leagues)
                     .findViewById<LinearLayout>(R.id.ll_bonus).visibility =
@@ -453,7 +454,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                 .findViewById<TextView>(R.id.tv_total_winners_percentage).text =
                 getString(
                     R.string.number_percent_no_space,
-                    JsonUtils.formatNumber(leagueModel.winnerPercentage))
+                    leagueModel.winnerPercentage.formatNumber())
             // The text is cleared first so no earlier value remains when resLeaguePrize is null or
             // the rank type matches no branch below.
             requireView().findViewById<View>(R.id.layout_leagues)
@@ -474,11 +475,11 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                                 when (first().rankType) {
                                     RankType.Money -> {
                                         text = getString(R.string.rs_amount_no_space,
-                                            prize?.let { JsonUtils.formatNumber(it) })
+                                            prize?.let { it.formatNumber() })
                                     }
                                     RankType.Bonus -> {
                                         text = getString(R.string.rs_amount_no_space,
-                                            prize?.let { JsonUtils.formatNumber(it) }) + " " + getString(
+                                            prize?.let { it.formatNumber() }) + " " + getString(
                                             R.string.bonus
                                         )
                                     }
@@ -555,7 +556,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                     findViewById<AppCompatTextView>(R.id.tv_remaining_team_count).text =
                         getString(
                             R.string.teams_left,
-                            JsonUtils.formatNumber(leagueModel.remainingEntries.toString())
+                            leagueModel.remainingEntries.toString().formatNumber()
                         )
                 }
             }

@@ -157,9 +157,9 @@ public final class PaymentDialog extends BaseDialogFragment
 		// Total followed by the per-team breakdown. For example, fee 25 with 3 teams gives 75
 		// (25x3) before formatting.
 		String amountText =
-				JsonUtils.formatAmount(entryFee * selectedTeams.size(), 0, null, 3)
+				JsonUtils.formatNumber(entryFee * selectedTeams.size())
 						+ " ("
-						+ JsonUtils.formatAmount(entryFee, 0, null, 3)
+						+ JsonUtils.formatNumber(entryFee)
 						+ "x"
 						+ selectedTeams.size()
 						+ ")";
@@ -248,7 +248,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		((TextView) findCachedView(R.id.tv_wallet_balance)).setText(
 				c1(
 						R.string.rs_amount_no_space,
-						JsonUtils.formatAmount(payableWallet.p, 0, null, 3)
+						JsonUtils.formatNumber(payableWallet.p)
 				)
 		);
 	}
@@ -307,7 +307,7 @@ public final class PaymentDialog extends BaseDialogFragment
 					.setText(
 							c1(
 									R.string.join_and_pay,
-									JsonUtils.formatAmount(payableWallet.o, 0, null, 3)
+									JsonUtils.formatNumber(payableWallet.o)
 							)
 					);
 		} else {

@@ -27,13 +27,7 @@ public final class PayoutInfoClick implements View.OnClickListener {
 			"this$0"
 		);
 		// The amount is the total for all selected teams, e.g. entry fee 25 with 3 teams gives 75.
-		String amount = JsonUtils.formatNumber$default(
-
-			dialog.entryFee * dialog.selectedTeams.size(),
-			0,
-			(String) null,
-			3
-		);
+		String amount = JsonUtils.formatNumber(dialog.entryFee * dialog.selectedTeams.size());
 
 		// The picked code comes back through PromocodeSelectedCallback bound to this dialog.
 		PromocodeDialog promocodeDialog = new PromocodeDialog(

@@ -90,13 +90,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 		String teamKey = null;
 		String pointText;
 		if (points != null) {
-			pointText = JsonUtils.formatFloat$default(
-
-				points.floatValue(),
-				0,
-				(String) null,
-				3
-			);
+			pointText = JsonUtils.formatNumber(points.floatValue());
 		} else {
 			pointText = null;
 		}
@@ -108,13 +102,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 		points = model.getPlayerPoints();
 
 		if (points != null) {
-			pointText = JsonUtils.formatFloat$default(
-
-				points.floatValue(),
-				0,
-				(String) null,
-				3
-			);
+			pointText = JsonUtils.formatNumber(points.floatValue());
 		} else {
 			pointText = null;
 		}

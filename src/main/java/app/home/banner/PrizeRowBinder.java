@@ -90,12 +90,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 			Double value;
 			// A prize that does not parse as a number also falls back to "0".
 			if (prize != null && (value = CollectionUtils.toDoubleOrNull(prize)) != null) {
-				amount = JsonUtils.formatNumber$default(
-					value,
-					2,
-					(String) null,
-					2
-				);
+				amount = JsonUtils.formatNumber(value, 2);
 			} else {
 				amount = "0";
 			}

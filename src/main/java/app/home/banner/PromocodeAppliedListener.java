@@ -37,7 +37,7 @@ public final class PromocodeAppliedListener implements PromocodeDialog.Promocode
         if (promocode != null) {
             Double discount = promocode.getDiscount();
             if (discount != null) {
-                discountText = JsonUtils.formatAmount$default(discount, 0, null, 3);
+                discountText = JsonUtils.formatNumber(discount);
             }
         }
         discountTv.setText(this.fragment.getString(R.string.rs_amount_no_space, discountText));

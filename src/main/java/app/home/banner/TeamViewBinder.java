@@ -89,7 +89,7 @@ public final class TeamViewBinder extends Lambda<Unit> implements Function3<Recy
             ((AppCompatTextView) container.findViewById(com.selbevo.sportsbuzz11.R.id.tv_switch_team)).setVisibility(8);
             ((AppCompatTextView) container.findViewById(com.selbevo.sportsbuzz11.R.id.tv_points)).setVisibility(0);
             ((AppCompatTextView) container.findViewById(com.selbevo.sportsbuzz11.R.id.tv_rank)).setVisibility(0);
-            ((AppCompatTextView) container.findViewById(com.selbevo.sportsbuzz11.R.id.tv_points)).setText(JsonUtils.formatNumber(data.getTotalPoints(), 2, null, 2));
+            ((AppCompatTextView) container.findViewById(com.selbevo.sportsbuzz11.R.id.tv_points)).setText(JsonUtils.formatNumber(data.getTotalPoints(), 2));
             ((AppCompatTextView) container.findViewById(com.selbevo.sportsbuzz11.R.id.tv_rank)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.hash) + data.getRank());
         }
         // The winner label and trophy show only for winning teams once the match is Completed.
@@ -105,7 +105,7 @@ public final class TeamViewBinder extends Lambda<Unit> implements Function3<Recy
                 // A missing amount leaves text null, and null is passed as the format argument.
                 Double winAmount = data.getWinAmount();
                 if (winAmount != null) {
-                    text = JsonUtils.formatNumber(winAmount, 2, null, 2);
+                    text = JsonUtils.formatNumber(winAmount, 2);
                 }
                 objArr[0] = text;
                 text = context2.getString(com.selbevo.sportsbuzz11.R.string.won_amount, objArr);
@@ -115,7 +115,7 @@ public final class TeamViewBinder extends Lambda<Unit> implements Function3<Recy
                 // A missing bonus is handled the same way.
                 Double winBonus = data.getWinBonus();
                 if (winBonus != null) {
-                    text = JsonUtils.formatNumber(winBonus, 2, null, 2);
+                    text = JsonUtils.formatNumber(winBonus, 2);
                 }
                 objArr2[0] = text;
                 text = context3.getString(com.selbevo.sportsbuzz11.R.string.won_bonus, objArr2);

@@ -26,7 +26,7 @@ public final class CreateTeamsBackListener implements View.OnClickListener {
             String string2 = createTeamsAct.getString(R.string.discard_changes_confirm_text);
             String string3 = createTeamsAct.getString(R.string.yes);
             // Confirming ends in goBack() through CreateTeamsReloadCallback.
-            JsonUtils.showConfirmDialog(createTeamsAct, string, string2, string3, new CreateTeamsReloadCallback(createTeamsAct));
+            JsonUtils.showConfirmationDialog(createTeamsAct, string, string2, string3, new CreateTeamsReloadCallback(createTeamsAct));
             return;
         }
         createTeamsAct.goBack();

@@ -25,7 +25,7 @@ public final class CreateTeamsClearListener implements View.OnClickListener {
             String string2 = createTeamsAct.getString(R.string.clear_selcted_player_string);
             String string3 = createTeamsAct.getString(R.string.yes);
             // Clearing happens only after confirmation, in CreateTeamsClearSelectionCallback.
-            JsonUtils.showConfirmDialog(createTeamsAct, string, string2, string3, new CreateTeamsClearSelectionCallback(createTeamsAct));
+            JsonUtils.showConfirmationDialog(createTeamsAct, string, string2, string3, new CreateTeamsClearSelectionCallback(createTeamsAct));
         }
     }
 }

@@ -5,14 +5,14 @@ import com.selbevo.sportsbuzz11.api.model.match_details.PlayerRoleModel;
 import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct;
 
 import app.home.banner.PlayerSelectionFragment;
-import app.ui.support.Callback2;
+import app.ui.support.AlertDialogListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import v.q.a0;
 
-public final class CreateTeamsClearSelectionCallback implements Callback2 {
+public final class CreateTeamsClearSelectionCallback implements AlertDialogListener {
     public final CreateTeamsAct activity;
 
     public CreateTeamsClearSelectionCallback(CreateTeamsAct activity) {

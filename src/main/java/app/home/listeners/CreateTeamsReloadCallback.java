@@ -2,9 +2,9 @@ package app.home.listeners;
 
 import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct;
 
-import app.ui.support.Callback2;
+import app.ui.support.AlertDialogListener;
 
-public final class CreateTeamsReloadCallback implements Callback2 {
+public final class CreateTeamsReloadCallback implements AlertDialogListener {
     public final CreateTeamsAct activity;
 
     public CreateTeamsReloadCallback(CreateTeamsAct activity) {

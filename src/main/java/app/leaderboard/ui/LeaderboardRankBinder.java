@@ -76,8 +76,8 @@ public final class LeaderboardRankBinder extends Lambda implements Function3 {
         String suffix = userRank == null ? "" : " " + userRank;
         ((TextView) viewHolder.itemView.findViewById(R.id.tv_rank)).setText(prefix + suffix);
 
-        // The styled text replaces the text set just above. It uses the raw rank, so 0 appears as
-        // "0" here.
+        // The raw rank and the dash are then coloured where they appear in the text set just above;
+        // a rank of 0 gives "0", which that text does not hold.
         TextView rankView = (TextView) viewHolder.itemView.findViewById(R.id.tv_rank);
         String[] styledParts = new String[2];
         Integer rawRank = rank.getUserRank();
@@ -88,7 +88,7 @@ public final class LeaderboardRankBinder extends Lambda implements Function3 {
         styledParts[0] = rankText != null ? rankText : empty;
         String dash = this.owner.getString(R.string.dash);
         styledParts[1] = dash;
-        JsonUtils.setStyledText$default(rankView, kotlin.collections.CollectionsKt.listOf(styledParts), false, false, R.color.text_color_black_light,
-                null, false, 54);
+        JsonUtils.highlightWords(rankView, kotlin.collections.CollectionsKt.listOf(styledParts), false, false, R.color.text_color_black_light,
+                null, false);
     }
 }

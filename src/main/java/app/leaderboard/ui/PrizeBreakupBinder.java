@@ -61,7 +61,7 @@ public final class PrizeBreakupBinder extends Lambda implements Function3 {
                     // prize is formatted with two as the digits argument before going into
                     // rs_amount.
                     if (prize != null && (value = e.l.a.a.e_2.toDoubleOrNull(prize)) != null) {
-                        formatted = JsonUtils.formatDecimal$default(value, 2, null, 2);
+                        formatted = JsonUtils.formatNumber(value, 2);
                     } else {
                         formatted = "0";
                     }

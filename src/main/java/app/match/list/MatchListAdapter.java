@@ -371,11 +371,11 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             Double winAmount = matchModel.getWinAmount();
             wonText = itemView.getContext().
                     getString(R.string.won_amount,
-                            new Object[]{winAmount != null ? JsonUtils.formatDecimal(winAmount.doubleValue(), 2, null, 2) : null});
+                            new Object[]{winAmount != null ? JsonUtils.formatNumber(winAmount.doubleValue(), 2) : null});
         } else if (matchModel.isWonBonus()) {
             Double winBonus = matchModel.getWinBonus();
             wonText = itemView.getContext().getString(R.string.won_bonus,
-                    new Object[]{winBonus != null ? JsonUtils.formatDecimal(winBonus.doubleValue(), 2, null, 2) : null});
+                    new Object[]{winBonus != null ? JsonUtils.formatNumber(winBonus.doubleValue(), 2) : null});
         } else {
             wonText = null;
             if (matchModel.isWonMultipleGadgets()) {

@@ -27,7 +27,7 @@ public final class MatchListResponseHandler implements ResponseListener<Object> 
         switch (requestId) {
             // Match list request
             case 24:
-                ResMatchList resMatchList = JsonUtils.parseModel(responseModel, ResMatchList.class);
+                ResMatchList resMatchList = JsonUtils.convert(responseModel, ResMatchList.class);
                 this.matchView.showMatchList(resMatchList);
                 break;
         }

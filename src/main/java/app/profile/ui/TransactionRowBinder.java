@@ -86,7 +86,7 @@ public final class TransactionRowBinder extends kotlin.jvm.internal.Lambda imple
         if (amountText == null) {
             amountText = "0";
         }
-        args[0] = JsonUtils.formatAmount(amountText);
+        args[0] = JsonUtils.formatNumber(amountText);
         tvMoney.setText(transactionsAct.getString(R.string.balance_text, args));
         ((AppCompatImageView) viewHolder.itemView.findViewById(R.id.ic_transaction_cr_db)).setActivated(transactionData.isCredit());
         String transactionType = transactionData.getTransactionType();
@@ -116,7 +116,7 @@ public final class TransactionRowBinder extends kotlin.jvm.internal.Lambda imple
                     Object[] bonusArgs = new Object[1];
                     Float bonus2 = transactionData.getBonus();
                     Intrinsics.checkNotNull(bonus2);
-                    bonusArgs[0] = JsonUtils.formatDecimal(bonus2, 2, null, 2);
+                    bonusArgs[0] = JsonUtils.formatNumber(bonus2, 2);
                     tvBonus.setText(transactionsAct2.getString(R.string.bonus_text, bonusArgs));
                     return kotlin.Unit.INSTANCE;
                 }

@@ -5,9 +5,9 @@ import app.network.RequestCallback
 import app.network.ResponseListener
 import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
-import app.ui.support.getString
-import app.ui.support.jsonArray
-import app.ui.support.parseObject
+import app.ui.support.JsonUtils
+import app.ui.support.JsonUtils.getString
+import app.ui.support.JsonUtils.jsonArray
 import com.selbevo.sportsbuzz11.api.ResponseError
 import com.selbevo.sportsbuzz11.api.model.enums.ResCss
 import com.selbevo.sportsbuzz11.api.model.home.response.ResScoreCard
@@ -46,7 +46,7 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
                     try {
                         if (jsonObject.w("nPoint")) {
                             jsonObject.w("nPoint")
-                            rule.add(jsonObject.parseObject(PointSystem::class.java))
+                            rule.add(JsonUtils.convert(jsonObject, PointSystem::class.java))
                         } else {
                             // An entry without nPoint but with aPoint becomes one PointSystem per
                             // attribute. Each copies the parent's sKey and sName and has no point.

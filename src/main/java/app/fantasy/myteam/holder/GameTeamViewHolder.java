@@ -188,7 +188,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                     // The count goes to formatCount as a decimal string, e.g. 3 becomes "3".
-                    tvWkCount.setText(JsonUtils.formatCount(String.valueOf(ifCount)));
+                    tvWkCount.setText(JsonUtils.formatNumber(String.valueOf(ifCount)));
                     TextView tvTitleRole2 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_2);
                     MyTeamPlayerModel ofPlayer = null;
                     Iterator<MyTeamPlayerModel> ofIterator = data.getPlayerList().iterator();
@@ -211,7 +211,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             ofCount++;
                         }
                     }
-                    tvBatCount.setText(JsonUtils.formatCount(String.valueOf(ofCount)));
+                    tvBatCount.setText(JsonUtils.formatNumber(String.valueOf(ofCount)));
                     TextView tvTitleRole3 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_3);
                     MyTeamPlayerModel pPlayer = null;
                     Iterator<MyTeamPlayerModel> pIterator = data.getPlayerList().iterator();
@@ -234,7 +234,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             pCount++;
                         }
                     }
-                    tvAllRounderCount.setText(JsonUtils.formatCount(String.valueOf(pCount)));
+                    tvAllRounderCount.setText(JsonUtils.formatNumber(String.valueOf(pCount)));
                     TextView tvTitleRole4 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_4);
                     MyTeamPlayerModel ctPlayer = null;
                     Iterator<MyTeamPlayerModel> ctIterator = data.getPlayerList().iterator();
@@ -257,7 +257,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             ctCount++;
                         }
                     }
-                    tvBowlCount.setText(JsonUtils.formatCount(String.valueOf(ctCount)));
+                    tvBowlCount.setText(JsonUtils.formatNumber(String.valueOf(ctCount)));
                     return;
                 }
                 // The hash matched but the name did not, so it is treated like the default and
@@ -290,7 +290,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             defCount++;
                         }
                     }
-                    tvWkCount.setText(JsonUtils.formatCount(String.valueOf(defCount)));
+                    tvWkCount.setText(JsonUtils.formatNumber(String.valueOf(defCount)));
                     TextView tvTitleRole2 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_2);
                     MyTeamPlayerModel allrPlayer = null;
                     Iterator<MyTeamPlayerModel> allrIterator = data.getPlayerList().iterator();
@@ -313,7 +313,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             allrCount++;
                         }
                     }
-                    tvBatCount.setText(JsonUtils.formatCount(String.valueOf(allrCount)));
+                    tvBatCount.setText(JsonUtils.formatNumber(String.valueOf(allrCount)));
                     TextView tvTitleRole3 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_3);
                     MyTeamPlayerModel raidPlayer = null;
                     Iterator<MyTeamPlayerModel> raidIterator = data.getPlayerList().iterator();
@@ -336,7 +336,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             raidCount++;
                         }
                     }
-                    tvAllRounderCount.setText(JsonUtils.formatCount(String.valueOf(raidCount)));
+                    tvAllRounderCount.setText(JsonUtils.formatNumber(String.valueOf(raidCount)));
                     return;
                 }
                 return;
@@ -365,7 +365,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             gkCount++;
                         }
                     }
-                    tvWkCount.setText(JsonUtils.formatCount(String.valueOf(gkCount)));
+                    tvWkCount.setText(JsonUtils.formatNumber(String.valueOf(gkCount)));
                     TextView tvTitleRole2 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_2);
                     MyTeamPlayerModel defPlayer = null;
                     Iterator<MyTeamPlayerModel> defIterator = data.getPlayerList().iterator();
@@ -388,7 +388,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             defCount++;
                         }
                     }
-                    tvBatCount.setText(JsonUtils.formatCount(String.valueOf(defCount)));
+                    tvBatCount.setText(JsonUtils.formatNumber(String.valueOf(defCount)));
                     TextView tvTitleRole3 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_3);
                     MyTeamPlayerModel midPlayer = null;
                     Iterator<MyTeamPlayerModel> midIterator = data.getPlayerList().iterator();
@@ -411,7 +411,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             midCount++;
                         }
                     }
-                    tvAllRounderCount.setText(JsonUtils.formatCount(String.valueOf(midCount)));
+                    tvAllRounderCount.setText(JsonUtils.formatNumber(String.valueOf(midCount)));
                     TextView tvTitleRole4 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_4);
                     MyTeamPlayerModel fwdPlayer = null;
                     Iterator<MyTeamPlayerModel> fwdIterator = data.getPlayerList().iterator();
@@ -434,7 +434,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             fwdCount++;
                         }
                     }
-                    tvBowlCount.setText(JsonUtils.formatCount(String.valueOf(fwdCount)));
+                    tvBowlCount.setText(JsonUtils.formatNumber(String.valueOf(fwdCount)));
                     return;
                 }
                 return;
@@ -468,7 +468,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             cCount++;
                         }
                     }
-                    tvWkCount.setText(JsonUtils.formatCount(String.valueOf(cCount)));
+                    tvWkCount.setText(JsonUtils.formatNumber(String.valueOf(cCount)));
                     TextView tvTitleRole2 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_2);
                     MyTeamPlayerModel pfPlayer = null;
                     Iterator<MyTeamPlayerModel> pfIterator = data.getPlayerList().iterator();
@@ -491,7 +491,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             pfCount++;
                         }
                     }
-                    tvBatCount.setText(JsonUtils.formatCount(String.valueOf(pfCount)));
+                    tvBatCount.setText(JsonUtils.formatNumber(String.valueOf(pfCount)));
                     TextView tvTitleRole3 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_3);
                     MyTeamPlayerModel pgPlayer = null;
                     Iterator<MyTeamPlayerModel> pgIterator = data.getPlayerList().iterator();
@@ -514,7 +514,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             pgCount++;
                         }
                     }
-                    tvAllRounderCount.setText(JsonUtils.formatCount(String.valueOf(pgCount)));
+                    tvAllRounderCount.setText(JsonUtils.formatNumber(String.valueOf(pgCount)));
                     TextView tvTitleRole4 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_4);
                     MyTeamPlayerModel sfPlayer = null;
                     Iterator<MyTeamPlayerModel> sfIterator = data.getPlayerList().iterator();
@@ -537,7 +537,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             sfCount++;
                         }
                     }
-                    tvBowlCount.setText(JsonUtils.formatCount(String.valueOf(sfCount)));
+                    tvBowlCount.setText(JsonUtils.formatNumber(String.valueOf(sfCount)));
                     // tv_title_role_5 and tv_5 are written only in this branch. Other sports leave
                     // them as they are in the layout.
                     TextView tvTitleRole5 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_5);
@@ -562,7 +562,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             sgCount++;
                         }
                     }
-                    tv5.setText(JsonUtils.formatCount(String.valueOf(sgCount)));
+                    tv5.setText(JsonUtils.formatNumber(String.valueOf(sgCount)));
                     return;
                 }
                 return;
@@ -592,7 +592,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             wkCount++;
                         }
                     }
-                    tvWkCount.setText(JsonUtils.formatCount(String.valueOf(wkCount)));
+                    tvWkCount.setText(JsonUtils.formatNumber(String.valueOf(wkCount)));
                     TextView tvTitleRole2 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_2);
                     MyTeamPlayerModel batsPlayer = null;
                     Iterator<MyTeamPlayerModel> batsIterator = data.getPlayerList().iterator();
@@ -615,7 +615,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             batsCount++;
                         }
                     }
-                    tvBatCount.setText(JsonUtils.formatCount(String.valueOf(batsCount)));
+                    tvBatCount.setText(JsonUtils.formatNumber(String.valueOf(batsCount)));
                     TextView tvTitleRole3 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_3);
                     MyTeamPlayerModel allrPlayer = null;
                     Iterator<MyTeamPlayerModel> allrIterator = data.getPlayerList().iterator();
@@ -638,7 +638,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             allrCount++;
                         }
                     }
-                    tvAllRounderCount.setText(JsonUtils.formatCount(String.valueOf(allrCount)));
+                    tvAllRounderCount.setText(JsonUtils.formatNumber(String.valueOf(allrCount)));
                     TextView tvTitleRole4 = (AppCompatTextView) view.findViewById(R.id.tv_title_role_4);
                     MyTeamPlayerModel bwlPlayer = null;
                     Iterator<MyTeamPlayerModel> bwlIterator = data.getPlayerList().iterator();
@@ -661,7 +661,7 @@ public abstract class GameTeamViewHolder extends RecyclerView.ViewHolder {
                             bwlCount++;
                         }
                     }
-                    tvBowlCount.setText(JsonUtils.formatCount(String.valueOf(bwlCount)));
+                    tvBowlCount.setText(JsonUtils.formatNumber(String.valueOf(bwlCount)));
                     return;
                 }
                 return;

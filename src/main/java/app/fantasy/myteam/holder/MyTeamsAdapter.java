@@ -76,7 +76,7 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
          builder.append(context.getString(R.string.points_)).append(" ");
          builder.append(team.getTeamPoints());
          pointsView.setText(builder.toString());
-         JsonUtils.highlightWords(pointsView, e.l.a.a.e_2.m0(pointsView.getContext().getString(R.string.points_)), false, false, R.color.white_80, null, false, 54);
+         JsonUtils.highlightWords(pointsView, kotlin.collections.CollectionsKt.listOf(pointsView.getContext().getString(R.string.points_)), false, false, R.color.white_80, null, false);
          pointsView.setVisibility(0);
       }
 

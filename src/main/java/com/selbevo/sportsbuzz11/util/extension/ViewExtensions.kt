@@ -1,6 +1,4 @@
-// View extension functions (Java callers reach them as ViewExtensions.*).
-@file:JvmName("ViewExtensions")
-
+// View helpers shared by the screens and custom views.
 package com.selbevo.sportsbuzz11.util.extension
 
 import android.content.Context
@@ -8,7 +6,11 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
-/** Sets the text colour from a colour resource. */
-fun TextView.setTextColorRes(context: Context, @ColorRes colorRes: Int) {
-    setTextColor(ContextCompat.getColor(context, colorRes))
+object ViewExtensions {
+
+    /** Sets the text colour from a colour resource. */
+    @JvmStatic
+    fun setTextColorRes(textView: TextView, context: Context, @ColorRes colorRes: Int) {
+        textView.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
 }
