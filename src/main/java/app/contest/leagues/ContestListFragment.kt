@@ -15,7 +15,7 @@ import app.analytics.AnalyticsEvents
 import app.ui.base.BaseFragment
 import app.ui.base.LayoutListAdapter
 import app.ui.form.MatchState
-import app.common.tooltip.ClosePolicy
+import com.selbevo.sportsbuzz11.helper.tooltip.Tooltip.ClosePolicy
 import app.ui.support.AnalyticsTracker
 import app.ui.support.JsonUtils
 import app.contest.callbacks.ContestCallbacks
@@ -228,7 +228,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     val remark = leagueModel.leagueCategory?.sRemark
                     if (!remark.isNullOrBlank()) {
                         val displayMetrics = resources.displayMetrics
-                        // Only one tooltip is shown at a time, and onHidden clears the reference.
+                        // Only one tooltip is shown at a time, and onDismissListener clears the reference.
                         tooltip?.dismiss()
                         val context = requireContext()
                         val builder = Tooltip.Builder(context)
@@ -240,10 +240,10 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                         builder.maxWidth((displayMetrics.widthPixels / 1.1).toInt())
                         builder.overlay = false
                         builder.animation = Tooltip.Animation.DEFAULT
-                        builder.closePolicy(ClosePolicy(12))
+                        builder.closePolicy = ClosePolicy(12)
                         val newTooltip = builder.create()
                         tooltip = newTooltip
-                        newTooltip.onHidden = { tooltip = null }
+                        newTooltip.onDismissListener = { tooltip = null }
                         newTooltip.onPrepare = { }
                         newTooltip.onShown = { }
                         newTooltip.show(view, Tooltip.Gravity.BOTTOM_AUTO_ADJUST, true)

@@ -394,22 +394,22 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         tooltip?.dismiss()
         val newTooltip = Tooltip.Builder(requireContext())
                 .apply {
-                    setAnchor(anchor, 0, 0, true)
-                    setText(resources.getString(stringId))
-                    setStyle(R.style.ToolTipAltStyle)
+                    anchor(anchor, 0, 0, true)
+                    text(resources.getString(stringId))
+                    styleId(R.style.ToolTipAltStyle)
                     // Caps width at about 52.6% of the screen, e.g. 1080 px wide gives 568 px.
-                    setMaxWidth((displayMetrics.widthPixels / 1.9).toInt())
-                    cancelable = true
-                    align = Tooltip.Alignment.STANDARD
-                    setTransformation(RoundedCornersTransform(12))
+                    maxWidth((displayMetrics.widthPixels / 1.9).toInt())
+                    closePolicy = Tooltip.ClosePolicy.TOUCH_ANYWHERE
+                    alignment = Tooltip.Alignment.STANDARD
+                    transformation(RoundedCornersTransform(12))
                 }
-                .build()
+                .create()
         tooltip = newTooltip
         // Clearing the reference on dismiss stops the next call from dismissing a tooltip that is
         // already gone.
-        newTooltip.onDismissed = { tooltip = null }
-        newTooltip.onDisplayed = { }
-        newTooltip.onError = { }
+        newTooltip.onDismissListener = { tooltip = null }
+        newTooltip.onShown = { }
+        newTooltip.onFailure = { }
         newTooltip.show(anchor, Tooltip.Gravity.BOTTOM_AUTO_ADJUST, true)
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.quarelia.callback.ContestPresenter;
 import app.ui.base.BaseFragment;
-import app.ui.tooltip.RoundedCornersTransform;
+import app.ui.image.RoundedCornersTransform;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -108,20 +108,20 @@ public final class TeamItemClickHandler extends Lambda<Unit> implements Function
                 Context context = v.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "v.context");
                 Tooltip.Builder builder = new Tooltip.Builder(context);
-                builder.anchorTo(v, 0, 0, true);
+                builder.anchor(v, 0, 0, true);
                 builder.text(wonTooltipText);
-                builder.style(com.selbevo.sportsbuzz11.R.style.ToolTipAltStyle_Black_LeftAlign);
+                builder.styleId(com.selbevo.sportsbuzz11.R.style.ToolTipAltStyle_Black_LeftAlign);
                 builder.showArrow = false;
                 // Width is capped at two thirds of the screen, e.g. 720 px on a 1080 px display.
                 builder.maxWidth((int) (displayMetrics.widthPixels / 1.5));
-                builder.dismissOnTouch = true;
+                builder.closePolicy = Tooltip.ClosePolicy.TOUCH_ANYWHERE;
                 builder.alignment = Tooltip.Alignment.CENTER;
                 builder.transformation(new RoundedCornersTransform(12));
-                Tooltip tooltip = builder.build();
+                Tooltip tooltip = builder.create();
                 fragment.tooltip = tooltip;
                 tooltip.onDismissListener = new TooltipDismissHandler(fragment);
-                tooltip.onShowAction = NoOpTooltipAction.INSTANCE;
-                tooltip.callback = NoOpTooltipCallback.INSTANCE;
+                tooltip.onPrepare = NoOpTooltipAction.INSTANCE;
+                tooltip.onShown = NoOpTooltipCallback.INSTANCE;
                 tooltip.show(v, Tooltip.Gravity.BOTTOM_AUTO_ADJUST, true);
             }
         } else if (fragment.selectedIndex != position) {

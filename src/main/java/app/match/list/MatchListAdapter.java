@@ -742,8 +742,8 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                             Tooltip created = builder.create();
                             adapter.tooltip = created;
                             created.onDismissListener = new TooltipDismissHandler(adapter);
-                            created.onShowListener = EmptyTooltipCallback.INSTANCE;
-                            created.onDisplayListener = IgnoreTooltipCallback.INSTANCE;
+                            created.onPrepare = EmptyTooltipCallback.INSTANCE;
+                            created.onShown = IgnoreTooltipCallback.INSTANCE;
                             created.show(view, Tooltip.Gravity.BOTTOM_AUTO_ADJUST, true);
                         }
                     }
