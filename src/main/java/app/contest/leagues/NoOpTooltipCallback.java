@@ -16,7 +16,7 @@ public final class NoOpTooltipCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Tooltip) obj, "it");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public NoOpTooltipCallback() {

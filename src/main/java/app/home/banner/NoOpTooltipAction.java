@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless shared instance; apart from the Intrinsics.g call on its argument, invoking it does
+ * Stateless shared instance; apart from the null check on its argument, invoking it does
  * nothing.
  */
-public final class NoOpTooltipAction extends Lambda implements Function1<Tooltip, Unit> {
+public final class NoOpTooltipAction extends Lambda<Unit> implements Function1<Tooltip, Unit> {
     public static final NoOpTooltipAction INSTANCE = new NoOpTooltipAction();
 
     public NoOpTooltipAction() {

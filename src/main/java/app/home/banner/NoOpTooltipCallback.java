@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Same shape as NoOpTooltipAction: one stateless instance, and invoke only passes its argument to
  * Intrinsics.g.
  */
-public final class NoOpTooltipCallback extends Lambda implements Function1<Tooltip, Unit> {
+public final class NoOpTooltipCallback extends Lambda<Unit> implements Function1<Tooltip, Unit> {
     public static final NoOpTooltipCallback INSTANCE = new NoOpTooltipCallback();
 
     public NoOpTooltipCallback() {
