@@ -38,7 +38,6 @@ import app.ui.form.MatchState;
 import app.ui.image.RoundedCornersTransform;
 import app.ui.support.JsonUtils;
 import app.ui.support.SessionPreferences;
-import common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +123,8 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         // NONE mode takes no lock, so session and analytics should first be read on the main
         // thread, where binding and clicks run.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.session = CollectionUtils.lazy(mode, new InjectSessionPreferences(this, null, sessionParameters));
-        this.analytics = CollectionUtils.lazy(mode, new InjectAnalyticsEvents(this, null, null));
+        this.session = kotlin.LazyKt.lazy(mode, new InjectSessionPreferences(this, null, sessionParameters));
+        this.analytics = kotlin.LazyKt.lazy(mode, new InjectAnalyticsEvents(this, null, null));
     }
 
     /**
@@ -372,11 +371,11 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             Double winAmount = matchModel.getWinAmount();
             wonText = itemView.getContext().
                     getString(R.string.won_amount,
-                            new Object[]{winAmount != null ? JsonUtils.formatDecimal(winAmount.doubleValue(), 2, null, 2) : null});
+                            new Object[]{winAmount != null ? JsonUtils.formatNumber(winAmount.doubleValue(), 2) : null});
         } else if (matchModel.isWonBonus()) {
             Double winBonus = matchModel.getWinBonus();
             wonText = itemView.getContext().getString(R.string.won_bonus,
-                    new Object[]{winBonus != null ? JsonUtils.formatDecimal(winBonus.doubleValue(), 2, null, 2) : null});
+                    new Object[]{winBonus != null ? JsonUtils.formatNumber(winBonus.doubleValue(), 2) : null});
         } else {
             wonText = null;
             if (matchModel.isWonMultipleGadgets()) {
@@ -609,7 +608,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
 
     @Override
     public h2.b.c.a getKoin() {
-        return CollectionUtils.getGlobalKoin();
+        return org.koin.core.context.KoinContextHandler.INSTANCE.get();
     }
 
 
@@ -743,8 +742,8 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                             Tooltip created = builder.create();
                             adapter.tooltip = created;
                             created.onDismissListener = new TooltipDismissHandler(adapter);
-                            created.onShowListener = EmptyTooltipCallback.INSTANCE;
-                            created.onDisplayListener = IgnoreTooltipCallback.INSTANCE;
+                            created.onPrepare = EmptyTooltipCallback.INSTANCE;
+                            created.onShown = IgnoreTooltipCallback.INSTANCE;
                             created.show(view, Tooltip.Gravity.BOTTOM_AUTO_ADJUST, true);
                         }
                     }

@@ -28,7 +28,7 @@ import app.analytics.AppsFlyerTracker
 import app.analytics.LogUtils
 import app.ui.base.BaseActivity
 import app.ui.form.DateHolder
-import app.sports.core.ui.SelectionDialog
+import app.feature.SelectionDialog
 import app.profile.api.callbacks.ContestNavigator
 import app.sports.core.ui.dashboard.profile.viewmodel.ProfileModel
 import app.sports.core.ui.dashboard.profile.callbacks.KycVerificationCallback
@@ -303,7 +303,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == emailRequestCode) {
                 // Extra "34" is force-unwrapped, so a successful result without it throws.
-                findViewById<EditTextLayout>(R.id.edt_profile_info_email).setEdittext(
+                findViewById<EditTextLayout>(R.id.edt_profile_info_email).setText(
                     data.getStringExtra("34")!!
                 )
                 emailVerified = true
@@ -322,7 +322,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
                 user.phoneVerify = true
                 user.phone = data.getStringExtra("34")
                 findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setOnClickListener(null)
-                findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setEdittext(
+                findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setText(
                     data.getStringExtra("34")!!
                 )
                 findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setRightDrawable(R.drawable.ic_verified_symbol)
