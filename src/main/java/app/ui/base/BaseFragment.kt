@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.selbevo.sportsbuzz11.R
@@ -42,18 +43,19 @@ abstract class BaseFragment : Fragment() {
      * after attach, when context is no longer null.
      */
     val loadingController: SessionPreferences by inject { parametersOf(context) }
-    val mainRepository: ApiRequestManager by inject()
+    val apiRequestManager: ApiRequestManager by inject()
     private val navigator: ScreenTracker by inject()
     val preferences: BooleanHolder by inject()
     val progressDialog: LoadingDialog by inject { parametersOf(context) }
 
-    abstract val screenName: String
-    abstract val logTag: String
+    abstract fun getScreenName(): String
+    abstract fun getLogTag(): String?
 
     abstract fun getLayoutResId(): Int
 
     abstract fun loadData()
 
+    @JvmOverloads
     fun launchActivity(act: Class<*>, bundle: Bundle? = null, value: List<*>? = null, isAnimationRequired: Boolean = true, isDown: Boolean = false) {
         val intent = Intent(activity, act)
         if (bundle != null) {
@@ -79,6 +81,7 @@ abstract class BaseFragment : Fragment() {
         } else startActivity(intent, null)
     }
 
+    @JvmOverloads
     fun launchActivityForResult(
         act: Class<*>,
         requestCode: Int,
@@ -112,7 +115,7 @@ abstract class BaseFragment : Fragment() {
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
         // An empty or null tag falls back to logTag, so every screen is tracked under some name.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else navigator.trackScreen(logTag, `class`)
+        else navigator.trackScreen(getLogTag(), `class`)
     }
 
     open fun showProgressAsync() {
@@ -132,10 +135,10 @@ abstract class BaseFragment : Fragment() {
 
     /**
      * Uses the snackbar on rootView only when the host call yields null, which includes a host
-     * that is not a BaseAct.
+     * that is not a BaseActivity.
      */
     fun showInfoMessage(message: String) {
-        (activity as? BaseAct)?.showInfoMessage(message)
+        (activity as? BaseActivity)?.showInfoMessage(message)
             ?: rootView?.also {
                 val snackbar = TopSnackbar.make(it, message, 0)
                 snackbar.view?.setBackgroundColor(Color.parseColor("#808080"))
@@ -144,7 +147,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun showErrorMessage(message: String) {
-        (activity as? BaseAct)?.showErrorMessage(message)
+        (activity as? BaseActivity)?.showErrorMessage(message)
             ?: rootView?.also {
                 val snackbar = TopSnackbar.make(it, message, 0)
                 snackbar?.view?.setBackgroundColor(Color.parseColor("#dd5a5a"))
@@ -163,6 +166,23 @@ abstract class BaseFragment : Fragment() {
             e.message?.let { MatchDetailModule.logError(it, null, 1) }
         }
     }
+
+    /** Focuses the field the message is about and shows the message as a toast. */
+    fun requestFocusWithToast(view: View, message: String) {
+        view.requestFocus()
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Goes back as the system back button does: pops a fragment, or closes the host screen. */
+    fun navigateBack() {
+        activity?.onBackPressed()
+    }
+
+    /** Runs once the view exists, before loadData. */
+    open fun onFragmentReady() {}
+
+    /** Subclasses drop the views they cached; called when the view is destroyed. */
+    open fun clearViewCache() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,6 +213,11 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onFragmentReady()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Runs after every view creation, including the rebuild after a configuration change,
@@ -202,12 +227,17 @@ abstract class BaseFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        (activity as? BaseAct)?.hideKeyboard()
+        (activity as? BaseActivity)?.hideKeyboard()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Releases requests registered under this screen's name.
-        mainRepository.clearSubscriptions(screenName)
+        apiRequestManager.clearSubscriptions(getScreenName())
     }
 }

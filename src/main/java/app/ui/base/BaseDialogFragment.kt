@@ -1,0 +1,83 @@
+// Base of the app's dialogs: the request manager, screen tracking under the log tag, error
+// messages and opening activities, with the dialog's requests cleared when it is destroyed.
+package app.ui.base
+
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import app.network.ApiRequestManager
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.analytics.ScreenTracker
+import org.koin.android.ext.android.inject
+
+abstract class BaseDialogFragment : DialogFragment() {
+
+    val apiRequestManager: ApiRequestManager by inject()
+    private val navigator: ScreenTracker by inject()
+
+    abstract fun getLogTag(): String?
+
+    /** Subclasses drop the views they cached; called when the view is destroyed. */
+    open fun clearViewCache() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Passing null records the dialog under its log tag.
+        navigateWithTag(null, javaClass)
+    }
+
+    fun navigateWithTag(tag: String?, `class`: Class<*>) {
+        if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
+        else navigator.trackScreen(getLogTag(), `class`)
+    }
+
+    fun showErrorMessage(message: String) {
+        // A detached dialog has no context to show the message in.
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_LONG).show() }
+    }
+
+    /** Intent flags in flags are added to the intent. */
+    @JvmOverloads
+    fun launchActivity(act: Class<*>, bundle: Bundle? = null, flags: List<*>? = null, isAnimationRequired: Boolean = true, isDown: Boolean = false) {
+        val intent = buildIntent(act, bundle, flags)
+        startActivity(intent, if (isAnimationRequired) transitionOptions(isDown) else null)
+    }
+
+    @JvmOverloads
+    fun launchActivityForResult(
+        act: Class<*>,
+        requestCode: Int,
+        bundle: Bundle? = null,
+        flags: List<*>? = null,
+        isAnimationRequired: Boolean = true,
+        isDown: Boolean = false
+    ) {
+        val intent = buildIntent(act, bundle, flags)
+        startActivityForResult(intent, requestCode, if (isAnimationRequired) transitionOptions(isDown) else null)
+    }
+
+    private fun buildIntent(act: Class<*>, bundle: Bundle?, flags: List<*>?): Intent {
+        val intent = Intent(activity, act)
+        if (bundle != null) intent.putExtras(bundle)
+        flags?.forEach { intent.addFlags(it as Int) }
+        return intent
+    }
+
+    // isDown slides the new screen up from the bottom; otherwise it slides in sideways.
+    private fun transitionOptions(isDown: Boolean): Bundle? =
+        if (isDown) ActivityOptions.makeCustomAnimation(context, R.anim.bottom_in, R.anim.fade_out).toBundle()
+        else ActivityOptions.makeCustomAnimation(context, R.anim.slide_in, R.anim.slide_out).toBundle()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases requests registered under this dialog's class name.
+        apiRequestManager.clearSubscriptions(javaClass.simpleName)
+    }
+}
