@@ -83,7 +83,7 @@ public final class AddComplaintFragment extends BaseFragment {
     Map<Integer, View> cache = this.viewCache;
     View view = cache.get(id);
     if (view == null) {
-      View root = this.U;
+      View root = getView();
       if (root != null) {
         view = root.findViewById(id);
         if (view != null) {
@@ -108,7 +108,7 @@ public final class AddComplaintFragment extends BaseFragment {
   }
 
   @Override
-  public void m1(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     try {
       // 203: result of the crop screen, 204: crop failed
       if (requestCode == 203) {
@@ -134,14 +134,14 @@ public final class AddComplaintFragment extends BaseFragment {
           Uri uri;
           File imgFile;
           if (result != null && (uri = result.p) != null) {
-            Context context = this.W1();
+            Context context = this.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Copies the crop result into a local File so it can be read and compressed below.
             imgFile = MatchDetailModule.Companion.copyUriToCache(uri, context, "complaint");
           } else {
             imgFile = null;
           }
-          Context fragmentContext = this.K0();
+          Context fragmentContext = this.getActivity();
           Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
           String separator = File.separator;
           // For example, a source named "a.jpg" goes to <cacheDir>/images/a.jpg. A later pick with
@@ -174,7 +174,7 @@ public final class AddComplaintFragment extends BaseFragment {
           kotlin.Pair validation;
           // Files above 2 MB are rejected.
           if (compressedFile.length() / 1048576.0D > 2.0D) {
-            validation = new kotlin.Pair<>(failure, this.b1(R.string.validation_message_max_2mb_file));
+            validation = new kotlin.Pair<>(failure, this.getString(R.string.validation_message_max_2mb_file));
           } else {
             String currentMimeType = this.getMimeType(compressedFile);
             if (kotlin.text.StringsKt.isBlank(currentMimeType.length() == 0 && !kotlin.text.StringsKt.isBlank(mimeType) ? "image/" + mimeType : currentMimeType)) {
@@ -216,8 +216,8 @@ public final class AddComplaintFragment extends BaseFragment {
   }
 
   @Override
-  public void w1() {
-    super.w1();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Drops views of the old root so later lookups search again.
     this.viewCache.clear();
   }
@@ -225,7 +225,7 @@ public final class AddComplaintFragment extends BaseFragment {
   @Override
   public void loadData() {
     ((AppCompatTextView) this.findCachedView(R.id.txt_title))
-            .setText(this.b1(R.string.complaints_and_feedback));
+            .setText(this.getString(R.string.complaints_and_feedback));
     ((AppCompatImageView) this.findCachedView(R.id.iv_back))
             .setOnClickListener(new ComplaintBackClickListener(this));
     ((EditTextLayout) this.findCachedView(R.id.edt_title)).setOnStateChangedListener(new TitleChangeListener(this));

@@ -19,8 +19,8 @@ import app.ui.base.BaseFragment
 
 internal class ComplaintDetailFrag : BaseFragment() {
 
-    override val logTag: String = LogUtils.getTag(ComplaintDetailFrag::class.java)
-    override val simpleName = ComplaintDetailFrag::class.java.simpleName
+    override fun getLogTag(): String = LogUtils.getTag(ComplaintDetailFrag::class.java)
+    override fun getScreenName(): String = ComplaintDetailFrag::class.java.simpleName
 
     /**
      * Reads the complaint from argument "75", set by ComplaintItemClickHandler. Missing arguments

@@ -13,9 +13,9 @@ import app.ui.base.BaseActivity
  */
 internal class ComplaintItemClickHandler(private val frag: ComplaintListFrag) : (View, Complaint, Int) -> Unit {
     override fun invoke(view: View, item: Complaint, position: Int) {
-        (frag.requireActivity() as BaseActivity).openFragment(
+        (frag.requireActivity() as BaseActivity).loadFragment(
             ComplaintDetailFrag(),
-            R.id.container_complaint, true, data = bundleOf("75" to item)
+            R.id.container_complaint, true, bundle = bundleOf("75" to item)
         )
     }
 }

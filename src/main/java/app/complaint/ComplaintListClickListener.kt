@@ -11,7 +11,7 @@ import app.ui.base.BaseActivity
  */
 internal class ComplaintListClickListener(private val frag: ComplaintListFrag) : View.OnClickListener {
     override fun onClick(v: View?) {
-        (frag.requireActivity() as BaseActivity).openFragment(
+        (frag.requireActivity() as BaseActivity).loadFragment(
             AddComplaintFragment(),
             R.id.container_complaint, true
         )

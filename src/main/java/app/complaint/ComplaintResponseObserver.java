@@ -26,7 +26,7 @@ public final class ComplaintResponseObserver implements Observer {
         if (resAddComplaint == null) {
             return;
         }
-        FragmentActivity activity = this.fragment.K0();
+        FragmentActivity activity = this.fragment.getActivity();
         // Only a BaseActivity host can show the message. With any other host nothing happens.
         BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
         if (baseActivity == null) {
@@ -38,7 +38,7 @@ public final class ComplaintResponseObserver implements Observer {
             message = "";
         }
         // The message is shown before going back, while the activity is still in front.
-        baseActivity.showMessage(message);
+        baseActivity.showInfoMessage(message);
         baseActivity.onBackPressed();
     }
 }

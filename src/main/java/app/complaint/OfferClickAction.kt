@@ -14,6 +14,6 @@ class OfferClickAction(private val fragment: OfferListFragment) :
         // The key "29" must match the one OfferDescriptionFrag reads. The next line casts the host
         // to OfferAct, so this only works from that activity.
         bundle.putSerializable("29", model)
-        (fragment.K0() as OfferAct).addFragment(OfferDescriptionFrag(), true, true, true, bundle)
+        (fragment.activity as OfferAct).openFragment(OfferDescriptionFrag(), true, true, true, bundle)
     }
 }

@@ -45,7 +45,7 @@ class OfferDescriptionFrag : BaseFragment(), MoreView {
     }
 
     override fun loadData() {
-        iv_back.setOnClickListener { K0()?.onBackPressed() }
+        iv_back.setOnClickListener { activity?.onBackPressed() }
         showProgressAsync()
         webview.settings.apply {
             javaScriptEnabled = true

@@ -98,15 +98,15 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override
     public void loadData() {
-        ((AppCompatTextView) findCachedView(R.id.txt_title)).setText(b1(R.string.offers_title));
-        ((TextView) findCachedView(R.id.frg_no_data).findViewById(R.id.tv_no_data_message)).setText(b1(R.string.no_data_found));
+        ((AppCompatTextView) findCachedView(R.id.txt_title)).setText(getString(R.string.offers_title));
+        ((TextView) findCachedView(R.id.frg_no_data).findViewById(R.id.tv_no_data_message)).setText(getString(R.string.no_data_found));
         // Must be set before loadOffers below. Otherwise loadOffers ends in the "moreModel"
         // failure path.
         this.moreModel = new MoreResponseHandler(this);
@@ -229,7 +229,7 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
         Integer key = Integer.valueOf(i);
         View view = map.get(key);
         if (view == null) {
-            View root = this.U;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(i);
                 if (view != null) {

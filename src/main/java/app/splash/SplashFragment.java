@@ -14,7 +14,7 @@ import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.base.BaseFragment2;
+import app.ui.base.BaseFragment;
 import app.ui.download.DownloadFragment;
 
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Splash screen. It shows the logo, wires the entry buttons and update observers, and when the
  * timer finishes routes to a deep link, home or login.
  */
-public final class SplashFragment extends BaseFragment2 {
+public final class SplashFragment extends BaseFragment {
     public static final int REQUEST_CODE = 0;
     public CountDownTimer countDownTimer;
     public final String className;
@@ -59,7 +59,7 @@ public final class SplashFragment extends BaseFragment2 {
         if (view != null) {
             return view;
         }
-        View view2 = this.U;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -77,8 +77,8 @@ public final class SplashFragment extends BaseFragment2 {
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onPause() {
+        super.onPause();
         // Stops a started timer so its onFinish cannot navigate after this point.
         CountDownTimer countDownTimer2 = this.countDownTimer;
         if (countDownTimer2 != null) {
@@ -92,7 +92,12 @@ public final class SplashFragment extends BaseFragment2 {
     }
 
     @Override
-    public void setupViews() {
+    public String getLogTag() {
+        return null;
+    }
+
+    @Override
+    public void loadData() {
         AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedView(R.id.iv_app_logo);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "iv_app_logo");
         Integer valueOf = Integer.valueOf((int) R.drawable.new_icon);
@@ -110,27 +115,27 @@ public final class SplashFragment extends BaseFragment2 {
             public void onFinish() {
                 SplashFragment splashFragment = SplashFragment.this;
                 int i = SplashFragment.REQUEST_CODE;
-                Uri data = splashFragment.U1().getIntent().getData();
+                Uri data = splashFragment.requireActivity().getIntent().getData();
                 // The deep-link path needs all four: a VIEW action, non-null data, a logged-in
-                // session and f1() returning true.
-                if (kotlin.jvm.internal.Intrinsics.areEqual(splashFragment.U1().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getSessionManager().isLoggedIn() && splashFragment.f1()) {
-                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.U1().getIntent().getData(), null, 1);
+                // session and isAdded() returning true.
+                if (kotlin.jvm.internal.Intrinsics.areEqual(splashFragment.requireActivity().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getLoadingController().isLoggedIn() && splashFragment.isAdded()) {
+                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.requireActivity().getIntent().getData(), null, 1);
                     MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data", null, 1);
-                    Intent intent = new Intent(splashFragment.U1(), HomeAct.class);
+                    Intent intent = new Intent(splashFragment.requireActivity(), HomeAct.class);
                     intent.setData(data);
-                    splashFragment.U1().startActivity(intent);
+                    splashFragment.requireActivity().startActivity(intent);
                     // The link data is cleared and the intent replaced before finishing, so the
                     // same link is not read from this activity's intent again.
-                    splashFragment.U1().getIntent().setData(null);
-                    splashFragment.U1().setIntent(new Intent());
-                    splashFragment.U1().finish();
-                } else if (splashFragment.getSessionManager().isLoggedIn()) {
+                    splashFragment.requireActivity().getIntent().setData(null);
+                    splashFragment.requireActivity().setIntent(new Intent());
+                    splashFragment.requireActivity().finish();
+                } else if (splashFragment.getLoadingController().isLoggedIn()) {
                     splashFragment.openHome();
                 } else {
-                    Intent intent2 = splashFragment.U1().getIntent();
+                    Intent intent2 = splashFragment.requireActivity().getIntent();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent2, "requireActivity().intent");
                     MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent", null, 1);
-                    e.j.d.p.a.b().a(intent2).h(splashFragment.U1(), new DynamicLinkListener(splashFragment)).e(splashFragment.U1(), DynamicLinkFailureListener.INSTANCE);
+                    e.j.d.p.a.b().a(intent2).h(splashFragment.requireActivity(), new DynamicLinkListener(splashFragment)).e(splashFragment.requireActivity(), DynamicLinkFailureListener.INSTANCE);
                 }
             }
         };
@@ -146,8 +151,8 @@ public final class SplashFragment extends BaseFragment2 {
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so none outlive the layout they were found in.
         this.viewCache.clear();
     }

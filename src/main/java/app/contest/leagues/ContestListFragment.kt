@@ -166,15 +166,15 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     override fun getScreenName() = simpleName
 
-    override fun getToolbarTitle(): String? {
+    override fun getLogTag(): String? {
         return null
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.frag_contests
     }
 
-    override fun setupViews() {
+    override fun loadData() {
         lt_no_data.findViewById<TextView>(R.id.tv_no_data_message).text = getString(R.string.no_data_found)
         arguments?.let { argu ->
             matchModel = argu.getSerializable("14") as MatchModel
@@ -265,7 +265,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     // on to the detail screen.
                     args?.putSerializable("18", leagueModel)
                     if (args != null) {
-                        (activity as MatchDetailAct).replaceFragment(ContestDetailFragment(), true, bundle = args)
+                        MatchDetailAct.loadFragment(activity as MatchDetailAct, ContestDetailFragment(), true, bundle = args)
                     }
                 }
             }
@@ -896,20 +896,20 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
             else -> {
                 // Pref flag "7" marks the first contest join. It is tracked once and then cleared.
-                if (getPrefs().sharedPreferences.getBoolean("7", false)) {
+                if (loadingController.sharedPreferences.getBoolean("7", false)) {
                     paymentTrackerLazy.value.trackFirstContestJoin(
                         matchModel.matchId ?: "",
                         selectedLeague?.matchLeagueId ?: "",
-                        getPrefs().getUserId(),
+                        loadingController.getUserId(),
                         (selectedLeague?.price ?: 0.0) > 0.0,
                         gameCategory
                     )
-                    getPrefs().setFirstContestJoin(false)
+                    loadingController.setFirstContestJoin(false)
                 }
                 paymentTrackerLazy.value.trackContestJoin(
                     matchModel.matchId ?: "",
                     selectedLeague?.matchLeagueId ?: "",
-                    getPrefs().getUserId(),
+                    loadingController.getUserId(),
                     (selectedLeague?.price ?: 0.0) > 0.0,
                     gameCategory
                 )
@@ -1010,7 +1010,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     fun onBusEvent(event: MatchState) {
         // Only failure events trigger a reload, and only while visible and logged in. The flag
         // switches the next timer to the 15-second interval.
-        if (userVisibleHint && getPrefs().isLoggedIn() && event is MatchState.Failure) {
+        if (userVisibleHint && loadingController.isLoggedIn() && event is MatchState.Failure) {
             fromBusEvent = true
             loadContests()
         }

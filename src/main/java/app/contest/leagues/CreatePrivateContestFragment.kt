@@ -189,7 +189,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
 
                     // A null fee is sent as 0.0.
                     arguments?.putDouble("42", entryFeeData?.entryFee?.toDouble() ?: 0.0)
-                    (activity as BaseActivity).addFragment(
+                    (activity as BaseActivity).loadFragment(
                             WinningBreakupFragment(),
                             R.id.container,
                             true,

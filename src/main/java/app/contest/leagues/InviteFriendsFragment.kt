@@ -52,7 +52,7 @@ class InviteFriendsFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.frag_invite_friends
     }
 

@@ -11,6 +11,6 @@ public final class LiveDataObserver implements v.q.b0 {
     public final void a(Object object) {
         MyTeamsFrag myTeamsFrag = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myTeamsFrag, "this$0");
-        myTeamsFrag.getPreferences().liveData.e(myTeamsFrag, new MyTeamsLoginObserver(myTeamsFrag));
+        myTeamsFrag.getPreferences().state.observe(myTeamsFrag, new MyTeamsLoginObserver(myTeamsFrag));
     }
 }

@@ -27,6 +27,6 @@ public final class LoginAndSortObserver implements v.q.b0 {
         ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_sorting)).setOnClickListener(new SelBySortClickListener(playerStatsFragment));
         ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_c_sorting)).setOnClickListener(new CSortClickListener(playerStatsFragment));
         ((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_vc_sorting)).setOnClickListener(new VcSortClickListener(playerStatsFragment));
-        playerStatsFragment.getPreferences().liveData.e(playerStatsFragment, new PlayerStatsObserver(playerStatsFragment));
+        playerStatsFragment.getPreferences().state.observe(playerStatsFragment, new PlayerStatsObserver(playerStatsFragment));
     }
 }

@@ -189,7 +189,7 @@ class MyContestsFragment : BaseFragment(),
         super.onResume()
         // Only restarts after the first load has succeeded, so resuming before data arrives does
         // not start polling.
-        if (k1() && j1() && leaguesLoaded)
+        if (isVisible && isResumed && leaguesLoaded)
             startRefreshTimer()
     }
 
@@ -241,7 +241,7 @@ class MyContestsFragment : BaseFragment(),
     }
 
     fun startRefreshTimer() {
-        if (k1() && j1()) {
+        if (isVisible && isResumed) {
             // The old timer is cancelled before a new one is created, so at most one timer runs.
             countDownTimer?.cancel()
             countDownTimer =
@@ -265,10 +265,10 @@ class MyContestsFragment : BaseFragment(),
             it.arguments?.putSerializable("14", it.matchModel)
             it.arguments?.putSerializable(Constants.Bundle.GAME_CATEGORY, it.gameCategory)
             it.arguments?.let { args ->
-                (it.activity as MatchDetailAct).replaceFragment(
-                    it.contestDetailFrag,
+                MatchDetailAct.loadFragment(
+                    it.activity as MatchDetailAct, it.contestDetailFrag,
                     true,
-                    data = args
+                    bundle = args
                 )
             }
         }
@@ -288,7 +288,7 @@ class MyContestsFragment : BaseFragment(),
             .setOnClickListener(LoginOrTabClickListener(this))
         swipe_my_contest?.setOnRefreshListener(this)
         // Bound to the view lifecycle so the observer is dropped with the view, not the fragment.
-        preferences.liveData.observe(
+        preferences.state.observe(
             viewLifecycleOwner,
             MyContestsObserver(this)
         )

@@ -100,7 +100,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
 
     override fun getLayoutResId(): Int = R.layout.frag_my_teams
     override fun getLogTag(): String? = null
-    override fun getFragmentTag(): String = tag
+    override fun getScreenName(): String = tag
 
     override fun loadData() {
         matchDetailModel = ContestPresenter(this)
@@ -190,7 +190,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
         // index.
         val bundle = TeamPreviewAct.createArguments(true, gameCategory, matchModel, position)
         TeamPreviewAct.setTeamList(myTeams)
-        launchActivity(TeamPreviewAct::class.java, bundle, animate = true)
+        launchActivity(TeamPreviewAct::class.java, bundle, isAnimationRequired = true)
     }
 
     override fun onCopyClick(team: MyTeamModel, position: Int) {

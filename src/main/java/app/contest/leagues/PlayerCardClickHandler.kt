@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.PlayerInfoAct
-import com.selbevo.sportsbuzz11.base.BaseAct
+import app.ui.base.BaseActivity
 
 class PlayerCardClickHandler(
     teamPreviewFragment: TeamPreviewFragment
@@ -30,7 +30,7 @@ class PlayerCardClickHandler(
                 }
                 // matchModel must be non-null here, or the !! throws.
                 PlayerInfoAct.start(
-                    fragment.requireActivity() as BaseAct,
+                    fragment.requireActivity() as BaseActivity,
                     list,
                     fragment.matchModel!!,
                     fragment.contestCode,

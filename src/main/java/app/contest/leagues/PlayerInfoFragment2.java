@@ -79,14 +79,14 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
             // many entries as playerList, or get(position) throws.
             Fragment playerFragment = new PlayerInfoFragment();
             PlayerInfoFragment2 owner = PlayerInfoFragment2.this;
-            playerFragment.b2(new Bundle());
-            Bundle arguments = playerFragment.u;
+            playerFragment.setArguments(new Bundle());
+            Bundle arguments = playerFragment.getArguments();
             Intrinsics.checkNotNull(arguments);
-            arguments.putAll(owner.u);
-            Bundle playerArguments = playerFragment.u;
+            arguments.putAll(owner.getArguments());
+            Bundle playerArguments = playerFragment.getArguments();
             Intrinsics.checkNotNull(playerArguments);
             playerArguments.putSerializable("21", owner.playerList.get(position));
-            Bundle matchArguments = playerFragment.u;
+            Bundle matchArguments = playerFragment.getArguments();
             Intrinsics.checkNotNull(matchArguments);
             matchArguments.putString("54", owner.matchIds.get(position));
             return playerFragment;
@@ -128,7 +128,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         Integer key = Integer.valueOf(viewId);
         View view = map.get(Integer.valueOf(viewId));
         if (view == null) {
-            View rootView = this.U;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(viewId);
                 if (view != null) {
@@ -206,15 +206,15 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         ArrayList<String> matchIdList;
         ArrayList<String> subtitleList;
         Serializable serializable;
-        Bundle subtitleArgs = this.u;
+        Bundle subtitleArgs = this.getArguments();
         if (subtitleArgs != null && (subtitleList = subtitleArgs.getStringArrayList("25")) != null) {
             this.subtitles = subtitleList;
         }
-        Bundle matchArgs = this.u;
+        Bundle matchArgs = this.getArguments();
         if (matchArgs != null && (matchIdList = matchArgs.getStringArrayList("54")) != null) {
             this.matchIds = matchIdList;
         }
-        Bundle playerArgs = this.u;
+        Bundle playerArgs = this.getArguments();
         if (!(playerArgs == null || (serializable = playerArgs.getSerializable("21")) == null)) {
             // A "21" value that is not an ArrayList is caught and printed, and playerList stays as
             // it was.
@@ -224,7 +224,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
                 e.printStackTrace();
             }
         }
-        Bundle pageArgs = this.u;
+        Bundle pageArgs = this.getArguments();
         if (pageArgs != null) {
             this.currentPage = pageArgs.getInt("66");
         }
@@ -240,7 +240,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         ((TextView) findCachedView(R.id.btn_prev)).setOnClickListener(new PrevPageClickListener(this));
         ((TextView) findCachedView(R.id.btn_next)).setOnClickListener(new NextPageClickListener(this));
         ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_player_info);
-        FragmentManager fragmentManager = M0();
+        FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Attached only after playerList is loaded, because the page count is read from it.
         viewPager.setAdapter(new PlayerInfoPagerAdapter(fragmentManager));
@@ -251,8 +251,8 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache25.clear();
     }
 
@@ -365,7 +365,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         hideProgressAsync();
         showErrorMessage(errorMessage);
-        ComponentActivity activity = K0();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

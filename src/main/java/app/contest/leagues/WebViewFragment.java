@@ -62,7 +62,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
         Map<Integer, View> cache = this.viewCache21;
         View view = cache.get(id);
         if(view == null) {
-            View root = this.U;
+            View root = getView();
             if(root == null) {
                 return null;
             }
@@ -162,7 +162,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
             this.showProgressAsync();
             // If neither key is present, nothing in this method hides the progress started above.
             // If both are present, both loads start.
-            Bundle arguments = this.u;
+            Bundle arguments = this.getArguments();
             if(arguments != null) {
                 String argument;
                 MoreResponseHandler handler;
@@ -188,7 +188,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
                 }
             }
         } else {
-            String message = this.b1(R.string.error_internet_connection);
+            String message = this.getString(R.string.error_internet_connection);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_internet_connection)");
             this.showErrorMessage(message);
         }
@@ -206,9 +206,9 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
     }
 
     @Override
-    public void w1() {
+    public void onDestroyView() {
         // This override also empties the view cache.
-        super.w1();
+        super.onDestroyView();
         this.viewCache21.clear();
     }
 

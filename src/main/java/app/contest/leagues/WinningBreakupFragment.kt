@@ -43,7 +43,7 @@ import com.selbevo.sportsbuzz11.api.model.private_league.response.ResQuareLiaVal
 import com.selbevo.sportsbuzz11.api.model.private_league.response.ResWinningBreakup
 import com.selbevo.sportsbuzz11.api.model.private_league.response.WinningBreakup
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
-import com.selbevo.sportsbuzz11.base.BaseAct
+import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 import app.ui.base.LayoutListAdapter
 import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct
@@ -53,10 +53,9 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 
 class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbacks {
-    override val className = this::class.java.simpleName
+    override fun getScreenName(): String = this::class.java.simpleName
 
-    override val logTag: String
-        get() = tag
+    override fun getLogTag(): String = tag
 
     companion object {
         fun updatePrizeSelection(
@@ -324,15 +323,15 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
 
     private fun showContestDetail(message: String) {
         EventBus.getDefault().post(MatchSelectedEvent(matchName ?: "", match?.matchId ?: ""))
-        // Throws if the fragment is detached or hosted by an activity that is not a BaseAct.
-        val actHost = activity as BaseAct
-        actHost.showMessage(message)
+        // Throws if the fragment is detached or hosted by an activity that is not a BaseActivity.
+        val actHost = activity as BaseActivity
+        actHost.showInfoMessage(message)
         // This screen is popped before the invite screen is pushed, so Back from the invite screen
         // skips the winning breakup.
         actHost.supportFragmentManager.popBackStack()
-        actHost.launchFragment(
+        actHost.loadFragment(
             InviteFriendsFragment(),
-            com.cashfree.pg.core.R.id.container,
+            R.id.container,
             false,
             true,
             Bundle().also { bundle ->
@@ -366,8 +365,8 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
             MatchDetailModule.logDebug("getMyTeamSuccess sees teams available, will display team selection dialog", null, 1)
             val teamList = team?.teamList!!
             teamSelectionDialog?.let { dialog ->
-                if (dialog.k1()) {
-                    dialog.n2(false, false)
+                if (dialog.isVisible) {
+                    dialog.dismiss()
                 }
             }
             TeamPickerDialog(

@@ -20,6 +20,6 @@ public final class CreateTeamClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         BaseActivity activity = this.activity;
-        activity.onBackClick();
+        activity.navigateBack();
     }
 }

@@ -21,7 +21,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerScore
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
-import com.selbevo.sportsbuzz11.base.BaseAct
+import app.ui.base.BaseActivity
 import app.ui.base.BaseFragment
 import app.ui.base.LayoutListAdapter
 import com.selbevo.sportsbuzz11.helper.EditTextLayout
@@ -40,8 +40,7 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
 
     private val className = CaptainSelectFragment::class.java.simpleName
 
-    override val logTag: String?
-        get() = null
+    override fun getLogTag(): String? = null
     override fun getLayoutResId(): Int = R.layout.frag_select_captain_vcaptian
 
     lateinit var matchModel: MatchModel
@@ -91,7 +90,7 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
             actionPerform = { v, data, position ->
                 when (v.id) {
                     R.id.iv_player_profile -> {
-                        PlayerInfoAct.start(requireActivity() as BaseAct, arrayListOf(data), matchModel, joinCode, 0)
+                        PlayerInfoAct.start(requireActivity() as BaseActivity, arrayListOf(data), matchModel, joinCode, 0)
                     }
                     R.id.tv_select_captain -> {
                         // Only one captain is allowed: the tapped player gets the flag and every

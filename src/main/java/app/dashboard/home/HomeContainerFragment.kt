@@ -65,7 +65,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
 
     override fun getLayoutResId() = R.layout.frg_home_container
 
-    override fun getToolbarTitle(): String? = null
+    override fun getLogTag(): String? = null
 
     override fun loadData() {
         viewModelHolder.state.observe(this, StateObserver(this))

@@ -23,8 +23,7 @@ public final class KycDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         // isProfileFilled is read from the view model when the button is pressed, not when the
         // dialog was built, so later profile edits count.
-        BaseDialogFragment.openActivity(fragment, KYCVerificationAct.class,
-                BundleKt.bundleOf(new Pair<>("isProfileFilled", ((ProfileViewModel) fragment.profileViewModel.getValue()).isProfileFilled())),
-                null, false, 12, null);
+        fragment.launchActivity(KYCVerificationAct.class,
+                BundleKt.bundleOf(new Pair<>("isProfileFilled", ((ProfileViewModel) fragment.profileViewModel.getValue()).isProfileFilled())));
     }
 }

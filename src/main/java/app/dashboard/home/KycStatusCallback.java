@@ -37,7 +37,7 @@ public final class KycStatusCallback implements KycView {
         // Only the KYC detail reply acts: the pending dialog shows when KYC is not done.
         // resKYCDetail must be non-null.
         if (!resKYCDetail.isKycDone()) {
-            activity.showKycPendingDialog();
+            activity.showKycRequired();
         }
     }
 

@@ -56,7 +56,7 @@ public final class BankDetailsSubmitListener implements View.OnClickListener {
             BaseActivity baseActivity = (BaseActivity) activity;
             if (baseActivity != null) {
                 String string = fragment.getString(R.string.invalid_bank_account_number_message);
-                baseActivity.showMessage(string);
+                baseActivity.showErrorMessage(string);
             }
         } else if (!Pattern.compile("^[A-Z]{4}0[A-Z0-9]{6}$").matcher(EditTextLayout.getInputText(
                 (EditTextLayout) fragment.findViewCached(R.id.edt_bank_detail_ifsc_code), null, 1)).matches()) {
@@ -69,7 +69,7 @@ public final class BankDetailsSubmitListener implements View.OnClickListener {
             BaseActivity baseActivity2 = (BaseActivity) activity2;
             if (baseActivity2 != null) {
                 String string2 = fragment.getString(R.string.invalid_ifsc_message);
-                baseActivity2.showMessage(string2);
+                baseActivity2.showErrorMessage(string2);
             }
         } else {
             // Reached only when both checks pass. The same request body is built for both the add

@@ -776,7 +776,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
             proceedToDeposit.promoCode = requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code).text.toString().trim()
             args.putSerializable("11", proceedToDeposit)
             args.putSerializable("65", depositAct.paymentOptions)
-            depositAct.replaceFragment(
+            depositAct.loadFragment(
                 DepositOptionsFragment(),
                 R.id.container_deposit,
                 true,

@@ -112,7 +112,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     txt_title.text = (getString(R.string.deposit_frag_screen_title))
     btn_proceed.text = (getString(R.string.add_money))
     iv_back.setOnClickListener {
-      onBackPressed()
+      navigateBack()
     }
     btn_proceed.setOnClickListener {
     }
@@ -297,13 +297,13 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     when (status) {
       1 -> {
         // "6" holds the first-deposit flag
-        if (sessionPrefs.prefs.getBoolean("6", false)) {
-          walletManager.trackFirstDeposit(reqDepositMoney.amount?.toDouble() ?: 0.0, sessionPrefs.getUserId())
-          val prefs = sessionPrefs
+        if (loadingController.prefs.getBoolean("6", false)) {
+          walletManager.trackFirstDeposit(reqDepositMoney.amount?.toDouble() ?: 0.0, loadingController.getUserId())
+          val prefs = loadingController
           prefs.editor.putBoolean("6", false)
           prefs.editor.apply()
         }
-        walletManager.trackDepositSuccess(reqDepositMoney.amount?.toDouble() ?: 0.0, sessionPrefs.getUserId())
+        walletManager.trackDepositSuccess(reqDepositMoney.amount?.toDouble() ?: 0.0, loadingController.getUserId())
 
         title = getString(R.string.dialog_deposit_title_success)
         icon = R.drawable.ic_dialog_success
@@ -352,7 +352,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
           // holds a value at that moment.
           Handler().postDelayed({
             getSessionCache().getTotalBalanceLiveData().getValue()?.let {
-              cacheService.trackPostLoginAppsFlyerEvents(it, sessionPrefs.getUserId())
+              cacheService.trackPostLoginAppsFlyerEvents(it, loadingController.getUserId())
             }
           }, 1000L)
         }

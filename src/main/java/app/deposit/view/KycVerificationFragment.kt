@@ -145,13 +145,13 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                         // kycStatus is force-unwrapped, so a PAN block without a status throws
                         // here. The status value is kept in session preferences for use outside
                         // this screen.
-                        sessionPreferences().editor.putString(
+                        loadingController.editor.putString(
                             "10",
                             kycStatus!!.value
                         )
                         // apply writes the preference in the background and does not wait for the
                         // disk write.
-                        sessionPreferences().editor.apply()
+                        loadingController.editor.apply()
 
                         when (this.kycStatus) {
                             KycStatus.ACCEPTED -> {
@@ -245,11 +245,11 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                         requireView().findViewById<ImageView>(R.id.iv_upload_aadhar_front)?.setOnClickListener(this@KycVerificationFragment)
                         requireView().findViewById<ImageView>(R.id.iv_upload_aadhar_back)?.setOnClickListener(this@KycVerificationFragment)
 
-                        sessionPreferences().editor.putString(
+                        loadingController.editor.putString(
                             "11",
                             kycStatus!!.value
                         )
-                        sessionPreferences().editor.apply()
+                        loadingController.editor.apply()
 
                         when (this.kycStatus) {
                             KycStatus.ACCEPTED -> {
@@ -495,7 +495,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      * "P" always starts the Aadhaar upload. "R" disables submit.
      */
     override fun onPanDetails(resPanCard: ResPanCard) {
-        profileService.trackEvent("pan",sessionPreferences().userName)
+        profileService.trackEvent("pan",loadingController.userName)
         hideProgress()
         trackerService.trackKycUpdate("pan")
         kycDetail?.apply {

@@ -150,13 +150,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         if (!resKYCDetail.isKycDone) {
             if (profile.user!!.isProfileFilled) {
                 // This flag is what the KYC screen receives as "isProfileFilled".
-                sessionPrefs().setTourShown(true)
+                loadingController.setTourShown(true)
             }
             AlertDialog.Builder(requireContext(), R.style.DialogLogout).setTitle("KYC Alert!!")
                     .setMessage("Your KYC is not completed yet, please complete your KYC for unrestricted access.")
                     .setCancelable(true)
                     .setPositiveButton("Check Status") { _, _ ->
-                        launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isTourShown))
+                        launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to loadingController.isTourShown))
                     }
                     .setNegativeButton("Cancel") { dialog, _ -> dialog?.dismiss() }
                     .create()
@@ -184,11 +184,11 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         profile = resProfile
         // Stored before binding; the Empty bus event later rebinds from this stored user without a
         // network call.
-        sessionPrefs().setUser(resProfile.user)
+        loadingController.setUser(resProfile.user)
         bindProfile()
         // Each successful load starts a new timer, and the timer's onFinish fetches again, so
-        // while k1() and j1() hold the profile reloads once per timeout.
-        if (k1() && j1()) {
+        // while isVisible and isResumed hold the profile reloads once per timeout.
+        if (isVisible && isResumed) {
             startRefreshTimer()
         }
     }
@@ -206,7 +206,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     fun bindProfile() {
         hideProgressAsync()
         profile.user?.also {
-            sessionPrefs().apply {
+            loadingController.apply {
                 editor.putString("4", it.username ?: "").apply()
                 setUserId(it.id ?: "")
                 editor.putBoolean("6", it.isDepositFirstTime).apply()
@@ -224,13 +224,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             findCache<AppCompatButton>(R.id.btn_profile_withdrawal).isEnabled = it.nCurrentWinningBalance!!.toDouble() > 1
             findCache<AppCompatTextView>(R.id.tv_profile_bonus_balance_amount).text = getString(R.string.balance_text, it.nCurrentBonus?.formatAmount())
             findCache<TextView>(R.id.tv_loyalty_points).text = getString(R.string.points_no, it.nLoyaltyPoints)
-            findCache<TextView>(R.id.tv_loyalty_points).visibility = if (sessionPrefs().isIntroShown) View.VISIBLE else View.GONE
+            findCache<TextView>(R.id.tv_loyalty_points).visibility = if (loadingController.isIntroShown) View.VISIBLE else View.GONE
             findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatAmount())
             with(MatchDetailModule) {
                 findCache<CircularImageView>(R.id.iv_profile).loadImageOrInitial(it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
             }
             findCache<AppCompatTextView>(R.id.tv_share_refer_code).text = it.referCode
-            sessionPrefs().apply {
+            loadingController.apply {
                 editor.putString("3", it.referCode).apply()
                 // onShareClicked reads this stored value back for the share message.
                 editor.putString("3.1", it.referLink).apply()
@@ -256,11 +256,11 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         if (title == getString(R.string.profile_option_kyc_verification)) {
             // Reset first so a true left from an earlier check does not reach the KYC screen for
             // an unfilled profile.
-            sessionPrefs().setTourShown(false)
+            loadingController.setTourShown(false)
             if (profile.user!!.isProfileFilled) {
-                sessionPrefs().setTourShown(true)
+                loadingController.setTourShown(true)
             }
-            launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to sessionPrefs().isTourShown))
+            launchActivityForResult(KYCVerificationAct::class.java, 101, bundleOf("isProfileFilled" to loadingController.isTourShown))
         } else if (title == getString(R.string.profile_option_edit_profile)) {
             profile.user?.also {
                 val bundle = Bundle()
@@ -342,7 +342,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             }
 
             override fun onFinish() {
-                if (k1() && j1()) {
+                if (isVisible && isResumed) {
                     try {
                         // javaClass here is the class of the timer object, not of the fragment as
                         // in onRefresh and onActivityResult.
@@ -367,10 +367,10 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
     fun onShareClicked(view: View) {
         // The link is the value bindProfile stored under "3.1", empty before the first bind.
-        val message = getString(R.string.refer_message, sessionPrefs().refreshToken, sessionPrefs().prefs.getString("3.1", "") ?: "")
+        val message = getString(R.string.refer_message, loadingController.refreshToken, loadingController.prefs.getString("3.1", "") ?: "")
         val activity = requireActivity()
-        shareHelper.trackReferral(sessionPrefs().refreshToken, sessionPrefs().userName)
-        eventTracker.trackInvite(sessionPrefs().refreshToken);
+        shareHelper.trackReferral(loadingController.refreshToken, loadingController.userName)
+        eventTracker.trackInvite(loadingController.refreshToken);
         // Tracking above runs for any view; only these three cards lead to a share.
         if (view === findCache<CardView>(R.id.btn_share_other)) {
             shareText(message, activity)
@@ -456,7 +456,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             // A missing language extra yields a Locale built from an empty code.
             116 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    (activity as? BaseActivity)?.setAppLocale(Locale(data?.getStringExtra("74") ?: ""));
+                    (activity as? BaseActivity)?.changeLocale(Locale(data?.getStringExtra("74") ?: ""));
                 }
             }
 
@@ -553,13 +553,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     fun onBusEvent(event: MatchState) {
         // && binds tighter than ||, so a MatchSelected event refreshes even when refreshOnResume
         // is false, while JoinLeague needs it; both still require a logged-in session.
-        if ((refreshOnResume && event is MatchState.JoinLeague || event is MatchState.MatchSelected) && sessionPrefs().isLoggedIn) {
+        if ((refreshOnResume && event is MatchState.JoinLeague || event is MatchState.MatchSelected) && loadingController.isLoggedIn) {
             onRefresh()
         }
         // Rebinds from the stored user on a fresh ResProfile, so fields other than user fall back
         // to their defaults.
         if (refreshOnResume && event is MatchState.Empty) {
-            val user = sessionPrefs().getUser()
+            val user = loadingController.getUser()
             user?.also {
                 profile = ResProfile()
                 profile.user = user

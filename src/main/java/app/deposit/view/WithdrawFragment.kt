@@ -317,7 +317,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                             val fragment = ViewBankDetailsFragment()
                             // ViewBankDetailsFragment reports back with REQUEST_TO_REFRESH_BANK.
                             fragment.setTargetFragment(this@WithdrawFragment, REQUEST_TO_REFRESH_BANK)
-                            (activity as WithdrawAct).addFragment(fragment, true, true, args = bundle)
+                            (activity as WithdrawAct).loadFragment(fragment, true, true, bundle = bundle)
                         }
                     }
                     false -> {
@@ -447,7 +447,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
             val fragment = BankDetailFragment()
             fragment.setTargetFragment(this@WithdrawFragment, REQUEST_TO_ADD_BANK_DETAILS)
             val act = activity as WithdrawAct
-            act.addFragment(fragment, true, true, args = Bundle())
+            act.loadFragment(fragment, true, true, bundle = Bundle())
         }
     }
 

@@ -65,7 +65,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
     SwipeRefreshLayout.OnRefreshListener {
 
     private val simpleName: String = ContestDetailFragment::class.java.simpleName
-    override val screenName: String get() = simpleName
+    override fun getScreenName(): String = simpleName
 
     override val screenTitle: String? get() = null
 

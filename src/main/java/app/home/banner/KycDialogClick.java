@@ -28,9 +28,7 @@ public final class KycDialogClick implements DialogInterface.OnClickListener {
 			dialog,
 			"this$0"
 		);
-		BaseDialogFragment.launchActivity$default(
-
-			dialog,
+		dialog.launchActivity(
 
 			KYCVerificationAct.class,
 		
@@ -41,14 +39,7 @@ public final class KycDialogClick implements DialogInterface.OnClickListener {
 					dialog.getProfileViewModel().isProfileFilled()
 					
 				)
-			),
-			
-			null,
-			
-			false,
-			12,
-			
-			(Object) null
+			)
 		);
 	}
 }

@@ -312,7 +312,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         return tagName
     }
 
-    override fun getScreenTitle(): String? = null
+    override fun getLogTag(): String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only upcoming matches subscribe to bus events. onDestroyView unregisters under the same

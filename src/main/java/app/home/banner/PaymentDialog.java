@@ -136,8 +136,8 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void m1(int requestCode, int resultCode, Intent data) {
-		super.m1(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 104 is the request code used to open DepositAct in onKycDetailResult. After a deposit
 		// that returns OK, the profile is fetched again so the wallet figures refresh.
 		if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
@@ -146,11 +146,11 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void l1(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 
-		S = true;
+		super.onActivityCreated(savedInstanceState);
 		((TextView) findCachedView(R.id.tv_selected_teams)).setText(
-				X0()
+				getResources()
 						.getQuantityString(R.plurals.teams_selected, selectedTeams.size(), selectedTeams.size())
 
 		);
@@ -163,14 +163,14 @@ public final class PaymentDialog extends BaseDialogFragment
 						+ "x"
 						+ selectedTeams.size()
 						+ ")";
-		((TextView) findCachedView(R.id.tv_total_entry)).setText(c1(R.string.rs_amount_no_space, amountText));
+		((TextView) findCachedView(R.id.tv_total_entry)).setText(getString(R.string.rs_amount_no_space, amountText));
 		// Both texts depend on the cached user and are updated again in onProfileLoaded.
 		updateWalletBalance();
 		updateJoinButton();
 
 		((RecyclerView) findCachedView(R.id.rv_selected_teama)).setAdapter(
 				new MyTeamsAdapter(
-						W1(),
+						requireContext(),
 						new ArrayList<>(selectedTeams),
 						this,
 						MatchStatus.Upcoming,
@@ -184,7 +184,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		if (bonusPercent != null) {
 			((LinearLayout) findCachedView(R.id.ll_bonus)).setVisibility(View.VISIBLE);
 			((TextView) findCachedView(R.id.tv_bonus_balance))
-					.setText(c1(R.string.rs_amount_no_space, String.valueOf(calculateBonus())));
+					.setText(getString(R.string.rs_amount_no_space, String.valueOf(calculateBonus())));
 		}
 
 		((AppCompatImageView) findCachedView(R.id.iv_done)).setOnClickListener(new DoneClickListener(this));
@@ -199,9 +199,9 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public Dialog o2(Bundle savedInstanceState) {
-		Dialog dialog = super.o2(savedInstanceState);
-		RelativeLayout relativeLayout = new RelativeLayout(K0());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		RelativeLayout relativeLayout = new RelativeLayout(getActivity());
 		relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT
@@ -219,19 +219,19 @@ public final class PaymentDialog extends BaseDialogFragment
 
 		// offsets the dialog from the top by the action bar height
 		final TypedValue actionBarSizeTypeValue = new TypedValue();
-		if (U1()
+		if (requireActivity()
 				.getTheme()
 				.resolveAttribute(android.R.attr.actionBarSize, actionBarSizeTypeValue, true)) {
 			params.y =
 					TypedValue.complexToDimensionPixelSize(
 							actionBarSizeTypeValue.data,
-							X0().getDisplayMetrics()
+							getResources().getDisplayMetrics()
 					);
 		} else {
 			params.y =
 					TypedValue.complexToDimensionPixelSize(
 							actionBarSizeTypeValue.data,
-							X0().getDisplayMetrics()
+							getResources().getDisplayMetrics()
 					);
 		}
 		dialogWindow.setAttributes(params);
@@ -246,7 +246,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	public final void updateWalletBalance() {
 		kotlin.Pair<Double, Double> payableWallet = calculatePayable();
 		((TextView) findCachedView(R.id.tv_wallet_balance)).setText(
-				c1(
+				getString(
 						R.string.rs_amount_no_space,
 						JsonUtils.formatAmount(payableWallet.p, 0, null, 3)
 				)
@@ -305,13 +305,13 @@ public final class PaymentDialog extends BaseDialogFragment
 		if ((double) payableWallet.o > 0.0) {
 			((TextView) findCachedView(R.id.btn_apply))
 					.setText(
-							c1(
+							getString(
 									R.string.join_and_pay,
 									JsonUtils.formatAmount(payableWallet.o, 0, null, 3)
 							)
 					);
 		} else {
-			((TextView) findCachedView(R.id.btn_apply)).setText(b1(R.string.join));
+			((TextView) findCachedView(R.id.btn_apply)).setText(getString(R.string.join));
 		}
 	}
 
@@ -320,7 +320,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		// Deposit opens only for users whose KYC is done; everyone else gets this alert instead.
 		if (!resKYCDetail.isKycDone()) {
 			AlertDialog alertDialog =
-					new AlertDialog.Builder(W1(), R.style.DialogLogout)
+					new AlertDialog.Builder(requireContext(), R.style.DialogLogout)
 							.setTitle("KYC Alert!!")
 							.setMessage("Your KYC is not completed yet, please complete your KYC for unrestricted access.")
 							.setCancelable(true)
@@ -338,15 +338,8 @@ public final class PaymentDialog extends BaseDialogFragment
 		} else {
 			// Request code 104 is matched in m1 to reload the profile.
 			launchActivityForResult(
-					this,
 					DepositAct.class,
-					104,
-					null,
-					null,
-					false,
-					false,
-					60,
-					null);
+					104);
 		}
 	}
 
@@ -372,13 +365,13 @@ public final class PaymentDialog extends BaseDialogFragment
 	public void onLeaderboardResult(ResLeaderShipBoard resLeaderShipBoard) {}
 
 	@Override
-	public void r1(Bundle savedInstanceState) {
-		super.r1(savedInstanceState);
-		this.q2(0, com.appsflyer.R.style.ThemeOverlay_AppCompat_Dialog);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
 	}
 
 	@Override
-	public View u1(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		return inflater.inflate(R.layout.frg_payment, container, false);
 	}
 
@@ -400,7 +393,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		Map<Integer, View> map = viewCache;
 		View view = map.get(viewId);
 		if (view == null) {
-			View findViewById = U;
+			View findViewById = getView();
 			if (findViewById != null && (findViewById = findViewById.findViewById(viewId)) != null) {
 				map.put(viewId, findViewById);
 				return findViewById;
@@ -447,16 +440,16 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void s2(v.m.b.c0 fragmentManager, String str) {
-		if (f1()) {
+	public void show(androidx.fragment.app.FragmentManager fragmentManager, String str) {
+		if (isAdded()) {
 			return;
 		}
-		super.s2(fragmentManager, str);
+		super.show(fragmentManager, str);
 	}
 
 	@Override
-	public void w1() {
-		super.w1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Cached views go together with the fragment's view.
 		clearViewCache();
 	}

@@ -44,7 +44,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     public final Lazy teamAdapterLazy = e_2.l0(new Function0<TeamPickerAdapter>() {
         @Override
         public TeamPickerAdapter invoke() {
-            Context requireContext = SimpleTeamPickerDialog.this.W1();
+            Context requireContext = SimpleTeamPickerDialog.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             SimpleTeamPickerDialog simpleTeamPickerDialog = SimpleTeamPickerDialog.this;
             return new TeamPickerAdapter(requireContext, simpleTeamPickerDialog.teams, simpleTeamPickerDialog.gameCategory, simpleTeamPickerDialog, simpleTeamPickerDialog.joinedTeamIDs, false, 0);
@@ -83,7 +83,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.U;
+            View view2 = getView();
             if (view2 == null || (view = view2.findViewById(i)) == null) {
                 return null;
             }
@@ -106,8 +106,8 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     }
 
     @Override
-    public void l1(Bundle bundle) {
-        this.S = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         TextView textView = (TextView) getCachedView(R.id.tv_title);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
         textView.setText(R.string.title_switch_team);
@@ -129,7 +129,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
-        RelativeLayout relativeLayout = new RelativeLayout(K0());
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Window window = onCreateDialog.getWindow();
         onCreateDialog.setContentView(relativeLayout);
@@ -147,8 +147,8 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
         attributes2.x = 0;
         // Place the dialog just below the action bar.
         TypedValue typedValue = new TypedValue();
-        boolean resolveAttribute = U1().getTheme().resolveAttribute(16843499, typedValue, true);
-        attributes2.y = resolveAttribute ? TypedValue.complexToDimensionPixelSize(typedValue.data, X0().getDisplayMetrics()) : TypedValue.complexToDimensionPixelSize(typedValue.data, X0().getDisplayMetrics());
+        boolean resolveAttribute = requireActivity().getTheme().resolveAttribute(16843499, typedValue, true);
+        attributes2.y = resolveAttribute ? TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics()) : TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
         window.setAttributes(attributes2);
         // 48 is Gravity.TOP, which makes y an offset down from the top edge.
         window.setGravity(48);
@@ -156,9 +156,9 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     }
 
     @Override
-    public void r1(Bundle bundle) {
-        super.r1(bundle);
-        q2(0, com.appsflyer.R.style.ThemeOverlay_AppCompat_Dialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
     }
 
     @Override
@@ -169,8 +169,8 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After w1 the cache is emptied, so later lookups search the current root instead of
         // returning old views.
         this.viewCache.clear();

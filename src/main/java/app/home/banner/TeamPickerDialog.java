@@ -24,7 +24,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 import com.google.android.material.button.MaterialButton;
 import e.l.a.a.e_2;
-import v.m.b.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -98,7 +98,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         }
         // Same rule as the other picker: a missing root or id returns null and leaves the cache
         // unchanged.
-        View view2 = this.U;
+        View view2 = getView();
         View view3 = null;
         if (view2 != null) {
             view3 = view2.findViewById(i);
@@ -132,15 +132,15 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         if (Intrinsics.areEqual(Boolean.TRUE, this.isCreateContestMode)) {
             TextView textView = (TextView) getCachedView(R.id.btn_join);
             Intrinsics.checkNotNullExpressionValue(textView, "btn_join");
-            textView.setText(c1(R.string.create_contest_and_pay, getTotalAmount()));
+            textView.setText(getString(R.string.create_contest_and_pay, getTotalAmount()));
         } else if (Intrinsics.areEqual(Boolean.TRUE, this.isJoinPrivateMode)) {
             TextView textView2 = (TextView) getCachedView(R.id.btn_join);
             Intrinsics.checkNotNullExpressionValue(textView2, "btn_join");
-            textView2.setText(c1(R.string.join_private_contest_and_pay, getTotalAmount()));
+            textView2.setText(getString(R.string.join_private_contest_and_pay, getTotalAmount()));
         } else if (Intrinsics.areEqual(Boolean.TRUE, this.isNextMode)) {
             TextView textView3 = (TextView) getCachedView(R.id.btn_join);
             Intrinsics.checkNotNullExpressionValue(textView3, "btn_join");
-            textView3.setText(b1(R.string.next));
+            textView3.setText(getString(R.string.next));
         }
     }
 
@@ -198,9 +198,9 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     }
 
     @Override
-    public void l1(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         boolean z;
-        this.S = true;
+        super.onActivityCreated(bundle);
         // Visible only when more than one team may be picked; the threshold check below can hide
         // it again.
         if (this.teamLimit > 1) {
@@ -240,7 +240,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
         Intrinsics.checkNotNullExpressionValue(onCreateDialog, "super.onCreateDialog(savedInstanceState)");
-        RelativeLayout relativeLayout = new RelativeLayout(K0());
+        RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         Window window = onCreateDialog.getWindow();
         onCreateDialog.setContentView(relativeLayout);
@@ -255,24 +255,24 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         attributes2.x = 0;
         // Place the dialog just below the action bar.
         TypedValue typedValue = new TypedValue();
-        boolean resolveAttribute = U1().getTheme().resolveAttribute(16843499, typedValue, true);
-        attributes2.y = resolveAttribute ? TypedValue.complexToDimensionPixelSize(typedValue.data, X0().getDisplayMetrics()) : TypedValue.complexToDimensionPixelSize(typedValue.data, X0().getDisplayMetrics());
+        boolean resolveAttribute = requireActivity().getTheme().resolveAttribute(16843499, typedValue, true);
+        attributes2.y = resolveAttribute ? TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics()) : TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
         window.setAttributes(attributes2);
         window.setGravity(48);
         return onCreateDialog;
     }
 
     @Override
-    public void r1(Bundle bundle) {
-        super.r1(bundle);
-        q2(0, com.appsflyer.R.style.ThemeOverlay_AppCompat_Dialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
     }
 
     @Override
-    public void s2(FragmentManager fragmentManager, String str) {
+    public void show(FragmentManager fragmentManager, String str) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-        if (!f1()) {
-            super.s2(fragmentManager, str);
+        if (!isAdded()) {
+            super.show(fragmentManager, str);
         }
     }
 
@@ -283,8 +283,8 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 

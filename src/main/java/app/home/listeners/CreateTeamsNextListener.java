@@ -68,7 +68,7 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
                     Integer minPlayer = playerRoleModel.getMinPlayer();
                     // A null minimum is shown as 0 in the message.
                     String string = createTeamsAct.getString(R.string.message_must_select_minimum_players, new Object[]{Integer.valueOf(minPlayer == null ? 0 : minPlayer.intValue()), playerRoleModel.getPlayerRoleFullName(createTeamsAct)});
-                    createTeamsAct.showMessage(string);
+                    createTeamsAct.showErrorMessage(string);
                     z = false;
                     // Only the first role that blocks is reported, and z stays false so nothing
                     // launches.
@@ -79,7 +79,7 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
             // Reports how many players are still missing, e.g. maxPlayers 11 with 8 picked gives
             // 3.
             String string2 = createTeamsAct.getString(R.string.message_select_player_to_complete_team, new Object[]{Integer.valueOf(createTeamsAct.getConstants().maxPlayers - createTeamsAct.pageIndex)});
-            createTeamsAct.showMessage(string2);
+            createTeamsAct.showErrorMessage(string2);
         }
         if (z) {
             Bundle extras = createTeamsAct.getIntent().getExtras();
@@ -88,7 +88,7 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
                 extras.putSerializable("17", (ArrayList) createTeamsAct.playerRoles.d());
             }
             // 67108864 == Intent.FLAG_ACTIVITY_CLEAR_TOP
-            BaseActivity.launchForResult(createTeamsAct, CreateTeamAct2.class, 109, extras, CollectionUtils.flagsOf(67108864), false, false, 48, null);
+            createTeamsAct.launchActivityForResult(CreateTeamAct2.class, 109, extras, CollectionUtils.flagsOf(67108864));
         }
     }
 }

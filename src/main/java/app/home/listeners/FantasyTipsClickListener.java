@@ -36,7 +36,7 @@ public final class FantasyTipsClickListener implements View.OnClickListener {
             bundle.putString("27", createTeamsAct.getString(R.string.fantasy_tips_title));
             bundle.putString("61", kotlin.text.StringsKt.replace("https://game.app-host.example/fantasytips/{POST_ID}", "{POST_ID}", postID, false));
             // Opens the tips page in the in-app web screen, titled from resources.
-            BaseActivity.launch(createTeamsAct, MoreWebViewAct.class, bundle, null, false, false, 28, null);
+            createTeamsAct.launchActivity(MoreWebViewAct.class, bundle);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("matchModel");

@@ -62,7 +62,7 @@ public final class LeaderboardFragment extends BaseFragment {
         Map<Integer, View> cache = this.viewCache16;
         View view = cache.get(id);
         if (view == null) {
-            View rootView = this.U;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -94,15 +94,15 @@ public final class LeaderboardFragment extends BaseFragment {
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache16.clear();
     }
 
     @Override
     public void loadData() {
         // Without arguments, selectedCategory keeps whatever the view model already holds.
-        Bundle bundle = this.u;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             LeaderboardViewModel viewModel = getViewModel();
             // A missing key yields null and clears the selection. A stored value of another type
@@ -135,13 +135,13 @@ public final class LeaderboardFragment extends BaseFragment {
 
         // Observers attach after the adapter and header are set, so the first values they receive
         // find the views ready.
-        getViewModel().progressState.e(this.e1(), this.progressObserver);
+        getViewModel().progressState.e(this.getViewLifecycleOwner(), this.progressObserver);
         SingleLiveEvent<BaseResponse> responseEvent = getViewModel().responseEvent;
-        v.q.q owner = this.e1();
+        v.q.q owner = this.getViewLifecycleOwner();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         responseEvent.e(owner, this.responseObserver);
-        getViewModel().rankList.e(this.e1(), this.rankObserver);
-        getViewModel().refreshState.e(this.e1(), this.refreshObserver);
+        getViewModel().rankList.e(this.getViewLifecycleOwner(), this.rankObserver);
+        getViewModel().refreshState.e(this.getViewLifecycleOwner(), this.refreshObserver);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(com.selbevo.sportsbuzz11.R.id.rv_leaderboard);
         if (recyclerView != null) {
             // The fetch is posted, so it runs after loadData returns and every observer above is
@@ -152,7 +152,7 @@ public final class LeaderboardFragment extends BaseFragment {
     }
 
     @Override
-    public String getToolbarTitle() {
+    public String getLogTag() {
         return null;
     }
 

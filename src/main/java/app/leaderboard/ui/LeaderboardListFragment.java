@@ -225,7 +225,7 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.frag_leaderboard_list;
     }
 }

@@ -93,7 +93,7 @@ public final class LeaderboardTabsFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.frag_tab_leaderboard;
     }
 }

@@ -14,8 +14,8 @@ import app.login.view.LoginView
 import app.network.ApiRequestManager
 import app.network.RequestCallback
 import app.network.ResponseListener
-import app.ui.base.BaseAct
-import app.ui.base.BaseFrag
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
 import app.ui.support.JsonUtils
 
 /**
@@ -58,9 +58,9 @@ class LoginPresenter(var loginView: LoginView) : ResponseListener<Any> {
 
   val getApiHelper: ApiRequestManager
     get() {
-      // The view must be a BaseFrag or a BaseAct. Any other LoginView makes this cast throw.
-      return if (loginView is BaseFrag) (loginView as BaseFrag).getMainRepository()
-      else (loginView as BaseAct).getRequestManager()
+      // The view must be a BaseFragment or a BaseActivity. Any other LoginView makes this cast throw.
+      return if (loginView is BaseFragment) (loginView as BaseFragment).apiRequestManager
+      else (loginView as BaseActivity).apiRequestManager
     }
 
   fun sendLogin(sLogin: String, loginType: LoginType, authType: AuthType, sAuth: String?, lClass: Class<*>){

@@ -44,7 +44,7 @@ import app.network.RequestCallback;
 import app.repository.AuthRepository;
 import app.signup.listener.SignUpFragment;
 import app.ui.base.BaseFragment;
-import app.ui.base.BaseFragment2;
+import app.ui.base.BaseFragment;
 import app.ui.support.JsonUtils;
 
 import kotlin.Lazy;
@@ -61,7 +61,7 @@ import retrofit2.Call;
  * listener it enables the login button as the number changes. As the LoginView it receives the
  * presenter's results.
  */
-public final class LoginFragment extends BaseFragment2 implements EditTextLayout.EditTextLayoutListener, LoginView {
+public final class LoginFragment extends BaseFragment implements EditTextLayout.EditTextLayoutListener, LoginView {
     public static final int DEFAULT_CODE = 0;
     public String firstName;
     public String base64Encoded;
@@ -229,7 +229,7 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
     @Override
     public void onSocialLoginSuccess(ResSocialLogin resSocialLogin) {
         // The token is stored before tracking and navigation happen.
-        getUserPrefs().setAuthToken(String.valueOf(resSocialLogin.getAuthorization()));
+        getLoadingController().setAuthToken(String.valueOf(resSocialLogin.getAuthorization()));
 
         AppsFlyerTracker sessionManager = (AppsFlyerTracker) this.sessionmgr$delegate.getValue();
         ResSocialLogin.Data data = resSocialLogin.getData();
@@ -371,8 +371,13 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
     }
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return this.className;
+    }
+
+    @Override
+    public String getLogTag() {
+        return null;
     }
 
     @Override
@@ -394,7 +399,7 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
     }
 
     @Override
-    public void initViews() {
+    public void loadData() {
         // Runs first because it sets the Truecaller button's visibility, so the view must exist.
         initTruecallerSdk();
         MatchDetailModule.DefaultImpls.initialize$default((AuthRepository) this.loginModel$delegate.getValue(), null, null, 3, null);
@@ -414,12 +419,12 @@ public final class LoginFragment extends BaseFragment2 implements EditTextLayout
     }
 
     @Override
-    public void clearFindViewCache() {
+    public void clearViewCache() {
         this.findViewCache.clear();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return com.selbevo.sportsbuzz11.R.layout.frag_login;
     }
 }

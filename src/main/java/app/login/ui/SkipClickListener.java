@@ -12,7 +12,7 @@ public final class SkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LoginFragment owner = this.owner;
         // The screen is closed first; the skip action is logged afterwards.
-        owner.closeScreen();
+        owner.navigateBack();
         ((AnalyticsEvents) owner.secondaryStore.getValue()).logLoginPageAction(LoginPageEvents.SKIP);
     }
 

@@ -38,7 +38,7 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
             value = edtMobile.inputText()
         }
 
-        (owner.activity as BaseActivity).showLoading()
+        (owner.activity as BaseActivity).showProgress()
         // Which change runs is decided by emailUpdate, not emailMode, and the activity must be a
         // ChangeEmailMobileAct for either call.
         owner.requestService().request({ otp: String? ->
@@ -49,7 +49,7 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
             }
         }, { message: String ->
             owner.hideProgress()
-            (owner.activity as BaseActivity).hideLoading()
+            (owner.activity as BaseActivity).hideProgress()
             // On failure, both the fragment's progress and the activity's loader are cleared
             // before the message is shown.
             owner.showError(message)

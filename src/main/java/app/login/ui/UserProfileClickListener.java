@@ -15,7 +15,7 @@ public final class UserProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFragment owner = this.owner;
-        FragmentActivity hostActivity = owner.getHostActivity();
+        FragmentActivity hostActivity = owner.getActivity();
         if (hostActivity != null) {
             JsonUtils.hideKeyboard(hostActivity);
         }

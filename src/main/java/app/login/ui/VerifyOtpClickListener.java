@@ -20,7 +20,7 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OtpVerificationFragment owner = this.owner;
-        FragmentActivity hostActivity = owner.getHostActivity();
+        FragmentActivity hostActivity = owner.getActivity();
         if (hostActivity != null) {
             JsonUtils.hideKeyboard(hostActivity);
         }

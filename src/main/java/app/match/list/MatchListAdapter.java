@@ -590,19 +590,19 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         Intrinsics.checkNotNullParameter(matchModel, "matchModel");
         String message;
         if (this.detailsOnTap) {
-            BaseActivity.openActivity(this.baseAct, MatchDetailAct.class, MatchDetailAct.createArgs(matchModel, this.gameCategory), null, false, false, 28, null);
+            this.baseAct.launchActivity(MatchDetailAct.class, MatchDetailAct.createArgs(matchModel, this.gameCategory));
         } else if (!matchModel.isMatchUpcoming() && this.matchStatus == MatchStatus.Upcoming) {
             BaseActivity activity = this.baseAct;
             message = this.context.getString(R.string.times_up);
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.times_up)");
-            activity.showMessage(message);
+            activity.showErrorMessage(message);
         } else if (!matchModel.isDisabled()) {
-            BaseActivity.openActivity(this.baseAct, MatchDetailAct.class, MatchDetailAct.createArgs(matchModel, this.gameCategory), null, false, false, 28, null);
+            this.baseAct.launchActivity(MatchDetailAct.class, MatchDetailAct.createArgs(matchModel, this.gameCategory));
         } else {
             BaseActivity activity = this.baseAct;
             message = this.context.getString(R.string.contest_open_soon_msg);
             Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.contest_open_soon_msg)");
-            activity.showMessage(message);
+            activity.showErrorMessage(message);
         }
 
     }
@@ -683,7 +683,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                                     BaseActivity activity = adapter.baseAct;
                                     String message = adapter.context.getString(R.string.times_up);
                                     Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.string.times_up)");
-                                    activity.showMessage(message);
+                                    activity.showErrorMessage(message);
                                 }
                             }
                         } else {
@@ -762,7 +762,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                             MatchListAdapter.this.onItemClick(matchModel);
                         }
                     } else {
-                        BaseActivity.openActivity(MatchListAdapter.this.baseAct, InnerLoginAct.class, null, null, false, false, 30, null);
+                        MatchListAdapter.this.baseAct.launchActivity(InnerLoginAct.class);
                     }
 
                 }

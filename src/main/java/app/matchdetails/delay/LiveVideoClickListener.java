@@ -33,7 +33,7 @@ public final class LiveVideoClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(video, "videoId");
         // The title is sent under key "27" and the video id under "61". LiveMatchAct reads them by
         // those keys.
-        BaseActivity.launchActivity(this_run, LiveMatchAct.class, v.i.b.f.d(new kotlin.Pair<>("27", shortName), new kotlin.Pair<>("61", video)), null, false, false, 28, null);
+        this_run.launchActivity(LiveMatchAct.class, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("27", shortName), new kotlin.Pair<>("61", video)));
     }
 
     public LiveVideoClickListener(MatchDetailAct matchDetailAct, MatchModel matchModel, String videoId) {

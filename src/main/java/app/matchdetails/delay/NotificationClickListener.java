@@ -17,7 +17,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Opens NotificationAct for a result with request code 40. MatchDetailAct must use the
         // same code to recognise the result.
-        BaseActivity.launchActivityForResult(this_run, NotificationAct.class, 40, null, null, false, false, 60, null);
+        this_run.launchActivityForResult(NotificationAct.class, 40);
     }
 
     public NotificationClickListener(MatchDetailAct matchDetailAct) {

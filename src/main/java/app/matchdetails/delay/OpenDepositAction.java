@@ -19,7 +19,7 @@ public final class OpenDepositAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override
     public Object a() {
-        BaseActivity.launchActivityForResult(this.matchDetail, DepositAct.class, 104, null, null, false, false, 60, null);
+        this.matchDetail.launchActivityForResult(DepositAct.class, 104);
         return kotlin.Unit.INSTANCE;
     }
 }

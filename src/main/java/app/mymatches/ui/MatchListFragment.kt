@@ -107,8 +107,8 @@ class MatchListFragment : BaseFragment(),
         }
         // Any view that is not a BaseFragment must be a BaseActivity, or the cast throws.
         val mRepository = when (val mView = myMatchModel.getMatchView()) {
-            is BaseFragment -> mView.getMainRepository()
-            else -> (mView as BaseActivity).getMainRepository()
+            is BaseFragment -> mView.apiRequestManager
+            else -> (mView as BaseActivity).apiRequestManager
         }
         val loadCall = mRepository.getServiceHolder().homeModule!!
             .getMyMatches(gameCategory, getMatchStatus().value)
@@ -201,7 +201,7 @@ class MatchListFragment : BaseFragment(),
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBusEvent(busEvent: MatchState) {
         // Bus updates apply only to an Upcoming page that is active and has refreshOnResume set.
-        if (refreshOnResume && mLoadController.isActive() && getMatchStatus() == MatchStatus.Upcoming) {
+        if (refreshOnResume && loadingController.isActive() && getMatchStatus() == MatchStatus.Upcoming) {
             when (busEvent) {
                 is MatchState.GameSelected -> {
                     if (busEvent.gameCategory == gameCategory) {
@@ -272,7 +272,7 @@ class MatchListFragment : BaseFragment(),
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_match_list)
             ?.setOnRefreshListener(this)
 
-        val liveData = sharedPref.liveData
+        val liveData = preferences.state
         liveData.observe(this, MatchListObserver(this))
     }
 

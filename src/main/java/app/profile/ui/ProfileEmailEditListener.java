@@ -37,7 +37,7 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");
             bundle.putString("32", EditTextLayout.getInputText(editTextLayout, null, 1));
             bundle.putBoolean("33", true);
-            BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.emailRequestCode, bundle, null, false, false, 56, null);
+            self.launchActivityForResult(ChangeEmailMobileAct.class, self.emailRequestCode, bundle);
             return;
         }
         Bundle bundle = new Bundle();
@@ -45,6 +45,6 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");
         bundle.putString("32", EditTextLayout.getInputText(editTextLayout, null, 1));
         bundle.putBoolean("33", true);
-        BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.emailRequestCode, bundle, null, false, false, 56, null);
+        self.launchActivityForResult(ChangeEmailMobileAct.class, self.emailRequestCode, bundle);
     }
 }

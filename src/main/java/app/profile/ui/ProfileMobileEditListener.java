@@ -37,11 +37,11 @@ public final class ProfileMobileEditListener implements View.OnClickListener {
             // comes back with mobileRequestCode.
             bundle.putString("0", EditTextLayout.getInputText(editTextLayout, null, 1));
             bundle.putBoolean("33", true);
-            BaseActivity.launchActivity(self, ChangeEmailMobileAct.class, self.mobileRequestCode, bundle, null, false, false, 56, null);
+            self.launchActivityForResult(ChangeEmailMobileAct.class, self.mobileRequestCode, bundle);
             return;
         }
         String string = self.getString(R.string.contact_support_to_change_mobile);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.conta\u2026support_to_change_mobile)");
-        self.showMessage(string);
+        self.showErrorMessage(string);
     }
 }

@@ -28,7 +28,7 @@ internal class QuareLiaCallback(
      */
     val loader: ApiRequestManager
         get() = if (view is BaseFragment) {
-            (view as BaseFragment).mainRepository
+            (view as BaseFragment).apiRequestManager
         } else {
             (view as BaseActivity).apiRequestManager
         }

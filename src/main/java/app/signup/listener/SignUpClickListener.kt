@@ -3,8 +3,8 @@ package app.signup.listener
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.network.RequestCallback
-import app.ui.base.BaseAct
-import app.ui.base.BaseFrag
+import app.ui.base.BaseActivity
+import app.ui.base.BaseFragment
 import com.selbevo.sportsbuzz11.SelbeVo
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.sign_up.request.ReqUserSignUpModel
@@ -16,9 +16,9 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
         with(signUpFrag) {
             // The name must always validate. The email is optional and is only validated when
             // something has been typed.
-            if (requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_name).validate(activity as BaseAct) &&
+            if (requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_name).validate(activity as BaseActivity) &&
                 if (requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).inputText().isNotEmpty()
-                ) requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).validate(activity as BaseAct)
+                ) requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).validate(activity as BaseActivity)
                 else true
             ) {
                 // Each unchecked box shows its own error.
@@ -38,7 +38,7 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     })
 
                 // The referral code is validated last, only once both boxes are checked.
-                if (ckAbove18Yrs && ckTermsCondition && requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_referral_code).validate(activity as BaseAct)) {
+                if (ckAbove18Yrs && ckTermsCondition && requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_referral_code).validate(activity as BaseActivity)) {
 
                     // Progress is shown before the request is built and sent.
                     showProgress()
@@ -57,8 +57,8 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
 
                     // Register the user, with the sign-up presenter receiving the response
                     val signUpView = signUpModel.signUpView
-                    val apiHelper = if (signUpView is BaseFrag) (signUpView as BaseFrag).getMainRepository()
-                    else (signUpView as BaseAct).getRequestManager()
+                    val apiHelper = if (signUpView is BaseFragment) (signUpView as BaseFragment).apiRequestManager
+                    else (signUpView as BaseActivity).apiRequestManager
                     val entryModule = apiHelper.getApiClient().getEntryModule()!!
                     val call = entryModule.registerUser(reqUserSignUpModel)
                     // Code 5 tells signUpModel this response is the registration result.

@@ -25,7 +25,7 @@ import app.signup.presenter.SignUpPresenter;
 import app.signup.view.SignUpView;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseFragment;
-import app.ui.base.BaseFragment2;
+import app.ui.base.BaseFragment;
 import app.ui.support.AnalyticsTracker;
 import app.ui.support.SessionPreferences;
 
@@ -37,7 +37,7 @@ import java.util.Objects;
 
 import kotlin.LazyThreadSafetyMode;
 
-import v.m.b.q;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sign-up screen: it shows the consent checkbox and input fields, prefills them from the launch
  * arguments, and stores session data after a successful registration.
  */
-public final class SignUpFragment extends BaseFragment2
+public final class SignUpFragment extends BaseFragment
     implements EditTextLayout.EditTextLayoutListener, SignUpView {
 
   /**
@@ -117,7 +117,7 @@ public final class SignUpFragment extends BaseFragment2
     this.argumentZero$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
             value = arguments.getString("0", "");
@@ -136,7 +136,7 @@ public final class SignUpFragment extends BaseFragment2
     this.argumentEighty$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
             value = arguments.getString("80", "");
@@ -155,7 +155,7 @@ public final class SignUpFragment extends BaseFragment2
     this.argumentEightyOne$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
             value = arguments.getString("81", "");
@@ -174,7 +174,7 @@ public final class SignUpFragment extends BaseFragment2
     this.argumentEightyTwo$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
             value = arguments.getString("82", "");
@@ -195,14 +195,14 @@ public final class SignUpFragment extends BaseFragment2
     this.argumentSeventySeven$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           return arguments != null ? arguments.getString("77") : null;
         }
       });
     this.argumentSeventyNine$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
             value = arguments.getString("79", "");
@@ -221,7 +221,7 @@ public final class SignUpFragment extends BaseFragment2
     this.argumentEightyThree$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
         @Override
         public Object a() {
-          Bundle arguments = SignUpFragment.this.u;
+          Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
             value = arguments.getString("83", "");
@@ -240,26 +240,26 @@ public final class SignUpFragment extends BaseFragment2
   }
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutResId() {
     return R.layout.frag_sign_up;
   }
 
   @Override
-  public void setupViews() {
+  public void loadData() {
     ((AnalyticsEvents) this.sessionManager$delegate.getValue()).logSignUpInitiated();
     // The presenter is recreated each time setupViews runs.
     this.presenter = new SignUpPresenter((SignUpView) this);
     View termsView = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
     Intrinsics.checkNotNullExpressionValue(termsView, "ck_bx_terms_condition");
     termsView.setVisibility(0);
-    String termsTitle = this.b1(R.string.terms_condition);
+    String termsTitle = this.getString(R.string.terms_condition);
     Intrinsics.checkNotNullExpressionValue(termsTitle, "getString(R.string.terms_condition)");
     // Consent text: plain parts plus clickable terms and privacy links
     List parts = kotlin.collections.CollectionsKt.listOf(new Spannable.Item[]{
-        new Spannable.Item(this.b1(R.string.terms_condition_message_part1) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
-        new Spannable.Item(this.b1(R.string.terms_condition_message_part2) + ' ', Spannable.Type.BOLD, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), (l) null, 8),
-        new Spannable.Item(this.b1(R.string.terms_condition_message_part3) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
-        new Spannable.Item(termsTitle, Spannable.Type.UNDERLINE, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), new l() {
+        new Spannable.Item(this.getString(R.string.terms_condition_message_part1) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.requireContext(), R.color.text_swatch_4), (l) null, 8),
+        new Spannable.Item(this.getString(R.string.terms_condition_message_part2) + ' ', Spannable.Type.BOLD, v.i.c.a.b(this.requireContext(), R.color.blue_swatch_5), (l) null, 8),
+        new Spannable.Item(this.getString(R.string.terms_condition_message_part3) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.requireContext(), R.color.text_swatch_4), (l) null, 8),
+        new Spannable.Item(termsTitle, Spannable.Type.UNDERLINE, v.i.c.a.b(this.requireContext(), R.color.blue_swatch_5), new l() {
           @Override
           public Object invoke(Object value) {
             String it = (String) value;
@@ -269,8 +269,8 @@ public final class SignUpFragment extends BaseFragment2
             return o.a;
           }
         }),
-        new Spannable.Item(' ' + this.b1(R.string.and) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.W1(), R.color.text_swatch_4), (l) null, 8),
-        new Spannable.Item(this.b1(R.string.privacy_policy) + ' ', Spannable.Type.UNDERLINE, v.i.c.a.b(this.W1(), R.color.blue_swatch_5), new l() {
+        new Spannable.Item(' ' + this.getString(R.string.and) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.requireContext(), R.color.text_swatch_4), (l) null, 8),
+        new Spannable.Item(this.getString(R.string.privacy_policy) + ' ', Spannable.Type.UNDERLINE, v.i.c.a.b(this.requireContext(), R.color.blue_swatch_5), new l() {
           @Override
           public Object invoke(Object value) {
             String it = (String) value;
@@ -301,14 +301,14 @@ public final class SignUpFragment extends BaseFragment2
     ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name)).getEditText().setOnEditorActionListener(new SignUpEditorActionListener(this));
     ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_referral_code)).setText((String) this.argumentSeventySeven$delegate.getValue());
     ((EditTextLayout) this.getCachedView(R.id.edt_sign_up_name)).setText((String) this.argumentSeventyNine$delegate.getValue());
-    View decorView = U1().getWindow().getDecorView();
+    View decorView = requireActivity().getWindow().getDecorView();
     // Setting this to 0 clears any system UI visibility flags a previous screen left on the decor
     // view.
     decorView.setSystemUiVisibility(0);
-    Window window = U1().getWindow();
+    Window window = requireActivity().getWindow();
     window.clearFlags(67108864);
     window.addFlags(Integer.MIN_VALUE);
-    window.setStatusBarColor(v.i.c.a.b(U1(), R.color.toolbar_color_lite));
+    window.setStatusBarColor(v.i.c.a.b(requireActivity(), R.color.toolbar_color_lite));
   }
 
   @Override
@@ -316,24 +316,29 @@ public final class SignUpFragment extends BaseFragment2
   }
 
   @Override
-  public String getScreenTag() {
+  public String getScreenName() {
     return this.tag;
   }
 
   @Override
-  public void o1(Context context) {
-    Intrinsics.checkNotNullParameter(context, "context");
-    super.o1(context);
-    U1().getWindow().clearFlags(1024);
-    U1().getWindow().addFlags(2048);
+  public String getLogTag() {
+    return null;
   }
 
   @Override
-  public void m1(int requestCode, int resultCode, Intent data) {
-    super.m1(requestCode, resultCode, data);
+  public void onAttach(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    super.onAttach(context);
+    requireActivity().getWindow().clearFlags(1024);
+    requireActivity().getWindow().addFlags(2048);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Only request 116 with resultCode -1 changes the locale.
     if (requestCode == 116 && resultCode == -1) {
-      q activity = this.K0();
+      FragmentActivity activity = this.getActivity();
       BaseActivity baseActivity;
       // The locale is only changed when the host is a BaseActivity. Any other host ignores the
       // result.
@@ -376,8 +381,8 @@ public final class SignUpFragment extends BaseFragment2
   }
 
   @Override
-  public void w1() {
-    super.w1();
+  public void onDestroyView() {
+    super.onDestroyView();
     // The cache is cleared so later lookups search the current root view instead of returning
     // stale views.
     this.viewCache.clear();
@@ -389,7 +394,7 @@ public final class SignUpFragment extends BaseFragment2
     View view = cache.get(id);
     // Misses are not cached, so a later call retries findViewById. A null root view returns null.
     if (view == null) {
-      View root = this.U;
+      View root = getView();
       if (root != null) {
         View found = root.findViewById(id);
         if (found != null) {
@@ -418,7 +423,7 @@ public final class SignUpFragment extends BaseFragment2
 
   @Override
   public void updateSubmitButton(boolean enabled) {
-    if (this.f1()) {
+    if (this.isAdded()) {
       TextView button = (TextView) this.getCachedView(R.id.btn_sign_up_);
       if (button != null) {
         EditTextLayout nameLayout = (EditTextLayout) this.getCachedView(R.id.edt_sign_up_name);
@@ -436,7 +441,7 @@ public final class SignUpFragment extends BaseFragment2
   @Override
   public void showRegisterSuccess(ResRegisterUser resRegisterUser) {
     Intrinsics.checkNotNullParameter(resRegisterUser, "resRegisterUser");
-    SessionPreferences preferences = this.getSessionPreferences();
+    SessionPreferences preferences = this.getLoadingController();
     String userName = this.signUpRequest.getName();
     if (userName == null) {
       userName = "";
@@ -452,15 +457,15 @@ public final class SignUpFragment extends BaseFragment2
       String userId = data.getUserId();
       // The user id is saved before the referral tracking below reads it back from preferences.
       if (userId != null) {
-        this.getSessionPreferences().setUserId(userId);
+        this.getLoadingController().setUserId(userId);
       }
     }
 
     // The tracker takes the name and id read back from preferences, so the writes above must come
     // first.
     AnalyticsTracker tracker = (AnalyticsTracker) this.userRepository$delegate.getValue();
-    String trackedUserName = this.getSessionPreferences().getUserName();
-    String trackedUserId = this.getSessionPreferences().getUserId();
+    String trackedUserName = this.getLoadingController().getUserName();
+    String trackedUserId = this.getLoadingController().getUserId();
     String referCode = this.signUpRequest.getReferCode();
     String referral;
     if (referCode != null) {
@@ -470,15 +475,15 @@ public final class SignUpFragment extends BaseFragment2
     }
     tracker.trackReferralSignup(trackedUserName, trackedUserId, referral, "");
 
-    SessionPreferences tokenPreferences = this.getSessionPreferences();
+    SessionPreferences tokenPreferences = this.getLoadingController();
     String apiToken = resRegisterUser.getApiToken();
     // A missing token is saved as "".
     tokenPreferences.saveAuthToken(apiToken != null ? apiToken : "");
-    SessionPreferences idPreferences = this.getSessionPreferences();
+    SessionPreferences idPreferences = this.getLoadingController();
     ResRegisterUser.ResData responseData = resRegisterUser.getData();
     idPreferences.setUserId(String.valueOf(responseData != null ? responseData.getUserId() : null));
     ((AnalyticsEvents) this.sessionManager$delegate.getValue()).logSignUp(this.signUpRequest);
-    ((AppsFlyerTracker) this.analytics$delegate.getValue()).trackRegistration(this.getSessionPreferences().getUserId());
+    ((AppsFlyerTracker) this.analytics$delegate.getValue()).trackRegistration(this.getLoadingController().getUserId());
     // This runs last, after the token and user id are stored and the sign-up events are sent.
     this.onLoginSuccess();
   }

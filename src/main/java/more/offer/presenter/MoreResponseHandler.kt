@@ -102,6 +102,6 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
 
     private fun getRequestManager(): ApiRequestManager {
         // The view must be a BaseFragment or a BaseActivity. Anything else fails the cast.
-        return if (view is BaseFragment) view.mainRepository else (view as BaseActivity).requestManager
+        return if (view is BaseFragment) view.apiRequestManager else (view as BaseActivity).apiRequestManager
     }
 }

@@ -43,19 +43,19 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
         this.matchModel = matchModel;
         this.minutesUntilMatch = minutesUntilMatch;
         this.minuteSelectListener = onMinuteSelectListener;
-        // Returned from getTag.
+        // Returned from getLogTag.
         this.logTag = LogUtils.makeLogTag(MinuteSelectDialog.class);
     }
 
     @Override
-    public String getTag() {
+    public String getLogTag() {
         return this.logTag;
     }
 
     @Override
-    public void l1(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Buttons are looked up here because findCachedView needs the root view to exist.
-        this.S = true;
+        super.onActivityCreated(bundle);
         ((TextView) findCachedView(R.id.btn_15_minutes)).setOnClickListener(new Schedule15MinuteClickListener(this));
         ((TextView) findCachedView(R.id.btn_30_minutes)).setOnClickListener(new Schedule30MinuteClickListener(this));
         ((MaterialButton) findCachedView(R.id.btn_cancel)).setOnClickListener(new CancelMinuteClickListener(this));
@@ -75,13 +75,13 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void r1(Bundle bundle) {
-        super.r1(bundle);
-        q2(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View u1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_match_reminder, viewGroup, false);
     }
@@ -93,8 +93,8 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -106,7 +106,7 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.U;
+            View rootView = getView();
             view = null;
             if (!(rootView == null || (view = rootView.findViewById(i)) == null)) {
                 map.put(Integer.valueOf(i), view);

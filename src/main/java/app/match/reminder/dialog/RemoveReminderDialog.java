@@ -38,29 +38,29 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
     }
 
     @Override
-    public String getTag() {
+    public String getLogTag() {
         // Returns no tag, unlike MinuteSelectDialog, which returns its log tag.
         return null;
     }
 
     @Override
-    public void l1(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Listeners are attached here because findCachedView needs the root view, and returns null
         // before it exists.
-        this.S = true;
-        ((TextView) findCachedView(R.id.tv_confirmation)).setText(W1().getString(R.string.label_reminder_remove_confirmation, this.matchModel.getShortName()));
+        super.onActivityCreated(bundle);
+        ((TextView) findCachedView(R.id.tv_confirmation)).setText(requireContext().getString(R.string.label_reminder_remove_confirmation, this.matchModel.getShortName()));
         ((TextView) findCachedView(R.id.btn_remove)).setOnClickListener(new RemoveReminderClickListener(this));
         ((MaterialButton) findCachedView(R.id.btn_cancel)).setOnClickListener(new CancelRemoveClickListener(this));
     }
 
     @Override
-    public void r1(Bundle bundle) {
-        super.r1(bundle);
-        q2(0, R.style.CustomBottomSheetDialogTheme);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
-    public View u1(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.dialog_match_reminder_remove, viewGroup, false);
     }
@@ -73,8 +73,8 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -86,7 +86,7 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.U;
+            View rootView = getView();
             view = null;
             if (!(rootView == null || (view = rootView.findViewById(i)) == null)) {
                 map.put(Integer.valueOf(i), view);

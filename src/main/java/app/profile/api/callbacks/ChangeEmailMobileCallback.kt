@@ -15,7 +15,7 @@ class ChangeEmailMobileCallback(
     /**
      * The view must be a BaseActivity, or construction throws ClassCastException.
      */
-    private val requester: ApiRequestManager = (changeEmailMobileView as BaseActivity).apiManager
+    private val requester: ApiRequestManager = (changeEmailMobileView as BaseActivity).apiRequestManager
 
     //region Response methods
     override fun onSuccess(responseModel: Any, requestCode: Int, type: Int) {

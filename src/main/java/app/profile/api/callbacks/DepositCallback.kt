@@ -101,9 +101,9 @@ class DepositCallback(private val depositView: BannerListener) : ResponseListene
      * tracked by any screen's manager.
      */
     private fun getRequester(): ApiRequestManager = when (depositView) {
-        is BaseFragment -> depositView.mainRepository
-        is BaseActivity -> depositView.apiManager
-        is BaseDialogFragment -> depositView.progressDialog
+        is BaseFragment -> depositView.apiRequestManager
+        is BaseActivity -> depositView.apiRequestManager
+        is BaseDialogFragment -> depositView.apiRequestManager
         else -> ApiRequestManager()
     }
 }

@@ -28,9 +28,9 @@ class ProfileCallback(private val profileView: ProfileView) : ResponseListener<A
      */
     private val requester: ApiRequestManager
         get() = when (profileView) {
-            is BaseFragment -> profileView.mainRepository
-            is BaseActivity -> profileView.apiManager
-            else -> (profileView as BaseDialogFragment).progressDialog
+            is BaseFragment -> profileView.apiRequestManager
+            is BaseActivity -> profileView.apiRequestManager
+            else -> (profileView as BaseDialogFragment).apiRequestManager
         }
 
     //region Response methods

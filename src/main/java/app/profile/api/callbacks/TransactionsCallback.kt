@@ -19,8 +19,8 @@ class TransactionsCallback(private val transactionsView: TransactionsView) : Res
      * A view that is not a BaseFragment must be a BaseActivity, or this throws ClassCastException.
      */
     fun getRequester(): ApiRequestManager = when (transactionsView) {
-        is BaseFragment -> transactionsView.mainRepository
-        else -> (transactionsView as BaseActivity).apiManager
+        is BaseFragment -> transactionsView.apiRequestManager
+        else -> (transactionsView as BaseActivity).apiRequestManager
     }
 
     //region Response methods

@@ -17,8 +17,8 @@ class WithdrawCallback(private val withdrawView: WithdrawView) : ResponseListene
      * A view that is not a BaseFragment must be a BaseActivity, or this throws ClassCastException.
      */
     fun getRequester(): ApiRequestManager = when (withdrawView) {
-        is BaseFragment -> withdrawView.mainRepository
-        else -> (withdrawView as BaseActivity).apiManager
+        is BaseFragment -> withdrawView.apiRequestManager
+        else -> (withdrawView as BaseActivity).apiRequestManager
     }
 
     //region Response methods

@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.internal.common.CommonUtils
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.get
-import v.m.b.m
+import androidx.fragment.app.Fragment
 
 class SplashAct : BaseActivity() {
 
@@ -45,12 +45,12 @@ class SplashAct : BaseActivity() {
     private val appUpdateHelper: AppUpdateHelper by lazy {
         AppUpdateHelper()
     }
-    override fun className(): String = simpleClassName
+    override fun getScreenName(): String = simpleClassName
 
-    override fun logTag(): String = tagName
+    override fun getLogTag(): String = tagName
 
     fun launchFragment(
-        frg: m,
+        frg: Fragment,
         isAdd: Boolean = false,
         addToBackStack: Boolean = false,
         allowAnimation: Boolean = true,
@@ -162,7 +162,7 @@ class SplashAct : BaseActivity() {
         return false
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.act_splash
     }
 

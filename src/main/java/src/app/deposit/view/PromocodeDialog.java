@@ -173,7 +173,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     public void onError(String errorMessage, int requestCode, int responseCode) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         hideProgress();
-        showError(errorMessage);
+        showErrorMessage(errorMessage);
     }
 
     /**
@@ -201,9 +201,9 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     }
 
     @Override
-    public void r1(Bundle bundle) {
-        super.r1(bundle);
-        q2(0, com.appsflyer.R.style.ThemeOverlay_AppCompat_Dialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
     }
 
     /**
@@ -211,8 +211,8 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      * adapter to notify. These lookups assume the view from u1 exists.
      */
     @Override
-    public void l1(Bundle bundle) {
-        super.l1(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         final RecyclerView rvPromocodes =(RecyclerView) findViewCached(com.selbevo.sportsbuzz11.R.id.item_list);
         rvPromocodes.setAdapter(new LayoutListAdapter<Promocode>(com.selbevo.sportsbuzz11.R.layout.row_promocode, promocodes, PromocodeViewHolderBinder.INSTANCE,com.selbevo.sportsbuzz11.R.id.btn_promocode_apply, new PromocodeApplyListener(this)));
 
@@ -244,13 +244,13 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         // Only a null matchLeagueId picks the deposit request above. Here an empty id also counts
         // as deposit, so "" loads match promocodes but is logged with the "_Deposite" screen name.
         isDeposit = matchLeagueId == null || matchLeagueId.length() == 0;
-        setScreenName(isDeposit ? LogUtils.getScreenName(PromocodeDialog.class.getSimpleName() + "_Deposite") : LogUtils.getScreenName(PromocodeDialog.class.getSimpleName() + "_Contest"));
+        navigateWithTag(isDeposit ? LogUtils.getScreenName(PromocodeDialog.class.getSimpleName() + "_Deposite") : LogUtils.getScreenName(PromocodeDialog.class.getSimpleName() + "_Contest"), getClass());
     }
 
     @Override
-    public Dialog o2(Bundle savedInstanceState) {
-        Dialog dialog = super.o2(savedInstanceState);
-        final RelativeLayout layout = new RelativeLayout(K0());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        final RelativeLayout layout = new RelativeLayout(getActivity());
         // -1 is MATCH_PARENT for both width and height.
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
         final Window dialogWindow = dialog.getWindow();
@@ -263,7 +263,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         wl.width = -1;
         // Example: a 2000 px tall display gives an 1800 px window. The cast truncates any
         // fraction.
-        wl.height = (int) (X0().getDisplayMetrics().heightPixels * 0.9);
+        wl.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
         dialogWindow.setAttributes(wl);
 
         WindowManager.LayoutParams dialogParams = dialogWindow.getAttributes();
@@ -271,12 +271,12 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         int offsetY = 0;
         dialogParams.x = offsetX;
         TypedValue tv = new TypedValue();
-        if (U1().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
-            offsetY = TypedValue.complexToDimensionPixelSize(tv.data, X0().getDisplayMetrics());
+        if (requireActivity().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            offsetY = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
         // This sets the offset whether or not the attribute resolved. If it did not resolve,
         // tv.data stays 0 and the offset is 0 px.
-        offsetY = TypedValue.complexToDimensionPixelSize(tv.data, X0().getDisplayMetrics());
+        offsetY = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         dialogParams.y = offsetY;
         dialogWindow.setAttributes(dialogParams);
         // With TOP gravity, y pushes the window down from the top edge by the action bar height.
@@ -289,23 +289,23 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      * runs.
      */
     public void hideKeyboardAndDismiss() {
-        if (U != null) {
-            View view = U;
-            Context context = W1();
+        if (getView() != null) {
+            View view = getView();
+            Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             JsonUtils.hideKeyboard(view, context);
         }
-        n2(false,false);
+        dismiss();
     }
 
     /**
-     * The dialog is shown only when f1() returns false.
+     * The dialog is shown only when isAdded() returns false.
      */
     @Override
-    public void s2(v.m.b.c0 fragmentManager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
         Intrinsics.checkNotNullParameter(fragmentManager, "manager");
-        if (!this.f1()) {
-            super.s2(fragmentManager, tag);
+        if (!this.isAdded()) {
+            super.show(fragmentManager, tag);
         }
 
     }
@@ -320,13 +320,13 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      * longer belongs to this fragment.
      */
     @Override
-    public void w1() {
-        super.w1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public String getScreenTag(){
+    public String getLogTag(){
         return screenTag;
     }
 
@@ -337,8 +337,8 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     public View findViewCached(int viewId) {
         View view = viewCache.get(viewId);
         if (view == null) {
-            if (U != null) {
-                view = U.findViewById(viewId);
+            if (getView() != null) {
+                view = getView().findViewById(viewId);
                 if(view != null) {
                     viewCache.put(viewId, view);
                 }
@@ -348,7 +348,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     }
 
     @Override
-    public View u1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.selbevo.sportsbuzz11.R.layout.frg_promocode, container, false);
     }

@@ -69,11 +69,11 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     private var classTag = LogUtils.getTag(CreateTeamAct2::class.java)
     private val screenName: String = CreateTeamAct2::class.java.simpleName
 
-    override fun className(): String = screenName
+    override fun getScreenName(): String = screenName
 
-    override fun logTag(): String = classTag
+    override fun getLogTag(): String = classTag
 
-    override fun layoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.act_create_team_2
     }
 
@@ -144,8 +144,8 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     }
 
     override fun onStatusMessage(errorMessage: String, statusCode: Int, msgType: Int) {
-        hideLoading()
-        showError(errorMessage)
+        hideProgress()
+        showErrorMessage(errorMessage)
     }
 
     override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {
@@ -177,7 +177,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
 
 
     fun submitTeam() {
-        showLoading()
+        showProgress()
         // A request is built only when player roles are held.
         val players = playerRoles.d()
         if (players != null) {
@@ -205,7 +205,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     }
 
     override fun onApiError(editTeamResponse: BaseResponse) {
-        hideLoading()
+        hideProgress()
         val intent = Intent()
         // Returns RESULT_OK with the existing teamId under "26", the same key init reads it from.
         intent.putExtra("26", teamId)
@@ -220,9 +220,9 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
         val matchId = matchModel.matchId ?: ""
 
         analyticsProvider.trackMatchShared(matchId,
-                session().userId(), gameCategory)
+                getSession().userId(), gameCategory)
 
-        hideLoading()
+        hideProgress()
         Toast.makeText(applicationContext, resCreateTeam.message, Toast.LENGTH_SHORT).show()
         h2.a.a.c.b().f(MatchState.GameSelected(gameCategory, matchModel.matchId ?: ""))
         val intent = Intent()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import app.ui.base.BaseActivity
-import com.selbevo.sportsbuzz11.base.BaseFrag
+import app.ui.base.BaseFragment
 import com.selbevo.sportsbuzz11.helper.AppUpdateHelper
 import app.analytics.MigrationConfigListener
 import app.analytics.PackageUpdateTracker
@@ -40,15 +40,15 @@ class HomeAct : BaseActivity() {
         ContestNavigator(presenterLazy.value)
     }
 
-    override fun layoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.act_home
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return className
     }
 
-    override fun logTag(): String? {
+    override fun getLogTag(): String? {
         return null
     }
 
@@ -61,7 +61,7 @@ class HomeAct : BaseActivity() {
         // is registered.
         packageUpdateTracker.remoteConfig?.a()?.b(this@HomeAct,
             MigrationConfigListener(packageUpdateTracker, updateListener))
-        addFragment(
+        loadFragment(
             HomeContainerFragment().apply {
                 // Set before the fragment is added, so it is already in place when the fragment
                 // first runs.
@@ -113,7 +113,7 @@ class HomeAct : BaseActivity() {
             bundle.putString("15", sportsType)
             bundle.putString("54", matchId)
             bundle.putString("55", code)
-            openActivity(JoinQuareLiaAct::class.java, bundle)
+            launchActivity(JoinQuareLiaAct::class.java, bundle)
             // Clears the URI on the activity's current intent, not on a parameter, so that intent
             // no longer carries the invitation link.
             intent.data = null
@@ -130,7 +130,7 @@ class HomeAct : BaseActivity() {
             isReady = false
             // The last entry must be a Triple whose first item is the fragment on screen; an empty
             // list throws NoSuchElementException.
-            val lastEntry = list.last() as Triple<BaseFrag, Int, Int>
+            val lastEntry = list.last() as Triple<BaseFragment, Int, Int>
             (lastEntry.first as? HomeBannerFragment)?.run {
                 requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).getTabAt(tabPosition)?.a()
             }

@@ -17,7 +17,7 @@ public final class ComplaintsFeedbackAct extends BaseActivity {
     }
 
     @Override
-    public String getClassName() {
+    public String getScreenName() {
         return className;
     }
 
@@ -26,12 +26,12 @@ public final class ComplaintsFeedbackAct extends BaseActivity {
     }
 
     @Override
-    public String getTagName() {
+    public String getLogTag() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.act_complaints_and_feedback;
     }
 }

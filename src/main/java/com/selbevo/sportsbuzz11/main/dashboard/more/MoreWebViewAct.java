@@ -52,8 +52,8 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
     public final String className;
 
     public MoreWebViewAct() {
-        viewCache = new LinkedHashMap<>();
         super();
+        viewCache = new LinkedHashMap<>();
         className = MoreWebViewAct.class.getSimpleName();
     }
 
@@ -110,7 +110,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
     @Override
     public void onError(String errorMessage, int statusCode, int cssType) {
         hideProgress();
-        showMessage(errorMessage);
+        showErrorMessage(errorMessage);
         // On status 501 the page still loads, just without the common CSS. Other errors leave the
         // view unloaded.
         if (statusCode == 501) {
@@ -119,7 +119,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
     }
 
     @Override
-    public String getClassName() {
+    public String getScreenName() {
         return className;
     }
 
@@ -164,7 +164,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
         }
         ((AppCompatImageView) findCachedViewById(R.id.iv_back)).setOnClickListener(new MoreWebViewBackListener(this));
         // When offline, nothing is requested and the spinner is never shown.
-        if (connectionChecker.getValue().isConnected()) {
+        if (getConnectionChecker().isConnected()) {
             showProgress();
             Intent intent = getIntent();
             if (intent != null) {
@@ -177,7 +177,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
                         webViewTitle = title;
                         TextView titleView = (AppCompatTextView) findCachedViewById(R.id.txt_title);
                         titleView.setText(webViewTitle);
-                        BaseActivity.logScreenView(this, "WebView_" + webViewTitle, null, 2, null);
+                        navigateWithTag("WebView_" + webViewTitle, getClass());
                     }
                     String content = extras.getString("28");
                     if (content != null) {
@@ -202,7 +202,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
                 }
             }
         } else {
-            showMessage(getString(R.string.error_internet_connection));
+            showErrorMessage(getString(R.string.error_internet_connection));
         }
     }
 
@@ -225,12 +225,12 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
     }
 
     @Override
-    public String getTagName() {
+    public String getLogTag() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.act_webview;
     }
 }

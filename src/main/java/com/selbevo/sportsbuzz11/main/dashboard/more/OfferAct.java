@@ -23,11 +23,11 @@ public final class OfferAct extends BaseActivity {
      * flag.
      */
     public final void openFragment(Fragment frg, boolean canReplace, boolean addToBackStack, boolean animate, Bundle bundle) {
-        BaseActivity.showFragment(this, frg, R.id.fm_container, canReplace, addToBackStack, bundle, animate, false, 64, null);
+        loadFragment(frg, R.id.fm_container, canReplace, addToBackStack, bundle, animate);
     }
 
     @Override
-    public String getClassName() {
+    public String getScreenName() {
         return className;
     }
 
@@ -39,12 +39,12 @@ public final class OfferAct extends BaseActivity {
     }
 
     @Override
-    public String getTagName() {
+    public String getLogTag() {
         return null;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.act_offer;
     }
 }

@@ -29,18 +29,18 @@ public final class PointSystemAct extends BaseActivity {
     public final String className;
 
     public PointSystemAct() {
-        viewCache = new LinkedHashMap<>();
         super();
+        viewCache = new LinkedHashMap<>();
         className = PointSystemAct.class.getSimpleName();
     }
 
     @Override
-    public String getClassName() {
+    public String getScreenName() {
         return className;
     }
 
     @Override
-    public String getTagName() {
+    public String getLogTag() {
         return tagName;
     }
 
@@ -72,7 +72,7 @@ public final class PointSystemAct extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.act_point_system;
     }
 }

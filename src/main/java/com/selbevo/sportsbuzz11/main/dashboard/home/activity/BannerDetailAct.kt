@@ -28,7 +28,7 @@ import org.koin.android.ext.android.getKoin
 
 class BannerDetailAct : BaseActivity(), BannerView {
 
-    override fun layoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.act_banner_detail
     }
 
@@ -74,7 +74,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
         buttonResIds[BannerScreen.DEPOSIT] = R.string.deposit
         buttonResIds[BannerScreen.UNKNOWN] = R.string.got_it
 
-        val user = session().getUser()
+        val user = getSession().getUser()
         if (user != null) {
             profile = ResProfile()
             profile.user = user
@@ -82,9 +82,9 @@ class BannerDetailAct : BaseActivity(), BannerView {
 
         // The profile-filled flag is reset on every construction and set back to true only when
         // the session user exists and reports isProfileFilled.
-        session().setProfileFilled(false)
+        getSession().setProfileFilled(false)
         if (profile.user != null && profile.user!!.isProfileFilled) {
-            session().setProfileFilled(true)
+            getSession().setProfileFilled(true)
         }
     }
 
@@ -112,11 +112,11 @@ class BannerDetailAct : BaseActivity(), BannerView {
 
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return className
     }
 
-    override fun logTag(): String? {
+    override fun getLogTag(): String? {
         return tag
     }
 
@@ -181,9 +181,9 @@ class BannerDetailAct : BaseActivity(), BannerView {
      * their action.
      */
     fun ensureLoggedIn(): Boolean {
-        val isLoggedIn = session().isLoggedIn()
+        val isLoggedIn = getSession().isLoggedIn()
         if (!isLoggedIn) {
-            openActivity(InnerLoginAct::class.java)
+            launchActivity(InnerLoginAct::class.java)
         }
         return isLoggedIn
     }
@@ -194,7 +194,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
         if (resKYCDetail.isKycDone) {
             // Deposit opens only after KYC is done, with request code 104 for the result;
             // otherwise the KYC prompt is shown.
-            openActivityForResult(DepositAct::class.java, 104)
+            launchActivityForResult(DepositAct::class.java, 104)
         } else {
             showKycRequired()
         }

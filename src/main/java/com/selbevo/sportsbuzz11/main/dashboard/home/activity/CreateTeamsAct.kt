@@ -73,9 +73,9 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
     var animation: Animation? = null
     private var currentPage = 0
 
-    override fun getLayoutId(): Int = R.layout.act_create_team_1
+    override fun getLayoutResId(): Int = R.layout.act_create_team_1
     override fun getScreenName(): String = simpleName
-    override fun getTagName(): String = logTag
+    override fun getLogTag(): String = logTag
 
     override fun init() {
         // This requires extras built by buildBundle. Without them matchModel is never set, and the
@@ -128,7 +128,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
                     errorMessage,
                     Toast.LENGTH_LONG
                 ).show()
-                closeScreen()
+                navigateBack()
             }
         }
     }
@@ -156,7 +156,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
                 getString(R.string.empty_player_role_list_error),
                 Toast.LENGTH_LONG
             ).show()
-            closeScreen()
+            navigateBack()
             hideProgress()
             return
         }
@@ -204,7 +204,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
                 putSerializable("21", item.roleName)
                 putSerializable("14", matchModel)
             }
-            roleFragments.add(PlayerSelectionFragment().apply { b2(bundle) })
+            roleFragments.add(PlayerSelectionFragment().apply { arguments = bundle })
             // A role whose name is X with 2 selected players gives the title "X(2)".
             roleTitles.add("${item.roleName?.name}(${item.totalSelectedPlayerCount})")
         }
@@ -307,7 +307,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
                 // the screen closes. Any other result is ignored.
                 109 -> {
                     setResult(resultCode, data)
-                    finishScreen()
+                    navigateBack()
                 }
             }
         }

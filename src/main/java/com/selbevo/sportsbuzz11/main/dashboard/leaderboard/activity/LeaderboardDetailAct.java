@@ -43,7 +43,7 @@ public final class LeaderboardDetailAct extends BaseActivity {
     public final String tag = LeaderboardDetailAct.class.getSimpleName();
 
     @Override
-    public String getTag() {
+    public String getScreenName() {
         return tag;
     }
 
@@ -53,7 +53,7 @@ public final class LeaderboardDetailAct extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.act_leaderboard_detail;
     }
 
@@ -113,9 +113,9 @@ public final class LeaderboardDetailAct extends BaseActivity {
         // position must index fragments, so init must have run first. The prize breakup page opens
         // under a fixed name tag, and every other page under its class tag.
         if (fragments.get(position).getClass().equals(PrizeBreakupFragment.class)) {
-            openFragment(TagUtils.tagForName("LeaderboardPrizeBreakup"), PrizeBreakupFragment.class);
+            navigateWithTag(TagUtils.tagForName("LeaderboardPrizeBreakup"), PrizeBreakupFragment.class);
         } else {
-            openFragment(
+            navigateWithTag(
                     TagUtils.tagFor(fragments.get(position).getClass()),
                     fragments.get(position).getClass()
             );

@@ -38,7 +38,7 @@ public final class SeriesLeaderboardAct extends BaseActivity {
     public int seriesId;
 
     @Override
-    public String getTag() {
+    public String getScreenName() {
         return tag;
     }
 
@@ -48,7 +48,7 @@ public final class SeriesLeaderboardAct extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.act_series_leaderboard;
     }
 

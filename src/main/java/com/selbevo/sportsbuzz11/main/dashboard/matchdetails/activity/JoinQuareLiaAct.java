@@ -46,12 +46,12 @@ public final class JoinQuareLiaAct extends BaseActivity implements ContestCallba
 
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutResId() {
     return R.layout.act_join_league;
   }
 
   @Override
-  public String getToolbarTitle() {
+  public String getLogTag() {
     return null;
   }
 
@@ -152,7 +152,7 @@ public final class JoinQuareLiaAct extends BaseActivity implements ContestCallba
   }
 
   @Override
-  public String getScreenTag() {
+  public String getScreenName() {
     return this.className;
   }
 

@@ -88,7 +88,7 @@ class MatchDetailAct : BaseActivity(),
   val dataStore: AnalyticsEvents by lazy(LazyThreadSafetyMode.NONE) {
     getKoin().get<AnalyticsEvents>()
   }
-  override fun getTag(): String = tag
+  override fun getScreenName(): String = tag
 
   /**
    * This is empty when the extra is absent, and then no game-specific score handling applies.
@@ -114,13 +114,13 @@ class MatchDetailAct : BaseActivity(),
       return bundle
     }
     fun loadFragment(act: MatchDetailAct, frg: Fragment, addToBackStack: Boolean = false, allowStateLoss: Boolean = false, animate: Boolean = true, bundle: Bundle? = null) {
-      act.replaceFragment(frg, R.id.fm_container, addToBackStack, allowStateLoss, bundle, animate)
+      act.loadFragment(frg, R.id.fm_container, addToBackStack, allowStateLoss, bundle, animate)
     }
   }
 
-  override fun getLayoutRes() = R.layout.act_match_detail
+  override fun getLayoutResId() = R.layout.act_match_detail
 
-  override fun getSubtitle(): String? = null
+  override fun getLogTag(): String? = null
 
   private var liveTimer: CountDownTimer? = null
 
@@ -248,7 +248,7 @@ class MatchDetailAct : BaseActivity(),
           matchModel.postID = null
         } else {
           findViewById<LinearLayout>(R.id.ll_live_match_waiting).visibility = View.GONE
-          dialogFrag?.n2(false, false)
+          dialogFrag?.dismiss()
           dialogFrag = null
 
           (supportFragmentManager.findFragmentByTag(
@@ -426,9 +426,9 @@ class MatchDetailAct : BaseActivity(),
    * Errors also stop the pull-to-refresh spinner, otherwise it would keep spinning.
    */
   override fun onStatusMessage(errorMessage: String, statusCode: Int, messageType: Int) {
-    hideLoader()
+    hideProgress()
     findViewById<SwipeRefreshLayout>(R.id.swipe_match_detail)?.apply { isRefreshing = false }
-    showMessage(errorMessage)
+    showErrorMessage(errorMessage)
   }
 
   override fun onProfile(resProfile: ResProfile) {

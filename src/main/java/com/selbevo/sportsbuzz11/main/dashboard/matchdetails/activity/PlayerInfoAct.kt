@@ -21,11 +21,11 @@ import com.selbevo.sportsbuzz11.api.model.pointsdata.pointssystem.PointSystem
  * are left empty.
  */
 class PlayerInfoAct : BaseActivity(), MoreView {
-	override fun getLayoutId() = R.layout.act_player_info
+	override fun getLayoutResId() = R.layout.act_player_info
 
-	override val className: String = PlayerInfoAct::class.java.simpleName
+	override fun getScreenName(): String = PlayerInfoAct::class.java.simpleName
 
-	override fun getScreenName(): String? = null
+	override fun getLogTag(): String? = null
 
 	private var formatIndex: Int = 0
 
@@ -83,7 +83,7 @@ class PlayerInfoAct : BaseActivity(), MoreView {
 							putString("15", gameCategory1)
 						}
 						arguments = arg
-						this@PlayerInfoAct.showFragment(this, R.id.container, false)
+						this@PlayerInfoAct.loadFragment(this, R.id.container, false)
 					}
 				} else finish()
 			} else {
@@ -96,7 +96,7 @@ class PlayerInfoAct : BaseActivity(), MoreView {
 					}
 					val arg = PlayerInfoFragment2.newArguments(this@PlayerInfoAct.playerList!!, playerId, this@PlayerInfoAct.getMatchModel().matchFormat, null, this@PlayerInfoAct.formatIndex)
 					arguments = arg
-					this@PlayerInfoAct.showFragment(this, R.id.container, false)
+					this@PlayerInfoAct.loadFragment(this, R.id.container, false)
 				}
 			}
 		}

@@ -48,12 +48,12 @@ public final class QuareLiaAct extends BaseActivity implements ContestCallbacks 
 
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutResId() {
     return R.layout.act_private_league;
   }
 
   @Override
-  public String getToolbarTitle() {
+  public String getLogTag() {
     return null;
   }
 
@@ -101,10 +101,10 @@ public final class QuareLiaAct extends BaseActivity implements ContestCallbacks 
       invAr.putString("43", leaguesModel.getContestCode());
       LeaguesModel leaguesModel2 = this.league;
       invAr.putString("63", leaguesModel2.getShareLink());
-      showFragment(new InviteFriendsFragment(), R.id.container, false, false, invAr, false, false);
+      loadFragment(new InviteFriendsFragment(), R.id.container, false, false, invAr, false, false);
     } else {
       // A league that is absent or not private gets the create form, which is given no arguments.
-      showFragment(new CreatePrivateContestFragment(), R.id.container, false, false, null, false, false);
+      loadFragment(new CreatePrivateContestFragment(), R.id.container, false, false, null, false, false);
     }
   }
 
@@ -201,7 +201,7 @@ public final class QuareLiaAct extends BaseActivity implements ContestCallbacks 
   }
 
   @Override
-  public String getScreenTag() {
+  public String getScreenName() {
     return this.className;
   }
 

@@ -284,7 +284,7 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
      */
     override fun onStatusMessage(errorMessage: String, type: Int, requestId: Int) {
         hideProgress()
-        showError(errorMessage)
+        showErrorMessage(errorMessage)
     }
 
     override fun onRawResult(response: o) {}

@@ -44,9 +44,9 @@ import kotlinx.android.synthetic.main.act_team_preview.*
 import v.m.b.k0
 
 class TeamPreviewAct : BaseActivity(), ContestCallbacks {
-    override val simpleClassName: String = this::class.java.simpleName
-    override val logTag: String = logV(this::class.java)
-    override val layoutId: Int = R.layout.act_team_preview
+    override fun getScreenName(): String = this::class.java.simpleName
+    override fun getLogTag(): String = logV(this::class.java)
+    override fun getLayoutResId(): Int = R.layout.act_team_preview
 
     companion object {
         /**
@@ -180,7 +180,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
                 teamList[position].playerList.getPlayerRoleList(gameCategory)
             // A missing team id is passed on as an empty string.
             val userTeamId = teamList[position].userTeamId ?: ""
-            it.b2(
+            it.setArguments(
                 Bundle().apply {
                     putString("26", userTeamId)
                     putSerializable("17", playerRoleList)

@@ -95,8 +95,8 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
         // Pending counts the same as accepted, so a submitted but unreviewed Aadhaar document
         // already locks the fields.
         var isAadhaarVerified =
-            (getPrefs().preferences.getString("11", "") ?: "") == KycStatus.ACCEPTED.value ||
-                    (getPrefs().preferences.getString("11", "") ?: "") == KycStatus.PENDING.value
+            (getSession().preferences.getString("11", "") ?: "") == KycStatus.ACCEPTED.value ||
+                    (getSession().preferences.getString("11", "") ?: "") == KycStatus.PENDING.value
         if (isAadhaarVerified) {
             disableProfileFields()
         }
@@ -228,7 +228,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
     public override fun initObservers() {
     }
 
-    public override fun getLayoutId(): Int =
+    public override fun getLayoutResId(): Int =
         R.layout.act_profile_info
 
     // Save is enabled only when every field is valid and something differs from the stored user
@@ -345,8 +345,8 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
     // PAN KYC status is stored under preference key "10"
     fun checkPanKyc(): Boolean {
         // As with Aadhaar, a pending PAN locks the fields just as an accepted one does.
-        val isPanVerified = (getPrefs().preferences.getString("10", "") ?: "") == KycStatus.ACCEPTED.value ||
-                (getPrefs().preferences.getString("10", "") ?: "") == KycStatus.PENDING.value
+        val isPanVerified = (getSession().preferences.getString("10", "") ?: "") == KycStatus.ACCEPTED.value ||
+                (getSession().preferences.getString("10", "") ?: "") == KycStatus.PENDING.value
         if (isPanVerified) {
             disableProfileFields()
         }
@@ -373,11 +373,11 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
     override fun onKycDetail(resKYCDetail: ResKYCDetail) {
         val panStatus = resKYCDetail.kyc!!.pan!!.kycStatus!!.value
         val aadhaarStatus = resKYCDetail.kyc!!.aadhar!!.kycStatus!!.value
-        val panPrefs = getPrefs()
+        val panPrefs = getSession()
         // Keys "10" and "11" are the ones checkPanKyc and checkAadhaarKyc read back just below.
         panPrefs.editor.putString("10", panStatus)
         panPrefs.editor.apply()
-        val aadhaarPrefs = getPrefs()
+        val aadhaarPrefs = getSession()
         aadhaarPrefs.editor.putString("11", aadhaarStatus)
         aadhaarPrefs.editor.apply()
         // Rerunning the checks locks the fields if the fetched status is accepted or pending. The
