@@ -20,7 +20,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         int unusedDefaultCount = OfferListFragment.unusedDefaultCount;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        ComponentActivity activity = this.fragment.K0();
+        ComponentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

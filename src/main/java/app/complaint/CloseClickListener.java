@@ -20,7 +20,7 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultValue = ComplaintDetailFrag.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        ComponentActivity activity = this.fragment.K0();
+        ComponentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             return;
         }

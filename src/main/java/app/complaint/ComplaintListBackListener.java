@@ -22,7 +22,7 @@ public final class ComplaintListBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultPosition = ComplaintListFrag.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        ComponentActivity activity = this.fragment.K0();
+        ComponentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -26,7 +26,7 @@ public final class CropImageClickListener implements View.OnClickListener {
         imagePickerBuilder.setGuidelines(CropImageView.Guidelines.OFF);
         imagePickerBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
         imagePickerBuilder.a(16, 9);
-        Context requireContext = this.fragment.W1();
+        Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Passing the fragment routes the crop result back to the fragment, not to its activity.
         imagePickerBuilder.start(requireContext, this.fragment);

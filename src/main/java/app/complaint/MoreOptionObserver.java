@@ -40,7 +40,7 @@ public final class MoreOptionObserver implements Observer {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (Intrinsics.areEqual(it.next().getTitle(), this.fragment.b1(R.string.complaints_and_feedback))) {
+                    } else if (Intrinsics.areEqual(it.next().getTitle(), this.fragment.getString(R.string.complaints_and_feedback))) {
                         found = true;
                         break;
                     }
@@ -48,7 +48,7 @@ public final class MoreOptionObserver implements Observer {
             }
             if (!found) {
                 staticPageModel = new StaticPageModel();
-                staticPageModel.setTitle(this.fragment.b1(R.string.complaints_and_feedback));
+                staticPageModel.setTitle(this.fragment.getString(R.string.complaints_and_feedback));
                 this.fragment.moreOptionList.add(staticPageModel);
                 RecyclerView.Adapter addedAdapter = ((RecyclerView) this.fragment.findCachedView(R.id.rv_more_option)).getAdapter();
                 if (addedAdapter != null) {
@@ -66,7 +66,7 @@ public final class MoreOptionObserver implements Observer {
         // the complaints entry is only ever appended last, so only the last item is checked
         if (!this.fragment.moreOptionList.isEmpty()) {
             ArrayList<StaticPageModel> arrayList2 = this.fragment.moreOptionList;
-            if (Intrinsics.areEqual(arrayList2.get(kotlin.collections.CollectionsKt.getLastIndex(arrayList2)).getTitle(), this.fragment.b1(R.string.complaints_and_feedback))) {
+            if (Intrinsics.areEqual(arrayList2.get(kotlin.collections.CollectionsKt.getLastIndex(arrayList2)).getTitle(), this.fragment.getString(R.string.complaints_and_feedback))) {
                 ArrayList<StaticPageModel> arrayList3 = this.fragment.moreOptionList;
                 arrayList3.remove(kotlin.collections.CollectionsKt.getLastIndex(arrayList3));
             }

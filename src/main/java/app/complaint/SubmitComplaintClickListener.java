@@ -76,7 +76,7 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullParameter(description, "description");
             Intrinsics.checkNotNullParameter(complaintType, "type");
             // The response reaches submitObserver, which shows the message and goes back.
-            v.i.b.f.F(null, 0L, new SubmitComplaintAction(value, file, title, description, complaintType, null), 3).e(addComplaintFragment.e1(), addComplaintFragment.submitObserver);
+            v.i.b.f.F(null, 0L, new SubmitComplaintAction(value, file, title, description, complaintType, null), 3).e(addComplaintFragment.getViewLifecycleOwner(), addComplaintFragment.submitObserver);
         }
     }
 }

@@ -17,14 +17,14 @@ internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFrag) {
             // An install prompt, since the update is already downloaded.
             splashFrag.updateBSD =
                 DownloadFragment(isUpdateDownloaded = true, mForceUpdate = true)
-            splashFrag.updateBSD.s2(
-                splashFrag.M0(),
-                splashFrag.updateBSD.M
+            splashFrag.updateBSD.show(
+                splashFrag.childFragmentManager,
+                splashFrag.updateBSD.tag
             )
         } else {
             splashFrag.updateBSD =
                 DownloadFragment(isUpdateDownloaded = false, mForceUpdate = true)
-            splashFrag.updateBSD.s2(splashFrag.M0(), splashFrag.updateBSD.M)
+            splashFrag.updateBSD.show(splashFrag.childFragmentManager, splashFrag.updateBSD.tag)
             CommonUtils2.logDebugTag("Update available, showing update dialog")
         }
     }

@@ -15,13 +15,13 @@ internal suspend fun splashUpdateCheckJob(splashFrag: SplashFrag) {
             CommonUtils2.logDebugTag("Update already downloaded, showing install dialog")
             // The flag chooses between the install state and the download state of the dialog.
             splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = true)
-            splashFrag.updateBSD.s2(
-                splashFrag.M0(),
-                splashFrag.updateBSD.M
+            splashFrag.updateBSD.show(
+                splashFrag.childFragmentManager,
+                splashFrag.updateBSD.tag
             )
         } else {
             splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = false)
-            splashFrag.updateBSD.s2(splashFrag.M0(), splashFrag.updateBSD.M)
+            splashFrag.updateBSD.show(splashFrag.childFragmentManager, splashFrag.updateBSD.tag)
             CommonUtils2.logDebugTag("Update available, showing update dialog")
         }
     }

@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 
 import app.ui.download.DownloadFragment;
 
-import v.m.b.c0;
+import androidx.fragment.app.FragmentManager;
 import v.q.b0;
 
 /**
@@ -32,22 +32,22 @@ public final class UpdateStatusObserver implements b0 {
             // sheet with (true, true) and returns early.
             if (splashFragment.updateRequested) {
                 splashFragment.updateBottomSheet = new DownloadFragment(true, true);
-                c0 fragmentManager = splashFragment.M0();
+                FragmentManager fragmentManager = splashFragment.getChildFragmentManager();
                 DownloadFragment downloadFragment = splashFragment.updateBottomSheet;
                 if (downloadFragment == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updateBSD");
                     throw null;
                 }
-                downloadFragment.s2(fragmentManager, downloadFragment.M);
+                downloadFragment.show(fragmentManager, downloadFragment.getTag());
                 return;
             }
             // Each matching status creates a new sheet and replaces any earlier one held in
             // updateBottomSheet.
             splashFragment.updateBottomSheet = new DownloadFragment(true, false, 2);
-            c0 fragmentManager2 = splashFragment.M0();
+            FragmentManager fragmentManager2 = splashFragment.getChildFragmentManager();
             DownloadFragment downloadFragment2 = splashFragment.updateBottomSheet;
             if (downloadFragment2 != null) {
-                downloadFragment2.s2(fragmentManager2, downloadFragment2.M);
+                downloadFragment2.show(fragmentManager2, downloadFragment2.getTag());
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("updateBSD");
                 throw null;

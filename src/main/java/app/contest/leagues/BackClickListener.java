@@ -18,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Calls onBackPressed only when K0 returns an activity. A null result makes the click do
         // nothing.
-        ComponentActivity activity = fragment.K0();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -20,7 +20,7 @@ public final class BackClickListener2 implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         // When K0 gives no activity, the tap is ignored; otherwise the activity's back handling
         // runs as for a system back press.
-        ComponentActivity activity = webViewFragment.K0();
+        ComponentActivity activity = webViewFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

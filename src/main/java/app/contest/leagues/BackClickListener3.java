@@ -12,7 +12,7 @@ public final class BackClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InviteFriendsFragment fragment = this.owner;
-        ComponentActivity activity = fragment.K0();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -18,7 +18,7 @@ public final class BackPressClickListener implements View.OnClickListener {
         int i = PlayerInfoFragment2.defaultPage;
         Intrinsics.checkNotNullParameter(playerInfoFragment2, "this$0");
         // If K0() returns null, the click does nothing.
-        ComponentActivity activity = playerInfoFragment2.K0();
+        ComponentActivity activity = playerInfoFragment2.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -17,13 +17,13 @@ class ContestCodeCopyListener(private val fragment: InviteFriendsFragment) : Vie
     override fun onClick(v: View?) {
         try {
             val clipboardManager =
-                fragment.W1().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clipData = ClipData.newPlainText(
                 fragment.getString(R.string.invite_a_friend),
                 fragment.requireView().findViewById<TextView>(R.id.tv_contest_code).text.toString().uppercase()
             )
             clipboardManager.setPrimaryClip(clipData)
-            Toast.makeText(fragment.W1(), R.string.copied_successfully, Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(), R.string.copied_successfully, Toast.LENGTH_SHORT).show()
         } catch (_: Exception) {
         }
     }

@@ -274,7 +274,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     fun setTeamIdFilter(teamId: String?) {
         teamIdFilter = teamId
-        showLoader()
+        showProgress()
         matchModel.matchId?.let {
             getPresenter().getMyTeams(
                 gameCategory,
@@ -318,7 +318,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     }
 
     fun onLeagueSelected(league: LeaguesModel) {
-        showLoader()
+        showProgress()
         // The league is remembered here because the joined-leagues reply and the team dialogs read
         // it later.
         this.selectedLeague = league
@@ -335,7 +335,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     fun joinContest(userTeamIds: List<String>, contestRefCode: String?) {
         this.selectedTeamIds = userTeamIds
         this.selectedTeamsPrefix = contestRefCode
-        showLoader()
+        showProgress()
         getPresenter().joinLeague(
             selectedLeague?.matchLeagueId ?: "",
             userTeamIds,
@@ -673,7 +673,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         swipe_contest_list?.isRefreshing = false
         pg_bottom?.visibility = View.GONE
         hideProgressDialog()
-        hideLoader()
+        hideProgress()
 
         if (JsonUtils.isNoDataMessage(errorMessage)) {
             // A "no data" reply during refresh empties the list, so old leagues don't stay on
@@ -743,7 +743,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     override fun onMyTeams(team: ResMyTeam?) {
 
-        hideLoader()
+        hideProgress()
         if (team != null && !team.teamList.isNullOrEmpty()) {
             // A non-null teamIdFilter comes from a newly created team (request 108). That skips
             // the picker and pays for that one team only.
@@ -862,7 +862,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onPlayerStats(playerStatsResponse: ResPlayerStats) {}
 
     override fun onLeagueJoined(resJoinLeague: ResJoinLeague) {
-        hideLoader()
+        hideProgress()
         // Team ids survive an insufficient-balance reply, so a successful deposit (request 104)
         // can retry the join with the same teams and code.
         if (resJoinLeague.data?.sKey != JoinLeagueResponseType.InsufficientBalance) {
@@ -1082,7 +1082,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         shimmer_contests.visibility = View.GONE
         rv_contests.visibility = View.VISIBLE
 
-        hideLoader()
+        hideProgress()
         hideProgressDialog()
 
         // Restarts the refresh countdown after every successful load.

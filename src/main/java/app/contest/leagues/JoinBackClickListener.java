@@ -14,7 +14,7 @@ public final class JoinBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         JoinQuareLiaFrag fragment = this.owner;
-        ComponentActivity activity = fragment.K0();
+        ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -29,7 +29,7 @@ public final class JoinContestClickListener implements View.OnClickListener {
                         EditTextLayout layout2 = (EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code);
                         if (!CommonUtils2.isValidCode(EditTextLayout.getText$default(layout2, null, 1))) {
                             ((EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code)).requestFocus();
-                            String message = fragment.b1(R.string.invalid_invite_code);
+                            String message = fragment.getString(R.string.invalid_invite_code);
                             fragment.showErrorMessage(message);
                             break validation;
                         }
@@ -41,7 +41,7 @@ public final class JoinContestClickListener implements View.OnClickListener {
                 }
             }
             ((EditTextLayout) fragment.findCachedView(R.id.edt_enter_contest_code)).requestFocus();
-            String message = fragment.b1(R.string.empty_enter_contest_code_message);
+            String message = fragment.getString(R.string.empty_enter_contest_code_message);
             fragment.showErrorMessage(message);
         }
         // If no teams are loaded yet, they are fetched first with progress shown. Joining happens

@@ -34,7 +34,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
         if (id != com.selbevo.sportsbuzz11.R.id.btn_join_leagues) {
             if (id != com.selbevo.sportsbuzz11.R.id.iv_share_private_league) {
                 if (id == com.selbevo.sportsbuzz11.R.id.root) {
-                    FragmentActivity activity = fragment.K0();
+                    FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
@@ -42,7 +42,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                         }
                     }
 
-                    FragmentActivity hostActivity = fragment.K0();
+                    FragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
                         FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
@@ -76,7 +76,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
         } else {
             // For a join tap, F() runs on the support fragment manager first, then the league goes
             // to the contest list held by the ContestFragment.
-            FragmentActivity activity = fragment.K0();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
@@ -84,7 +84,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                 }
             }
 
-            FragmentActivity hostActivity = fragment.K0();
+            FragmentActivity hostActivity = fragment.getActivity();
             if (hostActivity != null) {
                 FragmentManager supportFragmentManager = hostActivity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {

@@ -135,10 +135,10 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
             if (teamJoinLimitValue > 1) {
                 ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.label_upto_entry, leagueModel.getTeamJoinLimit()));
             } else {
-                ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries)).setText(fragment.b1(com.selbevo.sportsbuzz11.R.string.label_single_entry));
+                ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.label_single_entry));
             }
         } else {
-            ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries)).setText(fragment.b1(com.selbevo.sportsbuzz11.R.string.label_single_entry));
+            ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.label_single_entry));
         }
         TextView totalEntriesLabel = (TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.label_total_entries);
         Intrinsics.checkNotNullExpressionValue(totalEntriesLabel, "this.label_total_entries");
@@ -166,7 +166,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
                             ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_first_prize_amount)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.rs_amount_no_space, displayPrize != null ? JsonUtils.formatNumber(displayPrize) : null));
                             break;
                         case Bonus:
-                            ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_first_prize_amount)).setText(new StringBuilder().append(fragment.getString(com.selbevo.sportsbuzz11.R.string.rs_amount_no_space, displayPrize != null ? JsonUtils.formatNumber(displayPrize) : null)).append(' ').append(fragment.b1(com.selbevo.sportsbuzz11.R.string.bonus)).toString());
+                            ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_first_prize_amount)).setText(new StringBuilder().append(fragment.getString(com.selbevo.sportsbuzz11.R.string.rs_amount_no_space, displayPrize != null ? JsonUtils.formatNumber(displayPrize) : null)).append(' ').append(fragment.getString(com.selbevo.sportsbuzz11.R.string.bonus)).toString());
                             break;
                         case Extra:
                             ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_first_prize_amount)).setText(displayPrize);
@@ -274,8 +274,8 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
         // after them; unlimited leagues show the infinite label in place of the maximum and the
         // remaining count.
         if (leagueModel.isUnlimitedJoin()) {
-            ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_total_team_count)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.joined_teams, String.valueOf(leagueModel.getTotalEntries()), fragment.b1(com.selbevo.sportsbuzz11.R.string.infinite)));
-            ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_remaining_team_count)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.teams_left, fragment.b1(com.selbevo.sportsbuzz11.R.string.infinite)));
+            ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_total_team_count)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.joined_teams, String.valueOf(leagueModel.getTotalEntries()), fragment.getString(com.selbevo.sportsbuzz11.R.string.infinite)));
+            ((AppCompatTextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_remaining_team_count)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.teams_left, fragment.getString(com.selbevo.sportsbuzz11.R.string.infinite)));
         } else {
             ((ProgressBar) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.pb_teams)).setMax(leagueModel.getMaxEntry());
             ((ProgressBar) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.pb_teams)).setProgress(leagueModel.getTotalEntries());

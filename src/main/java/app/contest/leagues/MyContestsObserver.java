@@ -45,8 +45,8 @@ public final class MyContestsObserver implements Observer {
             if (loginLayout != null) {
                 loginLayout.setVisibility(8);
             }
-            ((TextView) myContestsFragment.findViewCached(R.id.layout_do_login).findViewById(R.id.tv_description)).setText(myContestsFragment.b1(R.string.trophy_is_waiting_for_you_but_before_that_we_need_you_to_login_to_make_your_experiences_even_better));
-            ((TextView) myContestsFragment.findViewCached(R.id.layout_do_login).findViewById(R.id.btn_login)).setText(myContestsFragment.b1(R.string.login));
+            ((TextView) myContestsFragment.findViewCached(R.id.layout_do_login).findViewById(R.id.tv_description)).setText(myContestsFragment.getString(R.string.trophy_is_waiting_for_you_but_before_that_we_need_you_to_login_to_make_your_experiences_even_better));
+            ((TextView) myContestsFragment.findViewCached(R.id.layout_do_login).findViewById(R.id.btn_login)).setText(myContestsFragment.getString(R.string.login));
             return;
         }
         // Logged out: refresh is disabled, the contest list is hidden (8 = GONE), and the login

@@ -41,7 +41,7 @@ public final class MyTeamsLoginObserver implements b0 {
             }
             // 8 is View.GONE and 0 is View.VISIBLE.
             myTeamsFrag.getViewById(R.id.layout_do_login).setVisibility(8);
-            Context context = myTeamsFrag.W1();
+            Context context = myTeamsFrag.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // A new adapter is attached on every pass and before loadMyTeams runs, so the load
             // fills an adapter built from the current match status, category and lineups.

@@ -83,9 +83,9 @@ public final class PlayerRowBinder extends Lambda implements q {
         String format = new DecimalFormat("##.#").format(d);
         Intrinsics.checkNotNullExpressionValue(format, "DecimalFormat(formatter).format(this)");
         textView3.setText(format);
-        ((AppCompatTextView) view.findViewById(R.id.tv_selected_by)).setText(playerStatsFragment.c1(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getPlayerTakenCount())));
-        ((AppCompatTextView) view.findViewById(R.id.tv_selected_by_c)).setText(playerStatsFragment.c1(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getCaptainTakenCount())));
-        ((AppCompatTextView) view.findViewById(R.id.tv_selected_by_vc)).setText(playerStatsFragment.c1(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getViceCaptainTakenCount())));
+        ((AppCompatTextView) view.findViewById(R.id.tv_selected_by)).setText(playerStatsFragment.getString(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getPlayerTakenCount())));
+        ((AppCompatTextView) view.findViewById(R.id.tv_selected_by_c)).setText(playerStatsFragment.getString(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getCaptainTakenCount())));
+        ((AppCompatTextView) view.findViewById(R.id.tv_selected_by_vc)).setText(playerStatsFragment.getString(R.string.number_percent_no_space, String.valueOf(myTeamPlayerModel.getViceCaptainTakenCount())));
         ((AppCompatTextView) view.findViewById(R.id.tv_player_points)).setSelected(((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_point_sorting)).isSelected());
         ((AppCompatTextView) view.findViewById(R.id.tv_player_points)).setActivated(((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_point_sorting)).isActivated());
         ((AppCompatTextView) view.findViewById(R.id.tv_selected_by)).setSelected(((LinearLayout) playerStatsFragment.findCachedView(R.id.btn_sel_by_sorting)).isSelected());

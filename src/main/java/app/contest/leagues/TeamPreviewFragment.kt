@@ -108,7 +108,7 @@ class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
 
                             // Row flex with centring wraps a role's cards onto new lines and
                             // centres short rows.
-                            val layoutManager = FlexboxLayoutManager(W1()).apply {
+                            val layoutManager = FlexboxLayoutManager(requireContext()).apply {
                                 flexDirection = FlexDirection.ROW
                                 justifyContent = JustifyContent.CENTER
                             }
@@ -154,21 +154,21 @@ class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
         }
         setupRoleList()
         hideProgressAsync()
-        if (K0() is TeamPreviewAct) {
+        if (activity is TeamPreviewAct) {
             // This local teamId is the requested id from "26", not the field derived from the
             // players.
             val teamId =
                 arguments?.getString("26", "") ?: ""
             // Only for upcoming matches, the matching shared teamList entry gets the fetched
             // players in place of its own.
-            if ((K0() as TeamPreviewAct).matchModel?.matchStatus == MatchStatus.Upcoming) {
+            if ((activity as TeamPreviewAct).matchModel?.matchStatus == MatchStatus.Upcoming) {
                 val team = TeamPreviewAct.teamList.find { it.userTeamId == teamId }
                 // If no team matches, nothing is replaced, but updatePageControls still runs.
                 team?.playerList?.run {
                     clear()
                     addAll(selectedPlayersList)
                 }
-                (K0() as TeamPreviewAct).updatePageControls()
+                (activity as TeamPreviewAct).updatePageControls()
             }
         }
     }

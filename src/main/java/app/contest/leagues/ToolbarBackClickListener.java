@@ -18,7 +18,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
         int i = PlayerSeasonInfoFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(playerSeasonInfoFragment, "this$0");
         // If K0() returns null, the click does nothing.
-        ComponentActivity activity = playerSeasonInfoFragment.K0();
+        ComponentActivity activity = playerSeasonInfoFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

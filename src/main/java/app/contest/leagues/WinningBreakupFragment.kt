@@ -110,7 +110,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     private val league: AnalyticsTracker by inject()
 
     override fun loadData() {
-        txt_title.text = b1(R.string.winning_breakup)
+        txt_title.text = getString(R.string.winning_breakup)
 
         activity?.intent?.extras?.let { extras ->
             match = extras.getSerializable("14") as? MatchModel
@@ -262,7 +262,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         // Each failure key returns early, so analytics and navigation below run only when none of
         // these keys matches.
         if (resJoinLeague.data?.sKey == JoinLeagueResponseType.InsufficientBalance) {
-            Toast.makeText(W1(), resJoinLeague.message ?: "", Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), resJoinLeague.message ?: "", Toast.LENGTH_SHORT).show()
             launchActivityForResult(
                 DepositAct::class.java,
                 104,
@@ -378,7 +378,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
                 maxLeagueEntry = if (multipleEntry) contestSize else 1
             ).also { dialog ->
                 this.teamSelectionDialog = dialog
-                dialog.s2(childFragmentManager, dialog.M)
+                dialog.show(childFragmentManager, dialog.tag)
             }
         }
     }

@@ -22,7 +22,7 @@ public final class BackClickListener3 implements View.OnClickListener {
         WithdrawFragment withdrawFragment = this.fragment;
         int defaultCode = WithdrawFragment.DEFAULT_CODE3;
         Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
-        ComponentActivity activity = withdrawFragment.K0();
+        ComponentActivity activity = withdrawFragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -11,7 +11,7 @@ public final class BackPressClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         v.m.b.m host = this.owner;
         PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
-        ComponentActivity activity = host.K0();
+        ComponentActivity activity = host.getActivity();
         if (activity != null) {
             // Uses the activity's back handling, the same path as the system back button. Skipped
             // when K0() returns null.

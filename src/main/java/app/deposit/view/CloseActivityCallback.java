@@ -15,11 +15,11 @@ public final class CloseActivityCallback implements DialogButtonListener {
     public void onButtonClick() {
         // -1 is Activity.RESULT_OK and is set before finish so it is delivered. Each step re-reads
         // K0() and null-checks it.
-        Activity activity = this.activity.K0();
+        Activity activity = this.activity.getActivity();
         if (activity != null) {
             activity.setResult(-1);
         }
-        Activity activity2 = this.activity.K0();
+        Activity activity2 = this.activity.getActivity();
         if (activity2 != null) {
             activity2.finish();
         }

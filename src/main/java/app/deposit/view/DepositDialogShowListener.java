@@ -21,7 +21,7 @@ public final class DepositDialogShowListener implements DialogInterface.OnShowLi
         // negative gets 0xFF000000 (opaque black); neither is all caps.
         alertDialog.getButton(-1).setAllCaps(false);
         alertDialog.getButton(-2).setAllCaps(false);
-        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.W1(), R.color.text_color_blue));
+        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.requireContext(), R.color.text_color_blue));
         alertDialog.getButton(-2).setTextColor(-16777216);
     }
 

@@ -25,7 +25,7 @@ public final class DepositSubmitListener implements View.OnClickListener {
             }
             PromocodeDialog dialog = depositFragment.presenter;
             kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
-            v.m.b.c0 fragmentManager = depositFragment.M0();
+            v.m.b.c0 fragmentManager = depositFragment.getChildFragmentManager();
             v.m.b.m shownDialog = depositFragment.presenter;
             kotlin.jvm.internal.Intrinsics.checkNotNull(shownDialog);
             dialog.s2(fragmentManager, shownDialog.M);

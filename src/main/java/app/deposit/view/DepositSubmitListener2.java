@@ -26,7 +26,7 @@ public final class DepositSubmitListener2 implements View.OnClickListener {
         DepositFragment depositFragment = this.fragment;
         int defaultFlag = DepositFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(depositFragment, "this$0");
-        v.m.b.q activity = depositFragment.K0();
+        v.m.b.q activity = depositFragment.getActivity();
         if (activity != null) {
             JsonUtils.hideKeyboard(activity);
         }
@@ -34,7 +34,7 @@ public final class DepositSubmitListener2 implements View.OnClickListener {
         // An empty amount field shows the "add deposit amount" error and moves focus back to the
         // field. Nothing is submitted.
         if (kotlin.text.StringsKt.trim(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText())).toString().length() == 0) {
-            String message = depositFragment.b1(R.string.add_deposit_amount);
+            String message = depositFragment.getString(R.string.add_deposit_amount);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.add_deposit_amount)");
             depositFragment.showErrorMessage(message);
             ((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).requestFocus();

@@ -20,6 +20,6 @@ public final class DialogFinishListener implements DialogInterface.OnClickListen
         DepositFragment depositFragment = this.fragment;
         int defaultFlag = DepositFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(depositFragment, "this$0");
-        depositFragment.U1().finish();
+        depositFragment.requireActivity().finish();
     }
 }

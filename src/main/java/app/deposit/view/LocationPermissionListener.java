@@ -13,7 +13,7 @@ public final class LocationPermissionListener implements DialogInterface.OnClick
         int i2 = DepositFragment.DEFAULT_FLAG;
         // Asks for ACCESS_FINE_LOCATION alone. LocationPermissionCallback, bound to this fragment,
         // receives the outcome.
-        new PermissionRequester(depositFragment.U1(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3).request(new LocationPermissionCallback(depositFragment));
+        new PermissionRequester(depositFragment.requireActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3).request(new LocationPermissionCallback(depositFragment));
     }
 
     public LocationPermissionListener(DepositFragment depositFragment) {

@@ -49,7 +49,7 @@ public final class PaymentOptionClickHandler extends kotlin.jvm.internal.Lambda 
                 // UnlinkDialogClickListener; "cancel" is given NoOpDialogClickListener.
                 DepositOptionsFragment depositOptionsFragment2 = this.fragment;
                 DepositOptionsFragment.Companion companion = DepositOptionsFragment.Companion;
-                v.b.c.h.a builder = new v.b.c.h.a(depositOptionsFragment2.W1());
+                v.b.c.h.a builder = new v.b.c.h.a(depositOptionsFragment2.requireContext());
                 // delink confirmation dialog: message, "yes" and "cancel" buttons
                 AlertController.b params = builder.a;
                 params.f = params.a.getText(R.string.amazonpay_delink_message);

@@ -32,7 +32,7 @@ public final class PromoCodeTextWatcher implements TextWatcher {
         // promocode_applied with an empty code.
         TextView textView = (TextView) this.fragment.findViewCached(R.id.tv_promocode);
         DepositFragment depositFragment = this.fragment;
-        textView.setText(depositFragment.c1(R.string.promocode_applied, String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText())));
+        textView.setText(depositFragment.getString(R.string.promocode_applied, String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText())));
     }
 
     @Override // android.text.TextWatcher

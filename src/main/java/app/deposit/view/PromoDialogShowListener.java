@@ -18,7 +18,7 @@ public final class PromoDialogShowListener implements DialogInterface.OnShowList
         // 0xFF000000. getButton works only once shown, so this runs in onShow.
         alertDialog.getButton(-1).setAllCaps(false);
         alertDialog.getButton(-2).setAllCaps(false);
-        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.W1(), R.color.text_color_blue));
+        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.requireContext(), R.color.text_color_blue));
         alertDialog.getButton(-2).setTextColor(-16777216);
     }
 

@@ -11,7 +11,7 @@ public final class TransactionsTitleListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment2 profileFragment2 = this.fragment;
         int i = ProfileFragment2.DEFAULT_FLAG;
-        String string = profileFragment2.b1(R.string.transactions_title);
+        String string = profileFragment2.getString(R.string.transactions_title);
         // Passes the localized title text rather than an id, so the value depends on the device
         // language.
         profileFragment2.onProfileOptionClicked(string);

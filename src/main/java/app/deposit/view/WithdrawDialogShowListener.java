@@ -18,7 +18,7 @@ public final class WithdrawDialogShowListener implements DialogInterface.OnShowL
         // black). Both drop all caps, and both exist only after show.
         alertDialog.getButton(-1).setAllCaps(false);
         alertDialog.getButton(-2).setAllCaps(false);
-        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.W1(), R.color.text_color_blue));
+        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.requireContext(), R.color.text_color_blue));
         alertDialog.getButton(-2).setTextColor(-16777216);
     }
 

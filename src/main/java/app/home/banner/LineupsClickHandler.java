@@ -16,7 +16,7 @@ public final class LineupsClickHandler extends kotlin.jvm.internal.Lambda implem
 		// Opens a dialog for the clicked match on the owning fragment's manager, under the tag
 		// "lineups_out".
 		LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
-		v.m.b.c0 fragmentManager = this.owner.M0();
+		v.m.b.c0 fragmentManager = this.owner.getChildFragmentManager();
 		lineupsOutDialog.s2(fragmentManager, "lineups_out");
 		return kotlin.Unit.INSTANCE;
 	}

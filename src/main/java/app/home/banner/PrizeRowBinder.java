@@ -50,7 +50,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
 		AppCompatTextView ranksView = itemView.findViewById(R
 			.id.tv_winner_ranks);
 		// The rank range is prefixed with the hash string resource.
-		ranksView.setText(host.b1(R.string.hash) + price.getFromToRankString());
+		ranksView.setText(host.getString(R.string.hash) + price.getFromToRankString());
 		LeaguesModel leagueModel = host.leagueModel;
 		// leagueModel must be set before rows are bound; otherwise this path ends in a throw.
 		if (leagueModel == null) {

@@ -167,6 +167,13 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    /**
+     * Loads the fragment into the host activity's main container; the host must be a BaseActivity.
+     */
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean, allowStateLoss: Boolean, animate: Boolean, bundle: Bundle?) {
+        (requireActivity() as BaseActivity).loadFragment(fragment, R.id.fm_container, addToBackStack, allowStateLoss, bundle, animate)
+    }
+
     /** Focuses the field the message is about and shows the message as a toast. */
     fun requestFocusWithToast(view: View, message: String) {
         view.requestFocus()

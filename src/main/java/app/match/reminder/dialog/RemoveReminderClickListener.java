@@ -23,7 +23,7 @@ public final class RemoveReminderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RemoveReminderDialog removeReminderDialog = this.dialog;
         Intrinsics.checkNotNullParameter(removeReminderDialog, "this$0");
-        Context requireContext = removeReminderDialog.W1();
+        Context requireContext = removeReminderDialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         MatchModel matchModel = removeReminderDialog.matchModel;
         Intrinsics.checkNotNullParameter(requireContext, "context");

@@ -19,7 +19,7 @@ public final class Schedule15MinuteClickListener implements View.OnClickListener
         MinuteSelectDialog minuteSelectDialog = this.sheet;
         Intrinsics.checkNotNullParameter(minuteSelectDialog, "this$0");
         MatchNotificationWorker.Companion companion = MatchNotificationWorker.Companion;
-        Context requireContext = minuteSelectDialog.W1();
+        Context requireContext = minuteSelectDialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // This dialog never hides the 15-minute button, so it is offered however close the match
         // is.

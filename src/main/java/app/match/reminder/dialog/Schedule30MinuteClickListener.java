@@ -19,7 +19,7 @@ public final class Schedule30MinuteClickListener implements View.OnClickListener
         MinuteSelectDialog minuteSelectDialog = this.sheet;
         Intrinsics.checkNotNullParameter(minuteSelectDialog, "this$0");
         MatchNotificationWorker.Companion companion = MatchNotificationWorker.Companion;
-        Context requireContext = minuteSelectDialog.W1();
+        Context requireContext = minuteSelectDialog.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // This dialog shows the button only when the match is at least 30 minutes away or the gap
         // is unknown.

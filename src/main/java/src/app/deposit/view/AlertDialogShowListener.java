@@ -29,7 +29,7 @@ public final class AlertDialogShowListener implements DialogInterface.OnShowList
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         dialog.getButton(-1).setAllCaps(false);
         dialog.getButton(-2).setAllCaps(false);
-        dialog.getButton(-1).setTextColor(v.i.c.a.b(fragment.W1(), R.color.text_color_blue));
+        dialog.getButton(-1).setTextColor(v.i.c.a.b(fragment.requireContext(), R.color.text_color_blue));
         // -16777216 is 0xFF000000, opaque black.
         dialog.getButton(-2).setTextColor(-16777216);
     }

@@ -77,10 +77,10 @@ public final class ProfileLoginObserver implements b0 {
             // A new adapter and item decoration are created each time a logged-in state is
             // emitted.
             LayoutListAdapter profileOptionsAdapter = new LayoutListAdapter<>(R.layout.row_simple_list_item, (ArrayList) profileFragment2.profileOptions.getValue(), ProfileOptionBinder.INSTANCE, R.id.ll_main, new ProfileItemClickHandler(profileFragment2));
-            Context requireContext = profileFragment2.W1();
+            Context requireContext = profileFragment2.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // Item spacing is the _15dp dimension converted to pixels.
-            SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(requireContext, profileFragment2.X0().getDimensionPixelSize(R.dimen._15dp), null, 4);
+            SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(requireContext, profileFragment2.getResources().getDimensionPixelSize(R.dimen._15dp), null, 4);
             RecyclerView rv_profile_option = (RecyclerView) profileFragment2.findCachedView(R.id.rv_profile_option);
             rv_profile_option.setAdapter(profileOptionsAdapter);
             rv_profile_option.f(spacingItemDecoration);
@@ -121,10 +121,10 @@ public final class ProfileLoginObserver implements b0 {
             Intrinsics.checkNotNullExpressionValue(iv_profile, "iv_profile");
             // The avatar gets an empty URL and ic_user_placeholder instead of a user image.
             MatchDetailModule.Companion.loadImage(iv_profile, "", null, R.drawable.ic_user_placeholder, false, 10);
-            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_cash_balance_amount)).setText(profileFragment2.c1(R.string.balance_text, "0"));
-            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_bonus_balance_amount)).setText(profileFragment2.c1(R.string.balance_text, "0"));
-            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_wins_count)).setText(profileFragment2.c1(R.string.balance_text, "0"));
-            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_contest_count)).setText(profileFragment2.c1(R.string.balance_text, "0"));
+            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_cash_balance_amount)).setText(profileFragment2.getString(R.string.balance_text, "0"));
+            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_bonus_balance_amount)).setText(profileFragment2.getString(R.string.balance_text, "0"));
+            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_wins_count)).setText(profileFragment2.getString(R.string.balance_text, "0"));
+            ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_contest_count)).setText(profileFragment2.getString(R.string.balance_text, "0"));
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_name)).setText("");
         }
     }
