@@ -6,5 +6,5 @@ package com.selbevo.sportsbuzz11.api.service
  */
 interface MatchDetailModule {
 
-    companion object { fun logError(m: String, t: Any?, x: Int) {} }
+    companion object
 }
