@@ -115,9 +115,9 @@ abstract class BaseActivity : AppCompatActivity() {
         else ActivityOptions.makeCustomAnimation(this, R.anim.slide_in, R.anim.slide_out).toBundle()
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
-        // An empty or null tag falls back to the log tag.
+        // An empty or null tag falls back to the log tag; a screen without one is not tracked.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else navigator.trackScreen(getLogTag(), `class`)
+        else getLogTag()?.let { navigator.trackScreen(it, `class`) }
     }
 
     fun showProgress() {

@@ -29,8 +29,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
+        // An empty or null tag falls back to the log tag; a dialog without one is not tracked.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else navigator.trackScreen(getLogTag(), `class`)
+        else getLogTag()?.let { navigator.trackScreen(it, `class`) }
     }
 
     fun showErrorMessage(message: String) {

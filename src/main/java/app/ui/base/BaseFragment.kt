@@ -113,9 +113,9 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
-        // An empty or null tag falls back to logTag, so every screen is tracked under some name.
+        // An empty or null tag falls back to the log tag; a screen without one is not tracked.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else navigator.trackScreen(getLogTag(), `class`)
+        else getLogTag()?.let { navigator.trackScreen(it, `class`) }
     }
 
     open fun showProgressAsync() {
