@@ -41,18 +41,16 @@ public final class CustomEntryToolbar extends FrameLayout implements View.OnClic
         FrameLayout.inflate(getContext(), R.layout.row_custom_toolbar_entry, this);
         TypedArray a =
                 getContext().obtainStyledAttributes(attrs, R.styleable.CustomEntryToolbar, 0, 0);
-        // These indices are positions in the CustomEntryToolbar styleable array and must follow
-        // its declaration order.
-        setTitle(a.getString(0));
-        setShowTitleIcon(a.getBoolean(13, false));
+        setTitle(a.getString(R.styleable.CustomEntryToolbar_title));
+        setShowTitleIcon(a.getBoolean(R.styleable.CustomEntryToolbar_showTitleIcon, false));
         // Runs after setTitle and setShowTitleIcon and sets both the title text's and the logo's
         // visibility, so the logo shows exactly when the text is hidden. With the false defaults
         // the logo shows.
-        setShowTitleText(a.getBoolean(14, false));
+        setShowTitleText(a.getBoolean(R.styleable.CustomEntryToolbar_showTitleText, false));
         ((AppCompatImageView) _$_findCachedViewById(R.id.iv_title_logo)).setImageResource(R.drawable.word_mark);
-        setShowLeftIcon(a.getBoolean(11, true));
-        setLeftDrawable(a.getResourceId(7, R.drawable.ic_back));
-        setTitleTextColor(a.getColor(15, Color.BLACK));
+        setShowLeftIcon(a.getBoolean(R.styleable.CustomEntryToolbar_showLeftIcon, true));
+        setLeftDrawable(a.getResourceId(R.styleable.CustomEntryToolbar_leftDrawable, R.drawable.ic_back));
+        setTitleTextColor(a.getColor(R.styleable.CustomEntryToolbar_titleTextColor, Color.BLACK));
         ((AppCompatImageView) _$_findCachedViewById(R.id.iv_left)).setOnClickListener(this);
         // Recycled only after the last attribute read, since reads after recycle are not allowed.
         a.recycle();
