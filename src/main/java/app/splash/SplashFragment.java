@@ -119,8 +119,8 @@ public final class SplashFragment extends BaseFragment {
                 // The deep-link path needs all four: a VIEW action, non-null data, a logged-in
                 // session and isAdded() returning true.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(splashFragment.requireActivity().getIntent().getAction(), "android.intent.action.VIEW") && data != null && splashFragment.getLoadingController().isLoggedIn() && splashFragment.isAdded()) {
-                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.requireActivity().getIntent().getData(), null, 1);
-                    MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data", null, 1);
+                    MatchDetailModule.Companion.logDebugTag("Splash screen received data in intent, data= " + splashFragment.requireActivity().getIntent().getData());
+                    MatchDetailModule.Companion.logDebugTag("Redirecting to Home screen to parse data");
                     Intent intent = new Intent(splashFragment.requireActivity(), HomeAct.class);
                     intent.setData(data);
                     splashFragment.requireActivity().startActivity(intent);
@@ -134,7 +134,7 @@ public final class SplashFragment extends BaseFragment {
                 } else {
                     Intent intent2 = splashFragment.requireActivity().getIntent();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent2, "requireActivity().intent");
-                    MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent", null, 1);
+                    MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent");
                     e.j.d.p.a.b().a(intent2).h(splashFragment.requireActivity(), new DynamicLinkListener(splashFragment)).e(splashFragment.requireActivity(), DynamicLinkFailureListener.INSTANCE);
                 }
             }

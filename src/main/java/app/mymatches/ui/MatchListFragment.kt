@@ -109,11 +109,11 @@ class MatchListFragment : BaseFragment(),
             is BaseFragment -> mView.apiRequestManager
             else -> (mView as BaseActivity).apiRequestManager
         }
-        val loadCall = mRepository.getServiceHolder().homeModule!!
+        val loadCall = mRepository.serviceModules.homeModule!!
             .getMyMatches(gameCategory, getMatchStatus().value)
         // 24 is the request code of the my matches call
         loadCall.enqueue(RequestCallback(myMatchModel, 24))
-        mRepository.trackCall(tag, loadCall)
+        mRepository.addCall(tag, loadCall)
     }
 
     private fun startRefreshTimer() {

@@ -59,7 +59,7 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     val signUpView = signUpModel.signUpView
                     val apiHelper = if (signUpView is BaseFragment) (signUpView as BaseFragment).apiRequestManager
                     else (signUpView as BaseActivity).apiRequestManager
-                    val entryModule = apiHelper.getApiClient().getEntryModule()!!
+                    val entryModule = apiHelper.getServiceModules().getEntryModule()!!
                     val call = entryModule.registerUser(reqUserSignUpModel)
                     // Code 5 tells signUpModel this response is the registration result.
                     call.enqueue(RequestCallback(signUpModel, 5))

@@ -115,16 +115,16 @@ abstract class BaseActivity : AppCompatActivity() {
         else ActivityOptions.makeCustomAnimation(this, R.anim.slide_in, R.anim.slide_out).toBundle()
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
-        // An empty or null tag falls back to the log tag; a screen without one is not tracked.
+        // An empty or null tag falls back to the log tag.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else getLogTag()?.let { navigator.trackScreen(it, `class`) }
+        else navigator.trackScreen(getLogTag(), `class`)
     }
 
     fun showProgress() {
         try {
             if (!progressDialog.isShowing) progressDialog.show()
         } catch (e: Exception) {
-            e.message?.let { MatchDetailModule.logError(it, null, 1) }
+            e.message?.let { MatchDetailModule.logErrorTag(it) }
         }
     }
 
@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             progressDialog.dismiss()
         } catch (e: Exception) {
-            e.message?.let { MatchDetailModule.logError(it, null, 1) }
+            e.message?.let { MatchDetailModule.logErrorTag(it) }
         }
     }
 

@@ -29,9 +29,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
-        // An empty or null tag falls back to the log tag; a dialog without one is not tracked.
+        // An empty or null tag falls back to the log tag.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else getLogTag()?.let { navigator.trackScreen(it, `class`) }
+        else navigator.trackScreen(getLogTag(), `class`)
     }
 
     fun showErrorMessage(message: String) {

@@ -113,9 +113,9 @@ abstract class BaseFragment : Fragment() {
     }
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
-        // An empty or null tag falls back to the log tag; a screen without one is not tracked.
+        // An empty or null tag falls back to logTag, so every screen is tracked under some name.
         if (!tag.isNullOrEmpty()) navigator.trackScreen(tag, `class`)
-        else getLogTag()?.let { navigator.trackScreen(it, `class`) }
+        else navigator.trackScreen(getLogTag(), `class`)
     }
 
     open fun showProgressAsync() {
@@ -129,7 +129,7 @@ abstract class BaseFragment : Fragment() {
             // logged rather than crashing the screen.
             if (!progressDialog.isShowing) progressDialog.show()
         } catch (e: Exception) {
-            e.message?.let { MatchDetailModule.logError(it, null, 1) }
+            e.message?.let { MatchDetailModule.logErrorTag(it) }
         }
     }
 
@@ -163,7 +163,7 @@ abstract class BaseFragment : Fragment() {
         try {
             progressDialog.dismiss()
         } catch (e: Exception) {
-            e.message?.let { MatchDetailModule.logError(it, null, 1) }
+            e.message?.let { MatchDetailModule.logErrorTag(it) }
         }
     }
 

@@ -59,7 +59,7 @@ public final class ProfileLoginObserver implements b0 {
             Intrinsics.checkNotNullExpressionValue(tv_loyalty_points, "tv_loyalty_points");
             // Loyalty points show only when loyalty is enabled for the session.
             tv_loyalty_points.setVisibility(profileFragment2.getUserSession().isLoyaltyEnabled() ? View.VISIBLE : View.GONE);
-            int buildFlag = AppConstants.BUILD_FLAG;
+            int buildFlag = AppConstants.FLAG;
             boolean bool = Boolean.TRUE;
             // The share and refer cards are made visible on every logged-in update.
             CardView btn_share_other = (CardView) profileFragment2.findCachedView(R.id.btn_share_other);
@@ -120,7 +120,7 @@ public final class ProfileLoginObserver implements b0 {
             CircularImageView iv_profile = (CircularImageView) profileFragment2.findCachedView(R.id.iv_profile);
             Intrinsics.checkNotNullExpressionValue(iv_profile, "iv_profile");
             // The avatar gets an empty URL and ic_user_placeholder instead of a user image.
-            MatchDetailModule.Companion.loadImage(iv_profile, "", null, R.drawable.ic_user_placeholder, false, 10);
+            MatchDetailModule.Companion.loadImageWithPlaceholder(iv_profile, "", null, R.drawable.ic_user_placeholder, false);
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_cash_balance_amount)).setText(profileFragment2.getString(R.string.balance_text, "0"));
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_bonus_balance_amount)).setText(profileFragment2.getString(R.string.balance_text, "0"));
             ((AppCompatTextView) profileFragment2.findCachedView(R.id.tv_profile_wins_count)).setText(profileFragment2.getString(R.string.balance_text, "0"));
