@@ -18,7 +18,7 @@ import app.network.ApiRequestManager
 import app.ui.form.BooleanHolder
 import com.selbevo.sportsbuzz11.ui.dialog.LoadingDialog
 import app.ui.support.SessionPreferences
-import com.selbevo.sportsbuzz11.ui.support.hideKeyboard
+import app.ui.support.JsonUtils
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -234,7 +234,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        (activity as? BaseActivity)?.hideKeyboard()
+        (activity as? BaseActivity)?.let { JsonUtils.hideKeyboard(it) }
     }
 
     override fun onDestroyView() {
