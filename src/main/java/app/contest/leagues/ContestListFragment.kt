@@ -672,7 +672,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         pendingLeagueJoin = false
         swipe_contest_list?.isRefreshing = false
         pg_bottom?.visibility = View.GONE
-        hideProgressDialog()
+        hideProgress()
         hideProgress()
 
         if (JsonUtils.isNoDataMessage(errorMessage)) {
@@ -1083,7 +1083,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         rv_contests.visibility = View.VISIBLE
 
         hideProgress()
-        hideProgressDialog()
+        hideProgress()
 
         // Restarts the refresh countdown after every successful load.
         startRefreshTimer()

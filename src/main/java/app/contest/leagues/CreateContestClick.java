@@ -26,9 +26,8 @@ public final class CreateContestClick implements View.OnClickListener {
         // arrive under one code.
         if (fragment.matchData != null) {
             // 56 is the mask of the arguments left at their defaults
-            BaseFragment.openActivityForResult$default(fragment, QuareLiaAct.class, 111,
-                    QuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null), null, false, false,
-                    56, null);
+            fragment.launchActivityForResult(QuareLiaAct.class, 111,
+                    QuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null));
         }
     }
 }

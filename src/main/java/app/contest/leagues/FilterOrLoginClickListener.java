@@ -22,6 +22,6 @@ public final class FilterOrLoginClickListener implements View.OnClickListener {
         if (host.getLoadingController().isLoggedIn()) {
             host.openEditTeam(null);
         } else {
-            BaseFragment.launchActivity$default(host, InnerLoginAct.class, null, null, false, false, 30, null);
+            host.launchActivity(InnerLoginAct.class);
         }
     }}

@@ -26,9 +26,8 @@ public final class JoinQuareLiaClick implements View.OnClickListener {
         // the result comes back under.
         if (fragment.matchData != null) {
             // 56 is the mask of the arguments left at their defaults
-            BaseFragment.openActivityForResult$default(fragment, JoinQuareLiaAct.class, 111,
-                    JoinQuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null, null),
-                    null, false, false, 56, null);
+            fragment.launchActivityForResult(JoinQuareLiaAct.class, 111,
+                    JoinQuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null, null));
         }
     }
 }

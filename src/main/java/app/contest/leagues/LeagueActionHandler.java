@@ -38,7 +38,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                     if (activity != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            supportFragmentManager.F();
+                            supportFragmentManager.popBackStack();
                         }
                     }
 
@@ -80,7 +80,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
             if (activity != null) {
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 if (supportFragmentManager != null) {
-                    supportFragmentManager.F();
+                    supportFragmentManager.popBackStack();
                 }
             }
 

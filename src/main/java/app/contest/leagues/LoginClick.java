@@ -19,6 +19,6 @@ public final class LoginClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // 30 is the mask of the arguments left at their defaults
-        BaseFragment.openActivity$default(this.fragment, InnerLoginAct.class, null, null, false, false, 30, null);
+        this.fragment.launchActivity(InnerLoginAct.class);
     }
 }

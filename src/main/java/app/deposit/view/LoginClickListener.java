@@ -25,6 +25,6 @@ public final class LoginClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(profileFragment2, "this$0");
         // Mask 30 is 2+4+8+16, so the bundle, view and both flags take their declared defaults and
         // the values passed here are ignored.
-        BaseFragment.launchActivity$default(profileFragment2, InnerLoginAct.class, (Bundle) null, (View) null, false, false, 30, (Object) null);
+        profileFragment2.launchActivity(InnerLoginAct.class);
     }
 }

@@ -67,9 +67,11 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
     private val simpleName: String = ContestDetailFragment::class.java.simpleName
     override fun getScreenName(): String = simpleName
 
+    override fun getLogTag(): String? = null
+
     override val screenTitle: String? get() = null
 
-    override val layoutResId: Int get() = R.layout.frag_contest_detail
+    override fun getLayoutResId(): Int = R.layout.frag_contest_detail
 
     /**
      * The presenter is created on first use in onRefresh and delivers its responses back to this

@@ -62,7 +62,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
     private val banners = ArrayList<BannerModel>()
     private val presenter by lazy { BannerViewModel(this) }
 
-    override val layoutResId: Int get() = R.layout.frag_home
+    override fun getLayoutResId(): Int = R.layout.frag_home
 
     val tabItems: ArrayList<MatchTabInfo> by lazy {
         Constants.buildTabs(MatchListFragment::class.java)
@@ -79,7 +79,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
         navigateWithTag(tabId, clazz)
     }
 
-    private val preferences by inject<AnalyticsEvents>()
+    private val analyticsEvents by inject<AnalyticsEvents>()
 
     // Moves the banner pager one page forward every 10 seconds and restarts itself
     private val bannerTimer: CountDownTimer = object : CountDownTimer(10000L, 1000L) {

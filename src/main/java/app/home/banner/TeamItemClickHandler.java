@@ -77,7 +77,7 @@ public final class TeamItemClickHandler extends Lambda<Unit> implements Function
                     List<MyTeamModel> teamList2 = TeamPreviewAct.teamList;
                     teamList2.clear();
                     teamList2.addAll(teamList);
-                    BaseFragment.launchActivity$default(fragment, TeamPreviewAct.class, extras, null, false, true, 12, null);
+                    fragment.launchActivity(TeamPreviewAct.class, extras, null, true, true);
                 }
             } else if (itemId == com.selbevo.sportsbuzz11.R.id.tv_switch_team) {
                 // The replaced team's id is kept for TeamSwitchListener, which sends unusedText
@@ -136,7 +136,7 @@ public final class TeamItemClickHandler extends Lambda<Unit> implements Function
             Intrinsics.checkNotNullParameter(data, "team2");
             Intrinsics.checkNotNullParameter(screenId, "gameCategory");
             Intrinsics.checkNotNullParameter(matchStatus, "matchStatus");
-            BaseFragment.launchActivity$default(fragment, TeamComparisonAct.class, BundleKt.bundleOf(new Pair<>("68", myTeam), new Pair<>("69", data), new Pair<>("15", screenId), new Pair<>("22", matchStatus)), null, false, false, 28, null);
+            fragment.launchActivity(TeamComparisonAct.class, BundleKt.bundleOf(new Pair<>("68", myTeam), new Pair<>("69", data), new Pair<>("15", screenId), new Pair<>("22", matchStatus)));
             // Selection resets to -1 after launch, and the old position goes to the adapter,
             // because TeamViewBinder shows ic_selected only at selectedIndex.
             int position2 = fragment.selectedIndex;

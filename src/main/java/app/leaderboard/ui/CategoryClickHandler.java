@@ -37,7 +37,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
         // A null isDetail would throw on unboxing. CategoryAdapter always passes TRUE or FALSE.
         if (isDetail) {
             Bundle bundle = v.i.b.f.d(new Pair<>("67", leaderboardCategory));
-            BaseFragment.launchActivity$default(leaderboardListFragment, LeaderboardDetailAct.class, bundle, null, false, false, 20, null);
+            leaderboardListFragment.launchActivity(LeaderboardDetailAct.class, bundle, null, false);
         } else {
             // Series path. The spinner's selected position must index seriesList, and seriesList
             // and categoryLiveData must be non-null or checkNotNull throws.
@@ -51,7 +51,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
             // Under "67" this sends the view model's category, not the clicked one. The clicked
             // row contributes only its position.
             gArr[2] = new Pair<>("67", category);
-            BaseFragment.launchActivity$default(leaderboardListFragment, SeriesLeaderboardAct.class, v.i.b.f.d(gArr), null, false, false, 20, null);
+            leaderboardListFragment.launchActivity(SeriesLeaderboardAct.class, androidx.core.os.BundleKt.bundleOf(gArr), null, false);
         }
         return Unit.INSTANCE;
     }

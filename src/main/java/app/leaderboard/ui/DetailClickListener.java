@@ -21,6 +21,6 @@ public final class DetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         LeaderboardFragment leaderboardFragment = this.fragment;
-        BaseFragment.launchActivity$default(leaderboardFragment, LeaderboardDetailAct.class, v.i.b.f.d(new Pair<>("67", leaderboardFragment.getViewModel().category)), null, false, false, 20, null);
+        leaderboardFragment.launchActivity(LeaderboardDetailAct.class, androidx.core.os.BundleKt.bundleOf(new Pair<>("67", leaderboardFragment.getViewModel().category)), null, false);
     }
 }

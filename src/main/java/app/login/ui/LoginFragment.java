@@ -243,7 +243,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
         // HomeAct is launched only from SplashAct, but the host activity is finished in every
         // case.
         if (getActivity() instanceof SplashAct) {
-            BaseFragment.launchActivity$default(this, HomeAct.class, null, null, false, false, 30, null);
+            launchActivity(HomeAct.class);
         }
         Activity act = getActivity();
         if (act != null) {

@@ -377,7 +377,7 @@ public final class SignUpFragment extends BaseFragment
     Bundle bundle = new Bundle();
     bundle.putString("27", title);
     bundle.putString("61", url);
-    BaseFragment.launchActivityForResult$default(fragment, MoreWebViewAct.class, 110, bundle, null, false, false, 56, null);
+    fragment.launchActivityForResult(MoreWebViewAct.class, 110, bundle);
   }
 
   @Override
