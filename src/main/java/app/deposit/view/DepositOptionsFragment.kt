@@ -297,7 +297,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     when (status) {
       1 -> {
         // "6" holds the first-deposit flag
-        if (loadingController.prefs.getBoolean("6", false)) {
+        if (loadingController.sharedPreferences.getBoolean("6", false)) {
           walletManager.trackFirstDeposit(reqDepositMoney.amount?.toDouble() ?: 0.0, loadingController.getUserId())
           val prefs = loadingController
           prefs.editor.putBoolean("6", false)

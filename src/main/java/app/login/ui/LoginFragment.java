@@ -229,7 +229,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
     @Override
     public void onSocialLoginSuccess(ResSocialLogin resSocialLogin) {
         // The token is stored before tracking and navigation happen.
-        getLoadingController().setAuthToken(String.valueOf(resSocialLogin.getAuthorization()));
+        getLoadingController().saveAuthToken(String.valueOf(resSocialLogin.getAuthorization()));
 
         AppsFlyerTracker sessionManager = (AppsFlyerTracker) this.sessionmgr$delegate.getValue();
         ResSocialLogin.Data data = resSocialLogin.getData();

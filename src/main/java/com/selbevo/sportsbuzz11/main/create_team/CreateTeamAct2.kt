@@ -220,7 +220,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
         val matchId = matchModel.matchId ?: ""
 
         analyticsProvider.trackMatchShared(matchId,
-                getSession().userId(), gameCategory)
+                getSession().userId, gameCategory)
 
         hideProgress()
         Toast.makeText(applicationContext, resCreateTeam.message, Toast.LENGTH_SHORT).show()

@@ -1,0 +1,53 @@
+// The Koin set-up SelbeVo hands to startKoin: the application as Android context and the one
+// module that binds every type the app resolves from Koin.
+package app.sports.core
+
+import android.app.Application
+import app.analytics.AnalyticsEvents
+import app.analytics.AppsFlyerTracker
+import app.analytics.AppsFlyerTrackerImpl
+import app.analytics.FirebaseEventLogger
+import app.network.ApiRequestManager
+import app.network.ProfileCache
+import app.network.RetrofitClient
+import app.network.ServiceModules
+import app.ui.form.BooleanHolder
+import app.ui.support.AnalyticsTracker
+import app.ui.support.ConnectionChecker
+import app.ui.support.NoOpAnalyticsTracker
+import app.ui.support.SessionPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.selbevo.sportsbuzz11.analytics.ScreenTracker
+import com.selbevo.sportsbuzz11.helper.CountryHelper
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+class AppDeclaration(private val application: Application) : (KoinApplication) -> Unit {
+
+    override fun invoke(koinApplication: KoinApplication) {
+        koinApplication.androidContext(application)
+        koinApplication.modules(appModule())
+    }
+
+    private fun appModule(): Module = module {
+        single { Gson() }
+        single { BooleanHolder() }
+        single { ProfileCache() }
+        // Some screens pass their context as a parameter; the one session file needs only the
+        // application's.
+        single { SessionPreferences(androidContext()) }
+        single { ConnectionChecker(androidContext()) }
+        single { RetrofitClient(get<SessionPreferences>().sharedPreferences) }
+        single { ServiceModules(get()) }
+        single { ApiRequestManager() }
+        single { FirebaseAnalytics.getInstance(androidContext()) }
+        single { ScreenTracker(get()) }
+        single { CountryHelper(androidContext(), get()) }
+        single<AnalyticsEvents> { FirebaseEventLogger(get(), get(), get()) }
+        single<AnalyticsTracker> { NoOpAnalyticsTracker() }
+        single<AppsFlyerTracker> { AppsFlyerTrackerImpl(androidContext()) }
+    }
+}
