@@ -21,6 +21,21 @@ import com.selbevo.sportsbuzz11.R;
 
 import java.util.Collections;
 
+import app.network.ApiRequestManager;
+import app.sports.core.AppDeclaration;
+import okhttp3.Request;
+import okio.Timeout;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +44,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * BaseActivity through a test-only screen on OfferAct's layout (no first-commit activity compiles
- * yet): the layout is set, init() runs, and fragments load into the container as asked.
+ * yet): the layout is set, init() runs, fragments load into the container as asked, and the
+ * screen's calls are cancelled when it is destroyed. Koin is started as the application starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -77,6 +93,30 @@ public class BaseActivityTest {
         }
     }
 
+    /** A call that only records whether it was cancelled. */
+    static final class PendingCall implements Call<Object> {
+        boolean canceled;
+
+        @Override public Response<Object> execute() { throw new UnsupportedOperationException(); }
+        @Override public void enqueue(Callback<Object> callback) { }
+        @Override public boolean isExecuted() { return true; }
+        @Override public void cancel() { canceled = true; }
+        @Override public boolean isCanceled() { return canceled; }
+        @Override public Call<Object> clone() { return new PendingCall(); }
+        @Override public Request request() { return new Request.Builder().url("http://localhost/").build(); }
+        @Override public Timeout timeout() { return Timeout.NONE; }
+    }
+
+    @Before
+    public void startKoin() {
+        ContextFunctionsKt.startKoin(new GlobalContext(), new AppDeclaration(RuntimeEnvironment.getApplication()));
+    }
+
+    @After
+    public void stopKoin() {
+        ContextFunctionsKt.stopKoin();
+    }
+
     @Test
     public void startsWithItsLayoutAndLoadsTheFirstFragmentIntoTheContainer() {
         ScreenUnderTest screen = Robolectric.buildActivity(ScreenUnderTest.class).setup().get();
@@ -121,5 +161,22 @@ public class BaseActivityTest {
         assertEquals(OtherScreen.class.getName(), started.getComponent().getClassName());
         assertEquals("CRICKET", started.getStringExtra("15"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void destroyingTheScreenCancelsTheCallsRegisteredUnderItsName() {
+        ActivityController<ScreenUnderTest> controller = Robolectric.buildActivity(ScreenUnderTest.class).setup();
+        ScreenUnderTest screen = controller.get();
+        PendingCall own = new PendingCall();
+        PendingCall other = new PendingCall();
+        ApiRequestManager manager = screen.getApiRequestManager();
+        manager.addCall("ScreenUnderTest", own);
+        manager.addCall("OtherScreen", other);
+
+        controller.pause().stop().destroy();
+
+        assertTrue(own.canceled);
+        assertFalse(other.canceled);
+        manager.clearSubscriptions("OtherScreen");
     }
 }
