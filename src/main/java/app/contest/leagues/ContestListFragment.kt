@@ -166,15 +166,15 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     override fun getScreenName() = simpleName
 
-    override fun getToolbarTitle(): String? {
+    override fun getLogTag(): String? {
         return null
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.frag_contests
     }
 
-    override fun setupViews() {
+    override fun loadData() {
         lt_no_data.findViewById<TextView>(R.id.tv_no_data_message).text = getString(R.string.no_data_found)
         arguments?.let { argu ->
             matchModel = argu.getSerializable("14") as MatchModel
@@ -265,7 +265,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     // on to the detail screen.
                     args?.putSerializable("18", leagueModel)
                     if (args != null) {
-                        (activity as MatchDetailAct).replaceFragment(ContestDetailFragment(), true, bundle = args)
+                        MatchDetailAct.loadFragment(activity as MatchDetailAct, ContestDetailFragment(), true, bundle = args)
                     }
                 }
             }
@@ -274,7 +274,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     fun setTeamIdFilter(teamId: String?) {
         teamIdFilter = teamId
-        showLoader()
+        showProgress()
         matchModel.matchId?.let {
             getPresenter().getMyTeams(
                 gameCategory,
@@ -318,7 +318,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     }
 
     fun onLeagueSelected(league: LeaguesModel) {
-        showLoader()
+        showProgress()
         // The league is remembered here because the joined-leagues reply and the team dialogs read
         // it later.
         this.selectedLeague = league
@@ -335,7 +335,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     fun joinContest(userTeamIds: List<String>, contestRefCode: String?) {
         this.selectedTeamIds = userTeamIds
         this.selectedTeamsPrefix = contestRefCode
-        showLoader()
+        showProgress()
         getPresenter().joinLeague(
             selectedLeague?.matchLeagueId ?: "",
             userTeamIds,
@@ -672,8 +672,8 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         pendingLeagueJoin = false
         swipe_contest_list?.isRefreshing = false
         pg_bottom?.visibility = View.GONE
-        hideProgressDialog()
-        hideLoader()
+        hideProgress()
+        hideProgress()
 
         if (JsonUtils.isNoDataError(errorMessage)) {
             // A "no data" reply during refresh empties the list, so old leagues don't stay on
@@ -743,7 +743,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     override fun onMyTeams(team: ResMyTeam?) {
 
-        hideLoader()
+        hideProgress()
         if (team != null && !team.teamList.isNullOrEmpty()) {
             // A non-null teamIdFilter comes from a newly created team (request 108). That skips
             // the picker and pays for that one team only.
@@ -862,7 +862,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onPlayerStats(playerStatsResponse: ResPlayerStats) {}
 
     override fun onLeagueJoined(resJoinLeague: ResJoinLeague) {
-        hideLoader()
+        hideProgress()
         // Team ids survive an insufficient-balance reply, so a successful deposit (request 104)
         // can retry the join with the same teams and code.
         if (resJoinLeague.data?.sKey != JoinLeagueResponseType.InsufficientBalance) {
@@ -896,20 +896,20 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
             else -> {
                 // Pref flag "7" marks the first contest join. It is tracked once and then cleared.
-                if (getPrefs().sharedPreferences.getBoolean("7", false)) {
+                if (loadingController.sharedPreferences.getBoolean("7", false)) {
                     paymentTrackerLazy.value.trackFirstContestJoin(
                         matchModel.matchId ?: "",
                         selectedLeague?.matchLeagueId ?: "",
-                        getPrefs().getUserId(),
+                        loadingController.getUserId(),
                         (selectedLeague?.price ?: 0.0) > 0.0,
                         gameCategory
                     )
-                    getPrefs().setFirstContestJoin(false)
+                    loadingController.setFirstContestJoin(false)
                 }
                 paymentTrackerLazy.value.trackContestJoin(
                     matchModel.matchId ?: "",
                     selectedLeague?.matchLeagueId ?: "",
-                    getPrefs().getUserId(),
+                    loadingController.getUserId(),
                     (selectedLeague?.price ?: 0.0) > 0.0,
                     gameCategory
                 )
@@ -1010,7 +1010,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     fun onBusEvent(event: MatchState) {
         // Only failure events trigger a reload, and only while visible and logged in. The flag
         // switches the next timer to the 15-second interval.
-        if (userVisibleHint && getPrefs().isLoggedIn() && event is MatchState.Failure) {
+        if (userVisibleHint && loadingController.isLoggedIn() && event is MatchState.Failure) {
             fromBusEvent = true
             loadContests()
         }
@@ -1082,8 +1082,8 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         shimmer_contests.visibility = View.GONE
         rv_contests.visibility = View.VISIBLE
 
-        hideLoader()
-        hideProgressDialog()
+        hideProgress()
+        hideProgress()
 
         // Restarts the refresh countdown after every successful load.
         startRefreshTimer()

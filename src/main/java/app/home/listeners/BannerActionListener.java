@@ -48,10 +48,10 @@ public final class BannerActionListener implements View.OnClickListener {
             }
         } else {
             if (bannerDetailAct.ensureLoggedIn()) {
-                ((AnalyticsTracker) bannerDetailAct.profileServiceLazy.getValue()).trackReferral(bannerDetailAct.getPrefs().getReferCode(), bannerDetailAct.getPrefs().getUserId());
+                ((AnalyticsTracker) bannerDetailAct.profileServiceLazy.getValue()).trackReferral(bannerDetailAct.getSession().getReferCode(), bannerDetailAct.getSession().getUserId());
                 // A missing stored value is passed into the message as an empty string.
-                String string = bannerDetailAct.getPrefs().sharedPreferences.getString("3.1", "");
-                String string2 = bannerDetailAct.getString(R.string.refer_message, new Object[]{bannerDetailAct.getPrefs().getReferCode(), string != null ? string : ""});
+                String string = bannerDetailAct.getSession().sharedPreferences.getString("3.1", "");
+                String string2 = bannerDetailAct.getString(R.string.refer_message, new Object[]{bannerDetailAct.getSession().getReferCode(), string != null ? string : ""});
                 JsonUtils.shareText(string2, bannerDetailAct);
             }
             // Runs whether or not the login check passed, so a logged-out user still leaves the

@@ -106,8 +106,8 @@ class MatchListFragment : BaseFragment(),
         }
         // Any view that is not a BaseFragment must be a BaseActivity, or the cast throws.
         val mRepository = when (val mView = myMatchModel.getMatchView()) {
-            is BaseFragment -> mView.getMainRepository()
-            else -> (mView as BaseActivity).getMainRepository()
+            is BaseFragment -> mView.apiRequestManager
+            else -> (mView as BaseActivity).apiRequestManager
         }
         val loadCall = mRepository.serviceModules.homeModule!!
             .getMyMatches(gameCategory, getMatchStatus().value)
@@ -271,7 +271,7 @@ class MatchListFragment : BaseFragment(),
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_match_list)
             ?.setOnRefreshListener(this)
 
-        val liveData = sharedPref.liveData
+        val liveData = preferences.state
         liveData.observe(this, MatchListObserver(this))
     }
 
