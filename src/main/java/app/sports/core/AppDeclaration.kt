@@ -3,6 +3,8 @@
 package app.sports.core
 
 import android.app.Application
+import android.content.Context
+import com.selbevo.sportsbuzz11.ui.dialog.LoadingDialog
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
 import app.analytics.AppsFlyerTrackerImpl
@@ -49,5 +51,6 @@ class AppDeclaration(private val application: Application) : (KoinApplication) -
         single<AnalyticsEvents> { FirebaseEventLogger(get(), get(), get()) }
         single<AnalyticsTracker> { NoOpAnalyticsTracker() }
         single<AppsFlyerTracker> { AppsFlyerTrackerImpl(androidContext()) }
+        factory { (context: Context) -> LoadingDialog(context) }
     }
 }
