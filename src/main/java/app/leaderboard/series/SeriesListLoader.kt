@@ -1,10 +1,10 @@
 package app.leaderboard.series
 
-class SeriesListLoader(private val viewModel: SeriesLeaderboardViewModel) {
+class SeriesListLoader(private val viewModel: LeaderboardViewModel) {
 
     suspend fun load() {
         val response =
-            viewModel.repository.execute(SeriesListCoroutine(viewModel.repository, viewModel.categoryId))
+            viewModel.repository.processRequest { SeriesListCoroutine(viewModel.repository, viewModel.categoryId) }
         // A null response empties both lists instead of keeping stale entries.
         val dataList = response?.seriesList ?: emptyList()
         viewModel.seriesList.value?.clear()

@@ -12,24 +12,24 @@ internal suspend fun SeriesRankCoroutine(viewModel: LeaderboardViewModel) {
             // The own rank is fetched only when online. Otherwise the list is shown without a
             // pinned entry.
             if (networkHelper.isNetworkAvailable()) {
-                val myRankResponse = safeCall {
-                    MyRankCoroutine(repository, category?.id ?: "")
+                val myRankResponse = processRequest {
+                    MyRankCoroutine(repository, selectedCategory?.id ?: "")
                 } as ResSeriesLeaderBoardMyRank?
 
                 myRank = myRankResponse?.myRank
             }
-            myRank?.myRank = true
+            myRank?.isMyRank = true
 
 
-            val response = safeCall {
-                RankCoroutine(repository, category?.id ?: "")
+            val response = processRequest {
+                RankCoroutine(repository, selectedCategory?.id ?: "")
             } as ResSeriesLeaderBoardRank?
             response?.rankList?.run {
                 val rankList = this
                 // the own rank is moved to the top of the list
                 myRank?.let { rank ->
                     rankList.find { it.user?.id == rank.user?.id }?.run {
-                        this.myRank = true
+                        this.isMyRank = true
                         // The user's regular entry is removed so that they appear only once, as
                         // the pinned entry at index 0.
                         rankList.remove(this)

@@ -17,7 +17,7 @@ import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardCatego
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardSeries;
 
 import app.leaderboard.series.CategoryListLoader;
-import app.leaderboard.LeaderboardViewModel;
+import app.leaderboard.series.LeaderboardViewModel;
 import app.leaderboard.series.SeriesListLoader;
 import app.leaderboard.adapter.CategoryAdapter;
 import app.ui.base.BaseFragment;

@@ -2,7 +2,7 @@ package app.leaderboard.ui;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.leaderboard.LeaderboardViewModel;
+import app.leaderboard.series.LeaderboardViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;

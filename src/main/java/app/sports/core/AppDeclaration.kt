@@ -9,6 +9,9 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
 import app.analytics.AppsFlyerTrackerImpl
 import app.analytics.FirebaseEventLogger
+import app.leaderboard.series.LeaderboardRepository
+import app.leaderboard.series.LeaderboardViewModel
+import app.more.ui.viewmodel.ComplaintViewState
 import app.network.ApiRequestManager
 import app.network.ProfileCache
 import app.network.RetrofitClient
@@ -22,7 +25,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker
 import com.selbevo.sportsbuzz11.helper.CountryHelper
+import com.selbevo.sportsbuzz11.main.dashboard.leaderboard.SeriesLeaderboardApi
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -52,5 +57,10 @@ class AppDeclaration(private val application: Application) : (KoinApplication) -
         single<AnalyticsTracker> { NoOpAnalyticsTracker() }
         single<AppsFlyerTracker> { AppsFlyerTrackerImpl(androidContext()) }
         factory { (context: Context) -> LoadingDialog(context) }
+        // One repository per view model, so a screen sees only its own failed answers.
+        factory { LeaderboardRepository(get<RetrofitClient>().retrofit.create(SeriesLeaderboardApi::class.java)) }
+        // The series list passes its game category; the rank screen passes no parameters.
+        viewModel { params -> LeaderboardViewModel(get(), if (params.isNotEmpty()) params.get(0) else "") }
+        viewModel { ComplaintViewState(get(), get()) }
     }
 }

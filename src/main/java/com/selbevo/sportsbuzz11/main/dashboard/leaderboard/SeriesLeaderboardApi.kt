@@ -6,8 +6,6 @@ import com.selbevo.sportsbuzz11.api.model.leaderboard.response.ResLeaderboardSer
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.ResSeriesLeaderBoardMyRank;
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.ResSeriesLeaderBoardRank;
 
-import kotlin.coroutines.Continuation;
-
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,8 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Each method ends in a Continuation, so Retrofit treats it as a Kotlin suspend call. The Object
- * return holds either the result or the suspension marker.
+ * Each method is a Kotlin suspend call; Retrofit runs it and resumes with the response.
  */
 public interface SeriesLeaderboardApi {
 
@@ -25,23 +22,19 @@ public interface SeriesLeaderboardApi {
      * non-2xx replies arrive as values rather than exceptions, so callers must check isSuccessful.
      */
     @GET("https://apiv2.service.example/api/user/series-leaderboard-category-list/{SERIES_ID}/v1")
-    Object getSeriesLeaderboardDetail(
-            @Path("SERIES_ID") String seriesId,
-            Continuation<? super Response<ResLeaderboardSeriesDetail>> continuation);
+    suspend fun getSeriesLeaderboardDetail(
+            @Path("SERIES_ID") seriesId: String): Response<ResLeaderboardSeriesDetail>
 
     @POST("https://apiv2.service.example/api/user/series-leaderboard/v1")
-    Object getSeriesLeaderboardList(
-            @Body ReqLeaderboardSeries reqLeaderboardSeries,
-            Continuation<? super Response<ResLeaderboardSeries>> continuation);
+    suspend fun getSeriesLeaderboardList(
+            @Body reqLeaderboardSeries: ReqLeaderboardSeries): Response<ResLeaderboardSeries>
 
     @GET("https://apiv2.service.example/api/user/series-leaderboard-get-myrank/{SERIES_CATEGORY_ID}/v1")
-    Object getSeriesLeaderBoardMyRank(
-            @Path("SERIES_CATEGORY_ID") String SERIES_CATEGORY_ID,
-            Continuation<? super Response<ResSeriesLeaderBoardMyRank>> continuation);
+    suspend fun getSeriesLeaderBoardMyRank(
+            @Path("SERIES_CATEGORY_ID") SERIES_CATEGORY_ID: String): Response<ResSeriesLeaderBoardMyRank>
 
     @GET("https://apiv2.service.example/api/user/series-leaderboard-get-allrank/{SERIES_CATEGORY_ID}/v1")
-    Object getSeriesLeaderBoardRank(
-            @Path("SERIES_CATEGORY_ID") String SERIES_CATEGORY_ID,
-            Continuation<? super Response<ResSeriesLeaderBoardRank>> continuation);
+    suspend fun getSeriesLeaderBoardRank(
+            @Path("SERIES_CATEGORY_ID") SERIES_CATEGORY_ID: String): Response<ResSeriesLeaderBoardRank>
 
 }
