@@ -64,10 +64,7 @@ class NetworkTest {
 
     companion object {
         // The server address is read once, so one stand-in server serves the whole class.
-        private val server = MockWebServer().apply {
-            start()
-            System.setProperty("sportsbuzz11.server.url", url("/").toString())
-        }
+        private val server = MockWebServer().apply { startAsAppServer() }
 
         @JvmStatic
         @AfterClass

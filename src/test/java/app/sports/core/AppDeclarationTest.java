@@ -26,6 +26,8 @@ import app.analytics.AnalyticsEvents;
 import app.analytics.AppsFlyerTracker;
 import app.analytics.AppsFlyerTrackerImpl;
 import app.analytics.FirebaseEventLogger;
+import app.leaderboard.series.LeaderboardViewModel;
+import app.more.ui.viewmodel.ComplaintViewState;
 import app.network.ApiRequestManager;
 import app.network.ProfileCache;
 import app.network.RetrofitClient;
@@ -77,6 +79,8 @@ public class AppDeclarationTest {
         get(ServiceModules.class);
         get(ApiRequestManager.class);
         assertTrue(get(AnalyticsEvents.class) instanceof FirebaseEventLogger);
+        get(LeaderboardViewModel.class);
+        get(ComplaintViewState.class);
     }
 
     @Test

@@ -1,0 +1,20 @@
+// Starts a test's stand-in server at the address the app sends its calls to.
+package app.network
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.mockwebserver.MockWebServer
+import java.net.InetAddress
+import java.net.ServerSocket
+
+/**
+ * RetrofitClient reads the server address once per run (test classes share it), so the first
+ * caller picks a free port and every later one serves on the address already fixed.
+ */
+fun MockWebServer.startAsAppServer() {
+    if (System.getProperty("sportsbuzz11.server.url") == null) {
+        val port = ServerSocket(0).use { it.localPort }
+        System.setProperty("sportsbuzz11.server.url", "http://127.0.0.1:$port/")
+    }
+    val url = RetrofitClient.getBaseUrl().toHttpUrl()
+    start(InetAddress.getByName(url.host), url.port)
+}
