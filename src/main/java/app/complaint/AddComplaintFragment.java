@@ -32,7 +32,7 @@ import java.util.Map;
 
 import kotlin.LazyThreadSafetyMode;
 
-import v.q.b0;
+import androidx.lifecycle.Observer;
 
 /**
  * Complaint form with a title, a description and an image picked through the crop screen. Submit
@@ -49,9 +49,9 @@ public final class AddComplaintFragment extends BaseFragment {
   public final kotlin.Lazy viewModel$delegate;
 
   public final String screenName = AddComplaintFragment.class.getSimpleName();
-  public final b0<Boolean> enabledObserver;
+  public final Observer<Boolean> enabledObserver;
 
-  public final b0<ResAddComplaint> submitObserver;
+  public final Observer<ResAddComplaint> submitObserver;
 
   public File selectedImage;
 
@@ -59,7 +59,7 @@ public final class AddComplaintFragment extends BaseFragment {
     // NONE takes no lock, so the view model delegate must first be read from one thread only.
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
     this.viewModel$delegate =
-            e.l.a.a.e_2.k0(mode, new ComplaintViewModelLazy(this, null, null));
+            kotlin.LazyKt.lazy(mode, new ComplaintViewModelLazy(this, null, null));
     this.enabledObserver = new LoadingStateObserver(this);
     this.submitObserver = new ComplaintResponseObserver(this);
 
@@ -234,7 +234,7 @@ public final class AddComplaintFragment extends BaseFragment {
     descriptionView.addTextChangedListener(new DescriptionTextWatcher(this));
     ((TextView) this.findCachedView(R.id.btn_submit)).setOnClickListener(new SubmitComplaintClickListener(this));
     ((ConstraintLayout) this.findCachedView(R.id.ll_complaint_image)).setOnClickListener(new CropImageClickListener(this));
-    ((ComplaintViewState) this.viewModel$delegate.getValue()).loadingState.e(this, this.enabledObserver);
+    ((ComplaintViewState) this.viewModel$delegate.getValue()).loadingState.observe(this, this.enabledObserver);
   }
 
   @Override

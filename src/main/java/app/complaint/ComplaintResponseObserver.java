@@ -3,8 +3,8 @@ package app.complaint;
 import com.selbevo.sportsbuzz11.api.model.more.response.ResAddComplaint;
 
 import app.ui.base.BaseActivity;
-import v.m.b.FragmentActivity;
-import v.q.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,6 +1,6 @@
 package app.complaint;
 
-import v.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -11,7 +11,7 @@ import com.selbevo.sportsbuzz11.helper.EditTextLayout;
 import java.io.File;
 import java.util.Objects;
 
-import app.complaint.state.ComplaintViewState;
+import app.more.ui.viewmodel.ComplaintViewState;
 import app.complaint.state.SubmitComplaintAction;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +60,7 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
         if (valid) {
             // The complaint radio button picks Complaint, and every other state picks Feedback.
             ComplaintType complaintType = ((RadioButton) this.fragment.findCachedView(R.id.rb_complaint)).isChecked() ? ComplaintType.Complaint : ComplaintType.Feedback;
-            ComplaintViewState value = (ComplaintViewState) this.fragment.viewModel.getValue();
+            ComplaintViewState value = (ComplaintViewState) this.fragment.viewModel$delegate.getValue();
             AddComplaintFragment addComplaintFragment = this.fragment;
             EditTextLayout editTextLayout3 = (EditTextLayout) addComplaintFragment.findCachedView(R.id.edt_title);
             Intrinsics.checkNotNullExpressionValue(editTextLayout3, "edt_title");
@@ -76,7 +76,7 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullParameter(description, "description");
             Intrinsics.checkNotNullParameter(complaintType, "type");
             // The response reaches submitObserver, which shows the message and goes back.
-            v.i.b.f.F(null, 0L, new SubmitComplaintAction(value, file, title, description, complaintType, null), 3).e(addComplaintFragment.getViewLifecycleOwner(), addComplaintFragment.submitObserver);
+            androidx.lifecycle.CoroutineLiveDataKt.liveData(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, androidx.lifecycle.CoroutineLiveDataKt.DEFAULT_TIMEOUT, new SubmitComplaintAction(value, file, title, description, complaintType)).observe(addComplaintFragment.getViewLifecycleOwner(), addComplaintFragment.submitObserver);
         }
     }
 }

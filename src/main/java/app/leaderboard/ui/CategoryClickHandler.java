@@ -36,7 +36,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
         Pair[] gArr;
         // A null isDetail would throw on unboxing. CategoryAdapter always passes TRUE or FALSE.
         if (isDetail) {
-            Bundle bundle = v.i.b.f.d(new Pair<>("67", leaderboardCategory));
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("67", leaderboardCategory));
             leaderboardListFragment.launchActivity(LeaderboardDetailAct.class, bundle, null, false);
         } else {
             // Series path. The spinner's selected position must index seriesList, and seriesList
@@ -46,7 +46,7 @@ public final class CategoryClickHandler extends Lambda<Unit> implements Function
             Intrinsics.checkNotNull(seriesList);
             gArr[0] = new Pair<>("27", ((ArrayList) seriesList).get(((Spinner) leaderboardListFragment.findCachedView(R.id.spinner_series)).getSelectedItemPosition()));
             gArr[1] = new Pair<>("66", Integer.valueOf(position));
-            Object category = leaderboardListFragment.getViewModel().categoryLiveData.getValue();
+            Object category = leaderboardListFragment.getViewModel().categories.getValue();
             Intrinsics.checkNotNull(category);
             // Under "67" this sends the view model's category, not the clicked one. The clicked
             // row contributes only its position.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbevo.sportsbuzz11.R;
-import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardCategory;
+import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardRank;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hides the category list when it is empty and redraws all rows. It never changes the no-data
  * view.
  */
-public final class CategoryListObserver implements Observer<ArrayList<LeaderboardCategory>> {
+public final class CategoryListObserver implements Observer<ArrayList<LeaderboardRank>> {
     public final LeaderboardFragment fragment;
 
     public CategoryListObserver(LeaderboardFragment fragment) {
@@ -22,7 +22,7 @@ public final class CategoryListObserver implements Observer<ArrayList<Leaderboar
     }
 
     @Override
-    public final void onChanged(ArrayList<LeaderboardCategory> it) {
+    public final void onChanged(ArrayList<LeaderboardRank> it) {
         LeaderboardFragment leaderboardFragment = this.fragment;
         RecyclerView recyclerView = (RecyclerView) leaderboardFragment.findCachedView(R.id.rv_leaderboard);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_leaderboard");

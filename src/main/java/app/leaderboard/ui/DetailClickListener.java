@@ -21,6 +21,6 @@ public final class DetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         LeaderboardFragment leaderboardFragment = this.fragment;
-        leaderboardFragment.launchActivity(LeaderboardDetailAct.class, androidx.core.os.BundleKt.bundleOf(new Pair<>("67", leaderboardFragment.getViewModel().category)), null, false);
+        leaderboardFragment.launchActivity(LeaderboardDetailAct.class, androidx.core.os.BundleKt.bundleOf(new Pair<>("67", leaderboardFragment.getViewModel().selectedCategory)), null, false);
     }
 }

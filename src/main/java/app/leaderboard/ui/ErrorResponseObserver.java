@@ -18,7 +18,7 @@ public final class ErrorResponseObserver implements Observer<BaseResponse> {
     @Override
     public final void onChanged(BaseResponse t) {
         LeaderboardFragment leaderboardFragment = this.fragment;
-        leaderboardFragment.getViewModel().shimmerVisible.k(Boolean.FALSE);
+        leaderboardFragment.getViewModel().loadingLiveData.postValue(Boolean.FALSE);
         String message = t.getMessage();
         if (message != null) {
             leaderboardFragment.showErrorMessage(message);

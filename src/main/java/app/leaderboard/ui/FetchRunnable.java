@@ -1,7 +1,11 @@
 package app.leaderboard.ui;
 
 import app.leaderboard.series.LeaderboardViewModel;
-import app.leaderboard.series.SeriesRankCoroutine;
+import app.leaderboard.series.SeriesRankCoroutineKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * TRUE goes to the shimmer flag before SeriesRankCoroutine is launched with the same view model.
@@ -17,7 +21,7 @@ public final class FetchRunnable implements Runnable {
     public final void run() {
         LeaderboardFragment leaderboardFragment = this.fragment;
         LeaderboardViewModel viewModel = leaderboardFragment.getViewModel();
-        viewModel.shimmerVisible.j(Boolean.TRUE);
-        e.l.a.a.e_2.j0(v.i.b.f.A(viewModel), null, null, new SeriesRankCoroutine(viewModel, null), 3, null);
+        viewModel.loadingLiveData.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SeriesRankCoroutineKt.SeriesRankCoroutine(viewModel, continuation));
     }
 }

@@ -23,7 +23,8 @@ import java.util.Map;
 
 import kotlin.LazyThreadSafetyMode;
 
-import v.q.b0;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * A [Fragment] subclass for showing Leaderboard for the Specific Series.
@@ -47,7 +48,7 @@ public final class LeaderboardFragment extends BaseFragment {
         this.screenName = simpleName;
         // LazyThreadSafetyMode.NONE does no locking, so the first read of the view model must not
         // race across threads.
-        this.viewModel$delegate = e.l.a.a.e_2.k0(LazyThreadSafetyMode.NONE, new LeaderboardViewModelInit(this, null, null));
+        this.viewModel$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new LeaderboardViewModelInit(this, null, null));
         this.rankObserver = new CategoryListObserver(this);
         this.progressObserver = new ShimmerObserver(this);
         this.refreshObserver = new NoDataObserver(this);
@@ -82,11 +83,11 @@ public final class LeaderboardFragment extends BaseFragment {
         return (LeaderboardViewModel) viewModel$delegate.getValue();
     }
 
-    public final b0<ArrayList<LeaderboardRank>> rankObserver;
-    public final b0<Boolean> progressObserver;
+    public final Observer<ArrayList<LeaderboardRank>> rankObserver;
+    public final Observer<Boolean> progressObserver;
 
-    public final b0<Boolean> refreshObserver;
-    public final b0<BaseResponse> responseObserver;
+    public final Observer<Boolean> refreshObserver;
+    public final Observer<BaseResponse> responseObserver;
 
     @Override
     public String getScreenName() {
@@ -111,7 +112,7 @@ public final class LeaderboardFragment extends BaseFragment {
             viewModel.selectedCategory = (LeaderboardCategory) serialized;
         }
 
-        ((RecyclerView) findCachedView(com.selbevo.sportsbuzz11.R.id.rv_leaderboard)).setAdapter(new LayoutListAdapter(com.selbevo.sportsbuzz11.R.layout.row_series_leaderboard, getViewModel().rankList.d(), new LeaderboardRankBinder(this)));
+        ((RecyclerView) findCachedView(com.selbevo.sportsbuzz11.R.id.rv_leaderboard)).setAdapter(new LayoutListAdapter(com.selbevo.sportsbuzz11.R.layout.row_series_leaderboard, getViewModel().rankLiveData.getValue(), new LeaderboardRankBinder(this)));
         TextView textView = (TextView) findCachedView(com.selbevo.sportsbuzz11.R.id.tv_title);
         // When no category is selected, each header text and the image get null.
         LeaderboardCategory category = getViewModel().selectedCategory;
@@ -135,13 +136,13 @@ public final class LeaderboardFragment extends BaseFragment {
 
         // Observers attach after the adapter and header are set, so the first values they receive
         // find the views ready.
-        getViewModel().progressState.e(this.getViewLifecycleOwner(), this.progressObserver);
+        getViewModel().loadingLiveData.observe(this.getViewLifecycleOwner(), this.progressObserver);
         SingleLiveEvent<BaseResponse> responseEvent = getViewModel().responseEvent;
-        v.q.q owner = this.getViewLifecycleOwner();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        responseEvent.e(owner, this.responseObserver);
-        getViewModel().rankList.e(this.getViewLifecycleOwner(), this.rankObserver);
-        getViewModel().refreshState.e(this.getViewLifecycleOwner(), this.refreshObserver);
+        responseEvent.observe(owner, this.responseObserver);
+        getViewModel().rankLiveData.observe(this.getViewLifecycleOwner(), this.rankObserver);
+        getViewModel().noDataLiveData.observe(this.getViewLifecycleOwner(), this.refreshObserver);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(com.selbevo.sportsbuzz11.R.id.rv_leaderboard);
         if (recyclerView != null) {
             // The fetch is posted, so it runs after loadData returns and every observer above is

@@ -34,6 +34,10 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Lists the leaderboard categories for one game category and the series picked in the spinner. A
@@ -54,7 +58,7 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
     public String gameCategory;
     public final Lazy viewModelLazy;
     public final Observer<ArrayList<String>> seriesNamesObserver;
-    public final Observer<ArrayList<LeaderboardCategory>> categoriesObserver;
+    public final Observer<ArrayList<?>> categoriesObserver;
     public final Observer<Boolean> loadingObserver;
     public final Observer<Boolean> progressObserver;
     public final Observer<BaseResponse> responseObserver;
@@ -73,7 +77,7 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
         final class ParametersSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return e.l.a.a.e_2.x0(LeaderboardListFragment.this.gameCategory);
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(LeaderboardListFragment.this.gameCategory);
             }
 
             public ParametersSupplier() {
@@ -83,12 +87,12 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
         ParametersSupplier parametersSupplier = new ParametersSupplier();
         // LazyThreadSafetyMode.NONE does no locking, so the first getViewModel call must not race
         // another thread.
-        viewModelLazy = e.l.a.a.e_2.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, null, parametersSupplier));
-        seriesNamesObserver = new SeriesNamesObserver(this);
-        categoriesObserver = new CategoriesObserver(this);
-        loadingObserver = new LoadingObserver(this);
-        progressObserver = new ProgressObserver(this);
-        responseObserver = new ResponseObserver(this);
+        viewModelLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyFactory(this, null, parametersSupplier));
+        seriesNamesObserver = new SeriesSpinnerObserver(this);
+        categoriesObserver = new ListObserver(this);
+        loadingObserver = new SeriesVisibilityObserver(this);
+        progressObserver = new LoadingObserver(this);
+        responseObserver = new ErrorMessageObserver(this);
     }
 
     @Override
@@ -108,7 +112,7 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
         Map<Integer, View> map = _$_findViewCache;
         View view = map.get(id);
         if (view == null) {
-            View root = mView;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -127,19 +131,19 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
             // This throws if the series list has no value yet. get() also throws when the spinner
             // position is -1 (nothing selected) or past the end. Both cases fall into the catch
             // below.
-            ArrayList seriesList = (ArrayList) Objects.requireNonNull(getViewModel().seriesLeaderboards.getValue());
+            ArrayList seriesList = (ArrayList) Objects.requireNonNull(getViewModel().seriesList.getValue());
             LeaderboardSeries series = (LeaderboardSeries) seriesList
                     .get(((Spinner) findCachedView(R.id.spinner_series)).getSelectedItemPosition());
             // Progress is set before the launch so the indicator is already showing when the
             // loader starts.
-            viewModel.progress.j(Boolean.TRUE);
-            e.l.a.a.e_2.launch$default(v.i.b.f.A(viewModel), null, null, new CategoryListLoader(viewModel, series, null), 3, null);
+            viewModel.categoryLoading.setValue(Boolean.TRUE);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CategoryListLoader(viewModel, series).load(continuation));
         } catch (Throwable error) {
             error.printStackTrace();
             // Show the empty state only when nothing is loading and no categories are available
             View noData = findCachedView(R.id.layout_no_data);
             // requireNonNull can throw here too, and this catch does not handle it.
-            boolean loading = (Boolean) Objects.requireNonNull(getViewModel().loading.getValue());
+            boolean loading = (Boolean) Objects.requireNonNull(getViewModel().seriesLoading.getValue());
             boolean showNoData;
             // The empty state shows only when nothing is loading and no categories are held. A
             // load in progress always hides it.
@@ -175,7 +179,7 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
 
     @Override
     public void loadData() {
-        Bundle arguments = this.mArguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The "15" key falls back to an empty category when it is missing.
             String category = arguments.getString("15", "");
@@ -187,7 +191,7 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
         // above is assigned before the view model is created here, so its parameters see the
         // argument value.
         ArrayList categories = (ArrayList) Objects.requireNonNull(getViewModel().categories.getValue());
-        CategoryClickListener clickListener = new CategoryClickListener(this);
+        CategoryClickHandler clickListener = new CategoryClickHandler(this);
         list.setAdapter(new CategoryAdapter(context, categories, clickListener));
         SwipeRefreshLayout layout = (SwipeRefreshLayout) findCachedView(R.id.swipe_refresh_layout);
         if (layout != null) {
@@ -197,12 +201,12 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
         Context spinnerContext = requireContext();
         List seriesNames = (List) Objects.requireNonNull(getViewModel().seriesNames.getValue());
         spinner.setAdapter(new ArrayAdapter(spinnerContext, R.layout.row_spinner_series, seriesNames));
-        ((Spinner) findCachedView(R.id.spinner_series)).setOnItemSelectedListener(new SeriesSelectedListener(this));
+        ((Spinner) findCachedView(R.id.spinner_series)).setOnItemSelectedListener(new SeriesSpinnerListener(this));
         // The observers are tied to the view lifecycle. They detach in onDestroyView and are not
         // stacked when the view is recreated.
-        getViewModel().progress.observe(getViewLifecycleOwner(), progressObserver);
-        getViewModel().loading.observe(getViewLifecycleOwner(), loadingObserver);
-        SingleLiveEvent<BaseResponse> response = getViewModel().response;
+        getViewModel().categoryLoading.observe(getViewLifecycleOwner(), progressObserver);
+        getViewModel().seriesLoading.observe(getViewLifecycleOwner(), loadingObserver);
+        SingleLiveEvent<BaseResponse> response = getViewModel().responseEvent;
         LifecycleOwner owner = getViewLifecycleOwner();
         response.observe(owner, responseObserver);
         getViewModel().seriesNames.observe(getViewLifecycleOwner(), seriesNamesObserver);
@@ -210,8 +214,8 @@ public final class LeaderboardListFragment extends BaseFragment implements Swipe
         LeaderboardViewModel viewModel = getViewModel();
         // Loading is raised before the series load starts, so the fallback in
         // loadSeriesLeaderboard keeps the empty state hidden until it ends.
-        viewModel.loading.j(Boolean.TRUE);
-        e.l.a.a.e_2.launch$default(v.i.b.f.A(viewModel), null, null, new SeriesListLoader(viewModel, null), 3, null);
+        viewModel.seriesLoading.setValue(Boolean.TRUE);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SeriesListLoader(viewModel).load(continuation));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ListObserver implements Observer<ArrayList<?>> {
         LeaderboardListFragment leaderboardListFragment = this.fragment;
         View findCachedView = leaderboardListFragment.findCachedView(R.id.layout_no_data);
         Intrinsics.checkNotNullExpressionValue(findCachedView, "layout_no_data");
-        Object value = leaderboardListFragment.getViewModel().loading.getValue();
+        Object value = leaderboardListFragment.getViewModel().seriesLoading.getValue();
         Intrinsics.checkNotNull(value);
         // No-data shows only when loading is FALSE and the list is empty. Loading TRUE or any
         // entry gives GONE. A null loading value throws.

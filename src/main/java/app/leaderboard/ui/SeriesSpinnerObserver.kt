@@ -6,12 +6,11 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.lifecycle.Observer
 import com.selbevo.sportsbuzz11.R
-import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardSeries
 
 class SeriesSpinnerObserver(private val fragment: LeaderboardListFragment) :
-    Observer<ArrayList<LeaderboardSeries>> {
+    Observer<ArrayList<String>> {
 
-    override fun onChanged(t: ArrayList<LeaderboardSeries>) {
+    override fun onChanged(t: ArrayList<String>) {
         (fragment.requireView().findViewById<Spinner>(R.id.spinner_series).adapter as ArrayAdapter<*>).notifyDataSetChanged()
         // The series row is hidden while the list is empty.
         fragment.requireView().findViewById<LinearLayout>(R.id.ll_series).visibility =
