@@ -11,7 +11,7 @@ internal class ProcessChargeContinuation(private val viewModel: AmazonPayViewMod
     suspend operator fun invoke(collector: LiveDataScope<AmazonPayViewModel.UiEvent>) {
             try {
                 // register the deposit on the server before charging
-                val depositResponse = viewModel.repo.depositMoney(request)
+                val depositResponse = viewModel.repository.depositMoney(request)
                 if (depositResponse != null) {
                     val depositResponseObject = depositResponse.asJsonObject
 
@@ -26,7 +26,7 @@ internal class ProcessChargeContinuation(private val viewModel: AmazonPayViewMod
                             viewModel.passbookId = null
                         }
 
-                        val chargeSignatureResponse = viewModel.repo.processCharge(request.amount ?: "", viewModel.passbookId.toString()) ?: ""
+                        val chargeSignatureResponse = viewModel.repository.processCharge(request.amount ?: "", viewModel.passbookId.toString()) ?: ""
                         // the response is a query string: decode it into key/value pairs
                         val uri: MutableMap<String, String> = HashMap()
                         // Example: "a=1&b=x%20y" gives {a=1, b=x y}, and a repeated key keeps its

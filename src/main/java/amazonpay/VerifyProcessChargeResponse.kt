@@ -2,20 +2,20 @@ package amazonpay
 
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import java.net.URLDecoder
-import v.q.w
+import androidx.lifecycle.LiveDataScope
 
-private suspend fun verifyProcessChargeResponse(
+internal suspend fun verifyProcessChargeResponse(
     viewModel: AmazonPayViewModel,
     requestParams: Map<String, String>,
     reference: String,
-    scope: w<Map<String, String>?>
+    scope: LiveDataScope<Map<String, String>?>
 ) {
     try {
-        val message = viewModel.repository.verifySignature(requestParams)
+        val message = viewModel.repository.verifySignature(requestParams)!!
         // Case-sensitive substring match: any message containing "true" passes.
         if (!message.contains("true", false)) {
             MatchDetailModule.logErrorTag("verifyProcessChargeResponse Failed, message=$message")
-            scope.a(null)
+            scope.emit(null)
             return
         }
         MatchDetailModule.logDebugTag("verifyProcessChargeResponse Success")
@@ -31,8 +31,8 @@ private suspend fun verifyProcessChargeResponse(
             // A repeated key keeps its last value.
             params[key] = value
         }
-        scope.a(params)
+        scope.emit(params)
     } catch (e: Throwable) {
-        scope.a(null)
+        scope.emit(null)
     }
 }

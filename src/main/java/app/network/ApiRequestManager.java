@@ -4,6 +4,9 @@ import android.webkit.MimeTypeMap;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.selbevo.sportsbuzz11.api.model.enums.AuthType;
+import com.selbevo.sportsbuzz11.api.model.enums.LoginType;
+import com.selbevo.sportsbuzz11.api.model.login.response.ResSendOtpSuccess;
 
 import java.io.File;
 import java.util.HashMap;
@@ -101,6 +104,20 @@ public final class ApiRequestManager implements KoinComponent {
                 iterator.remove();
             }
         }
+    }
+
+    /**
+     * Asks the server to send an OTP to sLogin (an email or mobile number, as loginType says) for
+     * a login or a verification (authType). The password, when given, goes as sPassword. The
+     * answer reaches the listener as request code 6; the call is tracked under tagClass's simple
+     * name.
+     */
+    public final void sendLoginRequest(String sLogin, LoginType loginType, AuthType authType, String password,
+                                       ResponseListener<? super ResSendOtpSuccess> listener, Class<?> tagClass) {
+        Call<ResSendOtpSuccess> call = getServiceModules().getEntryModule().sendOtp(buildRequestBody(
+                "sLogin", sLogin, "sType", loginType.getValue(), "sAuth", authType.getValue(), "sPassword", password));
+        call.enqueue(new RequestCallback<>(listener, 6));
+        addCall(tagClass.getSimpleName(), call);
     }
 
     /**

@@ -402,7 +402,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
     public void loadData() {
         // Runs first because it sets the Truecaller button's visibility, so the view must exist.
         initTruecallerSdk();
-        MatchDetailModule.DefaultImpls.initialize$default((AuthRepository) this.loginModel$delegate.getValue(), null, null, 3, null);
+        ((AuthRepository) this.loginModel$delegate.getValue()).initialize();
         AnalyticsEvents simpleAnalytics = (AnalyticsEvents) this.firebaseAnalytics$delegate.getValue();
         simpleAnalytics.logLoginInitiated();
         // Assigned before the click listeners are set, because they read loginModel.

@@ -2,8 +2,11 @@
 // module that binds every type the app resolves from Koin.
 package app.sports.core
 
+import amazonpay.AmazonPayRepo
+import amazonpay.AmazonPayViewModel
 import android.app.Application
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import com.selbevo.sportsbuzz11.ui.dialog.LoadingDialog
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
@@ -13,6 +16,7 @@ import app.network.ApiRequestManager
 import app.network.ProfileCache
 import app.network.RetrofitClient
 import app.network.ServiceModules
+import app.repository.AuthRepository
 import app.ui.form.BooleanHolder
 import app.ui.support.AnalyticsTracker
 import app.ui.support.ConnectionChecker
@@ -20,9 +24,11 @@ import app.ui.support.NoOpAnalyticsTracker
 import app.ui.support.SessionPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.selbevo.sportsbuzz11.amazonpay.AmazonApi
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker
 import com.selbevo.sportsbuzz11.helper.CountryHelper
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -52,5 +58,10 @@ class AppDeclaration(private val application: Application) : (KoinApplication) -
         single<AnalyticsTracker> { NoOpAnalyticsTracker() }
         single<AppsFlyerTracker> { AppsFlyerTrackerImpl(androidContext()) }
         factory { (context: Context) -> LoadingDialog(context) }
+        // The login screens pass their activity.
+        factory { (activity: FragmentActivity) -> AuthRepository(activity) }
+        single { get<RetrofitClient>().retrofit.create(AmazonApi::class.java) }
+        factory { AmazonPayRepo(get()) }
+        viewModel { AmazonPayViewModel(get()) }
     }
 }
