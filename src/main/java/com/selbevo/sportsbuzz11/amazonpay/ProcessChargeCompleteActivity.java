@@ -10,12 +10,12 @@ import app.deposit.view.PaymentOptionsFragCompanion;
 
 import java.util.Set;
 
-import v.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Has no layout. It only forwards the incoming intent to the deposit screen and closes.
  */
-public final class ProcessChargeCompleteActivity extends i {
+public final class ProcessChargeCompleteActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
