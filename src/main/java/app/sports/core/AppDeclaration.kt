@@ -2,8 +2,11 @@
 // module that binds every type the app resolves from Koin.
 package app.sports.core
 
+import amazonpay.AmazonPayRepo
+import amazonpay.AmazonPayViewModel
 import android.app.Application
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import com.selbevo.sportsbuzz11.ui.dialog.LoadingDialog
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
@@ -16,6 +19,7 @@ import app.network.ApiRequestManager
 import app.network.ProfileCache
 import app.network.RetrofitClient
 import app.network.ServiceModules
+import app.repository.AuthRepository
 import app.ui.form.BooleanHolder
 import app.ui.support.AnalyticsTracker
 import app.ui.support.ConnectionChecker
@@ -23,6 +27,7 @@ import app.ui.support.NoOpAnalyticsTracker
 import app.ui.support.SessionPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.selbevo.sportsbuzz11.amazonpay.AmazonApi
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker
 import com.selbevo.sportsbuzz11.helper.CountryHelper
 import com.selbevo.sportsbuzz11.main.dashboard.leaderboard.SeriesLeaderboardApi
@@ -62,5 +67,10 @@ class AppDeclaration(private val application: Application) : (KoinApplication) -
         // The series list passes its game category; the rank screen passes no parameters.
         viewModel { params -> LeaderboardViewModel(get(), if (params.isNotEmpty()) params.get(0) else "") }
         viewModel { ComplaintViewState(get(), get()) }
+        // The login screens pass their activity.
+        factory { (activity: FragmentActivity) -> AuthRepository(activity) }
+        single { get<RetrofitClient>().retrofit.create(AmazonApi::class.java) }
+        factory { AmazonPayRepo(get()) }
+        viewModel { AmazonPayViewModel(get()) }
     }
 }
