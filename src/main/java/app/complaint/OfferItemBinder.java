@@ -17,7 +17,7 @@ public final class OfferItemBinder extends kotlin.jvm.internal.Lambda implements
     public static final OfferItemBinder INSTANCE = new OfferItemBinder();
 
     @Override
-    public Object f(Object holder, Object position, Object item) {
+    public Object invoke(Object holder, Object position, Object item) {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         ((Number) position).intValue();
         OfferModel offerModel = (OfferModel) item;

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import app.analytics.LogUtils;
 import more.offer.presenter.MoreResponseHandler;
-import app.more.ui.view.MoreView;
+import more.offer.view.MoreView;
 import app.network.ApiRequestManager;
 import app.network.RequestCallback;
 import app.ui.base.BaseFragment;
@@ -110,7 +110,7 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
         // Must be set before loadOffers below. Otherwise loadOffers ends in the "moreModel"
         // failure path.
         this.moreModel = new MoreResponseHandler(this);
-        ((AppCompatImageView) findCachedView(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
+        ((AppCompatImageView) findCachedView(R.id.iv_back)).setOnClickListener(new BackClickListener2(this));
         // The adapter holds this.offers itself, so showOffers changes that list in place and never
         // replaces it.
         LayoutListAdapter layoutListAdapter = new LayoutListAdapter(R.layout.row_offers_list, this.offers, OfferItemBinder.INSTANCE, R.id.cv_main, new OfferClickAction(this));
@@ -133,7 +133,7 @@ public final class OfferListFragment extends BaseFragment implements MoreView, S
     }
 
     @Override
-    public void showOffers(ResOfferList resOfferList) {
+    public void onOfferListLoaded(ResOfferList resOfferList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resOfferList, "resOfferList");
         ArrayList<OfferModel> offers = resOfferList.getOffers();
         // A null list from the response keeps the offers already shown.

@@ -12,7 +12,7 @@ import com.selbevo.sportsbuzz11.api.model.pointsdata.pointssystem.PointSystem
 import com.selbevo.sportsbuzz11.main.dashboard.leaderboard.activity.LeaderboardDetailAct
 import app.ui.base.BaseFragment
 import app.analytics.LogUtils
-import app.main.dashboard.more.view.MoreView
+import more.offer.view.MoreView
 import more.offer.presenter.MoreResponseHandler
 import kotlinx.android.synthetic.main.frag_conditionds.*
 

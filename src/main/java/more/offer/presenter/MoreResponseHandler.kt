@@ -15,7 +15,7 @@ import com.selbevo.sportsbuzz11.api.model.more.response.ResOfferList
 import com.selbevo.sportsbuzz11.api.model.more.response.ResSiteContent
 import com.selbevo.sportsbuzz11.api.model.more.response.ResStaticContent
 import com.selbevo.sportsbuzz11.api.model.pointsdata.pointssystem.PointSystem
-import e.j.e.o
+import com.google.gson.JsonObject
 import more.offer.view.MoreView
 
 /**
@@ -37,23 +37,23 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
                 view.onSiteContentLoaded(responseModel as ResSiteContent)
             }
             77 -> {
-                val apiResponse = responseModel as o
+                val apiResponse = responseModel as JsonObject
                 val rule = mutableListOf<PointSystem>()
                 apiResponse.jsonArray("data").forEach {
-                    val jsonObject = it.j()
+                    val jsonObject = it.asJsonObject
                     // Each entry is parsed on its own, so a malformed entry is skipped and the
                     // rest are kept.
                     try {
-                        if (jsonObject.w("nPoint")) {
-                            jsonObject.w("nPoint")
+                        if (jsonObject.has("nPoint")) {
+                            jsonObject.has("nPoint")
                             rule.add(JsonUtils.convert(jsonObject, PointSystem::class.java))
                         } else {
                             // An entry without nPoint but with aPoint becomes one PointSystem per
                             // attribute. Each copies the parent's sKey and sName and has no point.
                             // If there are three attributes, three rows are added.
-                            if (jsonObject.w("aPoint")) {
+                            if (jsonObject.has("aPoint")) {
                                 jsonObject.jsonArray("aPoint").forEach {
-                                    val attributeJsonObject = it.j()
+                                    val attributeJsonObject = it.asJsonObject
                                     val dataItem = PointSystem()
                                     dataItem.key = jsonObject.getString("sKey")
                                     dataItem.name = jsonObject.getString("sName")
@@ -100,7 +100,7 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
         requestManager.addCall(clazz.simpleName, call)
     }
 
-    private fun getRequestManager(): ApiRequestManager {
+    fun getRequestManager(): ApiRequestManager {
         // The view must be a BaseFragment or a BaseActivity. Anything else fails the cast.
         return if (view is BaseFragment) view.apiRequestManager else (view as BaseActivity).apiRequestManager
     }

@@ -29,7 +29,7 @@ import app.network.RequestCallback;
 import app.more.ui.MoreWebViewBackListener;
 import app.more.ui.MoreWebViewClient;
 import more.offer.presenter.MoreResponseHandler;
-import app.core.shared.ui.dashboard.more.view.MoreView;
+import more.offer.view.MoreView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -3,7 +3,7 @@ package com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity
 import android.os.Bundle
 import app.contest.leagues.PlayerInfoFragment2
 import app.contest.leagues.PlayerSeasonInfoFragment
-import app.client.core.ui.dashboard.more.view.MoreView
+import more.offer.view.MoreView
 import app.ui.base.BaseActivity
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
