@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.ContextFunctionsKt;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,6 +36,8 @@ import app.network.ApiRequestManager;
 import app.network.ProfileCache;
 import app.network.RetrofitClient;
 import app.network.ServiceModules;
+import app.repository.AuthRepository;
+import com.selbevo.sportsbuzz11.ui.dialog.LoadingDialog;
 import app.ui.form.BooleanHolder;
 import app.ui.support.AnalyticsTracker;
 import app.ui.support.ConnectionChecker;
@@ -81,6 +87,10 @@ public class AppDeclarationTest {
         assertTrue(get(AnalyticsEvents.class) instanceof FirebaseEventLogger);
         get(LeaderboardViewModel.class);
         get(ComplaintViewState.class);
+        // the bindings that take the screen's activity as a parameter
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertNotNull(koin.get(Reflection.getOrCreateKotlinClass(LoadingDialog.class), null, () -> DefinitionParametersKt.parametersOf(activity)));
+        assertNotNull(koin.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, () -> DefinitionParametersKt.parametersOf(activity)));
     }
 
     @Test
