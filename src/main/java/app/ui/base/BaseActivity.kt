@@ -3,6 +3,7 @@
 package app.ui.base
 
 import android.app.ActivityOptions
+import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -85,8 +86,8 @@ abstract class BaseActivity : AppCompatActivity() {
     /** Intent flags in flags are added to the intent. */
     @JvmOverloads
     fun launchActivity(act: Class<*>, bundle: Bundle? = null, flags: List<*>? = null, isAnimationRequired: Boolean = true, isDown: Boolean = false) {
-        val intent = buildIntent(act, bundle, flags)
-        startActivity(intent, if (isAnimationRequired) transitionOptions(isDown) else null)
+        val intent = screenIntent(this, act, bundle, flags)
+        startActivity(intent, if (isAnimationRequired) screenTransition(this, isDown) else null)
     }
 
     @JvmOverloads
@@ -98,21 +99,10 @@ abstract class BaseActivity : AppCompatActivity() {
         isAnimationRequired: Boolean = true,
         isDown: Boolean = false
     ) {
-        val intent = buildIntent(act, bundle, flags)
-        startActivityForResult(intent, requestCode, if (isAnimationRequired) transitionOptions(isDown) else null)
+        val intent = screenIntent(this, act, bundle, flags)
+        startActivityForResult(intent, requestCode, if (isAnimationRequired) screenTransition(this, isDown) else null)
     }
 
-    private fun buildIntent(act: Class<*>, bundle: Bundle?, flags: List<*>?): Intent {
-        val intent = Intent(this, act)
-        if (bundle != null) intent.putExtras(bundle)
-        flags?.forEach { intent.addFlags(it as Int) }
-        return intent
-    }
-
-    // isDown slides the new screen up from the bottom; otherwise it slides in sideways.
-    private fun transitionOptions(isDown: Boolean): Bundle? =
-        if (isDown) ActivityOptions.makeCustomAnimation(this, R.anim.bottom_in, R.anim.fade_out).toBundle()
-        else ActivityOptions.makeCustomAnimation(this, R.anim.slide_in, R.anim.slide_out).toBundle()
 
     fun navigateWithTag(tag: String?, `class`: Class<*>) {
         // An empty or null tag falls back to the log tag.
@@ -182,3 +172,16 @@ abstract class BaseActivity : AppCompatActivity() {
         apiRequestManager.clearSubscriptions(getScreenName())
     }
 }
+
+/** The intent that opens act from context, with the bundle's extras and each of flags added. */
+internal fun screenIntent(context: Context?, act: Class<*>, bundle: Bundle?, flags: List<*>?): Intent {
+    val intent = Intent(context, act)
+    if (bundle != null) intent.putExtras(bundle)
+    flags?.forEach { intent.addFlags(it as Int) }
+    return intent
+}
+
+// isDown slides the new screen up from the bottom; otherwise it slides in sideways.
+internal fun screenTransition(context: Context?, isDown: Boolean): Bundle? =
+    if (isDown) ActivityOptions.makeCustomAnimation(context, R.anim.bottom_in, R.anim.fade_out).toBundle()
+    else ActivityOptions.makeCustomAnimation(context, R.anim.slide_in, R.anim.slide_out).toBundle()

@@ -2,13 +2,10 @@
 // messages and opening activities, with the dialog's requests cleared when it is destroyed.
 package app.ui.base
 
-import android.app.ActivityOptions
-import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.network.ApiRequestManager
-import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.analytics.ScreenTracker
 import org.koin.android.ext.android.inject
 
@@ -42,8 +39,8 @@ abstract class BaseDialogFragment : DialogFragment() {
     /** Intent flags in flags are added to the intent. */
     @JvmOverloads
     fun launchActivity(act: Class<*>, bundle: Bundle? = null, flags: List<*>? = null, isAnimationRequired: Boolean = true, isDown: Boolean = false) {
-        val intent = buildIntent(act, bundle, flags)
-        startActivity(intent, if (isAnimationRequired) transitionOptions(isDown) else null)
+        val intent = screenIntent(activity, act, bundle, flags)
+        startActivity(intent, if (isAnimationRequired) screenTransition(context, isDown) else null)
     }
 
     @JvmOverloads
@@ -55,21 +52,10 @@ abstract class BaseDialogFragment : DialogFragment() {
         isAnimationRequired: Boolean = true,
         isDown: Boolean = false
     ) {
-        val intent = buildIntent(act, bundle, flags)
-        startActivityForResult(intent, requestCode, if (isAnimationRequired) transitionOptions(isDown) else null)
+        val intent = screenIntent(activity, act, bundle, flags)
+        startActivityForResult(intent, requestCode, if (isAnimationRequired) screenTransition(context, isDown) else null)
     }
 
-    private fun buildIntent(act: Class<*>, bundle: Bundle?, flags: List<*>?): Intent {
-        val intent = Intent(activity, act)
-        if (bundle != null) intent.putExtras(bundle)
-        flags?.forEach { intent.addFlags(it as Int) }
-        return intent
-    }
-
-    // isDown slides the new screen up from the bottom; otherwise it slides in sideways.
-    private fun transitionOptions(isDown: Boolean): Bundle? =
-        if (isDown) ActivityOptions.makeCustomAnimation(context, R.anim.bottom_in, R.anim.fade_out).toBundle()
-        else ActivityOptions.makeCustomAnimation(context, R.anim.slide_in, R.anim.slide_out).toBundle()
 
     override fun onDestroyView() {
         super.onDestroyView()
