@@ -18,7 +18,7 @@ public final class LineupsOutProxyListener implements View.OnClickListener {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
-        ((Chip) this_run.findCachedView(R.id.btn_lineups_out)).performClick();
+        ((Chip) this_run.findViewById(R.id.btn_lineups_out)).performClick();
     }
 
     public LineupsOutProxyListener(MatchDetailAct matchDetailAct) {

@@ -27,9 +27,9 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
             if (matchModel != null) {
                 LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
                 this_run.dialogFrag = lineupsOutDialog;
-                v.m.b.c0 supportFragmentManager = this_run.getSupportFragmentManager();
+                androidx.fragment.app.FragmentManager supportFragmentManager = this_run.getSupportFragmentManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                lineupsOutDialog.s2(supportFragmentManager, "lineups_out");
+                lineupsOutDialog.show(supportFragmentManager, "lineups_out");
                 return;
             }
             // With no matchModel the click ends in an exception instead of an empty dialog.
@@ -40,9 +40,9 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
         if (matchModel != null) {
             LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
             this_run.dialogFrag = lineupsOutDialog;
-            v.m.b.c0 supportFragmentManager = this_run.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager supportFragmentManager = this_run.getSupportFragmentManager();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            lineupsOutDialog.s2(supportFragmentManager, "lineups_out");
+            lineupsOutDialog.show(supportFragmentManager, "lineups_out");
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");

@@ -37,7 +37,7 @@ public final class MatchCountdownTimer extends CountDownTimer {
                         if (matchId == null) {
                             matchId = "";
                         }
-                        presenter.loadMatchDetail(matchId, getClass());
+                        presenter.loadMatchDetail(matchId, MatchDetailAct.class);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");
                         throw null;

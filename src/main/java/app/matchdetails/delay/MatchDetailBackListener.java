@@ -15,7 +15,7 @@ public final class MatchDetailBackListener implements View.OnClickListener {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
-        this_run.goBack();
+        this_run.navigateBack();
     }
 
     public MatchDetailBackListener(MatchDetailAct matchDetailAct) {

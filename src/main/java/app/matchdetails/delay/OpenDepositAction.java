@@ -18,7 +18,7 @@ public final class OpenDepositAction extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         this.matchDetail.launchActivityForResult(DepositAct.class, 104);
         return kotlin.Unit.INSTANCE;
     }

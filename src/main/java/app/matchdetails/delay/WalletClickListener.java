@@ -20,11 +20,11 @@ public final class WalletClickListener implements View.OnClickListener {
         MatchDetailAct this_run = this.matchDetail;
         int i = MatchDetailAct.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
-        ((AnalyticsEvents) this_run.dataStore.getValue()).logMatchPageAction(MatchPageAction.WALLET_SELECTED);
+        this_run.getDataStore().logMatchPageAction(MatchPageAction.WALLET_SELECTED);
         WalletBalanceDialog walletBalanceDialog = new WalletBalanceDialog();
         OpenDepositAction openDepositAction = new OpenDepositAction(this_run);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openDepositAction, "cashClick");
-        walletBalanceDialog.s2(this_run.getSupportFragmentManager(), "Wallet Balance Popup");
+        walletBalanceDialog.cashClick = openDepositAction;
+        walletBalanceDialog.show(this_run.getSupportFragmentManager(), "Wallet Balance Popup");
     }
 
     public WalletClickListener(MatchDetailAct matchDetailAct) {

@@ -7,23 +7,23 @@ import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus;
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct;
 
-import v.q.b0;
+import androidx.lifecycle.Observer;
 
 /**
  * Sets the visibility of the wallet and notification icons each time the observed value changes.
  */
-public final class WalletVisibilityObserver implements b0 {
+public final class WalletVisibilityObserver implements Observer<Object> {
     public final MatchDetailAct matchDetail;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         MatchDetailAct this_run = this.matchDetail;
         Boolean changed = (Boolean) value;
         int i = MatchDetailAct.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // No updates once the activity is finishing or destroyed.
         if (!this_run.isFinishing() && !this_run.isDestroyed()) {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) this_run.findCachedView(R.id.iv_wallet_balance);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) this_run.findViewById(R.id.iv_wallet_balance);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "iv_wallet_balance");
             boolean showNotification = false;
             boolean showWallet = false;
@@ -39,7 +39,7 @@ public final class WalletVisibilityObserver implements b0 {
             }
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no space.
             appCompatImageView.setVisibility(showWallet ? 0 : 8);
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) this_run.findCachedView(R.id.iv_notification);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) this_run.findViewById(R.id.iv_notification);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "this.iv_notification");
             // Notifications show for any logged-in user, whatever the match status.
             if (this_run.getSession().isLoggedIn()) {

@@ -22,16 +22,22 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.gson.JsonObject
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
+import com.selbevo.sportsbuzz11.api.model.leaderboard.response.ResLeaderboard
+import com.selbevo.sportsbuzz11.api.model.match_details.ResJoinedLeague
+import com.selbevo.sportsbuzz11.api.model.match_details.ResMyTeam
 import com.selbevo.sportsbuzz11.api.model.match_details.ResSingleJoinedLeague
 import com.selbevo.sportsbuzz11.api.model.match_details.request.ReqCreateTeam
 import com.selbevo.sportsbuzz11.api.model.match_details.request.ReqSwitchTeam
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResContestDetailModel
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResCreateTeam
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResJoinLeague
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResJoinedMatchPlayers
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResMatchDetail
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerInfo
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
 import com.selbevo.sportsbuzz11.helper.util.Spannable
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -89,6 +95,57 @@ interface MatchDetailModule {
 
     @PUT("api/user/user-team/{iUserTeamId}/v1")
     fun editTeam(@Path("iUserTeamId") teamId: String, @Body reqCreateTeam: ReqCreateTeam): Call<BaseResponse>
+
+    /** The match itself (scores, status, stream), as data: a MatchModel. */
+    @GET("api/user/match/{iMatchId}/v1")
+    fun getMatchDetail(@Path("iMatchId") matchId: String): Call<JsonObject>
+
+    /** The user's teams in the match. */
+    @GET("api/user/my-teams/{iMatchId}/v1")
+    fun getMyTeams(
+        @Path("iMatchId") matchId: String,
+        @Query("sSportsType") sportsType: String
+    ): Call<ResMyTeam>
+
+    /** Every league of the match the user joined, with the team ids joined in each. */
+    @GET("api/user/joined-leagues/{iMatchId}/v1")
+    fun getJoinedLeagues(@Path("iMatchId") matchId: String): Call<ResJoinedLeague>
+
+    /** Joins a league with teams (body: iMatchLeagueId, aUserTeamId, sPromo). */
+    @POST("api/user/join-league/v1")
+    fun joinLeague(@Body body: RequestBody): Call<ResJoinLeague>
+
+    /** The leagues of the match the user joined, as a league list. */
+    @GET("api/user/my-leagues/{iMatchId}/v1")
+    fun getMyLeagues(@Path("iMatchId") matchId: String): Call<ResMatchDetail>
+
+    /** Every player of the match with the points scored and how often teams picked them. */
+    @GET("api/user/match-player-stats/{iMatchId}/v1")
+    fun getPlayerStats(@Path("iMatchId") matchId: String): Call<ResPlayerStats>
+
+    /** The players picked by the user's teams in the match. */
+    @GET("api/user/joined-match-players/{iMatchId}/v1")
+    fun getJoinedMatchPlayers(@Path("iMatchId") matchId: String): Call<ResJoinedMatchPlayers>
+
+    /** The players of one team. */
+    @GET("api/user/team-players/{iUserTeamId}/v1")
+    fun getTeamPlayers(@Path("iUserTeamId") teamId: String): Call<ResTeamPlayers>
+
+    /** The user's own teams in a league's leaderboard. */
+    @GET("api/user/my-team-leaderboard/{iMatchLeagueId}/v1")
+    fun getMyTeamLeaderboard(
+        @Path("iMatchLeagueId") matchLeagueId: String,
+        @Query("iMatchId") matchId: String
+    ): Call<ResLeaderboard>
+
+    /** One page of a league's leaderboard from nOffset; putTime is the time of the cached copy read before. */
+    @GET("api/user/leaderboard/{iMatchLeagueId}/v1")
+    fun getLeaderboardList(
+        @Path("iMatchLeagueId") matchLeagueId: String,
+        @Query("iMatchId") matchId: String,
+        @Query("nOffset") offset: Int,
+        @Query("putTime") putTime: String?
+    ): Call<ResLeaderboard>
 
     companion object {
 

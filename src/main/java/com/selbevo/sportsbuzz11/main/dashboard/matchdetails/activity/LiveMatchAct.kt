@@ -16,12 +16,8 @@ import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerFragment
 import app.matchdetails.delay.LiveMatchBackListener
 import app.client.core.data.security.ApiKeys
-import e.j.a.e.a
-import e.j.a.g.a.b
-import e.j.a.g.a.f.k
-import e.j.a.g.a.f.m
-import e.j.a.g.a.f.n
-import e.j.a.g.a.f.s
+import android.content.DialogInterface
+import com.google.android.youtube.player.YouTubeBaseActivity
 import java.nio.charset.Charset
 import java.util.HashMap
 import java.util.Locale
@@ -33,42 +29,42 @@ import javax.crypto.spec.SecretKeySpec
  * Plays one YouTube video whose id arrives in the "61" extra; createArguments builds the matching
  * bundle, with the title under "27".
  */
-class LiveMatchAct : b(), YouTubePlayer.b {
+class LiveMatchAct : YouTubeBaseActivity(), YouTubePlayer.PlayerStateChangeListener {
     private var player: YouTubePlayer? = null
-    override fun f() {
+    override fun onLoading() {
 
     }
 
-    override fun c() {
+    override fun onAdStarted() {
 
     }
 
-    override fun b() {
+    override fun onVideoStarted() {
 
     }
 
-    override fun a() {
+    override fun onVideoEnded() {
 
     }
 
     /**
      * Any player error ends the screen after a toast, so there is no retry from here.
      */
-    override fun d(playerErrorReason: YouTubePlayer.ErrorReason?) {
+    override fun onError(playerErrorReason: YouTubePlayer.ErrorReason?) {
         Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
         finish()
     }
 
-    override fun e(videoId: String?) {
+    override fun onLoaded(videoId: String?) {
         // Does nothing for an empty id or once the activity is finishing.
         if (!TextUtils.isEmpty(videoId) && !isFinishing)
             player?.let {
-                val playerImpl = it as n
+                val playerImpl = it
                 try {
-                    playerImpl.b.a()
+                    playerImpl.play()
                 } catch (exception: RemoteException) {
                     // A RemoteException is never swallowed; it is rethrown wrapped in k.
-                    throw k(exception)
+                    throw IllegalStateException(exception)
                 }
             }
     }
@@ -87,10 +83,10 @@ class LiveMatchAct : b(), YouTubePlayer.b {
         // it, out of onCreate.
         val decryptedText = cipher.doFinal(ApiKeys.encryptedDeveloperKey)
         val developerKey = String(decryptedText, Charset.forName("UTF-8"))
-        val initializedListener = object : YouTubePlayer.a {
+        val initializedListener = object : YouTubePlayer.OnInitializedListener {
 
-            override fun a(
-                provider: YouTubePlayer.c?,
+            override fun onInitializationFailure(
+                provider: YouTubePlayer.Provider?,
                 result: YouTubeInitializationResult?
             ) {
                 // Only these three results get a dialog with an action the user can take; every
@@ -105,14 +101,14 @@ class LiveMatchAct : b(), YouTubePlayer.b {
                         // Missing and outdated both open the store page for the package returned
                         // by s.a; a disabled service opens that package's settings page instead.
                         YouTubeInitializationResult.SERVICE_MISSING, YouTubeInitializationResult.SERVICE_VERSION_UPDATE_REQUIRED -> {
-                            val appPackage = s.a(this@LiveMatchAct)
+                            val appPackage = YOUTUBE_PACKAGE
                             intent = Intent("android.intent.action.VIEW")
-                            intent.data = s.a.buildUpon().appendQueryParameter("id", appPackage).build()
+                            intent.data = Uri.parse("market://details").buildUpon().appendQueryParameter("id", appPackage).build()
                             intent.setPackage("com.android.vending")
                             intent.addFlags(524288)
                         }
                         YouTubeInitializationResult.SERVICE_DISABLED -> {
-                            val uri = Uri.fromParts("package", s.a(this@LiveMatchAct), null)
+                            val uri = Uri.fromParts("package", YOUTUBE_PACKAGE, null)
                             intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                             intent.data = uri
                         }
@@ -122,12 +118,11 @@ class LiveMatchAct : b(), YouTubePlayer.b {
                     // Request code 1 is matched in onActivityResult, which starts the player again
                     // when the user comes back.
                     val errorDialogAction =
-                        YouTubeInitializationResult.b(this@LiveMatchAct, intent, 1)
+                        DialogInterface.OnClickListener { _, _ -> startActivityForResult(intent, 1) }
                     val locale =
                         resources?.configuration?.locale ?: Locale.getDefault()
 
-                    // The English text fills every key read below, so each lookup has a value
-                    // before a.c is applied.
+                    // The English text fills every key read below.
                     val codeToUserMessageMap = HashMap<String, String>()
                     // English defaults
                     codeToUserMessageMap["error_initializing_player"] =
@@ -145,16 +140,6 @@ class LiveMatchAct : b(), YouTubePlayer.b {
                         "This app won't work unless you update the YouTube App."
                     codeToUserMessageMap["update_youtube_app_action"] = "Update YouTube App"
 
-                    // Called with the language alone first, then with language and country, e.g.
-                    // "en" then "en_US"; a locale with no country gives "en_".
-                    a.c(
-                        codeToUserMessageMap,
-                        locale.getLanguage()
-                    )
-                    a.c(
-                        codeToUserMessageMap,
-                        locale.getLanguage() + "_" + locale.getCountry()
-                    )
 
                     val errorDialogMessage =
                         codeToUserMessageMap["error_initializing_player"]
@@ -210,37 +195,34 @@ class LiveMatchAct : b(), YouTubePlayer.b {
                 }
             }
 
-            override fun b(
-                provider: YouTubePlayer.c?,
+            override fun onInitializationSuccess(
+                provider: YouTubePlayer.Provider?,
                 player: YouTubePlayer?,
                 restored: Boolean
             ) {
                 player?.let {
-                    val playerImpl = it as n
+                    val playerImpl = it
                     try {
                         // The listener is registered before the player is stored or given a video.
-                        playerImpl.b.r(m(playerImpl, this@LiveMatchAct))
+                        playerImpl.setPlayerStateChangeListener(this@LiveMatchAct)
                     } catch (exception: RemoteException) {
-                        throw k(exception)
+                        throw IllegalStateException(exception)
                     }
                 }
                 this@LiveMatchAct.player = player
                 // Only a freshly created player is given youtubeUrl at 0; when restored is true
                 // this call is skipped.
                 if (!restored && player != null) {
-                    val playerImpl = player as n
+                    val playerImpl = player
                     try {
-                        playerImpl.b.I(youtubeUrl, 0)
+                        playerImpl.loadVideo(youtubeUrl, 0)
                     } catch (exception: RemoteException) {
-                        throw k(exception)
+                        throw IllegalStateException(exception)
                     }
                 }
             }
         }
-        a.b(developerKey, "Developer key cannot be null or empty")
-        playerFragment.r = developerKey
-        playerFragment.s = initializedListener
-        playerFragment.a()
+        playerFragment.initialize(developerKey, initializedListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
@@ -275,6 +257,9 @@ class LiveMatchAct : b(), YouTubePlayer.b {
     }
 
     companion object {
+        /** The YouTube app, whose store or settings page the set-up error dialog opens. */
+        const val YOUTUBE_PACKAGE = "com.google.android.youtube"
+
         fun createArguments(title: String, videoId: String) =
             bundleOf("27" to title, "61" to videoId)
     }

@@ -66,10 +66,12 @@ import app.quarelia.callback.ContestPresenter
 import app.profile.api.callbacks.ProfileCallback
 import app.profile.api.views.ProfileView
 import app.analytics.AnalyticsEvents
+import app.ui.form.BooleanHolder
 
-import e.j.e.o
+import com.google.gson.JsonObject
 
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 import org.koin.android.ext.android.getKoin
 
@@ -80,11 +82,11 @@ class MatchDetailAct : BaseActivity(),
     ContestCallbacks,
     SwipeRefreshLayout.OnRefreshListener,
     ProfileView {
-  private val presenter = ContestPresenter(this)
+  @JvmField val presenter = ContestPresenter(this)
   private val tag: String = MatchDetailAct::class.java.simpleName
   private val analyticsHelper by lazy { ProfileCallback(this) }
 
-  private var startTime = System.currentTimeMillis()
+  @JvmField var startTime = System.currentTimeMillis()
   val dataStore: AnalyticsEvents by lazy(LazyThreadSafetyMode.NONE) {
     getKoin().get<AnalyticsEvents>()
   }
@@ -97,7 +99,7 @@ class MatchDetailAct : BaseActivity(),
     intent?.extras?.getString("15", "") ?: ""
   }
   lateinit var matchModel: MatchModel
-  private var dialogFrag: LineupsOutDialog? = null
+  @JvmField var dialogFrag: LineupsOutDialog? = null
   private var wasPaused = false
   lateinit var matchDetailFrag: ContestFragment
 
@@ -155,8 +157,8 @@ class MatchDetailAct : BaseActivity(),
         (pagerAdapter as? PageFragmentAdapter)?.let {
           // Removing before adding keeps the title single and last, matching the scorecard
           // fragment just appended at the end of the list.
-          it.titles.remove(title)
-          it.titles.add(title)
+          it.mFragmentTitleList.remove(title)
+          it.mFragmentTitleList.add(title)
         }
         val tabLayout = frag.requireView().findViewById<TabLayout>(R.id.tab_match_category)
         // The fragment's tab listener is detached while the pager adapter refreshes its tabs and
@@ -184,13 +186,13 @@ class MatchDetailAct : BaseActivity(),
         matchModel.matchStatus == MatchStatus.Completed ||
         matchModel.matchStatus == MatchStatus.InReview) {
       updateTeamScores()
-      presenter.loadMatch(matchModel.matchId.orEmpty(), MatchDetailAct::class.java)
+      presenter.loadMatchDetail(matchModel.matchId.orEmpty(), MatchDetailAct::class.java)
     }
   }
 
   override fun onMatchDetail(resMatchDetail: ResMatchDetail) {}
   override fun onApiError(editTeamResponse: BaseResponse) {}
-  override fun onTeamSwitched(switchTeamResponse: BaseResponse) {}
+  override fun onFailure(switchTeamResponse: BaseResponse) {}
 
   override fun onContestDetail(resMatchDetail: ResContestDetailModel) {}
 
@@ -206,7 +208,7 @@ class MatchDetailAct : BaseActivity(),
 
   override fun onSeasonPoints(response: ResSeasonPoints) {}
 
-  override fun onBaseResponse(baseResponse: BaseResponse) {}
+  override fun onResponse(baseResponse: BaseResponse) {}
 
   override fun onPlayerInfo(playerInfoResponse: ResPlayerInfo) {}
 
@@ -282,7 +284,7 @@ class MatchDetailAct : BaseActivity(),
       val frag = matchDetailFrag
 
       val scrollListener =
-          object : CustomWebView.WebViewScrollListener() {
+          object : CustomWebView.WebViewScrollListener {
             override fun onScrolled(scrollY: Int) {
               // Swiping is allowed only when the scorecard webview is scrolled to its top, so
               // pulling down inside the page scrolls it instead of refreshing.
@@ -338,7 +340,7 @@ class MatchDetailAct : BaseActivity(),
             matchModel.matchStatus == MatchStatus.Completed ||
             matchModel.matchStatus == MatchStatus.InReview)
 
-    dataStore.state.e(this, WalletVisibilityObserver(this))
+    getKoin().get<BooleanHolder>().state.observe(this, WalletVisibilityObserver(this))
     findViewById<AppCompatImageView>(R.id.iv_wallet_balance).setOnClickListener(
         WalletClickListener(this))
   }
@@ -365,7 +367,7 @@ class MatchDetailAct : BaseActivity(),
           }
         }
         findViewById<CountDownTimerTextView>(R.id.txt_sub_title).matchAboutToStartListener = {
-          lifecycleScope.launch(block = ToolbarDelayCoroutine(null))
+          lifecycleScope.launch { ToolbarDelayCoroutine()() }
         }
       }
       MatchStatus.Live -> {
@@ -420,8 +422,8 @@ class MatchDetailAct : BaseActivity(),
     }
   }
 
-  override fun onRawResult(response: o) {}
-  override fun onRawError(pointSystem: o) {}
+  override fun onRawResult(response: JsonObject) {}
+  override fun onRawError(pointSystem: JsonObject) {}
   /**
    * Errors also stop the pull-to-refresh spinner, otherwise it would keep spinning.
    */
@@ -431,9 +433,11 @@ class MatchDetailAct : BaseActivity(),
     showErrorMessage(errorMessage)
   }
 
+  override fun onError(errorMessage: String, statusCode: Int, messageType: Int) = onStatusMessage(errorMessage, statusCode, messageType)
+
   override fun onProfile(resProfile: ResProfile) {
     getSession().setUser(resProfile.user)
-    h2.a.a.c.b().f(MatchState.Empty)
+    EventBus.getDefault().post(MatchState.Empty)
   }
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
@@ -501,6 +505,7 @@ class MatchDetailAct : BaseActivity(),
           MatchCountdownTimer(
             this@MatchDetailAct,
             Constants.Timeouts.shortDelayMillis)
+      liveTimer?.start()
     }
   }
 }
