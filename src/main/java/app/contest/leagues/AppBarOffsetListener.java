@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final Ref.BooleanRef scrolledOnTop;
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
-    public AppBarOffsetListener(Ref.BooleanRef booleanRef, MatchContestFragment matchContestFragment) {
+    public AppBarOffsetListener(Ref.BooleanRef booleanRef, ContestListFragment matchContestFragment) {
         this.scrolledOnTop = booleanRef;
         this.fragment = matchContestFragment;
     }
@@ -19,7 +19,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         Ref.BooleanRef scrolledOnTop = this.scrolledOnTop;
-        MatchContestFragment fragment = this.fragment;
+        ContestListFragment fragment = this.fragment;
         // Offset 0 means the app bar is fully expanded. Only then, and only for a logged-in user,
         // is pull-to-refresh enabled. The flag is kept in the shared ref so its other holders see
         // it.

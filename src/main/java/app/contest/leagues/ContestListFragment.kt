@@ -154,7 +154,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     }
     val activeFilterOptions = ArrayList<FilterOptions>()
     val appliedFilters = ArrayList<Filtered>()
-    val sortListener = SortListener(this)
+    val sortListener = LeagueSectionCallback(this)
 
     /**
      * The timer stops while paused, and onResume restarts it only after data has loaded once.

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView
 
 class ContestRowBinder(
     private val popular: Boolean,
-    private val fragment: MatchContestFragment,
+    private val fragment: ContestListFragment,
 ) : (RecyclerView.ViewHolder, Int, LeaguesModel) -> Unit {
 
     /**
@@ -30,7 +30,7 @@ class ContestRowBinder(
             if (popular) {
                 // The header appears only where a new category section begins, as decided by the
                 // section callback.
-                if (fragment.sortListener.isSectionStart(position)) {
+                if (fragment.sortListener.isHeader(position)) {
                     findViewById<LinearLayout>(R.id.ll_header).visibility = View.VISIBLE
 
                     findViewById<AppCompatImageView>(R.id.img_popular_league).let {
@@ -41,7 +41,7 @@ class ContestRowBinder(
                         )
                     }
                     findViewById<TextView>(R.id.tv_header_title).setText(
-                        fragment.sortListener.getSectionTitle(
+                        fragment.sortListener.getHeaderText(
                             position
                         )
                     )
@@ -213,7 +213,7 @@ class ContestRowBinder(
             // joined league, or null if there is none.
             findViewById<AppCompatTextView>(R.id.btn_join_leagues)
                 .isEnabled = if (fragment.matchModel.matchStatus == MatchStatus.Upcoming)
-                (data.isAllowJoin(MatchContestFragment.joinedLeagues.find { x -> x.leagueID == data.matchLeagueId }))
+                (data.isAllowJoin(ContestListFragment.joinedLeagues.find { x -> x.leagueID == data.matchLeagueId }))
             else false
 
             // The card is shown only for upcoming matches. Its text below is still filled whenever

@@ -16,15 +16,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * only the current login state decides what happens.
  */
 public final class ContestVisibilityObserver implements Observer {
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
-    public ContestVisibilityObserver(MatchContestFragment matchContestFragment) {
+    public ContestVisibilityObserver(ContestListFragment matchContestFragment) {
         this.fragment = matchContestFragment;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        MatchContestFragment fragment = this.fragment;
+        ContestListFragment fragment = this.fragment;
         if (fragment.getSession().isLoggedIn()) {
             SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe_contest_list);
             if (layout != null) {

@@ -12,15 +12,15 @@ import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.QuareLiaAct
  * match data is loaded yet.
  */
 public final class CreateContestClick implements View.OnClickListener {
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
-    public CreateContestClick(MatchContestFragment matchContestFragment) {
+    public CreateContestClick(ContestListFragment matchContestFragment) {
         this.fragment = matchContestFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MatchContestFragment fragment = this.fragment;
+        ContestListFragment fragment = this.fragment;
         fragment.getPageTracker().track(MatchPageAction.CREATE_CONTEST);
         // Uses request code 111, the same as the join-by-code screen, so results from both screens
         // arrive under one code.

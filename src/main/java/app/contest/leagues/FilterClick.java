@@ -15,15 +15,15 @@ import java.util.ArrayList;
  * Opens the contest filter dialog and registers it with the fragment under its class tag.
  */
 public final class FilterClick implements View.OnClickListener {
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
-    public FilterClick(MatchContestFragment matchContestFragment) {
+    public FilterClick(ContestListFragment matchContestFragment) {
         this.fragment = matchContestFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MatchContestFragment fragment = this.fragment;
+        ContestListFragment fragment = this.fragment;
         fragment.getPageTracker().track(MatchPageAction.FILTER_SELECTED);
         // The filter dialog is created once and reused
         if (fragment.filterDialog == null) {

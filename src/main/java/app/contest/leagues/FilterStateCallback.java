@@ -13,9 +13,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public final class FilterStateCallback implements ContestFragmentBase.FilterListener {
-    public final MatchContestFragment host;
+    public final ContestListFragment host;
 
-    public FilterStateCallback(MatchContestFragment matchContestFragment) {
+    public FilterStateCallback(ContestListFragment matchContestFragment) {
         super();
         this.host = matchContestFragment;
 

@@ -12,15 +12,15 @@ import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.JoinQuareLi
  * match data is loaded yet.
  */
 public final class JoinQuareLiaClick implements View.OnClickListener {
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
-    public JoinQuareLiaClick(MatchContestFragment matchContestFragment) {
+    public JoinQuareLiaClick(ContestListFragment matchContestFragment) {
         this.fragment = matchContestFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MatchContestFragment fragment = this.fragment;
+        ContestListFragment fragment = this.fragment;
         fragment.getPageTracker().track(MatchPageAction.ENTER_CODE);
         // Without match data the tap is only tracked and nothing opens. 111 is the request code
         // the result comes back under.

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref;
 
 public final class ScrollTouchListener implements View.OnTouchListener {
     public final Ref.BooleanRef scrolledOnTop;
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
-    public ScrollTouchListener(Ref.BooleanRef booleanRef, MatchContestFragment matchContestFragment) {
+    public ScrollTouchListener(Ref.BooleanRef booleanRef, ContestListFragment matchContestFragment) {
         this.scrolledOnTop = booleanRef;
         this.fragment = matchContestFragment;
     }
@@ -23,7 +23,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
         // Refresh is re-enabled on finger lift only if scrolledOnTop is set, and then only for a
         // logged-in user.
         Ref.BooleanRef scrolledOnTop = this.scrolledOnTop;
-        MatchContestFragment fragment = this.fragment;
+        ContestListFragment fragment = this.fragment;
         Integer action;
         // A null event counts as a non-release, so it disables refresh.
         if (motionEvent != null) {

@@ -18,9 +18,9 @@ import java.util.List;
  * Selected teams go to joinContest() for private leagues, otherwise to showPaymentDialog().
  */
 public final class TeamSelectionCallback implements TeamPickerDialog.OnTeamPickerListener {
-    public final MatchContestFragment host;
+    public final ContestListFragment host;
 
-    public TeamSelectionCallback(MatchContestFragment matchContestFragment) {
+    public TeamSelectionCallback(ContestListFragment matchContestFragment) {
         super();
         this.host = matchContestFragment;
     }

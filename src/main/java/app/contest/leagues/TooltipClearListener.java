@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Invoked with a tooltip; it only drops the fragment's tooltip reference.
  */
 public final class TooltipClearListener extends Lambda implements Function1 {
-    public final MatchContestFragment fragment;
+    public final ContestListFragment fragment;
 
     @Override
     public Object invoke(Object obj) {
@@ -22,7 +22,7 @@ public final class TooltipClearListener extends Lambda implements Function1 {
         return Unit.a;
     }
 
-    public TooltipClearListener(MatchContestFragment $receiver) {
+    public TooltipClearListener(ContestListFragment $receiver) {
         super(1);
         this.fragment = $receiver;
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import androidx.core.os.BundleKt;
 
 import app.ui.base.BaseDialogFragment;
-import app.ui.form.profile.ProfileViewModel;
 
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct;
 
@@ -24,6 +23,6 @@ public final class KycDialogClickListener implements DialogInterface.OnClickList
         // isProfileFilled is read from the view model when the button is pressed, not when the
         // dialog was built, so later profile edits count.
         fragment.launchActivity(KYCVerificationAct.class,
-                BundleKt.bundleOf(new Pair<>("isProfileFilled", ((ProfileViewModel) fragment.profileViewModel.getValue()).isProfileFilled())));
+                BundleKt.bundleOf(new Pair<>("isProfileFilled", fragment.profileViewModel.getValue().isProfileFilled())));
     }
 }

@@ -13,7 +13,7 @@ public final class AdapterRefreshObserver extends RecyclerView.AdapterDataObserv
 	}
 	
 	@Override
-	public void a() {
+	public void onChanged() {
 		LeagueDetailsFragment host = this.fragment;
 		int initialValue = LeagueDetailsFragment.INITIAL_VALUE;
 		// Every notification triggers a full reloadData, never a partial update.
