@@ -33,7 +33,7 @@ public final class ContestItemClick implements View.OnClickListener {
         // dropped.
         if (items != null && !items.isEmpty() && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             List itemList = adapter.items;
-            if (itemList.size() >= holder.getAdapterPosition()) {
+            if (itemList.size() > holder.getAdapterPosition()) {
                 // Any exception from the lookup or the callback is swallowed here. It is reported
                 // only if it carries a message.
                 try {

@@ -132,7 +132,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             FilterOptions(resources.getString(R.string.prize_pool_one), Pair(1.0, 10000.0)),
             FilterOptions(resources.getString(R.string.prize_pool_two), Pair(10000.0, 100000.0)),
             FilterOptions(resources.getString(R.string.prize_pool_three), Pair(100000.0, 1000000.0)),
-            FilterOptions(resources.getString(R.string.prize_pool_four), Pair(1000000.0, 250000.0)),
+            FilterOptions(resources.getString(R.string.prize_pool_four), Pair(1000000.0, 2500000.0)),
             FilterOptions(resources.getString(R.string.prize_pool_five), Pair(250000.0, Double.MAX_VALUE))
         )
     }
@@ -507,16 +507,16 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 contestList.sortWith(compareBy { it.price })
             }
         }
-        var filteredList = ArrayList<LeaguesModel>()
+        var filteredList = ArrayList<LeaguesModel>(contestList)
         if (!appliedFilters.isEmpty()) {
             for (filtered in appliedFilters) {
                 when (filtered.key) {
-                    // This key seeds filteredList from the already sorted contestList, so the sort
+                    // Like every key, this narrows filteredList, which starts as the sorted contestList, so the sort
                     // order carries into the result. Values are OR-ed: a league in any selected
                     // fee range matches, and the bounds are inclusive (price 50.0 falls in 1 to
                     // 50).
                     FilterListTypes.ENTRY -> {
-                        var source = contestList
+                        var source = ArrayList(filteredList).also { filteredList.clear() }
                         val values = filtered.list
                         val matched = ArrayList<LeaguesModel>()
                         if (values.isNotEmpty()) {
@@ -787,7 +787,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 // 2 teams already joined, 6 teams owned (4 available) and 10 remaining entries
                 // gives min(|5 - 2|, min(10, 4)) = 3.
                 val constraint = Math.min(
-                    Math.abs(teamLimit - existingTeamsCount),
+                    Math.max(0, teamLimit - existingTeamsCount),
                     Math.min(interval, availableTeamsCount)
                 )
 
@@ -1063,8 +1063,6 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
         // If a contest detail screen is open, it gets the refreshed league. If that league is no
         // longer listed, the user is sent back.
-        activity?.supportFragmentManager?.popBackStack()
-
         activity?.supportFragmentManager?.let { fm ->
             val fragment = fm.findFragmentByTag(ContestDetailFragment::class.java.simpleName)
             if (fragment is ContestDetailFragment) {

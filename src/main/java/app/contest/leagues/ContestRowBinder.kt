@@ -87,7 +87,7 @@ class ContestRowBinder(
             else totalPayoutAmount.toString()
 
             findViewById<AppCompatTextView>(R.id.tv_prize_pool).text =
-                fragment.getString(R.string.rs_amount, data.getTotalPayoutAmount())
+                fragment.getString(R.string.rs_amount, data.getTotalPayoutAmount(fragment.matchModel.matchStatus)?.formatNumber())
 
             findViewById<AppCompatTextView>(R.id.btn_join_leagues).run {
                 text = fragment.getString(

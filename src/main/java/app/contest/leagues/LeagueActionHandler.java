@@ -57,7 +57,7 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                                     // The league is stored on the contest list before
                                     // openLeagueDetails runs, so it is already set when the
                                     // details open.
-                                    contestList.onLeaderboardResponse = leagueModel;
+                                    contestList.setSelectedLeague(leagueModel);
                                 }
                             }
                         }

@@ -391,7 +391,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
         override fun onBindViewHolder(holder: PlayerViewHolder, position: Int) {
             // Binding uses absoluteAdapterPosition and skips holders with NO_POSITION or no items.
             // Binder exceptions are printed, not rethrown.
-            if (!items.isNullOrEmpty() && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION && items.size >= holder.absoluteAdapterPosition) {
+            if (!items.isNullOrEmpty() && holder.absoluteAdapterPosition != RecyclerView.NO_POSITION && items.size > holder.absoluteAdapterPosition) {
                 try {
                     viewHolder(holder, holder.absoluteAdapterPosition, items[holder.absoluteAdapterPosition])
 

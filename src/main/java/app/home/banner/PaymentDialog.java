@@ -432,9 +432,8 @@ public final class PaymentDialog extends BaseDialogFragment
 		updateWalletBalance();
 		updateJoinButton();
 
-		// Once the refreshed figure shown as wallet balance reaches zero, join is triggered
-		// without another tap.
-		if (calculatePayable().p == 0.0) {
+		// Once nothing is left to pay after the refresh, join is triggered without another tap.
+		if (calculatePayable().getFirst() == 0.0) {
 			((TextView) findCachedView(R.id.btn_apply)).performClick();
 		}
 	}

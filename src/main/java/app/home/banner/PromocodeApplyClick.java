@@ -26,13 +26,12 @@ public final class PromocodeApplyClick implements View.OnClickListener {
 			dialog,
 			"this$0"
 		);
-		// When the pair's first value exceeds its second, the dialog navigates away instead of
-		// returning a code.
+		// While anything is left to pay, the dialog navigates away instead of returning a code.
 		Pair amounts = dialog.calculatePayable();
 		
 		double payable = ((Number) amounts.o).doubleValue();
 		
-		if (payable > ((Number) amounts.p).doubleValue()) {
+		if (payable > 0) {
 			((ContestNavigator) dialog.navigatorLazy.getValue())
 				.
 				navigateTo(
