@@ -1,5 +1,6 @@
 package app.contest.leagues
 
+import android.view.View
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsEvents
@@ -46,6 +47,9 @@ class ContestFragment : BaseFragment() {
     override fun getLogTag(): String? = null
 
     override fun getLayoutResId(): Int = R.layout.frag_match_detail
+
+    /** The view with this id in the fragment's view; null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     fun getTabSelectedListener(): TabLayout.OnTabSelectedListener = tabSelectedListener
 

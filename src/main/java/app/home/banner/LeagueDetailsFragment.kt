@@ -48,6 +48,9 @@ class LeagueDetailsFragment : BaseFragment() {
         reloadData()
     }
 
+    /** The view with this id in the fragment's view; null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     /** Shows the league's prize rows again, or the no-data view when there are none. */
     fun reloadData() {
         val rows = prizes()

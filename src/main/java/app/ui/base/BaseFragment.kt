@@ -191,9 +191,6 @@ abstract class BaseFragment : Fragment() {
     /** Subclasses drop the views they cached; called when the view is destroyed. */
     open fun clearViewCache() {}
 
-    /** The view with this id in the fragment's view, or null before the view exists or without one. */
-    open fun findCachedView(id: Int): View? = view?.findViewById(id)
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keeps this instance and its injected fields across configuration changes; only the view
