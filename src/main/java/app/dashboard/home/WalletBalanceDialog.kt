@@ -65,7 +65,7 @@ class WalletBalanceDialog : BaseDialogFragment() {
             .setTitle(R.string.verify_account)
             .setMessage(R.string.verify_account_to_withdraw)
             .setPositiveButton(R.string.verify_now, KycDialogClickListener(this))
-            .setNegativeButton(R.string.cancel, null)
+            .setNegativeButton(android.R.string.cancel, null)
             .create()
         dialog.setOnShowListener(KycDialogShowListener(dialog, this))
         dialog.show()
