@@ -17,7 +17,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats;
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints;
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers;
 
-import e.j.e.o;
+import com.google.gson.JsonObject;
 
 /**
  * Callbacks for contest and match screens. Some payload types arrive through two methods
@@ -75,7 +75,7 @@ public interface ContestCallbacks {
 
     void onMatchDetail(ResMatchDetail resMatchDetail);
 
-    void onRawResult(o result);
+    void onRawResult(JsonObject result);
 
-    void onRawError(o error);
+    void onRawError(JsonObject error);
 }

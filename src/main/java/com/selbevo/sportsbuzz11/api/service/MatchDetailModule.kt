@@ -36,6 +36,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResMatchDetail
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerInfo
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
 import com.selbevo.sportsbuzz11.helper.util.Spannable
 import okhttp3.RequestBody
 import retrofit2.Call

@@ -437,7 +437,7 @@ class MatchDetailAct : BaseActivity(),
 
   override fun onProfile(resProfile: ResProfile) {
     getSession().setUser(resProfile.user)
-    EventBus.getDefault().post(MatchState.Empty)
+    EventBus.getDefault().post(MatchState.Empty.INSTANCE)
   }
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
