@@ -933,7 +933,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 val alreadyJoined =
                     joinedLeagues.find { it.leagueID == selectedLeague?.matchLeagueId } != null
                 EventBus.getDefault().post(
-                    MatchState.LeagueJoined(
+                    MatchState.JoinLeague(
                         gameCategory,
                         matchModel.matchId ?: "",
                         selectedLeague?.matchLeagueId ?: "",
