@@ -94,11 +94,11 @@ class ContestFragmentBase(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bind(R.id.rv_entry_fee_filter, entryFeeOptions, FilterToggleHandler(this))
+        bind(R.id.rv_entry_fee_filter, entryFeeOptions, asClick(FilterToggleHandler(this)))
         bind(R.id.rv_no_of_teams, teamCountOptions, toggle(selectedTeamCounts, R.id.rv_no_of_teams))
         bind(R.id.rv_prize_pool, prizePoolOptions, toggle(selectedPrizePools, R.id.rv_prize_pool))
-        bind(R.id.rv_contest_type, contestTypeOptions, FilterSelectionHandler(this))
-        bind(R.id.rv_filter, generalFilterOptions, FilterItemClick(this))
+        bind(R.id.rv_contest_type, contestTypeOptions, asClick(FilterSelectionHandler(this)))
+        bind(R.id.rv_filter, generalFilterOptions, asClick(FilterItemClick(this)))
         view.findViewById<View>(R.id.btn_apply_filter).setOnClickListener(FilterApplyListener(this))
         view.findViewById<View>(R.id.tv_clear_filter).setOnClickListener(ClearFiltersListener(this))
     }
@@ -109,8 +109,13 @@ class ContestFragmentBase(
     private fun bind(listId: Int, options: List<FilterOptions>, click: (View, FilterOptions, Int) -> Unit) {
         val list = requireView().findViewById<RecyclerView>(listId)
         list.layoutManager = FlexboxLayoutManager(requireContext())
-        list.adapter = LayoutListAdapter(R.layout.row_filter_chip, options, FilterChipBinder.INSTANCE, R.id.root_ll, click)
+        val chip: Function3<Any?, Any?, Any?, Any?> = FilterChipBinder.INSTANCE
+        list.adapter = LayoutListAdapter<FilterOptions>(R.layout.row_filter_chip, options, { holder, position, option -> chip.invoke(holder, position, option) }, R.id.root_ll, click)
     }
+
+    /** A chip handler written as a Java lambda class, as the lists' click callback. */
+    private fun asClick(handler: Function3<Any?, Any?, Any?, Any?>): (View, FilterOptions, Int) -> Unit =
+        { view, option, position -> handler.invoke(view, option, position) }
 
     /** Toggles a chip of a key that has no handler of its own, and its value in [set]. */
     private fun toggle(set: ArrayList<Any?>, listId: Int): (View, FilterOptions, Int) -> Unit = { _, option, position ->

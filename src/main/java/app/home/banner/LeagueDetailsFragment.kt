@@ -39,7 +39,8 @@ class LeagueDetailsFragment : BaseFragment() {
 
     override fun loadData() {
         leagueModel = requireArguments().getSerializable("18") as LeaguesModel
-        val adapter = LayoutListAdapter(R.layout.row_prize_breakup, prizes(), PrizeRowBinder(this))
+        val binder: Function3<Any?, Any?, Any?, Any?> = PrizeRowBinder(this)
+        val adapter = LayoutListAdapter<LeaguePrice>(R.layout.row_prize_breakup, prizes(), { holder, position, price -> binder.invoke(holder, position, price) })
         adapter.registerAdapterDataObserver(AdapterRefreshObserver(this))
         prizeAdapter = adapter
         val list = findCachedView(R.id.rv_prize_breakup) as RecyclerView
