@@ -404,6 +404,10 @@ public final class LeaguesModel implements Serializable {
         @SerializedName("nPosition")
         private Integer nPosition;
 
+        /** The category's title, shown as the section header of the contest list. */
+        @SerializedName("sTitle")
+        private String sTitle;
+
         public final String getSImage() {
             return this.sImage;
         }
@@ -426,6 +430,14 @@ public final class LeaguesModel implements Serializable {
 
         public final void setNPosition(Integer nPosition) {
             this.nPosition = nPosition;
+        }
+
+        public final String getSTitle() {
+            return this.sTitle;
+        }
+
+        public final void setSTitle(String sTitle) {
+            this.sTitle = sTitle;
         }
     }
 }
