@@ -25,7 +25,7 @@ import app.matchdetails.fragment.LeagueDialog
 import app.home.banner.PaymentDialog
 import app.home.banner.TeamPickerDialog
 import app.network.RequestCallback
-import app.profile.view.ProfileView
+import app.profile.api.views.ProfileView
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
@@ -102,11 +102,11 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     val presenterLazy = lazy { ContestPresenter(this) }
     val sortOptions = ArrayList<SortOption>()
     val simpleName: String = ContestListFragment::class.java.simpleName
-    val joinTrackerLazy = lazy(LazyThreadSafetyMode.NONE) { AnalyticsEvents() }
-    val paymentTrackerLazy = lazy(LazyThreadSafetyMode.NONE) { AnalyticsTracker() }
+    val joinTrackerLazy = lazy(LazyThreadSafetyMode.NONE, ConfigServiceProvider(this))
+    val paymentTrackerLazy = lazy(LazyThreadSafetyMode.NONE, LoyaltyServiceProvider(this))
     val sortedContests = ArrayList<LeaguesModel>()
     var filterEnabled = true
-    val eventTrackerLazy = lazy(LazyThreadSafetyMode.NONE) { AnalyticsEvents() }
+    val eventTrackerLazy = lazy(LazyThreadSafetyMode.NONE, ConfigServiceProvider(this))
     var showShimmer = true
     val entryFeeFilters by lazy {
         listOf(
@@ -191,7 +191,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         tv_enter_contest_code.setOnClickListener(JoinQuareLiaClick(this))
         tv_contest_create_contest.setOnClickListener(CreateContestClick(this))
         swipe_contest_list?.setOnRefreshListener(this)
-        getMainViewModel().contestVisibility.observe(this, ContestVisibilityObserver(this))
+        preferences.state.observe(this, ContestVisibilityObserver(this))
     }
 
     override fun onResume() {
@@ -216,10 +216,10 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
     fun createLeagueAdapter(list: ArrayList<LeaguesModel>, isFiltered: Boolean): LayoutListAdapter<LeaguesModel> {
         return LayoutListAdapter(
-            LeagueLayoutResolver,
-            LeagueViewTypeResolver(isFiltered),
+            ZeroIndexLambda,
+            PopularLayoutSelector(isFiltered),
             list,
-            LeagueRowBinder(isFiltered, this),
+            ContestRowBinder(isFiltered, this),
             listOf(R.id.root, R.id.btn_join_leagues, R.id.iv_league_info)
         ) { view: View, leagueModel: LeaguesModel, _: Int ->
             when (view.id) {
@@ -252,7 +252,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 R.id.root -> {
                     // totalPayout, price and both team short names must be non-null, or the click
                     // throws before navigating.
-                    getEventTracker().trackContestClick(
+                    getEventTracker().logContestTypeSelected(
                         leagueModel.totalPayout!!,
                         leagueModel.price!!,
                         gameCategory,
@@ -429,7 +429,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             R.id.root,
             { view: View, sortOption: SortOption, _: Int ->
                 if (view.id == R.id.root) {
-                    getEventTracker().trackSortOption(sortOption.name)
+                    getEventTracker().logSortContestsSelected(sortOption.name)
                     // Popularity has no direction, so tapping it again does nothing.
                     if (selectedSortIndex == sortOption.id) {
                         // Tapping the active option flips the order, except for popularity
@@ -695,13 +695,13 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {
     }
 
-    override fun onJoinedMatchPlayers(response: ResJoinedMatchPlayers) {}
+    override fun onJoinedPlayers(response: ResJoinedMatchPlayers) {}
 
     override fun onContestDetail(resMatchDetail: ResContestDetailModel) {}
 
-    override fun onJsonResponse(response: e.j.e.o) {}
+    override fun onRawResult(response: com.google.gson.JsonObject) {}
 
-    override fun onPointSystem(pointSystem: e.j.e.o) {}
+    override fun onRawError(pointSystem: com.google.gson.JsonObject) {}
 
     override fun onProfile(resProfile: ResProfile) {}
     override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {
@@ -733,15 +733,15 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         rv_contests.adapter?.notifyDataSetChanged()
         // Neither posted state is Failure, so this fragment's own subscriber does not reload from
         // them.
-        EventBus.getDefault().post(MatchState.Idle)
-        EventBus.getDefault().post(MatchState.Loading)
+        EventBus.getDefault().post(MatchState.Idle.INSTANCE)
+        EventBus.getDefault().post(MatchState.Loading.INSTANCE)
     }
 
     override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
 
     }
 
-    override fun onMyTeams(team: ResMyTeam?) {
+    override fun onMyTeam(team: ResMyTeam?) {
 
         hideProgress()
         if (team != null && !team.teamList.isNullOrEmpty()) {
@@ -835,7 +835,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             CreateTeamsAct::class.java,
             108,
             bundle,
-            withTransition = true
+            isAnimationRequired = true
         )
     }
 
@@ -844,16 +844,16 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onPlayerScore(resScore: ResPlayerScore) {
     }
 
-    override fun onBaseResponse(baseResponse: BaseResponse) {}
+    override fun onResponse(baseResponse: BaseResponse) {}
 
     override fun onTeamPlayers(response: ResTeamPlayers) {}
-    override fun onEditTeam(editTeamResponse: BaseResponse) {}
-    override fun onMatchUpdate(matchModel: MatchModel) {}
+    override fun onApiError(editTeamResponse: BaseResponse) {}
+    override fun onMatchLoaded(matchModel: MatchModel) {}
 
-    override fun onSwitchTeam(switchTeamResponse: BaseResponse) {
+    override fun onFailure(switchTeamResponse: BaseResponse) {
     }
 
-    override fun onLeaderboardResponse(response: ResLeaderboard) {}
+    override fun onLeaderboardLoaded(response: ResLeaderboard) {}
 
     override fun onSeasonPoints(response: ResSeasonPoints) {}
 
@@ -906,14 +906,14 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     )
                     loadingController.setFirstContestJoin(false)
                 }
-                paymentTrackerLazy.value.trackContestJoin(
+                paymentTrackerLazy.value.trackContestJoined(
                     matchModel.matchId ?: "",
                     selectedLeague?.matchLeagueId ?: "",
                     loadingController.getUserId(),
                     (selectedLeague?.price ?: 0.0) > 0.0,
                     gameCategory
                 )
-                joinTrackerLazy.value.trackContestJoined(
+                joinTrackerLazy.value.logLeagueJoined(
                     matchModel.matchId ?: "",
                     selectedLeague?.matchLeagueId ?: "",
                     selectedLeague?.price,
@@ -923,7 +923,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 if (resJoinLeague.data?.leagueDetails?.errorMessages?.firstOrNull() != null) {
                     showErrorMessage(resJoinLeague.data!!.leagueDetails?.errorMessages!!.first())
                 } else {
-                    resJoinLeague.message?.let { showSuccessMessage(it) }
+                    resJoinLeague.message?.let { showInfoMessage(it) }
                 }
                 // Patches the joined league in place, so the counts update before the next full
                 // reload.
@@ -945,7 +945,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 // Refresh the joined league details of the selected league
                 val presenter = getPresenter()
                 val matchLeagueId = selectedLeague?.matchLeagueId ?: ""
-                val repository = presenter.getRepository()
+                val repository = presenter.requestManager
                 val service = repository.getServiceModules().getMatchDetailModule()!!
                 val joinedLeagueDetail = service.getJoinedLeagueDetail(matchLeagueId)
                 // Request code 891 fetches this league's joined details after a successful join.
@@ -995,10 +995,10 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 activity?.supportFragmentManager?.let { fragmentManager ->
                     fragmentManager.popBackStack()
                     val matchDetailFragment =
-                        fragmentManager.findFragmentByTag(MatchDetailFrag::class.java.simpleName)
+                        fragmentManager.findFragmentByTag(ContestFragment::class.java.simpleName)
 
                     if (matchDetailFragment != null) {
-                        val matchDetailFrag = matchDetailFragment as MatchDetailFrag
+                        val matchDetailFrag = matchDetailFragment as ContestFragment
                         matchDetailFrag.view!!.findViewById<CustomViewPager>(R.id.vp_match_category).currentItem = 1
                     }
                 }
@@ -1031,7 +1031,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         loadContests()
     }
 
-    override fun onMatchDetailLoaded(resMatchDetail: ResMatchDetail) {
+    override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {
 
         // A pull-to-refresh replaces the list. Otherwise new leagues are appended, though
         // applyFiltersAndSort rebuilds contestList from matchDetail anyway.
@@ -1089,7 +1089,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         hasLoadedData = true
     }
 
-    override fun onMatchDetailResponse(
+    override fun onMatchDetail(
         resMatchDetail: ResMatchDetail,
     ) {
     }
@@ -1114,7 +1114,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
             val sportType = gameCategory
 
-            val repository = presenter.getRepository()
+            val repository = presenter.requestManager
             val service = repository.getServiceModules().getMatchDetailModule()!!
             // Request code 31 loads the leagues. Joined leagues are fetched alongside, so row
             // states and join counts stay current.

@@ -14,7 +14,7 @@ class LoginOrTabClickListener(private val fragment: MyContestsFragment) : View.O
             val parent = fragment.parentFragment
             // Only a MatchDetailFrag parent is switched; under any other parent a logged-in click
             // does nothing.
-            if (parent is MatchDetailFrag) {
+            if (parent is ContestFragment) {
                 parent.requireView().findViewById<CustomViewPager>(R.id.vp_match_category).currentItem = 0
             }
         } else {

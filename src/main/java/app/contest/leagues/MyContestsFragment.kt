@@ -61,7 +61,7 @@ class MyContestsFragment : BaseFragment(),
         arguments?.let {
             // Falls back to an empty string when the key is absent. If there are no arguments at
             // all, gameCategory stays unassigned and reading it throws.
-            gameCategory = it.getString(Constants.Bundle.GAME_CATEGORY, "")
+            gameCategory = it.getString("15", "")
         }
     }
 
@@ -77,7 +77,7 @@ class MyContestsFragment : BaseFragment(),
         }
     }
 
-    override fun onRawResult(response: e.j.e.o) {}
+    override fun onRawResult(response: com.google.gson.JsonObject) {}
 
     override fun onContestDetail(resMatchDetail: ResContestDetailModel) {}
 
@@ -107,7 +107,7 @@ class MyContestsFragment : BaseFragment(),
 
     override fun onJoinedPlayers(response: ResJoinedMatchPlayers) {}
 
-    override fun onJoinedMatchPlayers(response: ResJoinedMatchPlayers) {}
+    override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {}
 
     override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {}
 
@@ -148,11 +148,11 @@ class MyContestsFragment : BaseFragment(),
         swipe_my_contest?.isRefreshing = false
     }
 
-    override fun onRawError(pointSystem: e.j.e.o) {}
+    override fun onRawError(pointSystem: com.google.gson.JsonObject) {}
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBusEvent(event: MatchState) {
-        if (!k0 || !screenState.isUnHandled) return
+        if (!userVisibleHint || !loadingController.isLoggedIn()) return
         // Only events for this match and game category are handled. A league that is not in the
         // list forces a full reload. A known one is patched in place, with no request.
         if (event is MatchState.JoinLeague && event.gameCategory == gameCategory && event.matchId == matchModel.matchId) {
@@ -263,7 +263,7 @@ class MyContestsFragment : BaseFragment(),
             // Nothing opens when arguments is null.
             it.arguments?.putSerializable("18", model)
             it.arguments?.putSerializable("14", it.matchModel)
-            it.arguments?.putSerializable(Constants.Bundle.GAME_CATEGORY, it.gameCategory)
+            it.arguments?.putSerializable("15", it.gameCategory)
             it.arguments?.let { args ->
                 MatchDetailAct.loadFragment(
                     it.activity as MatchDetailAct, it.contestDetailFrag,

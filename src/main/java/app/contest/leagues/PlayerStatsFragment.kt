@@ -133,7 +133,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
                 if (leagueId.isNullOrBlank()) {
                     presenter.getJoinedMatchPlayers(id, statsClass)
                 } else {
-                    val repository = presenter.repository
+                    val repository = presenter.requestManager
                     val selectedLeaguePlayerIds: Call<ResJoinedMatchPlayers> =
                         repository.serviceModules.matchDetailModule!!.getSelectedLeaguePlayerIDs(leagueId)
                     repository.enqueue(
@@ -150,7 +150,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
         // Cancelling first keeps at most one timer alive, so overlapping calls from onResume,
         // onPlayerStats and onRefresh never schedule parallel fetches.
         refreshTimer?.cancel()
-        refreshTimer = object : CountDownTimer(Constants.Delay.shortDelayMillis, 1000) {
+        refreshTimer = object : CountDownTimer(Constants.Timeouts.shortDelayMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val remainingSeconds = millisUntilFinished / 1000
                 MatchDetailModule.logErrorTag("Fragment:- ${remainingSeconds}")
@@ -251,7 +251,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
     override fun onLeaderboard(response: ResLeaderboard) {}
 
-    override fun onRawResult(response: e.j.e.o) {}
+    override fun onRawResult(response: com.google.gson.JsonObject) {}
 
     override fun onJoinedPlayers(response: ResJoinedMatchPlayers) {
         selectedPlayerIds.clear()
@@ -268,7 +268,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
     override fun onPlayerInfo(playerInfoResponse: ResPlayerInfo) {}
 
-    override fun onRawError(pointSystem: e.j.e.o) {}
+    override fun onRawError(pointSystem: com.google.gson.JsonObject) {}
 
     override fun onFailure(switchTeamResponse: BaseResponse) {}
 
@@ -333,30 +333,30 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
             when (sortId) {
                 1 -> {
                     if (stateSelected) {
-                        if(players.count()>1)players.sortWith(PlayerTakenComparator())
+                        if(players.count()>1)players.sortWith(PlayerTakenComparator<MyTeamPlayerModel>())
                     } else {
-                        if(players.count()>1)players.sortWith(PlayerTakenDescComparator())
+                        if(players.count()>1)players.sortWith(PlayerTakenDescComparator<MyTeamPlayerModel>())
                     }
                 }
                 2 -> {
                     if (stateSelected) {
-                        if(players.count()>1)players.sortWith(ScoredPointsComparator2())
+                        if(players.count()>1)players.sortWith(ScoredPointsComparator2<MyTeamPlayerModel>())
                     } else {
-                        if(players.count()>1)players.sortWith(ScoredPointsComparator())
+                        if(players.count()>1)players.sortWith(ScoredPointsComparator<MyTeamPlayerModel>())
                     }
                 }
                 4 -> {
                     if (stateSelected) {
-                        if(players.count()>1)players.sortWith(CaptainTakenComparator())
+                        if(players.count()>1)players.sortWith(CaptainTakenComparator<MyTeamPlayerModel>())
                     } else {
-                        if(players.count()>1)players.sortWith(CaptainCountComparator())
+                        if(players.count()>1)players.sortWith(CaptainCountComparator<MyTeamPlayerModel>())
                     }
                 }
                 5 -> {
                     if (stateSelected) {
-                            if(players.count()>1)players.sortWith(ViceCaptainTakenComparator())
+                            if(players.count()>1)players.sortWith(ViceCaptainTakenComparator<MyTeamPlayerModel>())
                     } else {
-                            if(players.count()>1)players.sortWith(ViceCaptainCountComparator())
+                            if(players.count()>1)players.sortWith(ViceCaptainCountComparator<MyTeamPlayerModel>())
                     }
                 }
             }

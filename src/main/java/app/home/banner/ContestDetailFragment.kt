@@ -70,9 +70,11 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
 
     override fun getLogTag(): String? = null
 
-    override val screenTitle: String? get() = null
 
     override fun getLayoutResId(): Int = R.layout.frag_contest_detail
+
+    /** A view of this fragment's layout by id, for its Java listeners; null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * The presenter is created on first use in onRefresh and delivers its responses back to this
@@ -137,7 +139,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
         // Only the first page keeps refresh-on-resume; the other pages have it turned off.
         contestFragList.forEachIndexed { index, fragment ->
             if (index != 0) {
-                (fragment as? BaseFragment)?.setRefreshOnResume(false)
+                (fragment as? BaseFragment)?.refreshOnResume = false
             }
         }
 
@@ -201,7 +203,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
     private var teamsFragment: LeagueDetailsFragment? = null
     private var leaderboardFragment: PlayerStatsFragment? = null
     private var contestTimerFragment: LeaderboardFragment? = null
-    private lateinit var contestFragList: ArrayList<Fragment>
+    lateinit var contestFragList: ArrayList<Fragment>
     /**
      * NONE skips synchronisation, so this may only be read from one thread, here the main thread.
      */
@@ -231,12 +233,12 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
             R.id.iv_share_private_league -> {
                 launchActivity(
                     QuareLiaAct::class.java,
-                    QuareLiaAct.createArguments(
+                    QuareLiaAct.companion.createArguments(
                         (arguments?.getSerializable("14") as? MatchModel)!!,
                         arguments?.getString("15") ?: "",
                         leagueModel
                     ),
-                    animate = true
+                    isAnimationRequired = true
                 )
             }
         }
@@ -271,7 +273,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                         // The LeaderboardFragment's refreshTimer is cancelled before the forced
                         // refresh is started.
                         refreshTimer?.cancel()
-                        refreshWithDefaults(true)
+                        onRefresh()
                     }
                     is PlayerStatsFragment -> {
                         onRefresh()
@@ -307,7 +309,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
      * The whole league block is drawn only for Upcoming matches; for any other status
      * fm_leagues_data is hidden.
      */
-    private fun updateLeagueViews() {
+    fun updateLeagueViews() {
         if (matchModel.matchStatus == MatchStatus.Upcoming) {
             if (leagueModel.isQuareLia) {
                 requireView().findViewById<View>(R.id.layout_leagues)
@@ -364,7 +366,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
             requireView().findViewById<View>(R.id.layout_leagues)
                 .findViewById<AppCompatTextView>(R.id.tv_prize_pool).text = getString(
                 R.string.rs_amount,
-                leagueModel.totalPayoutAmount
+                leagueModel.getTotalPayoutAmount(matchModel.matchStatus)
             )
             requireView().findViewById<View>(R.id.layout_leagues)
                 .findViewById<AppCompatTextView>(R.id.btn_join_leagues).text =
@@ -373,7 +375,7 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
                     leagueModel.price?.let { it.formatNumber() })
             // The bonus row appears only when bonusUtil is above 0. A null value is treated as -1
             // and hides it.
-            if (leagueModel.bonusUtil != null && (leagueModel.bonusUtil ?: -1) > 0) {
+            if (leagueModel.bonusUtil != null && (leagueModel.bonusUtil ?: -1.0) > 0) {
                 requireView().findViewById<View>(R.id.layout_leagues)
                     .findViewById<AppCompatTextView>(R.id.tv_bonus_percent).text =
                     getString(
@@ -663,11 +665,11 @@ class ContestDetailFragment : BaseFragment(), ContestCallbacks, View.OnClickList
 
     }
 
-    override fun onRawResult(response: e.j.e.o) {
+    override fun onRawResult(response: com.google.gson.JsonObject) {
 
     }
 
-    override fun onRawError(pointSystem: e.j.e.o) {
+    override fun onRawError(pointSystem: com.google.gson.JsonObject) {
 
     }
 }

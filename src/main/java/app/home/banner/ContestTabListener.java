@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.analytics.LogUtils;
 import app.contest.leagues.PlayerStatsFragment;
 import app.ui.base.BaseFragment;
-import v.m.b.Fragment;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Tab listener for the contest detail screen. Tab positions are used as indexes into
  * contestFragList, so the tabs and that list must be in the same order and of equal length.
  */
-public final class ContestTabListener implements TabLayout.d {
+public final class ContestTabListener implements TabLayout.OnTabSelectedListener {
     public final ContestDetailFragment fragment;
 
     public ContestTabListener(ContestDetailFragment contestDetailFragment) {
@@ -25,7 +25,7 @@ public final class ContestTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.Tab selectedTab) {
+    public void onTabReselected(TabLayout.Tab selectedTab) {
         Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         ArrayList<Fragment> fragList = this.fragment.contestFragList;
         // contestFragList must be set before any tab event arrives; a null list ends in the throw
@@ -43,7 +43,7 @@ public final class ContestTabListener implements TabLayout.d {
             try {
                 RecyclerView recyclerView = (RecyclerView)((LeaderboardFragment)selectedFragment).findCachedView(R.id.rv_leaderboard);
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
             catch (Exception unused) {
@@ -53,7 +53,7 @@ public final class ContestTabListener implements TabLayout.d {
             try {
                 RecyclerView recyclerView = (RecyclerView)((LeagueDetailsFragment)selectedFragment).findCachedView(R.id.rv_prize_breakup);
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
             catch (Exception unused) {
@@ -63,7 +63,7 @@ public final class ContestTabListener implements TabLayout.d {
             try {
                 RecyclerView recyclerView = (RecyclerView)((PlayerStatsFragment)selectedFragment).findCachedView(R.id.rv_player_stats);
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
             catch (Exception unused) {
@@ -72,7 +72,7 @@ public final class ContestTabListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.Tab selectedTab) {
+    public void onTabSelected(TabLayout.Tab selectedTab) {
         Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         // The fragment at tab 0 is never flagged for refresh on resume. Entries that are not
         // BaseFragment are skipped.
@@ -140,7 +140,7 @@ public final class ContestTabListener implements TabLayout.d {
     }
 
     @Override
-    public void b(TabLayout.Tab p0) {
+    public void onTabUnselected(TabLayout.Tab p0) {
         // Only the non-null check runs for this event.
         Intrinsics.checkNotNullParameter(p0, "p0");
     }

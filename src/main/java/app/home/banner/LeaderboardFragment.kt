@@ -36,7 +36,7 @@ import app.contest.callbacks.ContestCallbacks
 import app.contest.leagues.ContestFragment
 import app.contest.leagues.ContestListFragment
 import app.quarelia.callback.ContestPresenter
-import app.helper.BusEvent
+import app.ui.form.MatchState
 import app.helper.pagination.Paginator
 
 import kotlinx.android.synthetic.main.frag_leaderboard.*
@@ -54,7 +54,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     private val tagName = this.javaClass.simpleName
     private var oldTeamId: String? = null
     private var newTeamId: String? = null
-    private var refreshTimer: CountDownTimer? = null
+    var refreshTimer: CountDownTimer? = null
     private var switchTeamDialog: SimpleTeamPickerDialog? = null
     private var hasMorePages: Boolean = true
     private var tooltip: Tooltip? = null
@@ -109,6 +109,9 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     }
 
     override fun getLayoutResId(): Int = R.layout.frag_leaderboard
+
+    /** A view of this fragment's layout by id, for its Java listeners; null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /* Sorts by rank, drops duplicate teams, gives equal points the same rank and keeps the user's own teams on top */
     fun sortAndDedupeTeams() {
@@ -188,8 +191,8 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onPlayerScore(resScore: ResPlayerScore) {}
     override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {}
     override fun onSeasonPoints(response: ResSeasonPoints) {}
-    override fun onRawError(pointSystem: e.j.e.o) {}
-    override fun onRawResult(response: e.j.e.o) {}
+    override fun onRawError(pointSystem: com.google.gson.JsonObject) {}
+    override fun onRawResult(response: com.google.gson.JsonObject) {}
 
     override fun onApiError(editTeamResponse: BaseResponse) {}
     override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {}
@@ -198,7 +201,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onPlayerInfo(playerInfoResponse: ResPlayerInfo) {}
     override fun onMatchLoaded(matchModel: MatchModel) {}
 
-    override fun onTeamSwitched(switchTeamResponse: BaseResponse) {
+    override fun onFailure(switchTeamResponse: BaseResponse) {
         // The contest list keeps a shared joinedLeagues cache. Swapping the ids here keeps it in
         // step without refetching.
         activity?.supportFragmentManager?.findFragmentByTag(ContestFragment::class.java.simpleName)?.let { fragment ->
@@ -206,7 +209,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 val listFragment = fragment.contestListFragment!!
                 // Swap the old team for the new one in the joined league's team list
                 ContestListFragment.joinedLeagues
-                    .firstOrNull { it.leagueID == listFragment.leagueModel?.matchLeagueId }
+                    .firstOrNull { it.leagueID == listFragment.selectedLeague?.matchLeagueId }
                     ?.let {
                         it.joinTeamIDs.remove(oldTeamId ?: "")
                         it.joinTeamIDs.add(newTeamId ?: "")
@@ -272,8 +275,8 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         if (team != null && (team.teamList?.size ?: 0) >= 1 && team.teamList?.size != myTeams?.size) {
             switchTeamDialog = SimpleTeamPickerDialog(
                 team.teamList!!, TeamSwitchListener(this),
-                screen = sourceScreen,
-                preSelectedTeamIDs = (myTeams?.map { it.userTeamId.toString() } ?: listOf()).toMutableList()
+                sourceScreen,
+                (myTeams?.map { it.userTeamId.toString() } ?: listOf()).toMutableList()
             )
             if (!switchTeamDialog!!.isAdded) switchTeamDialog!!.show(
                 parentFragmentManager,
@@ -295,7 +298,7 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         myTeams = leaderboardList?.sortedWith(Comparator<MyTeamModel> { o1, o2 ->
             compareValues(o1.rank, o2.rank)
         })
-        myTeams?.forEach { it.myTeam = true }
+        myTeams?.forEach { it.isMyTeam = true }
         leaderboardItems.addAll(myTeams ?: listOf())
         sortAndDedupeTeams()
         paginator.reset()
@@ -357,12 +360,12 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onBusEvent(event: BusEvent) {
+    fun onBusEvent(event: MatchState) {
         // A league update reloads only while refreshOnResume is set, loading is active, and the
         // event is for this league.
         if (refreshOnResume && loadingController.isLoggedIn()) {
             when (event) {
-                is BusEvent.LeagueUpdated -> {
+                is MatchState.JoinLeague -> {
                     if (leagueModel.matchLeagueId == event.matchLeagueId)
                         loadLeaderboard()
                 }

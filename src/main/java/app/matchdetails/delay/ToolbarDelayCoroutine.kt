@@ -8,7 +8,7 @@ class ToolbarDelayCoroutine {
     suspend operator fun invoke(){
         // Cancelling the calling coroutine during this 2 s wait means Failure is never posted.
         delay(2000L)
-        EventBus.getDefault().post(MatchState.Failure)
+        EventBus.getDefault().post(MatchState.Failure.INSTANCE)
     }
 
 }

@@ -256,7 +256,7 @@ class MatchDetailAct : BaseActivity(),
           (supportFragmentManager.findFragmentByTag(
               ContestDetailFragment::class.java
                   .simpleName) as? ContestDetailFragment)
-              ?.refreshContests()
+              ?.onRefresh()
               ?: matchDetailFrag.reload()
         }
 

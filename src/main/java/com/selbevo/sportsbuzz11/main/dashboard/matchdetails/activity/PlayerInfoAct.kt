@@ -32,7 +32,7 @@ class PlayerInfoAct : BaseActivity(), MoreView {
 	private var playerList: ArrayList<MyTeamPlayerModel>? = null
 	private var gameCategory: String? = null
 
-	override fun onPointSystemLoaded(pointSystemList: ArrayList<PointSystem>) {
+	override fun onPointSystemsLoaded(pointSystemList: ArrayList<PointSystem>) {
 
 	}
 
@@ -94,7 +94,7 @@ class PlayerInfoAct : BaseActivity(), MoreView {
 						// playerList.
 						playerId.add(it.playerId ?: "")
 					}
-					val arg = PlayerInfoFragment2.newArguments(this@PlayerInfoAct.playerList!!, playerId, this@PlayerInfoAct.getMatchModel().matchFormat, null, this@PlayerInfoAct.formatIndex)
+					val arg = PlayerInfoFragment2.createArguments(this@PlayerInfoAct.playerList!!, playerId, this@PlayerInfoAct.getMatchModel().matchFormat, null, this@PlayerInfoAct.formatIndex)
 					arguments = arg
 					this@PlayerInfoAct.loadFragment(this, R.id.container, false)
 				}
