@@ -135,7 +135,7 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
             // A new adapter is built on every bind, so each call fully replaces the rows shown.
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_player_stats);
             ArrayList<PlayerAttribute> attributes = this.playerModel.getAttributes();
-            recyclerView.setAdapter(new LayoutListAdapter<>(new Function1<Object, Object>() {
+            recyclerView.setAdapter(new LayoutListAdapter(new Function1<Object, Object>() {
                 @Override
                 public Object invoke(Object obj) {
                     // The list is read from playerModel at call time, not from the list captured
@@ -194,12 +194,12 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
         Class tag = contestPresenter.view.getClass();
         PointsModule pointsModule = requestManager.getServiceModules().getPointsModule();
         Intrinsics.checkNotNull(pointsModule);
-        Call<e.j.e.o> matchPlayerPoints = pointsModule.getMatchPlayerPoints(playerId);
+        Call<com.google.gson.JsonObject> matchPlayerPoints = pointsModule.getMatchPlayerPoints(playerId);
         requestManager.enqueue(new RequestCallback<>(contestPresenter, 76, matchPlayerPoints, tag.getSimpleName()), matchPlayerPoints);
     }
 
     @Override
-    public void onRawResult(e.j.e.o apiResponse) {
+    public void onRawResult(com.google.gson.JsonObject apiResponse) {
         Intrinsics.checkNotNullParameter(apiResponse, "response");
     }
 
@@ -346,7 +346,7 @@ public final class PlayerInfoFragment extends BaseFragment implements ContestCal
     }
 
     @Override
-    public void onRawError(e.j.e.o apiResponse) {
+    public void onRawError(com.google.gson.JsonObject apiResponse) {
         Intrinsics.checkNotNullParameter(apiResponse, "pointSystem");
     }
 

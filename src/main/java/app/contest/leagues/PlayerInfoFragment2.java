@@ -61,7 +61,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
     /**
      * getCount reads playerList, so the list must be filled before the adapter is attached.
      */
-    public final class PlayerInfoPagerAdapter extends v.m.b.h0 {
+    public final class PlayerInfoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public PlayerInfoPagerAdapter(FragmentManager fm) {
             super(fm, 1);
             Intrinsics.checkNotNullParameter(fm, "fragmentManager");
@@ -236,7 +236,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         constraintLayout.setVisibility(playerList.size() > 1 ? 0 : 8);
         ((TextView) findCachedView(R.id.tv_page)).setText(currentPage + 1 + "/" + playerList.size());
         ((AppCompatImageView) findCachedView(R.id.iv_back)).setOnClickListener(new BackPressClickListener(this));
-        ((ViewPager) findCachedView(R.id.vp_player_info)).b(new PlayerPageChangeListener(this));
+        ((ViewPager) findCachedView(R.id.vp_player_info)).addOnPageChangeListener(new PlayerPageChangeListener(this));
         ((TextView) findCachedView(R.id.btn_prev)).setOnClickListener(new PrevPageClickListener(this));
         ((TextView) findCachedView(R.id.btn_next)).setOnClickListener(new NextPageClickListener(this));
         ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_player_info);
@@ -244,7 +244,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         // Attached only after playerList is loaded, because the page count is read from it.
         viewPager.setAdapter(new PlayerInfoPagerAdapter(fragmentManager));
-        ((ViewPager) findCachedView(R.id.vp_player_info)).w(currentPage, false);
+        ((ViewPager) findCachedView(R.id.vp_player_info)).setCurrentItem(currentPage, false);
         // Called directly so the header shows the starting page without waiting for a page-change
         // callback.
         updatePlayerHeader();
@@ -292,7 +292,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
     }
 
     @Override
-    public void onLeaderboardUpdate(ResLeaderboard response) {
+    public void onLeaderboardLoaded(ResLeaderboard response) {
         Intrinsics.checkNotNullParameter(response, "response");
     }
 
@@ -307,7 +307,7 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
     }
 
     @Override
-    public void onMatchDetailUpdate(ResMatchDetail resMatchDetail) {
+    public void onMatchDetailUpdated(ResMatchDetail resMatchDetail) {
         Intrinsics.checkNotNullParameter(resMatchDetail, "resMatchDetail");
     }
 
@@ -336,12 +336,12 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
     }
 
     @Override
-    public void onRawError(e.j.e.o pointSystem) {
+    public void onRawError(com.google.gson.JsonObject pointSystem) {
         Intrinsics.checkNotNullParameter(pointSystem, "pointSystem");
     }
 
     @Override
-    public void onRawResult(e.j.e.o response) {
+    public void onRawResult(com.google.gson.JsonObject response) {
         Intrinsics.checkNotNullParameter(response, "response");
     }
 

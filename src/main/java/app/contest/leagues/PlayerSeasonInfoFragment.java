@@ -56,10 +56,12 @@ import retrofit2.Call;
  * onSeasonPoints refills in place.
  */
 public final class PlayerSeasonInfoFragment extends BaseFragment implements ContestCallbacks {
+    /** The companion constant that this screen's listeners read before they act (0). */
+    public static final int DEFAULT_VALUE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final String simpleName = PlayerSeasonInfoFragment.class.getSimpleName();
     public final ArrayList<PlayerMatchModel> playerMatches = new ArrayList<>();
-    public final kotlin.Lazy presenter = e.l.a.a.e_2.l0(new PresenterProvider());
+    public final kotlin.Lazy presenter = kotlin.LazyKt.lazy(new PresenterProvider());
 
     public MyTeamPlayerModel selectedPlayer;
     public MatchModel matchModel;
@@ -72,7 +74,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return new ContestPresenter(PlayerSeasonInfoFragment.this);
         }
     }
@@ -128,7 +130,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void onRawResult(e.j.e.o response) {
+    public void onRawResult(com.google.gson.JsonObject response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
@@ -181,7 +183,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void onLeaderboardUpdated(ResLeaderboard response) {
+    public void onLeaderboardLoaded(ResLeaderboard response) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
 
     }
@@ -202,7 +204,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         }
         if (playerMatches.size() > 1) {
             // Latest start date first
-            e.l.a.a.e_2.J0(playerMatches, new Comparator<PlayerMatchModel>() {
+            kotlin.collections.CollectionsKt.sortWith(playerMatches, new Comparator<PlayerMatchModel>() {
                 @Override
                 public final int compare(PlayerMatchModel first, PlayerMatchModel second) {
                     // The comparator reads second's date before first's, so it gives the reverse
@@ -213,7 +215,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
                     PlayerMatchModel.OMatch firstMatch = first.getMatch();
                     String str2 = firstMatch != null ? firstMatch.getStartDate() : null;
 
-                    return e.l.a.a.e_2.u(str1, str2);
+                    return common.util.CollectionUtils.compareValues(str1, str2);
                 }
             });
         }
@@ -278,7 +280,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
     }
 
     @Override
-    public void onRawError(e.j.e.o pointSystem) {
+    public void onRawError(com.google.gson.JsonObject pointSystem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pointSystem, "pointSystem");
 
     }
@@ -385,7 +387,7 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "matchPlayerId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(PlayerSeasonInfoFragment.class, "javaClass");
         // Request the player's season points
-        ApiRequestManager apiManager = value.getApiManager();
+        ApiRequestManager apiManager = value.getRequestManager();
         Class tag = value.view.getClass();
         Objects.requireNonNull(apiManager);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "matchPlayerId");

@@ -20,7 +20,7 @@ public final class PrevPageClickListener implements View.OnClickListener {
         // Unused local; the fragment is only needed for its cached views.
         int i = PlayerInfoFragment2.defaultPage;
         Intrinsics.checkNotNullParameter(playerInfoFragment2, "this$0");
-        ((ViewPager) playerInfoFragment2.findCachedView(R.id.vp_player_info)).w(((ViewPager) playerInfoFragment2.findCachedView(R.id.vp_player_info)).getCurrentItem() - 1, true);
+        ((ViewPager) playerInfoFragment2.findCachedView(R.id.vp_player_info)).setCurrentItem(((ViewPager) playerInfoFragment2.findCachedView(R.id.vp_player_info)).getCurrentItem() - 1, true);
     }
 
     public PrevPageClickListener(PlayerInfoFragment2 $receiver) {

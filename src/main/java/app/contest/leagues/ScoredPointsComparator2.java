@@ -2,7 +2,7 @@ package app.contest.leagues;
 
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 
-import e.l.a.a.e_2;
+import common.util.CollectionUtils;
 
 import java.util.Comparator;
 
@@ -13,6 +13,6 @@ public final class ScoredPointsComparator2<T> implements Comparator<MyTeamPlayer
     @Override // java.util.Comparator
     public final int compare(MyTeamPlayerModel myTeamPlayerModel, MyTeamPlayerModel myTeamPlayerModel2) {
         // Scored points may be null, so the boxed values are passed to e_2.u without unboxing.
-        return e_2.u(myTeamPlayerModel.getScoredPoints(), myTeamPlayerModel2.getScoredPoints());
+        return CollectionUtils.compareValues(myTeamPlayerModel.getScoredPoints(), myTeamPlayerModel2.getScoredPoints());
     }
 }

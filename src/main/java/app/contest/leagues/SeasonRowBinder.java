@@ -14,7 +14,7 @@ public final class SeasonRowBinder extends kotlin.jvm.internal.Lambda implements
     public final PlayerSeasonInfoFragment fragment;
 
     @Override
-    public Object f(Object holder, Object position, Object item) {
+    public Object invoke(Object holder, Object position, Object item) {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         PlayerSeasonData: ;
         PlayerMatchModel playerSeasonData = (PlayerMatchModel) item;
