@@ -23,4 +23,9 @@ public interface AppsFlyerTracker {
     void trackShare();
 
     void trackProfileComplete();
+
+    /**
+     * After a deposit: the user's total balance (as the profile gives it) under the user's id.
+     */
+    void trackPostLoginAppsFlyerEvents(String totalBalance, String userId);
 }

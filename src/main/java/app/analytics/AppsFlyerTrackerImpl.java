@@ -73,6 +73,14 @@ public final class AppsFlyerTrackerImpl implements AppsFlyerTracker {
         AppsFlyerLib.getInstance().setCustomerUserId(userId);
     }
 
+    @Override
+    public void trackPostLoginAppsFlyerEvents(String totalBalance, String userId) {
+        AppsFlyerLib.getInstance().setCustomerUserId(userId);
+        Map<String, Object> values = new LinkedHashMap<>();
+        values.put("nAmount", totalBalance);
+        logEvent("custom_balance_update", values);
+    }
+
     /**
      * A null map is replaced by an empty HashMap, so the library always receives a map; the raw
      * cast drops the generic bound.

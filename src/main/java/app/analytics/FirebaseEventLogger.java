@@ -57,7 +57,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
         //set user properties
         setUserProperties(
                 name == null ? "" : name,
-                null,
+                name,
                 phone == null ? "" : phone,
                 null,
                 null,
@@ -213,7 +213,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
     ) {
         Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("user_id",preferences.getUserId()),
-                new kotlin.Pair<>("match_date",matchDate),
+                new kotlin.Pair<>("match_date",matchDate == null ? null : matchDate.getTime()),
                 new kotlin.Pair<>("match_id", matchId),
                 new kotlin.Pair<>("match_format",matchFormat),
                 new kotlin.Pair<>("match_name",matchName),

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.canhub.cropper.CropImageView;
+import com.canhub.cropper.CropImage;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.more.response.ResAddComplaint;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
@@ -117,12 +117,12 @@ public final class AddComplaintFragment extends BaseFragment {
         // data can be null, for example on cancel. result is null when the extra is missing or of
         // another type.
         Parcelable parcelableExtra = data != null ? data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-        CropImageView.b result = (e.f.a.f.b) (parcelableExtra instanceof e.f.a.f.b ? parcelableExtra : null);
+        CropImage.ActivityResult result = (CropImage.ActivityResult) (parcelableExtra instanceof CropImage.ActivityResult ? parcelableExtra : null);
         String errorMessage = "";
         // -1 is Activity.RESULT_OK. Non-OK codes other than 204 are ignored without a message.
         if (resultCode != -1) {
           if (resultCode == 204) {
-            Exception error = result != null ? result.q : null;
+            Exception error = result != null ? result.getError() : null;
             if (error != null) {
               message = error.getMessage();
             }
@@ -133,13 +133,13 @@ public final class AddComplaintFragment extends BaseFragment {
         } else {
           Uri uri;
           File imgFile;
-          if (result != null && (uri = result.p) != null) {
+          if (result != null && (uri = result.getUri()) != null) {
             Context context = this.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Copies the crop result into a local File so it can be read and compressed below.
             imgFile = MatchDetailModule.Companion.copyUriToCache(uri, context, "complaint");
           } else {
-            imgFile = null;
+            return;
           }
           Context fragmentContext = this.getActivity();
           Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -156,7 +156,7 @@ public final class AddComplaintFragment extends BaseFragment {
 
           try {
             stream = new FileOutputStream(compressedPath);
-            e.l.a.a.e_2.C(imgFile, 612, 816).compress(format, 80, stream);
+            id.zelory.compressor.UtilKt.decodeSampledBitmapFromFile(imgFile, 612, 816).compress(format, 80, stream);
           } catch (Throwable e) {
             if (stream != null) {
               stream.flush();
@@ -185,8 +185,8 @@ public final class AddComplaintFragment extends BaseFragment {
           }
 
           // Built above as (accepted, message). The message is only set when accepted is false.
-          if (!(Boolean) validation.o) {
-            String validationMessage = (String) validation.p;
+          if (!(Boolean) validation.getFirst()) {
+            String validationMessage = (String) validation.getSecond();
             this.showErrorMessage(validationMessage != null ? validationMessage : errorMessage);
           } else {
             // The compressed file is kept for submission, while the preview loads imgFile, the
@@ -227,7 +227,7 @@ public final class AddComplaintFragment extends BaseFragment {
     ((AppCompatTextView) this.findCachedView(R.id.txt_title))
             .setText(this.getString(R.string.complaints_and_feedback));
     ((AppCompatImageView) this.findCachedView(R.id.iv_back))
-            .setOnClickListener(new ComplaintBackClickListener(this));
+            .setOnClickListener(new BackClickListener(this));
     ((EditTextLayout) this.findCachedView(R.id.edt_title)).setOnStateChangedListener(new TitleChangeListener(this));
     TextView descriptionView = (EditText) this.findCachedView(R.id.edt_description);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descriptionView, "edt_description");

@@ -37,11 +37,11 @@ internal class ComplaintDetailFrag : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_title).text = complaint.title
         requireView().findViewById<TextView>(R.id.tv_description).text = complaint.description
         // A null date leaves the date text empty.
-        requireView().findViewById<TextView>(R.id.tv_date).text = complaint.date?.formatDate("dd MMM yyyy")
+        requireView().findViewById<TextView>(R.id.tv_date).text = complaint.date?.let { formatDate(it, "dd MMM yyyy") }
         requireView().findViewById<ComplaintStatusTextView>(R.id.tv_status).status = complaint.status
         // The card is hidden when there is no image, but the image load below still runs.
         requireView().findViewById<View>(R.id.cv_image).visibility = if (complaint.hasImage()) View.VISIBLE else View.GONE
-        requireView().findViewById<ImageView>(R.id.img_complaint).loadImageWithPlaceholder(complaint.image)
+        loadImageWithPlaceholder(requireView().findViewById<ImageView>(R.id.img_complaint), complaint.image)
         // The reply group is shown only when the complaint has a reply.
         requireView().findViewById<Group>(R.id.reply_group).visibility = if (complaint.hasReply()) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.tv_reply).text = complaint.reply

@@ -19,7 +19,7 @@ public final class ComplaintItemBinder extends kotlin.jvm.internal.Lambda implem
     public static final ComplaintItemBinder INSTANCE = new ComplaintItemBinder();
 
     @Override
-    public Object f(Object holder, Object position, Object item) {
+    public Object invoke(Object holder, Object position, Object item) {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
         ((Number) position).intValue();
         Complaint complaint = (Complaint) item;

@@ -8,7 +8,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag;
 import java.util.List;
 
 import app.ui.base.LayoutListAdapter;
-import v.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

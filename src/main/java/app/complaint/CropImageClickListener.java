@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 
-import e.f.a.CropImage;
+import com.canhub.cropper.CropImage;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class CropImageClickListener implements View.OnClickListener {
         CropImage.ActivityBuilder imagePickerBuilder = CropImage.activity();
         imagePickerBuilder.setGuidelines(CropImageView.Guidelines.OFF);
         imagePickerBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
-        imagePickerBuilder.a(16, 9);
+        imagePickerBuilder.setAspectRatio(16, 9);
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Passing the fragment routes the crop result back to the fragment, not to its activity.

@@ -2,7 +2,7 @@ package app.complaint;
 
 import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag;
 
-import v.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

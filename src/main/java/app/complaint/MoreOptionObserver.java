@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import v.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,12 +52,12 @@ public final class MoreOptionObserver implements Observer {
                 this.fragment.moreOptionList.add(staticPageModel);
                 RecyclerView.Adapter addedAdapter = ((RecyclerView) this.fragment.findCachedView(R.id.rv_more_option)).getAdapter();
                 if (addedAdapter != null) {
-                    addedAdapter.o_2.b();
+                    addedAdapter.notifyDataSetChanged();
                 }
-                // Returning here skips the removal below, which is reached when logged out or when
-                // the entry is already present.
+                // Returning here skips the removal below, which is reached only when logged out.
                 return;
             }
+            return;
         }
         // The whole list is logged before anything is removed.
         String valueOf = String.valueOf(this.fragment.moreOptionList);
@@ -73,7 +73,7 @@ public final class MoreOptionObserver implements Observer {
         }
         RecyclerView.Adapter adapter = ((RecyclerView) this.fragment.findCachedView(R.id.rv_more_option)).getAdapter();
         if (adapter != null) {
-            adapter.o_2.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -33,9 +33,8 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         EditTextLayout editTextLayout = (EditTextLayout) this.fragment.findCachedView(R.id.edt_title);
         Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_title");
-        // The title is measured after kotlin.text.StringsKt.trim. Accepted lengths are 5 to 59, so 60 characters
-        // are rejected here.
-        if (kotlin.text.StringsKt.trim(editTextLayout.getText()).toString().length() >= 60) {
+        // The title is measured after kotlin.text.StringsKt.trim. Accepted lengths are 5 to 60.
+        if (kotlin.text.StringsKt.trim(editTextLayout.getText()).toString().length() > 60) {
             this.fragment.showErrorMessage("Title can contain min 5 and max 60 characters");
         } else {
             EditTextLayout editTextLayout2 = (EditTextLayout) this.fragment.findCachedView(R.id.edt_title);
@@ -44,9 +43,8 @@ public final class SubmitComplaintClickListener implements View.OnClickListener 
             if (kotlin.text.StringsKt.trim(editTextLayout2.getText()).toString().length() < 5) {
                 this.fragment.showErrorMessage("Title can contain min 5 and max 60 characters");
             } else {
-                // The description is accepted at 10 to 249 characters. A length of 250 is
-                // rejected.
-                if (kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() >= 250) {
+                // The description is accepted at 10 to 250 characters.
+                if (kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() > 250) {
                     this.fragment.showErrorMessage("Description can contain min 10 and max 250 characters");
                 } else {
                     if (kotlin.text.StringsKt.trim(((EditText) this.fragment.findCachedView(R.id.edt_description)).getText()).length() < 10) {

@@ -284,7 +284,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     // Only status 1 is tracked as a purchase, and this happens before the dialog is built. A
     // non-numeric amount becomes null here through toFloatOrNull.
     if (status == 1) {
-      paymentTracker.trackPurchase(
+      paymentTracker.logDepositSuccess(
           reqDepositMoney.amount?.toFloatOrNull(),
           reqDepositMoney.promoCode ?: "",
           reqDepositMoney.paymentType ?: ""
@@ -303,7 +303,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
           prefs.editor.putBoolean("6", false)
           prefs.editor.apply()
         }
-        walletManager.trackDepositSuccess(reqDepositMoney.amount?.toDouble() ?: 0.0, loadingController.getUserId())
+        walletManager.trackDeposit(reqDepositMoney.amount?.toDouble() ?: 0.0, loadingController.getUserId())
 
         title = getString(R.string.dialog_deposit_title_success)
         icon = R.drawable.ic_dialog_success

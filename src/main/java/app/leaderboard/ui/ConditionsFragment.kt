@@ -47,15 +47,15 @@ class ConditionsFragment : BaseFragment(), MoreView {
             null
         )
     }
-    override fun onOfferListResponse(resOfferList: ResOfferList) {
+    override fun onOfferListLoaded(resOfferList: ResOfferList) {
 
     }
 
-    override fun onPointSystemResponse(pointSystemList: ArrayList<PointSystem>) {
+    override fun onPointSystemsLoaded(pointSystemList: ArrayList<PointSystem>) {
 
     }
 
-    override fun onCssResponse(resCss: ResCss) {
+    override fun onCssLoaded(resCss: ResCss) {
         hideProgressAsync()
         loadStyledHtml(resCss.data?.content ?: "")
     }
@@ -73,15 +73,15 @@ class ConditionsFragment : BaseFragment(), MoreView {
 
     override fun getLogTag(): String? = tag
 
-    override fun onScoreCardResponse(response: ResScoreCard) {
+    override fun onScoreCardLoaded(response: ResScoreCard) {
 
     }
 
-    override fun onSiteContentResponse(resSiteContent: ResSiteContent) {
+    override fun onSiteContentLoaded(resSiteContent: ResSiteContent) {
 
     }
 
-    override fun onStaticContentResponse(resStaticContent: ResStaticContent) {
+    override fun onStaticContentLoaded(resStaticContent: ResStaticContent) {
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 
-import app.MatchTabInfo;
+import app.sports.core.MatchTabInfo;
 import app.ui.base.BaseFragment;
 import kotlin.Lazy;
 
@@ -36,7 +36,7 @@ public final class LeaderboardTabsFragment extends BaseFragment {
         String simpleName = LeaderboardTabsFragment.class.getSimpleName();
         className = simpleName;
         // The tab list is built once, on the first getCategories call, and reused after that.
-        categoriesLazy = e.l.a.a.e_2.lazy(CategoryClassSupplier.INSTANCE);
+        categoriesLazy = kotlin.LazyKt.lazy(CategoryClassSupplier.INSTANCE);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class LeaderboardTabsFragment extends BaseFragment {
         Map<Integer, View> cache = this._$_findViewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = mView;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -77,9 +77,8 @@ public final class LeaderboardTabsFragment extends BaseFragment {
     @Override
     public void loadData() {
         HomeAct act = HomeAct.instance;
-        // The fragment itself is the owner, not its view lifecycle. The observer lives until the
-        // fragment is destroyed, and each call adds another one.
-        HomeAct.liveData.observe(this, new SportsTabsObserver(this));
+        // The view lifecycle is the owner, so the observer ends with the view and calls never stack.
+        HomeAct.liveData.observe(getViewLifecycleOwner(), new SportsTabsObserver(this));
     }
 
     @Override

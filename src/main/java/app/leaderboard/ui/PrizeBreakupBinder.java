@@ -60,7 +60,7 @@ public final class PrizeBreakupBinder extends Lambda implements Function3 {
                     // A missing or non-numeric prize shows as "0" instead of failing. A numeric
                     // prize is formatted with two as the digits argument before going into
                     // rs_amount.
-                    if (prize != null && (value = e.l.a.a.e_2.toDoubleOrNull(prize)) != null) {
+                    if (prize != null && (value = kotlin.text.StringsKt.toDoubleOrNull(prize)) != null) {
                         formatted = JsonUtils.formatNumber(value, 2);
                     } else {
                         formatted = "0";

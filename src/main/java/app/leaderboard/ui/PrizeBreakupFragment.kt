@@ -1,6 +1,7 @@
 package app.leaderboard.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.PrizeBreakup
 import com.selbevo.sportsbuzz11.main.dashboard.leaderboard.activity.LeaderboardDetailAct
@@ -50,10 +51,10 @@ class PrizeBreakupFragment : BaseFragment() {
         val breakupAdapter = LayoutListAdapter(
                 R.layout.row_prize_breakup_leaderboard,
                 prizeBreakups,
-                PrizeBreakupBinder(this),
+                PrizeBreakupBinder(this) as (RecyclerView.ViewHolder, Int, PrizeBreakup) -> Unit,
                 R.id.root
                 ,
-            EmptyPrizeBinder
+            EmptyPrizeBinder.INSTANCE as (View, PrizeBreakup, Int) -> Unit
             )
         rv_prize_breakup.adapter = breakupAdapter
         rv_prize_breakup.adapter?.registerAdapterDataObserver(

@@ -12,9 +12,9 @@ import app.ui.base.BaseFragment
 import app.ui.base.PageFragmentAdapter
 
 class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
-    Observer<e.j.e.l> {
+    Observer<com.google.gson.JsonElement> {
 
-    override fun onChanged(t: e.j.e.l?) {
+    override fun onChanged(t: com.google.gson.JsonElement?) {
         if (t != null) {
             val tabLayout = fragment.requireView().findViewById<TabLayout>(R.id.tab_sports_leaderboard)
             val categories = fragment.getCategories()
@@ -29,7 +29,7 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
             // no-argument constructor.
             val frags = categories.map { it ->
                 val fragment = it.fragmentClass!!.newInstance() as Fragment
-                (fragment as? BaseFragment)?.setRefreshOnResume(false)
+                (fragment as? BaseFragment)?.refreshOnResume = false
                 val bundle = Bundle().apply {
                     // Pages read their category argument under the key "15".
                     putString("15", it.argument)
@@ -39,7 +39,7 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
             }.toCollection(ArrayList())
             // Only the first page, shown first, refreshes on resume.
             val firstPage = frags.firstOrNull()
-            (firstPage as? BaseFragment)?.setRefreshOnResume(true)
+            (firstPage as? BaseFragment)?.refreshOnResume = true
             pager.adapter =
                 PageFragmentAdapter(fragment.childFragmentManager, frags, titles)
             tabLayout.setupWithViewPager(pager)

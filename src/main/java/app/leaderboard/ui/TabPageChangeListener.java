@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selbevo.sportsbuzz11.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.MatchTabInfo;
+import app.sports.core.MatchTabInfo;
 import app.ui.base.BaseFragment;
 import app.ui.base.PageFragmentAdapter;
 
@@ -48,14 +48,14 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
             if (adapter != null) {
                 // This indexes the pager adapter's own fragment list by the same position. The
                 // cast throws if the adapter is not a PageFragmentAdapter.
-                Object item = ((PageFragmentAdapter) adapter).fragments.get(position);
+                Object item = ((PageFragmentAdapter) adapter).mFragmentList.get(position);
                 Fragment selected = (Fragment) item;
                 if (selected instanceof LeaderboardListFragment) {
                     LeaderboardListFragment listFragment = (LeaderboardListFragment) selected;
                     int defaultIndex = LeaderboardListFragment.DEFAULT_INDEX;
                     RecyclerView list = (RecyclerView) listFragment.findCachedView(R.id.rv_leaderboard_list);
                     if (list != null) {
-                        list.k0(0);
+                        list.scrollToPosition(0);
                     }
                 }
             }

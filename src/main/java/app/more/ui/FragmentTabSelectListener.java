@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 import app.ui.base.BaseFragment;
-import v.m.b.Fragment;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,20 +20,20 @@ public final class FragmentTabSelectListener implements TabLayout.BaseOnTabSelec
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "p0");
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "p0");
     }
 
     @Override // com.google.android.material.tabs.TabLayout.BaseOnTabSelectedListener
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "selectedTab");
         // A nonzero tab.d indexes fragments, so the list needs an entry for every such value.
-        int i = tab.d;
+        int i = tab.getPosition();
         if (i == 0) {
             return;
         }

@@ -28,7 +28,7 @@ public final class MoreWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Runs after the superclass handling. It fires for every finished page, not only the first
         // one.
-        this.activity.onPageLoaded();
+        this.activity.hideProgress();
         MatchDetailModule.Companion.logDebugTag("onPageFinished" + url);
     }
 

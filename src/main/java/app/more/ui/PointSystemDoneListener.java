@@ -25,7 +25,7 @@ public final class PointSystemDoneListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.activity, "this$0");
         Intent intent = new Intent();
         // The caller must read the position with this same key. It is -1 when no tab is selected.
-        intent.putExtra("66", ((TabLayout) this.activity.findViewCached(R.id.tab_lt_games)).getSelectedTabPosition());
+        intent.putExtra("66", ((TabLayout) this.activity.findCachedViewById(R.id.tab_lt_games)).getSelectedTabPosition());
         PointSystemAct pointSystemAct = this.activity;
         pointSystemAct.setResult(-1, intent);
         pointSystemAct.finish();

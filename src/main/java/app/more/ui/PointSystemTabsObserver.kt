@@ -10,7 +10,7 @@ import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.helper.custom.CustomViewPager
 import com.selbevo.sportsbuzz11.main.dashboard.more.PointSystemAct
 import com.google.android.material.tabs.TabLayout
-import app.MatchTabInfo
+import app.sports.core.MatchTabInfo
 import app.ui.base.BaseFragment
 import app.ui.base.PageFragmentAdapter
 import app.home.banner.CricketPointSystemFrag
@@ -53,7 +53,7 @@ internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<
                 }
                 fragments.add(instance)
             }
-            (fragments.lastOrNull() as? BaseFragment)?.refreshOnResume = true
+            (fragments.firstOrNull() as? BaseFragment)?.refreshOnResume = true
             var titles = ArrayList<String>()
             tabs.forEach { tabInfo: MatchTabInfo ->
                 titles.add(activity.getString(tabInfo.titleRes))
@@ -68,7 +68,7 @@ internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<
                      titles
                 )
             activity.findViewById<TabLayout>(R.id.tab_lt_games).setupWithViewPager(activity.findViewById<CustomViewPager>(R.id.vp_match_list))
-            activity.findViewById<TabLayout>(R.id.tab_lt_games).addOnTabSelectedListener(PointSystemTabSelectedListener(fragments))
+            activity.findViewById<TabLayout>(R.id.tab_lt_games).addOnTabSelectedListener(FragmentTabSelectListener(fragments))
 
             // Custom tab views are applied after setupWithViewPager, because setup rebuilds the
             // tabs from the adapter titles.

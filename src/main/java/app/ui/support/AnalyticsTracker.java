@@ -21,4 +21,7 @@ public interface AnalyticsTracker {
     void trackReferral(String refCode, String userName);
     void trackReferralSignup(String userName, String userId, String refCode, String source);
     void trackWithdrawal(double amount, String userName);
+    void trackFirstDeposit(double amount, String userId);
+    /** Forgets the user, on logout. */
+    void reset();
 }

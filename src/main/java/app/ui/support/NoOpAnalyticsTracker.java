@@ -87,4 +87,12 @@ public final class NoOpAnalyticsTracker implements AnalyticsTracker {
     public void trackWithdrawal(double amount, String userName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userName, "userName");
     }
+
+    @Override
+    public void trackFirstDeposit(double amount, String userId) {
+    }
+
+    @Override
+    public void reset() {
+    }
 }

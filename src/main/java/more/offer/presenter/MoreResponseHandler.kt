@@ -70,8 +70,8 @@ class MoreResponseHandler(private val view: MoreView) : ResponseListener<Any> {
                         e.printStackTrace()
                     }
                 }
-                // Highest minimumValue comes first.
-                rule.sortByDescending({ it.minimumValue })
+                // Highest minimumValue comes first, compared as numbers.
+                rule.sortByDescending({ it.minimumValue?.toDoubleOrNull() })
                 // The cast holds because mutableListOf returns an ArrayList on the JVM.
                 view.onPointSystemsLoaded(rule as ArrayList<PointSystem>)
             }

@@ -1,6 +1,7 @@
 package com.selbevo.sportsbuzz11.api.service
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.selbevo.sportsbuzz11.api.model.enums.ResCss
 import com.selbevo.sportsbuzz11.api.model.more.response.ResAddComplaint
 import com.selbevo.sportsbuzz11.api.model.more.response.ResComplaintList
@@ -30,6 +31,10 @@ interface MoreModule {
     /** The style sheet for one CssType key. */
     @GET("api/user/css/{eType}/v1")
     fun getCss(@Path("eType") key: String): Call<ResCss>
+
+    /** The scoring rules of one sport (eCategory, e.g. CRICKET), as raw JSON: data is the list of rules. */
+    @GET("api/user/point-system/v1")
+    fun getPointSystem(@Query("eCategory") category: String): Call<JsonObject>
 
     @GET("api/user/offer-list/v1")
     fun getOfferList(): Call<ResOfferList>

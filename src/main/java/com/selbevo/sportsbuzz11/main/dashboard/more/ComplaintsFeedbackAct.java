@@ -3,9 +3,10 @@ package com.selbevo.sportsbuzz11.main.dashboard.more;
 import com.selbevo.sportsbuzz11.R;
 
 import app.ui.base.BaseActivity;
+import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag;
 
 /**
- * Screen with no setup of its own: init is empty, so everything it shows comes from its layout.
+ * Hosts the complaint screens in container_complaint, starting with the list.
  */
 public final class ComplaintsFeedbackAct extends BaseActivity {
 
@@ -23,6 +24,7 @@ public final class ComplaintsFeedbackAct extends BaseActivity {
 
     @Override
     public void init() {
+        loadFragment(new ComplaintListFrag(), R.id.container_complaint);
     }
 
     @Override

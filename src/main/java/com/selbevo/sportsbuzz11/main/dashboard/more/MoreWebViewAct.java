@@ -43,6 +43,8 @@ import retrofit2.Call;
  */
 public final class MoreWebViewAct extends BaseActivity implements MoreView {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public String webViewContent;
     public String webViewURL;
     public String contentKey;
@@ -58,7 +60,7 @@ public final class MoreWebViewAct extends BaseActivity implements MoreView {
     }
 
     @Override
-    public void showOffers(ResOfferList resOfferList) {
+    public void onOfferListLoaded(ResOfferList resOfferList) {
     }
 
     public final void fetchCommonCss() {

@@ -24,6 +24,8 @@ import java.util.Map;
  */
 public final class PointSystemAct extends BaseActivity {
 
+    public static final int DEFAULT_FLAG = 0;
+
     public Map<Integer, View> viewCache;
     public String tagName = LogUtils.getTag(PointSystemAct.class);
     public final String className;

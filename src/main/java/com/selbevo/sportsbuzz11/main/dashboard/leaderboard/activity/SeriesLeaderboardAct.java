@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardCategory;
+import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardSeries;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.ViewPagerAdapter;
@@ -54,7 +55,8 @@ public final class SeriesLeaderboardAct extends BaseActivity {
 
     @Override
     public void init() {
-        ((AppCompatTextView) findCachedViewById(R.id.txt_title)).setText(getIntent().getStringExtra("27"));
+        LeaderboardSeries series = (LeaderboardSeries) getIntent().getSerializableExtra("27");
+        ((AppCompatTextView) findCachedViewById(R.id.txt_title)).setText(series != null ? series.getSeriesName() : null);
 
         // Without extra "66" the series id is 0.
         seriesId = getIntent().getIntExtra("66", 0);

@@ -14,8 +14,8 @@ class LeaderboardTabListener(private val activity: LeaderboardDetailAct) :
         activity.findViewById<CustomViewPager>(R.id.vp_leaderboard_detail).currentItem = tab?.position ?: 0
         // The selected page refreshes on its next resume; the cast throws if it is not a
         // BaseFragment.
-        val fragment = activity.fragmentArrayList[tab?.position ?: 0] as BaseFragment
-        fragment.setRefreshOnResume(true)
+        val fragment = activity.fragments[tab?.position ?: 0] as BaseFragment
+        fragment.refreshOnResume = true
         // Skipped for a null tab, unlike the page switch above.
         tab?.position?.let { activity.openFragmentAt(it) }
     }
