@@ -19,6 +19,10 @@ import app.ui.base.BaseFragment
 
 internal class ComplaintDetailFrag : BaseFragment() {
 
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     override fun getLogTag(): String = LogUtils.getTag(ComplaintDetailFrag::class.java)
     override fun getScreenName(): String = ComplaintDetailFrag::class.java.simpleName
 
