@@ -11,23 +11,23 @@ import kotlin.jvm.functions.Function1;
  * Reads the "leaderboard_page" remote config entry as JSON and hands its "enabled" string to the
  * callback.
  */
-public final class LeaderboardConfigListener implements com.google.android.gms.tasks.OnCompleteListener<Boolean> {
+public final class LeaderboardConfigListener implements e.j.a.d.m.d {
 
     public final PackageUpdateTracker owner;
-    public final Function1 callback;
+    public final l callback;
 
-    public LeaderboardConfigListener(PackageUpdateTracker packageUpdateTracker, Function1 callback) {
+    public LeaderboardConfigListener(PackageUpdateTracker packageUpdateTracker, l callback) {
         this.owner = packageUpdateTracker;
         this.callback = callback;
 
     }
     @Override
-    public final void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
+    public final void a(e.j.a.d.m.i task) {
         PackageUpdateTracker owner = this.owner;
-        Function1 callback = this.callback;
+        l callback = this.callback;
         // The config lookup below runs on both branches; only the log line differs.
-        if (task.isSuccessful()) {
-            Object ok = task.getResult();
+        if (task.s()) {
+            Object ok = task.o();
 
             // The cast requires o() to yield a non-null Boolean, otherwise this throws before the
             // config is read.
@@ -38,7 +38,7 @@ public final class LeaderboardConfigListener implements com.google.android.gms.t
         }
 
         // A null remoteConfig or a missing value skips the callback entirely.
-        String leaderBoardVisible = owner.remoteConfig != null?owner.remoteConfig.getString("leaderboard_page"):null;
+        String leaderBoardVisible = owner.remoteConfig != null?owner.remoteConfig.b("leaderboard_page"):null;
         if(leaderBoardVisible!=null)
         {
             try {

@@ -7,22 +7,22 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the raw "migration" config string to onMigration without parsing it.
  */
-public final class MigrationConfigListener implements com.google.android.gms.tasks.OnCompleteListener<Boolean> {
+public final class MigrationConfigListener implements e.j.a.d.m.d {
 
     public final PackageUpdateTracker owner;
-    public final Function1 onMigration;
+    public final l onMigration;
 
-    public MigrationConfigListener(PackageUpdateTracker packageUpdateTracker, Function1 onMigration) {
+    public MigrationConfigListener(PackageUpdateTracker packageUpdateTracker, l onMigration) {
         this.owner = packageUpdateTracker;
         this.onMigration = onMigration;
 
     }
     @Override
-    public final void onComplete(com.google.android.gms.tasks.Task<Boolean> task) {
+    public final void a(e.j.a.d.m.i task) {
         PackageUpdateTracker owner = this.owner;
-        Function1 onMigration = this.onMigration;
-        if (task.isSuccessful()) {
-            Object ok = task.getResult();
+        l onMigration = this.onMigration;
+        if (task.s()) {
+            Object ok = task.o();
 
             // The cast requires o() to yield a non-null Boolean.
             Log.d("aaaaaaaaa", "Config params updated: " + ((Boolean)ok).booleanValue());
@@ -31,7 +31,7 @@ public final class MigrationConfigListener implements com.google.android.gms.tas
             Log.d("aaaaaaaaa", "Config params failed");
         }
 
-        String packageChange = owner.remoteConfig != null?owner.remoteConfig.getString("migration"):null;
+        String packageChange = owner.remoteConfig != null?owner.remoteConfig.b("migration"):null;
         // Logs the text "null" when the value is absent.
         Log.d("RESSSSS", String.valueOf(packageChange));
         // The callback runs only for a non-null value.

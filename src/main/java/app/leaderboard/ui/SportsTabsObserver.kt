@@ -21,7 +21,7 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
             // Up to five tabs fit fixed; six or more scroll.
             tabLayout.tabMode =
                 if (categories.size > 5) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
-            val titles = categories.map { fragment.getString(it.titleRes) }.toCollection(ArrayList())
+            val titles = categories.map { fragment.getString(it.titleResId) }.toCollection(ArrayList())
             val pager = fragment.requireView().findViewById<ViewPager>(R.id.vp_sports_leaderboard)
             // Every page is kept alive, so swiping never recreates one.
             pager.offscreenPageLimit = categories.size
@@ -32,7 +32,7 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
                 (fragment as? BaseFragment)?.refreshOnResume = false
                 val bundle = Bundle().apply {
                     // Pages read their category argument under the key "15".
-                    putString("15", it.argument)
+                    putString("15", it.key)
                 }
                 fragment.arguments = bundle
                 fragment
@@ -48,9 +48,9 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
             categories.forEachIndexed { index, tabCategoryItem ->
                 tabLayout.getTabAt(index)?.setCustomView(R.layout.row_tab_lt)
                 tabLayout.getTabAt(index)?.customView?.findViewById<ImageView>(R.id.tab_icon)
-                    ?.setImageResource(tabCategoryItem.icon)
+                    ?.setImageResource(tabCategoryItem.iconResId)
                 tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tab_text)
-                    ?.setText(tabCategoryItem.titleRes)
+                    ?.setText(tabCategoryItem.titleResId)
             }
             pager.addOnPageChangeListener(TabPageChangeListener(frags, fragment))
         }

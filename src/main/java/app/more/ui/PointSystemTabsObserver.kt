@@ -37,7 +37,7 @@ internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<
             val fragments: ArrayList<Fragment> = ArrayList()
             tabs.forEach { tab: MatchTabInfo ->
                 // Cricket has its own fragment; other sports are created from the tab's fragment class
-                val instance: Fragment = if (tab.sportName == "CRICKET") {
+                val instance: Fragment = if (tab.key == "CRICKET") {
                     CricketPointSystemFrag()
                 } else {
                     // Tabs other than cricket must have a non-null fragmentClass, or the !!
@@ -48,15 +48,15 @@ internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<
                 // Each page receives the sport name under key "15" and its lowercase form under
                 // key "30".
                 instance.arguments = Bundle().apply {
-                    putString("15", tab.sportName)
-                    putString("30", (tab.sportName.lowercase(Locale.getDefault())))
+                    putString("15", tab.key)
+                    putString("30", (tab.key.lowercase(Locale.getDefault())))
                 }
                 fragments.add(instance)
             }
             (fragments.firstOrNull() as? BaseFragment)?.refreshOnResume = true
             var titles = ArrayList<String>()
             tabs.forEach { tabInfo: MatchTabInfo ->
-                titles.add(activity.getString(tabInfo.titleRes))
+                titles.add(activity.getString(tabInfo.titleResId))
             }
 
             // The limit equals the page count, so every page stays loaded while switching tabs.
@@ -76,9 +76,9 @@ internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<
                 activity.findViewById<TabLayout>(R.id.tab_lt_games).getTabAt(index)
                     ?.setCustomView(R.layout.row_tab_lt)
                 activity.findViewById<TabLayout>(R.id.tab_lt_games).getTabAt(index)?.customView?.findViewById<ImageView?>(R.id.tab_icon)
-                    ?.setImageResource(tabInfo.iconRes)
+                    ?.setImageResource(tabInfo.iconResId)
                 activity.findViewById<TabLayout>(R.id.tab_lt_games).getTabAt(index)?.customView?.findViewById<TextView?>(R.id.tab_text)
-                    ?.setText(tabInfo.titleRes)
+                    ?.setText(tabInfo.titleResId)
             }
         }
     }
