@@ -22,6 +22,7 @@ public interface AnalyticsTracker {
     void trackReferralSignup(String userName, String userId, String refCode, String source);
     void trackWithdrawal(double amount, String userName);
     void trackFirstDeposit(double amount, String userId);
+    void trackFirstContestJoin(String matchId, String leagueId, String userId, boolean paid, String sportType);
     /** Forgets the user, on logout. */
     void reset();
 }

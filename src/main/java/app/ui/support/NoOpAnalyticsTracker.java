@@ -93,6 +93,10 @@ public final class NoOpAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void trackFirstContestJoin(String matchId, String leagueId, String userId, boolean paid, String sportType) {
+    }
+
+    @Override
     public void reset() {
     }
 }
