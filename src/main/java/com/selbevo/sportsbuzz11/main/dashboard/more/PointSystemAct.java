@@ -56,7 +56,7 @@ public final class PointSystemAct extends BaseActivity {
                 .setText(getString(R.string.point_system));
         ((AppCompatImageView) findCachedViewById(R.id.iv_back)).setOnClickListener(new PointSystemBackListener(this));
         ((Button) findCachedViewById(R.id.btn_play_now)).setOnClickListener(new PointSystemDoneListener(this));
-        HomeAct.liveData.e(this, new PointSystemTabsObserver(this));
+        HomeAct.liveData.observe(this, new PointSystemTabsObserver(this));
     }
 
     // Looks up a view once and keeps it for later calls
