@@ -324,8 +324,10 @@ final class Routes {
         });
         add("POST", "api/user/private-league-prize-breakup/v1", Access.OPTIONAL, c -> {
             JsonObject b = c.request.json();
-            double payout = b.has("nTotalPayout") ? num(b, "nTotalPayout") : 100;
-            return wrap("Prize breakups", state.breakupOptions((int) num(b, "nMax"), payout));
+            int size = (int) num(b, "nMax");
+            JsonObject s = obj(obj(obj(state.data, "limits"), "privateLeague"), "oContestSize");
+            if (size < num(s, "nMin") || size > num(s, "nMax")) throw new ApiError(400, size < num(s, "nMin") ? str(s, "sMinMessage") : str(s, "sMaxMessage"));
+            return wrap("Prize breakups", state.breakupOptions(size));
         });
         add("POST", "api/user/private-league/v1", Access.USER, c -> state.createPrivate(c.user, c.request.json()));
 

@@ -566,7 +566,7 @@ public final class State {
         if (account == null || !account.matches("^[0-9]{9,18}$")) throw new ApiError(400, "Enter a valid account number.");
         if (ifsc == null || !ifsc.matches("^[A-Z]{4}0[A-Z0-9]{6}$")) throw new ApiError(400, "Enter a valid IFSC code.");
         if (holder == null || holder.trim().isEmpty()) throw new ApiError(400, "Enter the account holder's name.");
-        if (bankName == null || !arr(data, "bankNames").contains(new com.google.gson.JsonPrimitive(bankName))) throw new ApiError(400, "Pick your bank from the list.");
+        if (bankName == null || bankName.trim().isEmpty()) throw new ApiError(400, "Pick your bank.");
         JsonObject bank = new JsonObject();
         bank.addProperty("sBankName", bankName);
         bank.addProperty("sBranchName", str(req, "sBranchName"));
@@ -1342,7 +1342,9 @@ public final class State {
             if (row[0] != join) continue;
             int rank = (int) row[2];
             for (JsonElement p : arr(l, "aLeaguePrize")) {
-                if (rank >= num(p, "nRankFrom") && rank <= num(p, "nRankTo")) return num(p, "nPrize");
+                if (rank < num(p, "nRankFrom") || rank > num(p, "nRankTo")) continue;
+                // A pool prize is a percent of the pool, which fills as the spots do.
+                return bool(l, "bPoolPrize") ? round2(num(p, "nPrize") / 100 * num(l, "nTotalPayout") * joinedCount(join.leagueId) / num(l, "nMax")) : num(p, "nPrize");
             }
         }
         return 0;
@@ -1422,8 +1424,8 @@ public final class State {
         return wrap("Entry fee", d);
     }
 
-    /** Breakup choices for a contest of this size: 1 winner, then more winners as the size allows. */
-    JsonArray breakupOptions(int size, double payout) {
+    /** Breakup choices for a contest of this size, in percent of the pool: 1 winner, then more winners as the size allows. */
+    JsonArray breakupOptions(int size) {
         JsonArray out = new JsonArray();
         int[] choices = {1, 2, 3, 5, 10, 25};
         for (int winners : choices) {
@@ -1431,13 +1433,13 @@ public final class State {
             JsonObject option = new JsonObject();
             option.addProperty("nPrizeNo", winners);
             option.addProperty("sTitle", winners == 1 ? "Winner takes all" : winners + " winners");
-            option.add("aPrizeBreakups", split(winners, payout));
+            option.add("aPrizeBreakups", split(winners, 100));
             out.add(option);
         }
         return out;
     }
 
-    /** Splits the pool over the winners with falling shares (weights n, n-1, ..., 1). */
+    /** Splits a pool (or 100 percent) over the winners with falling shares (weights n, n-1, ..., 1). */
     static JsonArray split(int winners, double payout) {
         JsonArray rows = new JsonArray();
         double weights = winners * (winners + 1) / 2.0;
@@ -1480,7 +1482,8 @@ public final class State {
         l.addProperty("nTeamJoinLimit", bool(req, "bMultipleEntry") ? 6 : 1);
         l.addProperty("bPoolPrize", bool(req, "bPoolPrize"));
         l.addProperty("nTotalPayout", payout);
-        l.add("aLeaguePrize", split(winners, payout));
+        // A pool-prize contest keeps percents of its pool (bPoolPrize, as the app reads it), any other one amounts.
+        l.add("aLeaguePrize", split(winners, bool(req, "bPoolPrize") ? 100 : payout));
         leagues.put(str(l, "_id"), l);
         return wrap("Contest created. Share the code " + code + ".", leagueJson(l, user));
     }
