@@ -480,6 +480,7 @@ final class Routes {
         add("GET", "api/user/private-league/{sShareCode}/v1", Access.USER,
                 c -> wrap("Contest", state.leagueJson(state.leagueByCode(c.param("sShareCode")), c.user)));
         add("GET", "api/user/leaderboard/{iMatchLeagueId}/v1", Access.OPTIONAL, c -> state.leaderboard(c.user, c.param("iMatchLeagueId")));
+        add("PUT", "api/user/profile/v1", Access.USER, c -> state.updateProfile(c.user, c.request.json()));
         add("GET", "api/user/kyc-details/v1", Access.USER, c -> state.kycDetail(c.user));
         add("POST", "api/user/kyc/{eType}/v1", Access.USER, c -> {
             JsonObject b = c.request.json();

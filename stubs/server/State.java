@@ -71,7 +71,7 @@ public final class State {
         String id, name, username, email, mobile, gender, dob, referCode, referredBy, proPic = "", deviceId;
         double deposit, winning, bonus, totalWinnings;
         boolean emailVerified, mobVerified, firstDeposit = true, firstJoin = true;
-        JsonObject bank;
+        JsonObject bank, details = new JsonObject();
         String panImage, panStatus = "N", panReason = "", aadhaarFront, aadhaarBack, aadhaarStatus = "N", aadhaarReason = "";
         long createdAt;
 
@@ -656,6 +656,7 @@ public final class State {
         o.addProperty("sMobNum", u.mobile);
         if (u.gender != null) o.addProperty("eGender", u.gender);
         if (u.dob != null) o.addProperty("dDob", u.dob);
+        for (Map.Entry<String, JsonElement> e : u.details.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
         o.addProperty("bIsEmailVerified", u.emailVerified);
         o.addProperty("bIsMobVerified", u.mobVerified);
         o.addProperty("bIsDepositFirstTime", u.firstDeposit);
@@ -679,6 +680,43 @@ public final class State {
         o.addProperty("sReferCode", u.referCode);
         o.addProperty("sReferLink", "https://sportsbuzz11.example/refer/" + u.referCode);
         return o;
+    }
+
+    /** Updates the profile's own fields: name, username (unique), gender, date of birth (18 or older) and address. */
+    JsonObject updateProfile(User user, JsonObject req) {
+        String name = str(req, "sName"), username = str(req, "sUsername"), gender = str(req, "eGender"), dob = str(req, "dDob");
+        if (name != null) {
+            if (name.trim().length() < 2) throw new ApiError(400, "Enter your name.");
+            user.name = name.trim();
+        }
+        if (username != null) {
+            if (!username.matches("^[A-Za-z0-9_]{3,}$")) throw new ApiError(400, "A username has 3 or more letters, digits or underscores.");
+            for (User u : users.values()) if (u != user && username.equalsIgnoreCase(u.username)) throw new ApiError(409, "The username " + username + " is taken.");
+            user.username = username;
+        }
+        if (gender != null) {
+            if (!gender.matches("^[MFO]$")) throw new ApiError(400, "eGender must be M, F or O.");
+            user.gender = gender;
+        }
+        if (dob != null) {
+            String day = dob.length() >= 10 ? dob.substring(0, 10) : dob;
+            try {
+                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                f.setLenient(false);
+                f.setTimeZone(TimeZone.getTimeZone("UTC"));
+                long born = f.parse(day).getTime();
+                if (System.currentTimeMillis() - born < 18L * 365 * 86_400_000L + 4 * 86_400_000L) throw new ApiError(400, "You must be 18 or older.");
+            } catch (java.text.ParseException e) {
+                throw new ApiError(400, "dDob must be a date (yyyy-MM-dd).");
+            }
+            user.dob = dob;
+        }
+        for (String key : new String[]{"iCountryId", "iStateId", "iCityId", "nPinCode", "sAddress"}) {
+            if (req.has(key) && !req.get(key).isJsonNull()) user.details.addProperty(key, req.get(key).getAsString());
+        }
+        String pin = str(user.details, "nPinCode");
+        if (pin != null && !pin.isEmpty() && !pin.matches("^[1-9][0-9]{5}$")) throw new ApiError(400, "Enter a valid 6-digit PIN code.");
+        return wrap("Profile updated.", profile(user));
     }
 
     /** An upload slot: data.sUrl (where to PUT the file) and data.sPath (what to save and show). */
