@@ -440,7 +440,7 @@ final class Routes {
         });
         add("GET", "api/user/match-list/v1", Access.OPTIONAL, c -> wrap("Matches", state.matchList(c.requireQuery("sSportsType"), c.user)));
         add("GET", "api/user/match/{iMatchId}/v1", Access.OPTIONAL, c -> wrap("Match", state.matchJson(state.match(c.param("iMatchId")), c.user)));
-        add("GET", "api/user/match-players/{iMatchId}/v1", Access.OPTIONAL, c -> {
+        add("GET", "api/user/match-player-stats/{iMatchId}/v1", Access.OPTIONAL, c -> {
             JsonObject m = state.match(c.param("iMatchId"));
             JsonArray ps = new JsonArray();
             for (String mp : state.squadOf(m)) ps.add(state.matchPlayer(mp, null));
@@ -449,11 +449,13 @@ final class Routes {
             d.add("aRoles", State.copyWithout(arr(state.sports.get(str(m, "sSport")), "aRoles")));
             return wrap("Players", d);
         });
-        add("GET", "api/user/lineups/{iMatchId}/v1", Access.OPTIONAL, c -> {
-            JsonObject m = state.match(c.param("iMatchId"));
+        add("GET", "api/user/joined-match-players/{iMatchId}/v1", Access.USER, c -> {
+            state.match(c.param("iMatchId"));
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            for (State.Team t : state.teams.values()) if (t.userId.equals(c.user.id) && t.matchId.equals(c.param("iMatchId"))) ids.addAll(t.players);
             JsonArray out = new JsonArray();
-            if (State.bool(m, "bLineupsOut")) for (String mp : state.squadOf(m)) out.add(state.matchPlayer(mp, null));
-            return wrap(out.size() == 0 ? "Lineups are not out yet." : "Lineups", out);
+            for (String id : ids) out.add(id);
+            return wrap("Your players", out);
         });
         add("GET", "api/user/my-teams/{iMatchId}/v1", Access.USER, c -> {
             state.match(c.param("iMatchId"));
@@ -471,22 +473,39 @@ final class Routes {
         });
         add("GET", "api/user/joined-leagues/{iMatchId}/v1", Access.USER, c -> wrap("Joined contests", state.joinedLeagues(c.user, c.param("iMatchId"))));
         add("GET", "api/user/my-leagues/{iMatchId}/v1", Access.USER, c -> wrap("My contests", state.myLeagues(c.user, c.param("iMatchId"))));
-        add("POST", "api/user/join-league/{iMatchLeagueId}/v1", Access.USER, c -> {
+        add("POST", "api/user/join-league/v1", Access.USER, c -> {
             JsonObject b = c.request.json();
-            List<String> teamIds = new ArrayList<>();
-            for (JsonElement e : arr(b, "aUserTeamId")) teamIds.add(e.getAsString());
-            return state.joinLeague(c.user, c.param("iMatchLeagueId"), teamIds, str(b, "sPromo"), str(b, "sShareCode"));
+            return state.joinLeague(c.user, str(b, "iMatchLeagueId") == null ? "" : str(b, "iMatchLeagueId"), teamIds(b), str(b, "sPromo"), str(b, "sShareCode"));
         });
-        add("GET", "api/user/private-league/{sShareCode}/v1", Access.USER,
-                c -> wrap("Contest", state.leagueJson(state.leagueByCode(c.param("sShareCode")), c.user)));
-        add("GET", "api/user/leaderboard/{iMatchLeagueId}/v1", Access.OPTIONAL, c -> state.leaderboard(c.user, c.param("iMatchLeagueId")));
-        add("PUT", "api/user/profile/v1", Access.USER, c -> state.updateProfile(c.user, c.request.json()));
-        add("GET", "api/user/kyc-details/v1", Access.USER, c -> state.kycDetail(c.user));
-        add("POST", "api/user/kyc/{eType}/v1", Access.USER, c -> {
+        add("POST", "api/user/private-league-join/v1", Access.USER, c -> {
             JsonObject b = c.request.json();
-            String type = c.param("eType").toUpperCase(Locale.ROOT);
-            return type.equals("PAN") ? state.submitKyc(c.user, "PAN", str(b, "sImage"), null)
-                    : state.submitKyc(c.user, "AADHAAR", str(b, "sFrontImage"), str(b, "sBackImage"));
+            JsonObject league = state.leagueByCode(str(b, "sShareCode"));
+            return state.joinLeague(c.user, str(league, "_id"), teamIds(b), null, str(b, "sShareCode"));
+        });
+        add("GET", "api/user/leaderboard/{iMatchLeagueId}/v1", Access.OPTIONAL,
+                c -> state.leaderboard(c.user, c.param("iMatchLeagueId"), false, intQuery(c, "nOffset", 0), 50));
+        add("GET", "api/user/my-team-leaderboard/{iMatchLeagueId}/v1", Access.USER,
+                c -> state.leaderboard(c.user, c.param("iMatchLeagueId"), true, 0, Integer.MAX_VALUE));
+        add("PUT", "api/user/profile/v1", Access.USER, c -> state.updateProfile(c.user, c.request.json()));
+        add("PUT", "api/user/device-token/v1", Access.USER, c -> {
+            String pushToken = str(c.request.json(), "sPushToken");
+            if (pushToken == null || pushToken.isEmpty()) throw new ApiError(400, "sPushToken is required.");
+            c.user.pushToken = pushToken;
+            return ok("Device token saved.");
+        });
+        add("GET", "api/user/kyc-detail/v1", Access.USER, c -> state.kycDetail(c.user));
+        add("POST", "api/user/kyc-pan/v1", Access.USER, c -> {
+            JsonObject kyc = obj(state.submitKyc(c.user, "PAN", str(c.request.json(), "sImage"), null), "data");
+            JsonObject d = new JsonObject();
+            d.add("oPan", obj(kyc, "oPan"));
+            return wrap("A".equals(str(obj(kyc, "oPan"), "eStatus")) ? "PAN card verified." : "The PAN card could not be verified.", d);
+        });
+        add("POST", "api/user/kyc-aadhaar/v1", Access.USER, c -> {
+            JsonObject b = c.request.json();
+            JsonObject kyc = obj(state.submitKyc(c.user, "AADHAAR", str(b, "sFrontImage"), str(b, "sBackImage")), "data");
+            JsonObject d = new JsonObject();
+            d.add("oAadhaar", obj(kyc, "oAadhaar"));
+            return wrap("A".equals(str(obj(kyc, "oAadhaar"), "eStatus")) ? "Aadhaar card verified." : "The Aadhaar card could not be verified.", d);
         });
         add("GET", "api/user/bank-details/v1", Access.USER, c -> {
             if (c.user.bank == null) throw new ApiError(404, "Add your bank details first.");
@@ -494,7 +513,7 @@ final class Routes {
         });
         add("GET", "api/user/bank-names/v1", Access.OPEN, c -> wrap("Banks", arr(state.data, "bankNames").deepCopy()));
         add("GET", "api/user/payout-options/v1", Access.OPTIONAL, c -> wrap("Payout options", arr(state.data, "payoutOptions").deepCopy()));
-        add("GET", "api/user/fix-deposit-amounts/v1", Access.OPEN, c -> {
+        add("GET", "api/user/fix-deposit-amount/v1", Access.OPEN, c -> {
             JsonArray out = new JsonArray();
             JsonArray amounts = arr(state.data, "fixDepositAmounts");
             for (int i = 0; i < amounts.size(); i++) {
@@ -512,35 +531,43 @@ final class Routes {
             d.addProperty("ePaymentStatus", str(order, "ePaymentStatus"));
             return wrap("P".equals(str(order, "ePaymentStatus")) ? "The payment has not been received." : "Paid.", d);
         });
-        add("POST", "api/user/withdraw/{ePayoutType}/v1", Access.USER, c -> {
-            JsonObject w = state.withdraw(c.user, num(c.request.json(), "nAmount"), c.param("ePayoutType"));
-            return wrap("Withdrawal of " + str(w, "nAmount") + " requested.", w);
+        add("POST", "api/user/withdraw/{iPayoutId}/v1", Access.USER, c -> {
+            String key = null;
+            for (JsonElement e : arr(state.data, "payoutOptions")) {
+                if (c.param("iPayoutId").equals(str(e, "_id")) || c.param("iPayoutId").equals(str(e, "eKey"))) key = str(e, "eKey");
+            }
+            if (key == null) throw new ApiError(404, "No such payout option.");
+            JsonObject w = state.withdraw(c.user, num(c.request.json(), "nAmount"), key);
+            return ok("Withdrawal of " + str(w, "nAmount") + " requested; it stays pending until it is paid out or cancelled.");
         });
         add("GET", "api/user/pending-withdrawal/v1", Access.USER, c -> {
             JsonObject w = state.pendingWithdrawal(c.user);
             return wrap(w == null ? "No pending withdrawal." : "Pending withdrawal", w);
         });
-        add("POST", "api/user/withdraw-cancel/{iWithdrawId}/v1", Access.USER, c -> state.cancelWithdrawal(c.user, c.param("iWithdrawId")));
-        add("GET", "api/user/transactions/v1", Access.USER, c -> {
-            Long from = dateQuery(c, "dStartDate", false), to = dateQuery(c, "dEndDate", true);
-            return wrap("Transactions", state.transactions(c.user, from, to));
-        });
+        add("PUT", "api/user/cancel-withdrawal/{iWithdrawId}/v1", Access.USER, c -> state.cancelWithdrawal(c.user, c.param("iWithdrawId")));
+        add("GET", "api/user/transactions/v1", Access.USER,
+                c -> wrap("Transactions", state.transactions(c.user, longQuery(c, "dFrom"), longQuery(c, "dTo"))));
+        add("GET", "api/user/leadership-board/v1", Access.OPTIONAL, c -> state.leadershipBoard(c.query("eType")));
         add("GET", "api/user/notification-list/v1", Access.USER, c -> {
+            int start = intQuery(c, "nStart", 0), limit = intQuery(c, "nLimit", 20);
+            JsonArray all = arr(state.data, "notifications");
             JsonArray out = new JsonArray();
-            for (JsonElement e : arr(state.data, "notifications")) {
+            for (int i = all.size() - 1 - start, n = 0; i >= 0 && n < limit; i--, n++) {
+                JsonElement e = all.get(i);
                 long at = Math.max(state.startedAt, c.user.createdAt) + (long) (num(e, "nOffsetMinutes") * 60_000L);
                 JsonObject o = new JsonObject();
                 o.addProperty("sTitle", str(e, "sTitle"));
                 o.addProperty("sMessage", str(e, "sMessage"));
                 o.addProperty("dCreatedAt", State.iso(at));
-                o.addProperty("eStatus", 0);
+                o.addProperty("eStatus", c.user.notificationsRead ? 1 : 0);
                 out.add(o);
             }
+            c.user.notificationsRead = true;
             return wrap("Notifications", out);
         });
         add("GET", "api/user/notification-count/v1", Access.USER, c -> {
             JsonObject d = new JsonObject();
-            d.addProperty("nUnreadCount", arr(state.data, "notifications").size());
+            d.addProperty("nUnreadCount", c.user.notificationsRead ? 0 : arr(state.data, "notifications").size());
             return wrap("Unread", d);
         });
         add("GET", "api/user/complaint/{iComplaintId}/v1", Access.USER, c -> {
@@ -549,9 +576,9 @@ final class Routes {
             }
             throw new ApiError(404, "No such complaint.");
         });
-        add("GET", "api/user/point-system/{sSportsType}/v1", Access.OPEN, c -> {
+        add("GET", "api/user/point-system/v1", Access.OPEN, c -> {
             JsonObject systems = obj(state.data, "pointSystem");
-            String sport = c.param("sSportsType").toUpperCase(Locale.ROOT);
+            String sport = c.requireQuery("eCategory").toUpperCase(Locale.ROOT);
             if (!systems.has(sport)) throw new ApiError(404, "No point system for " + sport + ".");
             return wrap("Point system", systems.get(sport).deepCopy());
         });
@@ -565,6 +592,22 @@ final class Routes {
         return "V".equals(auth) ? "V" : "L";
     }
 
+    private static List<String> teamIds(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : arr(body, "aUserTeamId")) ids.add(e.getAsString());
+        return ids;
+    }
+
+    private static Long longQuery(Call c, String name) {
+        String v = c.query(name);
+        if (v == null || v.isEmpty()) return null;
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, name + " must be epoch milliseconds.");
+        }
+    }
+
     private static int intQuery(Call c, String name, int fallback) {
         String v = c.query(name);
         if (v == null || v.isEmpty()) return fallback;
@@ -572,24 +615,6 @@ final class Routes {
             return Integer.parseInt(v);
         } catch (NumberFormatException e) {
             throw new ApiError(400, name + " must be a number.");
-        }
-    }
-
-    /** A yyyy-MM-dd date (or an ISO timestamp) as epoch millis: the day's start, or its end when endOfDay. */
-    private static Long dateQuery(Call c, String name, boolean endOfDay) {
-        String v = c.query(name);
-        if (v == null || v.isEmpty()) return null;
-        try {
-            if (v.length() > 10) {
-                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-                iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-                return iso.parse(v).getTime();
-            }
-            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            day.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return day.parse(v).getTime() + (endOfDay ? 86_400_000L - 1 : 0);
-        } catch (ParseException e) {
-            throw new ApiError(400, name + " must be a date (yyyy-MM-dd).");
         }
     }
 

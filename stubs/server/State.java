@@ -68,7 +68,8 @@ public final class State {
     private final Set<String> settled = new HashSet<>();
 
     static final class User {
-        String id, name, username, email, mobile, gender, dob, referCode, referredBy, proPic = "", deviceId;
+        String id, name, username, email, mobile, gender, dob, referCode, referredBy, proPic = "", deviceId, pushToken;
+        boolean notificationsRead;
         double deposit, winning, bonus, totalWinnings;
         boolean emailVerified, mobVerified, firstDeposit = true, firstJoin = true;
         JsonObject bank, details = new JsonObject();
@@ -397,7 +398,9 @@ public final class State {
         user.username = name.trim().split("\\s+")[0].toLowerCase(Locale.ROOT) + "_" + newCode(4, "0123456789");
         user.referCode = name.trim().replaceAll("[^A-Za-z]", "").toUpperCase(Locale.ROOT) + newCode(4, "0123456789");
         user.deviceId = str(req, "sDeviceId");
-        user.mobVerified = verifiedLogins.remove(mobile.toLowerCase(Locale.ROOT)) || "T".equals(str(req, "sSocialType"));
+        boolean truecaller = "T".equals(str(req, "sSocialType"));
+        if (truecaller) checkTruecaller(mobile, str(req, "sPayLoad"), str(req, "sSignature"), str(req, "sSignatureAlgorithm"));
+        user.mobVerified = verifiedLogins.remove(mobile.toLowerCase(Locale.ROOT)) || truecaller;
         user.createdAt = System.currentTimeMillis();
         users.put(user.id, user);
         double signupBonus = num(obj(data, "limits"), "signupBonus");
@@ -424,9 +427,7 @@ public final class State {
      */
     JsonObject socialLogin(JsonObject req, Map<String, String> headersOut) {
         String login = str(req, "sLogin");
-        if (str(req, "sPayLoad") == null || str(req, "sSignature") == null) throw new ApiError(400, "The profile is not signed.");
-        String number = login == null ? null : login.replaceAll("[^0-9]", "");
-        if (number != null && number.length() > 10) number = number.substring(number.length() - 10);
+        String number = checkTruecaller(login, str(req, "sPayLoad"), str(req, "sSignature"), str(req, "sSignatureAlgorithm"));
         User user = findByLogin(number);
         if (user == null) throw new ApiError(404, "No account with " + login + " yet.");
         user.mobVerified = true;
@@ -438,6 +439,30 @@ public final class State {
         d.addProperty("_id", user.id);
         body.add("data", d);
         return body;
+    }
+
+    /** The last ten digits of a phone number. */
+    static String tenDigits(String phone) {
+        String digits = phone == null ? "" : phone.replaceAll("[^0-9]", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    /**
+     * A Truecaller profile: the payload (Base64 JSON with phoneNumber) must be signed with the
+     * algorithm given (its digest, Base64) and name the number logging in. Answers that number.
+     */
+    static String checkTruecaller(String login, String payload, String signature, String algorithm) {
+        if (payload == null || signature == null || algorithm == null) throw new ApiError(400, "The profile is not signed.");
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance(algorithm).digest(payload.getBytes(StandardCharsets.UTF_8));
+            if (!java.util.Base64.getEncoder().encodeToString(digest).equals(signature)) throw new ApiError(401, "The profile's signature does not match.");
+            JsonObject profile = GSON.fromJson(new String(java.util.Base64.getDecoder().decode(payload), StandardCharsets.UTF_8), JsonObject.class);
+            String number = tenDigits(str(profile, "phoneNumber"));
+            if (number.isEmpty() || !number.equals(tenDigits(login))) throw new ApiError(401, "The profile is for another number.");
+            return number;
+        } catch (java.security.NoSuchAlgorithmException | IllegalArgumentException | com.google.gson.JsonParseException e) {
+            throw new ApiError(400, "The profile cannot be read.");
+        }
     }
 
     // endregion
@@ -1388,7 +1413,11 @@ public final class State {
         return 0;
     }
 
-    JsonObject leaderboard(User user, String leagueId) {
+    /**
+     * A contest's leaderboard by points: the user's own teams first, then one page of the others
+     * from offset; mineOnly gives the user's teams alone.
+     */
+    JsonObject leaderboard(User user, String leagueId, boolean mineOnly, int offset, int pageSize) {
         JsonObject l = league(leagueId);
         JsonArray list = new JsonArray();
         List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
@@ -1403,11 +1432,12 @@ public final class State {
             o.addProperty("bMyTeam", user != null && t.userId.equals(user.id));
             (user != null && t.userId.equals(user.id) ? mine : others).add(o);
         }
-        for (JsonObject o : mine) list.add(o);
-        for (JsonObject o : others) list.add(o);
+        if (offset == 0) for (JsonObject o : mine) list.add(o);
+        if (!mineOnly) for (int i = offset; i < others.size() && i < offset + pageSize; i++) list.add(others.get(i));
         JsonObject body = wrap("Leaderboard", list);
         body.addProperty("nJoined", joinedCount(str(l, "_id")));
-        body.addProperty("bFullResponse", true);
+        body.addProperty("nPutTime", System.currentTimeMillis());
+        body.addProperty("bFullResponse", mineOnly || offset + pageSize >= others.size());
         body.addProperty("bCached", false);
         return body;
     }
@@ -1426,6 +1456,28 @@ public final class State {
                 credit(u, 0, prize, 0, "Win", "Won in " + str(leagues.get(j.leagueId), "sName") + " (" + str(m, "sName") + ")");
             }
         }
+    }
+
+    /** Users ranked by what they won in the period (W this week, M this month, A all time). */
+    JsonObject leadershipBoard(String period) {
+        long since = "W".equals(period) ? System.currentTimeMillis() - 7L * 86_400_000L
+                : "M".equals(period) ? System.currentTimeMillis() - 30L * 86_400_000L : 0;
+        Map<String, Double> won = new LinkedHashMap<>();
+        for (Txn t : txns) if ("Win".equals(t.transactionType) && t.at >= since) won.merge(t.userId, t.amount, Double::sum);
+        List<Map.Entry<String, Double>> rows = new ArrayList<>(won.entrySet());
+        rows.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            User u = users.get(rows.get(i).getKey());
+            JsonObject o = new JsonObject();
+            o.addProperty("iUserId", u.id);
+            o.addProperty("sUsername", u.username);
+            o.addProperty("sProPic", u.proPic);
+            o.addProperty("nRank", i + 1);
+            o.addProperty("nWinnings", rows.get(i).getValue());
+            out.add(o);
+        }
+        return wrap("Leaderboard", out);
     }
 
     // endregion
