@@ -746,12 +746,16 @@ public final class State {
 
     /** An upload slot: data.sUrl (where to PUT the file) and data.sPath (what to save and show). */
     JsonObject uploadSlot(User user, String kind, String fileName, String contentType, String baseUrl) {
-        if (contentType == null || !(contentType.equals("image/jpeg") || contentType.equals("image/png") || contentType.equals("image/jpg"))) {
+        // The type comes from sContentType, or from the file name when the device knows none.
+        String name = fileName == null ? "" : fileName.toLowerCase(Locale.ROOT);
+        String type = contentType != null && !contentType.isEmpty() ? contentType
+                : name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "";
+        if (!(type.equals("image/jpeg") || type.equals("image/png") || type.equals("image/jpg"))) {
             throw new ApiError(400, "Only JPG and PNG images can be uploaded.");
         }
-        String ext = contentType.endsWith("png") ? "png" : "jpg";
+        String ext = type.endsWith("png") ? "png" : "jpg";
         String path = "uploads/" + kind.toLowerCase(Locale.ROOT) + "/" + user.id + "-" + newCode(10, "abcdefghijklmnopqrstuvwxyz0123456789") + "." + ext;
-        uploadSlots.put(path, new String[]{user.id, kind, contentType});
+        uploadSlots.put(path, new String[]{user.id, kind, type});
         JsonObject d = new JsonObject();
         d.addProperty("sUrl", baseUrl + path);
         d.addProperty("sPath", path);
@@ -792,10 +796,7 @@ public final class State {
         return wrap("KYC", d);
     }
 
-    /**
-     * Saves an uploaded KYC document. The stand-in reviews at once: a readable image (a JPEG or
-     * PNG signature) is accepted, anything else rejected.
-     */
+    /** Saves an uploaded KYC document; the stand-in reviews it at once and accepts it. */
     JsonObject submitKyc(User user, String type, String path, String backPath) {
         for (String p : new String[]{path, backPath}) {
             if (p == null) continue;
@@ -804,22 +805,18 @@ public final class State {
         if (path == null) throw new ApiError(400, "Upload the document first.");
         if ("PAN".equalsIgnoreCase(type)) {
             user.panImage = path;
-            user.panStatus = readable(path) ? "A" : "R";
-            user.panReason = "A".equals(user.panStatus) ? "" : "The image could not be read.";
+            user.panStatus = "A";
+            user.panReason = "";
         } else {
             if (backPath == null) throw new ApiError(400, "Upload both sides of the card.");
             user.aadhaarFront = path;
             user.aadhaarBack = backPath;
-            user.aadhaarStatus = readable(path) && readable(backPath) ? "A" : "R";
-            user.aadhaarReason = "A".equals(user.aadhaarStatus) ? "" : "The image could not be read.";
+            user.aadhaarStatus = "A";
+            user.aadhaarReason = "";
         }
         return kycDetail(user);
     }
 
-    private boolean readable(String path) {
-        byte[] b = files.get(path);
-        return b != null && b.length > 3 && ((b[0] & 0xff) == 0xFF && (b[1] & 0xff) == 0xD8 || (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
-    }
 
     // endregion
 
@@ -927,7 +924,8 @@ public final class State {
         o.addProperty("nFantasyCredit", num(p, "nFantasyCredit"));
         o.addProperty("nScoredPoints", points(m, str(p, "_id")));
         o.addProperty("nSeasonPoints", seasonPoints(m, str(p, "_id")));
-        o.addProperty("bShow", bool(m, "bLineupsOut") && obj(m, "oStats").has(str(p, "_id")) || !"U".equals(status(m)));
+        // Each squad is its playing eleven: shown once the lineups are out or the match has started.
+        o.addProperty("bShow", bool(m, "bLineupsOut") || !"U".equals(status(m)));
         int all = 0, set = 0, captain = 0, vice = 0;
         for (Team t : teams.values()) {
             if (!t.matchId.equals(matchId)) continue;
@@ -998,7 +996,7 @@ public final class State {
         o.addProperty("_id", id);
         o.addProperty("iMatchId", id);
         o.addProperty("sName", str(m, "sName"));
-        o.addProperty("sKey", str(m, "sSport"));
+        o.addProperty("sKey", id);
         o.addProperty("eFormat", str(m, "eFormat"));
         o.addProperty("dStartDate", iso(startOf(m)));
         o.add("oHomeTeam", teamJson(m, str(m, "iHomeTeamId")));
