@@ -34,11 +34,19 @@ public final class StandInServer {
     /** The setting's default: the server on this machine. */
     public static final String DEFAULT_URL = "http://127.0.0.1:8080/";
 
+    /**
+     * Where the running test server is kept for the whole JVM (Robolectric loads this class once per
+     * sandbox): its address and its reset, stop and lastOtp as JDK function types.
+     */
+    private static final String HANDLE = "server.StandInServer.handle";
+
     private static StandInServer shared;
 
     private final HttpServer http;
     private final String baseUrl;
     private final JsonObject seed;
+    /** Set when this object stands for a server started in another class loader. */
+    private final Map<String, Object> handle;
     private State state;
     private Routes routes;
 
@@ -46,7 +54,15 @@ public final class StandInServer {
         this.http = http;
         this.baseUrl = baseUrl;
         this.seed = seed;
+        this.handle = null;
         reset();
+    }
+
+    private StandInServer(Map<String, Object> handle) {
+        this.http = null;
+        this.baseUrl = (String) handle.get("url");
+        this.seed = null;
+        this.handle = handle;
     }
 
     /** Starts the server on its own at the address setting (default http://127.0.0.1:8080/). */
@@ -81,8 +97,14 @@ public final class StandInServer {
      * address once, so when it is not set yet a free loopback port is picked and the setting is
      * pointed at it; a later call returns the running server.
      */
+    @SuppressWarnings("unchecked")
     public static synchronized StandInServer startAsAppServer() throws IOException {
         if (shared != null) return shared;
+        Object running = System.getProperties().get(HANDLE);
+        if (running instanceof Map) {
+            shared = new StandInServer((Map<String, Object>) running);
+            return shared;
+        }
         if (System.getProperty(URL_PROPERTY) == null) {
             int port;
             try (ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
@@ -90,21 +112,38 @@ public final class StandInServer {
             }
             System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + port + "/");
         }
-        shared = start(System.getProperty(URL_PROPERTY));
+        StandInServer server = start(System.getProperty(URL_PROPERTY));
+        Map<String, Object> h = new java.util.HashMap<>();
+        h.put("url", server.url());
+        h.put("reset", (Runnable) server::reset);
+        h.put("stop", (Runnable) server::stop);
+        h.put("lastOtp", (java.util.function.BiFunction<String, String, String>) server::lastOtp);
+        System.getProperties().put(HANDLE, h);
+        shared = server;
         return shared;
     }
 
     /** Drops everything users did: the state starts again from the data file. */
     public synchronized void reset() {
+        if (handle != null) {
+            ((Runnable) handle.get("reset")).run();
+            return;
+        }
         state = new State(seed.deepCopy());
         routes = new Routes(state, baseUrl);
     }
 
     public void stop() {
-        http.stop(0);
         synchronized (StandInServer.class) {
             if (shared == this) shared = null;
         }
+        if (handle != null) {
+            ((Runnable) handle.get("stop")).run();
+            return;
+        }
+        Object h = System.getProperties().get(HANDLE);
+        if (h instanceof Map && baseUrl.equals(((Map<?, ?>) h).get("url"))) System.getProperties().remove(HANDLE);
+        http.stop(0);
     }
 
     public String url() {
@@ -112,7 +151,9 @@ public final class StandInServer {
     }
 
     /** The last OTP sent to a login ("L" for a login, "V" for a verification), as the console shows it. */
+    @SuppressWarnings("unchecked")
     public synchronized String lastOtp(String login, String auth) {
+        if (handle != null) return ((java.util.function.BiFunction<String, String, String>) handle.get("lastOtp")).apply(login, auth);
         return state.lastOtp(login, auth);
     }
 
