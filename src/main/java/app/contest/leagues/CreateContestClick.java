@@ -27,7 +27,7 @@ public final class CreateContestClick implements View.OnClickListener {
         if (fragment.matchData != null) {
             // 56 is the mask of the arguments left at their defaults
             fragment.launchActivityForResult(QuareLiaAct.class, 111,
-                    QuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null));
+                    QuareLiaAct.companion.createArguments(fragment.getMatch(), fragment.getSportType(), null));
         }
     }
 }

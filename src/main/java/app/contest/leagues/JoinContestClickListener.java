@@ -55,7 +55,7 @@ public final class JoinContestClickListener implements View.OnClickListener {
                     str = model.getMatchId();
                 }
                 // A missing match or match id is sent as an empty string.
-                presenter.getMyTeams(str == null ? "" : str, JoinQuareLiaFrag.class);
+                presenter.getMyTeams(fragment.gameCategory, str == null ? "" : str, JoinQuareLiaFrag.class);
             } else {
                 fragment.joinContest();
             }

@@ -27,7 +27,7 @@ public final class JoinQuareLiaClick implements View.OnClickListener {
         if (fragment.matchData != null) {
             // 56 is the mask of the arguments left at their defaults
             fragment.launchActivityForResult(JoinQuareLiaAct.class, 111,
-                    JoinQuareLiaAct.Companion.createExtras(fragment.getMatch(), fragment.getSportType(), null, null));
+                    JoinQuareLiaAct.companion.createArguments(fragment.getMatch(), fragment.getSportType(), null, null));
         }
     }
 }

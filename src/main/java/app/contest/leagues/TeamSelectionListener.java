@@ -47,6 +47,6 @@ public final class TeamSelectionListener implements TeamPickerDialog.OnTeamPicke
             }
             arrayList.add(teamId);
         }
-        joinQuareLiaFrag.joinWithTeams(z1.q.e_2.J(arrayList));
+        joinQuareLiaFrag.joinWithTeams(kotlin.collections.CollectionsKt.toList(arrayList));
     }
 }

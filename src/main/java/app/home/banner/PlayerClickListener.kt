@@ -36,7 +36,7 @@ class PlayerClickListener(private val fragment: PlayerSelectionFragment): (View,
                 PlayerInfoAct.start(
                     fragment.requireActivity() as BaseActivity,
                     arrayListOf(data),
-                    fragment.matchModel,
+                    fragment.match,
                     fragment.gameCategory,
                     Activity.RESULT_CANCELED
                 )

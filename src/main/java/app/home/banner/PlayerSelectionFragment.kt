@@ -3,7 +3,7 @@ package app.home.banner
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.TeamRules
+import app.sports.core.TeamRules
 import app.ui.base.BaseFragment
 import app.ui.base.LayoutListAdapter
 import com.selbevo.sportsbuzz11.Constants
@@ -18,12 +18,12 @@ class PlayerSelectionFragment : BaseFragment() {
 
     private val className: String = this.javaClass.simpleName
 
-    private lateinit var playerList: ArrayList<MyTeamPlayerModel>
+    var playerList: ArrayList<MyTeamPlayerModel> = ArrayList()
 
     lateinit var allPlayerRoleList: ArrayList<PlayerRoleModel>
     var role: PlayerRoles = PlayerRoles.C
     lateinit var match: MatchModel
-    private lateinit var gameCategory: String
+    lateinit var gameCategory: String
     lateinit var teamRules: TeamRules
     private val viewCache10: MutableMap<Int, View> = mutableMapOf()
 
@@ -107,7 +107,7 @@ class PlayerSelectionFragment : BaseFragment() {
             // Only the per-role limit animates the instruction text, and only when showError is
             // set.
             if (showError) (activity as CreateTeamsAct).let { act ->
-                (act.findCachedView(R.id.tv_instruction_player_selection) as TextView).startAnimation(act.animation)
+                (act.findViewById<View>(R.id.tv_instruction_player_selection) as TextView).startAnimation(act.animation)
             }
             getString(R.string.message_max_players_can_select, maxSelection, playerRoleModel?.getPlayerRoleFullName(requireContext()) ?: "")
         } else if (totalAvailableCredit < player.playerPoints ?: 0.0f)

@@ -17,7 +17,7 @@ public final class CreateTeamsBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateTeamsAct createTeamsAct = this.activity;
-        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.Companion;
+        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.BundleFactory;
         int query = createTeamsAct.pageIndex;
         // Once at least one player is picked, leaving needs confirmation. With none picked, the
         // screen goes back at once.
@@ -29,6 +29,6 @@ public final class CreateTeamsBackListener implements View.OnClickListener {
             JsonUtils.showConfirmationDialog(createTeamsAct, string, string2, string3, new CreateTeamsReloadCallback(createTeamsAct));
             return;
         }
-        createTeamsAct.goBack();
+        createTeamsAct.navigateBack();
     }
 }

@@ -17,7 +17,7 @@ public final class CreateTeamsClearListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateTeamsAct createTeamsAct = this.activity;
-        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.Companion;
+        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.BundleFactory;
         int query = createTeamsAct.pageIndex;
         // With no players picked, the button does nothing and shows no dialog.
         if (query > 0) {

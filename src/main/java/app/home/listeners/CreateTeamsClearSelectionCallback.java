@@ -10,7 +10,7 @@ import app.ui.support.AlertDialogListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.q.a0;
+import androidx.lifecycle.MutableLiveData;
 
 public final class CreateTeamsClearSelectionCallback implements AlertDialogListener {
     public final CreateTeamsAct activity;
@@ -22,7 +22,7 @@ public final class CreateTeamsClearSelectionCallback implements AlertDialogListe
     @Override
     public void onConfirmed() {
         CreateTeamsAct activity = this.activity;
-        ArrayList arrayList = (ArrayList) activity.playerRoles.d();
+        ArrayList arrayList = (ArrayList) activity.playerRoles.getValue();
         // Unselects every player in every role. A null list or null player list is skipped.
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
@@ -36,7 +36,7 @@ public final class CreateTeamsClearSelectionCallback implements AlertDialogListe
                 }
             }
         }
-        ((a0) activity.playerRoles).j(arrayList);
+        ((MutableLiveData) activity.playerRoles).setValue(arrayList);
         // Each role page refreshes its adapter so the cleared selections are redrawn.
         Iterator<PlayerSelectionFragment> it3 = activity.roleFragments.iterator();
         while (it3.hasNext()) {

@@ -26,14 +26,14 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateTeamsAct createTeamsAct = this.activity;
-        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.Companion;
+        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.BundleFactory;
         int i = createTeamsAct.pageIndex;
         boolean z = false;
         // Moving on is allowed only when the selected count equals maxPlayers exactly.
         if (i == createTeamsAct.getConstants().maxPlayers) {
             z = true;
             // Throws NullPointerException if playerRoles holds no list yet.
-            Object d = createTeamsAct.playerRoles.d();
+            Object d = createTeamsAct.playerRoles.getValue();
             Intrinsics.checkNotNull(d);
             Iterator iterator = ((ArrayList) d).iterator();
             while (iterator.hasNext()) {
@@ -41,7 +41,7 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(roleName);
                 // Finds the first role in the list with this role name. That is normally the same
                 // entry being iterated.
-                Iterable iterable = (ArrayList) createTeamsAct.playerRoles.d();
+                Iterable iterable = (ArrayList) createTeamsAct.playerRoles.getValue();
                 Object t = null;
                 if (iterable == null) {
                     iterable = new ArrayList<>();
@@ -84,7 +84,7 @@ public final class CreateTeamsNextListener implements View.OnClickListener {
             Bundle extras = createTeamsAct.getIntent().getExtras();
             // Without intent extras, the next screen is launched without the role list.
             if (extras != null) {
-                extras.putSerializable("17", (ArrayList) createTeamsAct.playerRoles.d());
+                extras.putSerializable("17", (ArrayList) createTeamsAct.playerRoles.getValue());
             }
             // 67108864 == Intent.FLAG_ACTIVITY_CLEAR_TOP
             createTeamsAct.launchActivityForResult(CreateTeamAct2.class, 109, extras, kotlin.collections.CollectionsKt.listOf(67108864));

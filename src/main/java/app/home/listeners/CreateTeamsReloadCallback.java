@@ -13,6 +13,6 @@ public final class CreateTeamsReloadCallback implements AlertDialogListener {
 
     @Override
     public void onConfirmed() {
-        this.activity.goBack();
+        this.activity.navigateBack();
     }
 }

@@ -15,7 +15,7 @@ public final class CreateTeamsSelectAltListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Passes the tapped view unchanged to the activity's shared click handler.
         CreateTeamsAct createTeamsAct = this.activity;
-        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.Companion;
-        createTeamsAct.handleViewClick(view);
+        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.BundleFactory;
+        createTeamsAct.applySortSelection(view);
     }
 }

@@ -18,6 +18,7 @@ public interface AnalyticsTracker {
     void trackEvent(String type, String userName);
     void trackLogin(String userId, String userName, boolean flag);
     void trackMatchShared(String matchId, String userName, String sportType);
+    void trackTeamCreated(String matchId, String userName, String sportType);
     void trackReferral(String refCode, String userName);
     void trackReferralSignup(String userName, String userId, String refCode, String source);
     void trackWithdrawal(double amount, String userName);

@@ -72,6 +72,11 @@ public final class NoOpAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void trackTeamCreated(String matchId, String userName, String sportType) {
+        OutlineSupport.checkNotNullParameters(matchId, "matchId", userName, "userName", sportType, "sportType");
+    }
+
+    @Override
     public void trackReferral(String refCode, String userName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(refCode, "refCode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userName, "userName");

@@ -1,6 +1,7 @@
 package com.selbevo.sportsbuzz11.api.service
 
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResCreatePrivateContest
+import com.selbevo.sportsbuzz11.api.model.match_details.response.ResJoinLeague
 import com.selbevo.sportsbuzz11.api.model.private_league.response.ResCalculateEntryFee
 import com.selbevo.sportsbuzz11.api.model.private_league.response.ResQuareLiaValidation
 import com.selbevo.sportsbuzz11.api.model.private_league.response.ResWinningBreakup
@@ -28,4 +29,8 @@ interface QuareLiaModule {
     /** Body: nMax, iMatchId, nTotalPayout, bMultipleEntry, bPoolPrize, nPrizeBreakup, sName. */
     @POST("api/user/private-league/v1")
     fun createContest(@Body body: RequestBody): Call<ResCreatePrivateContest>
+
+    /** Body: sShareCode, aUserTeamId. Joins the private contest the invitation code names. */
+    @POST("api/user/private-league-join/v1")
+    fun joinByCode(@Body body: RequestBody): Call<ResJoinLeague>
 }

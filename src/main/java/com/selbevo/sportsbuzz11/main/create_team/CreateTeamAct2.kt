@@ -11,7 +11,7 @@ import app.ui.base.BaseActivity
 import app.ui.form.MatchState
 import app.ui.support.AnalyticsTracker
 import app.network.RequestCallback
-import app.sports.core.ui.createteam.BackClickListener
+import app.createteam.click.CreateTeamClickListener
 import app.sports.core.ui.createteam.TeamPreviewClickListener
 import app.createteam.players.CaptainSelectFragment
 import app.contest.callbacks.ContestCallbacks
@@ -38,11 +38,12 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import com.selbevo.sportsbuzz11.helper.EditTextLayout
 import com.selbevo.sportsbuzz11.helper.custom.CountDownTimerTextView
-import e.j.e.o
+import com.google.gson.JsonObject
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.get
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
-import v.q.a0
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Hosts CaptainSelectFragment, then sends the create or edit request and returns a team id under
@@ -77,7 +78,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
         return R.layout.act_create_team_2
     }
 
-    private val playerRoles = a0<ArrayList<PlayerRoleModel>>()
+    val playerRoles = MutableLiveData<ArrayList<PlayerRoleModel>>()
     private lateinit var matchDetailModel: ContestPresenter
     lateinit var matchModel: MatchModel
     lateinit var gameCategory: String
@@ -95,7 +96,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     override fun onSingleJoinedLeague(resSingleJoinedLeague: ResSingleJoinedLeague) {
     }
 
-    override fun onTeamSwitched(switchTeamResponse: BaseResponse) {
+    override fun onFailure(switchTeamResponse: BaseResponse) {
     }
 
     override fun init() {
@@ -115,7 +116,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
             }
             // The "17" extra must hold an ArrayList<PlayerRoleModel>. If it is missing, the cast
             // to a non-null type fails.
-            playerRoles.j(
+            playerRoles.setValue(
                     getSerializable("17") as ArrayList<PlayerRoleModel>
             )
             // Missing keys fall back to an empty string. An empty teamId later makes submitTeam
@@ -123,7 +124,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
             gameCategory = getString("15", "")
             teamId = getString("26", "")
         }
-        (findCachedView(R.id.iv_back) as AppCompatImageView).setOnClickListener(BackClickListener(this))
+        (findCachedView(R.id.iv_back) as AppCompatImageView).setOnClickListener(CreateTeamClickListener(this))
         (findCachedView(R.id.ic_team_preview) as AppCompatImageView)
                 .setOnClickListener(TeamPreviewClickListener(this))
         val fm = CaptainSelectFragment()
@@ -134,7 +135,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     override fun onPlayerInfo(playerInfoResponse: ResPlayerInfo) {
     }
 
-    override fun onRawResult(response: o) {
+    override fun onRawResult(response: JsonObject) {
     }
 
     override fun onContestDetail(resMatchDetail: ResContestDetailModel) {
@@ -172,14 +173,14 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     override fun onSeasonPoints(response: ResSeasonPoints) {
     }
 
-    override fun onRawError(pointSystem: o) {
+    override fun onRawError(pointSystem: JsonObject) {
     }
 
 
     fun submitTeam() {
         showProgress()
         // A request is built only when player roles are held.
-        val players = playerRoles.d()
+        val players = playerRoles.value
         if (players != null) {
             // A null matchId throws here, before any request is built.
             val matchId = matchModel.matchId!!
@@ -219,12 +220,12 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
         // tracking and posting still run.
         val matchId = matchModel.matchId ?: ""
 
-        analyticsProvider.trackMatchShared(matchId,
+        analyticsProvider.trackTeamCreated(matchId,
                 getSession().userId, gameCategory)
 
         hideProgress()
         Toast.makeText(applicationContext, resCreateTeam.message, Toast.LENGTH_SHORT).show()
-        h2.a.a.c.b().f(MatchState.GameSelected(gameCategory, matchModel.matchId ?: ""))
+        EventBus.getDefault().post(MatchState.GameSelected(gameCategory, matchModel.matchId ?: ""))
         val intent = Intent()
         // The new team id goes back under "26". It is empty when the response has no
         // createTeamData or teamId.
@@ -236,7 +237,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
     override fun onLeagueJoined(resJoinLeague: ResJoinLeague) {
     }
 
-    override fun onLeaderboardLoadedAlt(response: ResLeaderboard) {
+    override fun onLeaderboard(response: ResLeaderboard) {
     }
 
     override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {

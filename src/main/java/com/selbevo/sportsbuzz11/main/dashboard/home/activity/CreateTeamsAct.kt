@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
-import app.client.core.TeamRules
+import app.sports.core.TeamRules
 import app.contest.callbacks.ContestCallbacks
 import app.quarelia.callback.ContestPresenter
 import app.home.banner.PlayerPointsComparator2
@@ -19,14 +19,16 @@ import app.home.banner.SeasonPointsComparator
 import app.home.banner.SeasonPointsDescComparator
 import app.home.listeners.CreateTeamsBackListener
 import app.home.listeners.CreateTeamsClearListener
-import app.client.core.main.home.createteam.listeners.CreateTeamsLiveDataObserver
+import app.home.listeners.CreateTeamsPlayerObserver
 import app.home.listeners.CreateTeamsNextListener
-import app.client.core.main.home.createteam.listeners.CreateTeamsPreviewListener
+import app.sports.core.ui.createteam.TeamPreviewClickListener
 import app.home.listeners.CreateTeamsSelectAltListener
 import app.home.listeners.CreateTeamsSelectListener
 import app.home.listeners.CreateTeamsSelectThirdListener
 import app.home.listeners.FantasyTipsClickListener
 import app.ui.base.BaseActivity
+import app.ui.base.PageFragmentAdapter
+import androidx.fragment.app.Fragment
 import app.analytics.LogUtils
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
@@ -48,10 +50,9 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerScore
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
-import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
-import e.j.e.o
+import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.act_create_team_1.*
-import v.q.a0
+import androidx.lifecycle.MutableLiveData
 
 class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCallbacks {
 
@@ -59,10 +60,10 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
     lateinit var gameCategory: String
     lateinit var matchModel: MatchModel
     private val simpleName = javaClass.simpleName
-    private val playerRoles = a0<ArrayList<PlayerRoleModel>>()
+    @JvmField val playerRoles = MutableLiveData<ArrayList<PlayerRoleModel>>()
     private val presenter by lazy { ContestPresenter(this) }
-    val roleTitles = ArrayList<String>()
-    val roleFragments = ArrayList<PlayerSelectionFragment>()
+    @JvmField val roleTitles = ArrayList<String>()
+    @JvmField val roleFragments = ArrayList<PlayerSelectionFragment>()
     /**
      * This reads the category straight from the intent, so the rules resolve even if init has not
      * run yet. A missing key falls back to an empty string.
@@ -72,6 +73,8 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
     }
     var animation: Animation? = null
     private var currentPage = 0
+    /** How many players are picked across all roles; CreateTeamsPlayerObserver keeps it. */
+    @JvmField var pageIndex = 0
 
     override fun getLayoutResId(): Int = R.layout.act_create_team_1
     override fun getScreenName(): String = simpleName
@@ -92,14 +95,17 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
         }
 
         iv_back?.setOnClickListener(CreateTeamsBackListener(this@CreateTeamsAct))
-        ic_team_preview?.setOnClickListener(CreateTeamsPreviewListener(this@CreateTeamsAct))
+        ic_team_preview?.setOnClickListener(TeamPreviewClickListener(this@CreateTeamsAct))
         btn_next?.setOnClickListener(CreateTeamsNextListener(this@CreateTeamsAct))
         iv_clear_team?.setOnClickListener(CreateTeamsClearListener(this))
         btn_selected_by?.setOnClickListener(CreateTeamsSelectListener(this))
         btn_points?.setOnClickListener(CreateTeamsSelectAltListener(this))
         btn_credits?.setOnClickListener(CreateTeamsSelectThirdListener(this))
 
-        HomeAct.liveData.e(this, CreateTeamsLiveDataObserver(this))
+        playerRoles.observe(this, CreateTeamsPlayerObserver(this))
+        vp_create_team.addOnPageChangeListener(this)
+        showProgress()
+        presenter.getPlayerStats(matchModel.matchId ?: "", CreateTeamsAct::class.java)
     }
 
     private fun updateHeader() {
@@ -113,7 +119,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
         tv_team2_name.text = matchModel.teamB?.teamShortName
         tv_max_player_per_team.text = getString(
             R.string.maximum_x_players_from_a_team,
-            constants.maxPlayerPerTeam
+            constants.maxPlayersPerTeam
         )
     }
 
@@ -185,7 +191,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
                     }?.forEach { selectedPlayer ->
                         exisitingList.filter { e -> e.playerId == selectedPlayer.playerId }
                             .forEach { item ->
-                                selectedPlayer.playerSelected = true
+                                selectedPlayer.isPlayerSelected = true
                                 selectedPlayer.captain =
                                     item.captain
                                 selectedPlayer.viceCaptain =
@@ -213,9 +219,10 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
             tv_instruction_player_selection.text = formatInstruction(it)
         }
 
-        playerRoles.j(playerStatsResponse.data!!.playerRoleList)
+        playerRoles.value = playerStatsResponse.data!!.playerRoleList
 
-        vp_create_team.adapter?.e()
+        vp_create_team.adapter = PageFragmentAdapter(supportFragmentManager, ArrayList<Fragment>(roleFragments), roleTitles)
+        tab_create_team.setupWithViewPager(vp_create_team)
         // A page limit equal to the role count keeps every role page alive, so they are not
         // recreated while swiping between roles.
         vp_create_team.offscreenPageLimit = playerStatsResponse.data!!.playerRoleList!!.size
@@ -250,13 +257,13 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
     override fun onMatchLoaded(matchModel: MatchModel) {
     }
 
-    override fun onRawResult(response: o) {
+    override fun onRawResult(response: JsonObject) {
     }
 
     override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {
     }
 
-    override fun onRawError(pointSystem: o) {
+    override fun onRawError(pointSystem: JsonObject) {
     }
 
     override fun onFailure(switchTeamResponse: BaseResponse) {
@@ -282,7 +289,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
     }
 
     override fun onPageSelected(position: Int) {
-        this@CreateTeamsAct.playerRoles.d()?.get(position)?.also {
+        this@CreateTeamsAct.playerRoles.value?.get(position)?.also {
             tv_instruction_player_selection.text = formatInstruction(it)
         }
         // Fragments exist only after onPlayerStats has run, so a page selected earlier refreshes
@@ -408,7 +415,8 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
             isFromLivePracticeContest: Boolean? =false,
             isFromLeagueContest: Boolean? = false,
             promoCode: String? = null,
-            practiceContestSelectedTeam: String? = null
+            practiceContestSelectedTeam: String? = null,
+            teamId: String? = null
         ): Bundle {
             return Bundle().apply {
                 putSerializable("14", matchModel)
@@ -418,8 +426,10 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
                 isFromEditTeam?.let { putBoolean("58", it) }
                 isFromLivePracticeContest?.let { putBoolean("59", it) }
                 isFromLeagueContest?.let { putBoolean("60", it) }
-                promoCode?.let { putString("26", it) }
+                promoCode?.let { putString("56", it) }
                 practiceContestSelectedTeam?.let { putString("64", it) }
+                // "26" is the team being edited, which CreateTeamAct2 sends with editTeam.
+                teamId?.let { putString("26", it) }
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import app.ui.base.BaseActivity;
 import app.contest.callbacks.ContestCallbacks;
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.fragments.JoinQuareLiaFrag;
 
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.BaseResponse;
@@ -23,7 +24,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats;
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints;
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers;
 
-import e.j.e.o;
+import com.google.gson.JsonObject;
 
 /**
  * Activity on the act_join_league layout that receives ContestCallbacks results; its callback
@@ -57,6 +58,7 @@ public final class JoinQuareLiaAct extends BaseActivity implements ContestCallba
 
   @Override
   public void init() {
+    loadFragment(new JoinQuareLiaFrag(), R.id.container, false, false, null, false, false);
   }
 
   @Override
@@ -124,11 +126,11 @@ public final class JoinQuareLiaAct extends BaseActivity implements ContestCallba
   }
 
   @Override
-  public void onRawError(o pointSystem) {
+  public void onRawError(JsonObject pointSystem) {
   }
 
   @Override
-  public void onRawResult(o response) {
+  public void onRawResult(JsonObject response) {
   }
 
   @Override

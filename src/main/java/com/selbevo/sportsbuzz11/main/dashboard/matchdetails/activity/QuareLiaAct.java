@@ -27,7 +27,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats;
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints;
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers;
 
-import e.j.e.o;
+import com.google.gson.JsonObject;
 
 import java.io.Serializable;
 
@@ -173,11 +173,11 @@ public final class QuareLiaAct extends BaseActivity implements ContestCallbacks 
   }
 
   @Override
-  public void onRawError(o pointSystem) {
+  public void onRawError(JsonObject pointSystem) {
   }
 
   @Override
-  public void onRawResult(o response) {
+  public void onRawResult(JsonObject response) {
   }
 
   @Override
