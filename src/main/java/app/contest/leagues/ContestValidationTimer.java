@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import app.contest.viewmodel.QuareLiaViewModel;
+import app.quarelia.callback.QuareLiaCallback;
 import app.network.ApiRequestManager;
 import app.network.RequestCallback;
 
@@ -136,7 +136,7 @@ public final class ContestValidationTimer extends CountDownTimer {
                 // Reached only when both fields have values. If one is empty, no fee is requested,
                 // even though the filled field passed its checks.
                 fragment.showProgressAsync();
-                QuareLiaViewModel viewModel = (QuareLiaViewModel) fragment.viewModel.getValue();
+                QuareLiaCallback viewModel = (QuareLiaCallback) fragment.presenterLazy.getValue();
                 // Both values are parsed again here. The request sends nTotalPayout, nMax and
                 // bMultipleEntry from the multiple-teams switch.
                 int totalPayout = Integer.parseInt(kotlin.text.StringsKt.trim(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_prize))
@@ -144,7 +144,7 @@ public final class ContestValidationTimer extends CountDownTimer {
                 int maxTeams = Integer.parseInt(kotlin.text.StringsKt.trim(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_size))
                         .getEditText().getText())).toString());
                 boolean multipleEntry = ((SwitchCompat) fragment.findCachedViewById(R.id.switch_allow_multiple_teams)).isChecked();
-                ApiRequestManager requestManager = viewModel.getRequestManager();
+                ApiRequestManager requestManager = viewModel.getLoader();
                 QuareLiaModule module = requestManager.getServiceModules().getQuareLiaModule();
                 Intrinsics.checkNotNull(module);
                 Call call = module.calculateEntryFee(requestManager.buildRequestBody("nTotalPayout", totalPayout, "nMax", maxTeams,

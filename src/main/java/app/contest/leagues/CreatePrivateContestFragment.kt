@@ -42,10 +42,14 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
     /**
      * The presenter is created on first use, in loadData.
      */
-    private val presenterLazy = lazy { QuareLiaCallback(this) }
+    @JvmField
+    val presenterLazy = lazy { QuareLiaCallback(this) }
 
 
     override fun getScreenName(): String = simpleName
+
+    /** A view of this fragment's layout, for the Java field listeners and the fee timer. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
     override fun getLogTag(): String = logTag
 
 
@@ -72,7 +76,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
 
         showProgress()
         val presenter = presenterLazy.value
-        val repository = presenter.repository
+        val repository = presenter.loader
         val module: QuareLiaModule = repository.serviceModules.quareLiaModule!!
         val quareLiaValidation = module.getQuareLiaValidation()
         // Request code 95: private league validation
@@ -215,7 +219,7 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
     }
 
 
-    override fun retryEntryFeeCalculation() {
+    override fun onValidated() {
         entryFeeCall?.cancel()
         resetAndStartTimer()
     }

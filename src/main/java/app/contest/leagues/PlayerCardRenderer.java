@@ -18,7 +18,7 @@ import com.selbevo.sportsbuzz11.helper.custom.CircularImageView;
 
 import app.ui.support.JsonUtils;
 
-public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, kotlin.Unit> {
     public final TeamPreviewFragment fragment;
 
     public PlayerCardRenderer(TeamPreviewFragment teamPreviewFragment) {
@@ -27,15 +27,15 @@ public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object f(Object obj, Object obj2, Object obj3) {
+    public kotlin.Unit invoke(RecyclerView.ViewHolder obj, Integer obj2, MyTeamPlayerModel obj3) {
         MatchStatus matchStatus;
         String str;
-        RecyclerView.a0 viewHolder = (RecyclerView.a0) obj;
+        RecyclerView.ViewHolder viewHolder = obj;
         int intValue = ((Number) obj2).intValue();
         MyTeamPlayerModel myTeamPlayerModel2 = (MyTeamPlayerModel) obj3;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myTeamPlayerModel2, "data");
-        View view = viewHolder.o_2;
+        View view = viewHolder.itemView;
         TeamPreviewFragment teamPreviewFragment = this.fragment;
         CircularImageView circularImageView = (CircularImageView) view.findViewById(R.id.iv_captain);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(circularImageView, "this.iv_captain");

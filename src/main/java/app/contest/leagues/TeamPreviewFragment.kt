@@ -39,10 +39,10 @@ import com.google.android.flexbox.JustifyContent
  */
 class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
     private lateinit var presenter: ContestPresenter
-    private lateinit var playerRoleList: ArrayList<PlayerRoleModel>
+    lateinit var playerRoleList: ArrayList<PlayerRoleModel>
     var teamId = ""
     private val logTag = javaClass.simpleName
-    private lateinit var matchModel: MatchModel
+    lateinit var matchModel: MatchModel
     var contestCode: String = ""
 
     override fun getLayoutResId(): Int = R.layout.frag_team_preview
@@ -177,10 +177,10 @@ class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
 
     }
 
-    override fun onRawError(data: e.j.e.o) {
+    override fun onRawError(data: com.google.gson.JsonObject) {
     }
 
-    override fun onRawResult(data: e.j.e.o) {
+    override fun onRawResult(data: com.google.gson.JsonObject) {
     }
 
     override fun onApiError(data: BaseResponse) {
@@ -241,7 +241,7 @@ class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
 
     }
 
-    override fun onMyTeamLoaded(data: ResMyTeam?) {
+    override fun onMyTeam(data: ResMyTeam?) {
     }
 
     override fun onDestroyView() {

@@ -284,22 +284,22 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         }
 
         // One-time contest-joined event while the stored flag is set
-        if (prefs.sharedPreferences.getBoolean("7", false)) {
+        if (loadingController.sharedPreferences.getBoolean("7", false)) {
             league.trackContestJoined(
                 match?.matchId ?: "",
-                selectedTeamIds.firstOrNull() ?: "",
-                prefs.userId,
+                selectedLeague?.matchLeagueId ?: "",
+                loadingController.userName,
                 totalPrize > 0,
                 matchName ?: ""
             )
-            prefs.setFirstContestJoin(false)
+            loadingController.setFirstContestJoin(false)
         }
 
         // This is logged on every join that passes the key checks, not only once.
         league.trackContestCreated(
             match?.matchId ?: "",
-            selectedTeamIds.firstOrNull() ?: "",
-            prefs.userId,
+            selectedLeague?.matchLeagueId ?: "",
+            loadingController.userName,
             totalPrize > 0,
             matchName ?: ""
         )

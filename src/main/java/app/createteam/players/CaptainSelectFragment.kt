@@ -32,8 +32,7 @@ import app.ui.form.sticky.StickyHeaderDecoration
 import app.contest.callbacks.ContestCallbacks
 import app.quarelia.callback.ContestPresenter
 import app.network.RequestCallback
-import e.j.e.o
-import e.j.e.r
+import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.frag_select_captain_vcaptian.*
 
 class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
@@ -144,8 +143,8 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
 
         // No team name given: request the user's team count for this match to prefill one
         if (teamNameDraft.isBlank()) {
-            val apiRequestManager = presenter.apiRequestManager
-            val tag = presenter.fragment.javaClass
+            val apiRequestManager = presenter.requestManager
+            val tag = presenter.view.javaClass
             val matchDetailModule = apiRequestManager.serviceModules.getMatchDetailModule()!!
             val myMatchTeamCount = matchDetailModule.getMyMatchTeamCount(matchModel.matchId ?: "")
 
@@ -154,12 +153,12 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
     }
 
 
-    override fun onRawResult(response: o) {
+    override fun onRawResult(response: JsonObject) {
         // The reply can arrive after the fragment is detached, and touching its views then would
         // fail.
         if (context == null || activity == null || !isAdded) return
 
-        val responseData: r? = JsonUtils.getObject(response, "data")
+        val responseData: JsonObject? = JsonUtils.getObject(response, "data")
         // A reply without "data" counts as 0 teams, so the name becomes "T1". A count of 2 gives
         // "T3".
         var nCount: Int = if (responseData != null) JsonUtils.getInt(responseData, "nCount") else 0
@@ -239,7 +238,7 @@ class CaptainSelectFragment: BaseFragment(), ContestCallbacks {
     override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {}
     override fun onMatchLoaded(matchModel: MatchModel) {}
     override fun onApiError(editTeamResponse: BaseResponse) {}
-    override fun onRawError(pointSystem: o) {}
+    override fun onRawError(pointSystem: JsonObject) {}
     override fun onStatusMessage(errorMessage: String, requestCode: Int, i: Int) {}
 
     override fun getScreenName(): String {

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlayerRowBinder extends Lambda implements Function3 {
+public final class PlayerRowBinder extends Lambda implements Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, Unit> {
     public final CaptainSelectFragment fragment;
 
 
@@ -27,7 +27,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object holder, Object position, Object player) {
+    public Unit invoke(RecyclerView.ViewHolder holder, Integer position, MyTeamPlayerModel player) {
         // Bridge for untyped calls: position must be a Number and player a MyTeamPlayerModel, or
         // the casts throw.
         this.invoke((RecyclerView.ViewHolder)holder, ((Number)position).intValue(), (MyTeamPlayerModel)player);

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one player row: name, team short name, selection share, season points, player points,
  * photo, selected state, enabled look and playing badge.
  */
-public final class PlayerRowBinder extends Lambda implements Function3 {
+public final class PlayerRowBinder extends Lambda implements Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, Unit> {
 	public final PlayerSelectionFragment host;
 	
 	public PlayerRowBinder(PlayerSelectionFragment host) {
@@ -34,7 +34,7 @@ public final class PlayerRowBinder extends Lambda implements Function3 {
 	}
 	
 	@Override
-	public Object invoke(Object holderObject, Object positionObject, Object modelObject) {
+	public Unit invoke(RecyclerView.ViewHolder holderObject, Integer positionObject, MyTeamPlayerModel modelObject) {
 		RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) holderObject;
 		((Number) positionObject).intValue();
 		MyTeamPlayerModel model = (MyTeamPlayerModel) modelObject;

@@ -107,7 +107,7 @@ class PlayerSelectionFragment : BaseFragment() {
             // Only the per-role limit animates the instruction text, and only when showError is
             // set.
             if (showError) (activity as CreateTeamsAct).let { act ->
-                (act.findViewById<View>(R.id.tv_instruction_player_selection) as TextView).startAnimation(act.animation)
+                (act.getCachedView(R.id.tv_instruction_player_selection) as TextView).startAnimation(act.animation)
             }
             getString(R.string.message_max_players_can_select, maxSelection, playerRoleModel?.getPlayerRoleFullName(requireContext()) ?: "")
         } else if (totalAvailableCredit < player.playerPoints ?: 0.0f)

@@ -72,12 +72,12 @@ public final class CreateTeamsPlayerObserver implements Observer {
                 }
             }
         }
-        ((AppCompatTextView) createTeamsAct.findViewById(R.id.txt_team1_count)).setText(String.valueOf(i));
-        ((AppCompatTextView) createTeamsAct.findViewById(R.id.txt_team2_count)).setText(String.valueOf(i2));
-        ((AppCompatTextView) createTeamsAct.findViewById(R.id.tv_player_ratio)).setText(createTeamsAct.pageIndex + "/" + createTeamsAct.getConstants().maxPlayers);
-        ((AppCompatTextView) createTeamsAct.findViewById(R.id.txt_credit_count)).setText(String.valueOf(100.0d - ((double) f)));
-        ((ProgressBar) createTeamsAct.findViewById(R.id.pg_selected_match)).setProgressDrawable(new SegmentProgressDrawable(createTeamsAct, createTeamsAct.getConstants().maxPlayers));
-        ProgressBar progressBar = (ProgressBar) createTeamsAct.findViewById(R.id.pg_selected_match);
+        ((AppCompatTextView) createTeamsAct.getCachedView(R.id.txt_team1_count)).setText(String.valueOf(i));
+        ((AppCompatTextView) createTeamsAct.getCachedView(R.id.txt_team2_count)).setText(String.valueOf(i2));
+        ((AppCompatTextView) createTeamsAct.getCachedView(R.id.tv_player_ratio)).setText(createTeamsAct.pageIndex + "/" + createTeamsAct.getConstants().maxPlayers);
+        ((AppCompatTextView) createTeamsAct.getCachedView(R.id.txt_credit_count)).setText(String.valueOf(100.0d - ((double) f)));
+        ((ProgressBar) createTeamsAct.getCachedView(R.id.pg_selected_match)).setProgressDrawable(new SegmentProgressDrawable(createTeamsAct, createTeamsAct.getConstants().maxPlayers));
+        ProgressBar progressBar = (ProgressBar) createTeamsAct.getCachedView(R.id.pg_selected_match);
         int maxPlayers = createTeamsAct.getConstants().maxPlayers;
         float selected = (float) createTeamsAct.pageIndex;
         // Guards against dividing by a zero maxPlayers. The value is truncated, e.g. 7 of 11 gives
@@ -86,7 +86,7 @@ public final class CreateTeamsPlayerObserver implements Observer {
         // Tab titles read "<role name>(<count>)". A null role name prints as "null".
         if (!arrayList.isEmpty()) {
             // Tab titles show each role with its selected player count
-            int childCount = ((CustomViewPager) createTeamsAct.findViewById(R.id.vp_create_team)).getChildCount();
+            int childCount = ((CustomViewPager) createTeamsAct.getCachedView(R.id.vp_create_team)).getChildCount();
             // Role entries are indexed by pager child position, so list order must match tab
             // order.
             for (int i5 = 0; i5 < childCount; i5++) {
@@ -99,7 +99,7 @@ public final class CreateTeamsPlayerObserver implements Observer {
                 sb.append(playerRoleModel2.getTotalSelectedPlayerCount());
                 sb.append(')');
                 arrayList2.set(i5, sb.toString());
-                TabLayout.Tab tab = ((TabLayout) createTeamsAct.findViewById(R.id.tab_create_team)).getTabAt(i5);
+                TabLayout.Tab tab = ((TabLayout) createTeamsAct.getCachedView(R.id.tab_create_team)).getTabAt(i5);
                 // Tabs that are not present are skipped, but their titles are still stored in
                 // roleTitles.
                 if (tab != null) {

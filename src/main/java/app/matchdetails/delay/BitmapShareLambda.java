@@ -26,8 +26,8 @@ public final class BitmapShareLambda extends kotlin.jvm.internal.Lambda implemen
    @Override
    public Object invoke(Object value) {
       Bitmap bitmap = (Bitmap) value;
-      this.imageUri.o = JsonUtils.saveBitmap(this.activity.getApplicationContext(), bitmap);
-      JsonUtils.shareImage(this.imageUri.o, this.shareText, this.activity);
+      this.imageUri.element = JsonUtils.saveBitmap(this.activity.getApplicationContext(), bitmap);
+      JsonUtils.shareImage(this.imageUri.element, this.shareText, this.activity);
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ public final class PreviousRolePageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TeamPreviewAct this_run = this.teamPreview;
-        TeamPreviewAct.Companion companion = TeamPreviewAct.companion;
+        TeamPreviewAct.Companion companion = TeamPreviewAct.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         ViewPager previewRole = (ViewPager) this_run.findCachedView(R.id.vp_player_role);
         ViewPager rolePager = (ViewPager) this_run.findCachedView(R.id.vp_player_role);

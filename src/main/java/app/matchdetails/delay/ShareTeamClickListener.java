@@ -29,18 +29,18 @@ public final class ShareTeamClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TeamPreviewAct this_run = this.teamPreview;
-        TeamPreviewAct.Companion companion = TeamPreviewAct.companion;
+        TeamPreviewAct.Companion companion = TeamPreviewAct.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // Does nothing until the preview list has been laid out with a nonzero width.
         if (((FrameLayout) this_run.findCachedView(R.id.fl_player_role_preview_list)).getWidth() > 0) {
             MatchModel matchModel = this_run.matchModel;
             String shortName = matchModel != null ? matchModel.getShortName() : null;
             // A missing match or short name becomes an empty string in the message.
-            String string = this_run.getString(R.string.share_team_message, new Object[]{shortName == null ? "" : shortName, this_run.gameCategory, "https://www.league-share.example"});
+            String string = this_run.getString(R.string.share_team_message, new Object[]{shortName == null ? "" : shortName, this_run.gameCategory, "https://play.google.com/store/apps/details?id=" + this_run.getPackageName()});
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(\n             \u2026ARE_APP_URL\n            )");
             kotlin.jvm.internal.Ref.ObjectRef uriRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
             Context ctx = this_run.getApplicationContext();
-            Iterable iterable = e.l.a.a.e_2.m0((FrameLayout) this_run.findCachedView(R.id.fl_player_role_preview_list));
+            Iterable iterable = kotlin.collections.CollectionsKt.listOf((FrameLayout) this_run.findCachedView(R.id.fl_player_role_preview_list));
             String gameCategory = this_run.gameCategory;
             // An unmatched category keeps 0, and setBackgroundResource(0) leaves the combined
             // image with no background.
@@ -99,7 +99,7 @@ public final class ShareTeamClickListener implements View.OnClickListener {
                 child.destroyDrawingCache();
             }
             // uriRef is shared with BitmapShareLambda, which therefore sees the saved uri or null.
-            uriRef.o = uri;
+            uriRef.element = uri;
             if (uri == null) {
                 // Fall back to copying the on-screen pixels, available from API 26
                 if (Build.VERSION.SDK_INT < 26) {

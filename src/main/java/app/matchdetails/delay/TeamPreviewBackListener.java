@@ -16,7 +16,7 @@ public final class TeamPreviewBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ComponentActivity this_run = this.teamPreview;
-        TeamPreviewAct.Companion companion = TeamPreviewAct.companion;
+        TeamPreviewAct.Companion companion = TeamPreviewAct.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.onBackPressed();
     }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamPreviewAct;
 
-public final class TeamPreviewPageListener implements ViewPager.i {
+public final class TeamPreviewPageListener implements ViewPager.OnPageChangeListener {
    public final TeamPreviewAct activity;
 
    public TeamPreviewPageListener(TeamPreviewAct activity) {
@@ -12,11 +12,11 @@ public final class TeamPreviewPageListener implements ViewPager.i {
    }
 
    @Override
-   public void d(int position, float positionOffset, int positionOffsetPixels) {
+   public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
    }
 
    @Override
-   public void n(int state) {
+   public void onPageScrollStateChanged(int state) {
    }
 
    /**
@@ -24,7 +24,7 @@ public final class TeamPreviewPageListener implements ViewPager.i {
     * gets no page index from this listener.
     */
    @Override
-   public void y(int position) {
+   public void onPageSelected(int position) {
       TeamPreviewAct act = this.activity;
       TeamPreviewAct.Companion companion = TeamPreviewAct.Companion;
       act.updatePageControls();

@@ -17,7 +17,7 @@ import app.ui.support.JsonUtils
  * Routes private-league API responses to the view. The response code decides which model type each
  * response is cast to.
  */
-internal class QuareLiaCallback(
+class QuareLiaCallback(
     quareLiaView: QuareLiaCallbacks
 ) : ResponseListener<Any> {
     private var view: QuareLiaCallbacks = quareLiaView

@@ -44,13 +44,13 @@ public final class TeamPickerAdapter extends RecyclerView.e_2 {
       this.multiSelect = multiSelect;
       this.maxSelection = maxSelection;
       // Teams that are not yet joined are placed before the joined ones.
-      e.l.a.a.e_2.J0(myTeamsList, new Comparator() {
+      kotlin.collections.CollectionsKt.sortWith(myTeamsList, new Comparator() {
          @Override
          public final int compare(Object first, Object second) {
             TeamPickerAdapter adapter = TeamPickerAdapter.this;
             MyTeamModel firstTeam = (MyTeamModel) first;
             MyTeamModel secondTeam = (MyTeamModel) second;
-            return kotlin.collections.CollectionsKt.contains(adapter.joinedTeamIDs, secondTeam.getTeamId()) && !kotlin.collections.CollectionsKt.contains(adapter.joinedTeamIDs, firstTeam.getTeamId()) ? -1 : 0;
+            return Boolean.compare(kotlin.collections.CollectionsKt.contains(adapter.joinedTeamIDs, firstTeam.getTeamId()), kotlin.collections.CollectionsKt.contains(adapter.joinedTeamIDs, secondTeam.getTeamId()));
          }
       });
       LayoutInflater layoutInflater = LayoutInflater.from(context);

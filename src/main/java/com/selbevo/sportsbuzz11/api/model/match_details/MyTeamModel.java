@@ -165,6 +165,19 @@ public final class MyTeamModel implements Serializable {
         return points == Math.rint(points) ? String.valueOf((long) points) : String.valueOf(points);
     }
 
+    /**
+     * Credits the team's players cost together, as text without a trailing ".0" (e.g. 98.5).
+     */
+    public final String getCredits() {
+        double credits = 0.0;
+        for (MyTeamPlayerModel player : playerList) {
+            if (player.getPlayerPoints() != null) {
+                credits += player.getPlayerPoints();
+            }
+        }
+        return credits == Math.rint(credits) ? String.valueOf((long) credits) : String.valueOf(credits);
+    }
+
     public final boolean isWonAmount() {
         return winAmount != null && winAmount > 0.0;
     }

@@ -50,6 +50,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerScore
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.act_create_team_1.*
 import androidx.lifecycle.MutableLiveData
@@ -305,6 +306,9 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
         )
 
     fun getConstants(): TeamRules = constants
+
+    /** A view of this screen's layout, for the Java listeners. */
+    fun getCachedView(id: Int): View? = findViewById(id)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -38,14 +38,14 @@ import com.selbevo.sportsbuzz11.helper.custom.CircularImageView
 import app.ui.base.BaseActivity
 import app.ui.base.LayoutListAdapter
 import app.analytics.LogUtils.getTag
-import app.core.common.util.ext.applyHighlight
-import app.core.common.util.ext.formatPoints
+import app.ui.support.JsonUtils
+import app.ui.support.JsonUtils.formatNumber as formatPoints
 import app.contest.callbacks.ContestCallbacks
 import app.quarelia.callback.ContestPresenter
 import app.matchdetails.delay.ComparePlayersLambda
 import app.matchdetails.delay.ScoredPointsComparator
 import app.matchdetails.delay.TeamComparisonFinishListener
-import e.j.e.o
+import com.google.gson.JsonObject
 import kotlin.math.abs
 
 class TeamComparisonAct : BaseActivity(), ContestCallbacks {
@@ -72,6 +72,12 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
     private val matchStatus: MatchStatus by lazy { intent?.getSerializableExtra("22") as MatchStatus }
 
     private var presenter: ContestPresenter? = null
+
+    companion object {
+        /** Read by the Java listeners when they touch this class; it holds no state. */
+        const val INITIAL_VALUE = 0
+    }
+
     override fun init() {
 
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(TeamComparisonFinishListener(this))
@@ -111,7 +117,7 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
                 val points = abs(team1Points - team2Points).formatPoints(2)
                 val text = getString(R.string.team_compare_won_by_points, wonTeam?.teamDisplayName ?: "", points)
                 findViewById<TextView>(R.id.tv_team_won_title).text = text
-                findViewById<TextView>(R.id.tv_team_won_title).applyHighlight(arrayListOf(points), color = R.color.blue_swatch_6)
+                JsonUtils.highlightWords(findViewById<TextView>(R.id.tv_team_won_title), arrayListOf(points), false, false, R.color.blue_swatch_6, null, false)
             }
 
         } else findViewById<TextView>(R.id.tv_team_won_title).isVisible = false
@@ -132,7 +138,7 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
 
         // Created once and reused for both the team1 and team2 requests.
         if (presenter == null) presenter = ContestPresenter(this)
-        presenter?.fetchTeamPlayers(id, TeamComparisonAct::class.java)
+        presenter?.getTeamPlayers(id, TeamComparisonAct::class.java)
 
     }
 
@@ -189,7 +195,7 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
                 findViewById<TextView>(R.id.tv_c_vc_title).text =
                     getString(R.string.team_compare_c_vc_lead_by_points, (matchWonTeam?.teamDisplayName ?: "").toUpperCase(), diffStr)
 
-                findViewById<TextView>(R.id.tv_c_vc_title).applyHighlight(arrayListOf(diffStr), color = R.color.blue_swatch_6)
+                JsonUtils.highlightWords(findViewById<TextView>(R.id.tv_c_vc_title), arrayListOf(diffStr), false, false, R.color.blue_swatch_6, null, false)
 
             }
 
@@ -214,7 +220,7 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
                 val points = (samePlayersIn2Team?.sumOf { it.scoredPoints ?: 0.0 } ?: 0.0).formatPoints()
 
                 findViewById<TextView>(R.id.tv_common_players_title).text = getString(R.string.team_compare_common_players, points)
-                findViewById<TextView>(R.id.tv_common_players_title).applyHighlight(arrayListOf(points), color = R.color.blue_swatch_6)
+                JsonUtils.highlightWords(findViewById<TextView>(R.id.tv_common_players_title), arrayListOf(points), false, false, R.color.blue_swatch_6, null, false)
             }
 
             // Players that only one of the two teams has, paired row by row
@@ -258,7 +264,7 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
                     findViewById<TextView>(R.id.tv_lead_players_title).text =
                         getString(R.string.team_compare_lead_players, group?.teamDisplayName ?: "", diffStr)
 
-                    findViewById<TextView>(R.id.tv_lead_players_title).applyHighlight(arrayListOf(diffStr), color = R.color.blue_swatch_6)
+                    JsonUtils.highlightWords(findViewById<TextView>(R.id.tv_lead_players_title), arrayListOf(diffStr), false, false, R.color.blue_swatch_6, null, false)
 
                 }
             }
@@ -276,8 +282,8 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
     override fun onTeamCreated(resCreateTeam: ResCreateTeam) {}
     override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {}
 
-    override fun onTeamSwitched(switchTeamResponse: BaseResponse) {}
-    override fun onTeamEdited(editTeamResponse: BaseResponse) {}
+    override fun onFailure(switchTeamResponse: BaseResponse) {}
+    override fun onApiError(editTeamResponse: BaseResponse) {}
     /**
      * Any error hides the progress indicator. The comparison section is only made visible on the
      * second successful response, so it stays hidden.
@@ -287,8 +293,8 @@ class TeamComparisonAct : BaseActivity(), ContestCallbacks {
         showErrorMessage(errorMessage)
     }
 
-    override fun onRawResult(response: o) {}
-    override fun onPointSystem(pointSystem: o) {}
+    override fun onRawResult(response: JsonObject) {}
+    override fun onRawError(pointSystem: JsonObject) {}
 
     override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {}
     override fun onMatchDetail(resMatchDetail: ResMatchDetail) {}

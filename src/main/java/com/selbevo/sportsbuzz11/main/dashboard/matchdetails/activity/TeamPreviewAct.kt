@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui.base.BaseActivity
-import app.sports.core.common.format.formatDecimal
+import app.ui.support.JsonUtils.formatNumber
 import app.matchdetails.delay.NextRolePageListener
 import app.matchdetails.delay.PreviousRolePageListener
 import app.matchdetails.delay.ShareTeamClickListener
@@ -39,9 +39,9 @@ import com.selbevo.sportsbuzz11.api.model.match_details.response.ResPlayerStats
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResSeasonPoints
 import com.selbevo.sportsbuzz11.api.model.match_details.response.ResTeamPlayers
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
-import e.j.e.o
+import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.act_team_preview.*
-import v.m.b.k0
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class TeamPreviewAct : BaseActivity(), ContestCallbacks {
     override fun getScreenName(): String = this::class.java.simpleName
@@ -72,6 +72,10 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
     }
 
     var showBottomNavigation: Boolean = false
+
+    /** A view of this screen's layout, for the Java page and share listeners. */
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     var gameCategory: String = ""
     var matchModel: MatchModel? = null
     var initialPage = 0
@@ -126,7 +130,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
         vp_player_role.adapter = PlayerRolePagerAdapter(supportFragmentManager)
         vp_player_role.setCurrentItem(initialPage, false)
         updatePageControls()
-        vp_player_role.b(TeamPreviewPageListener(this))
+        vp_player_role.addOnPageChangeListener(TeamPreviewPageListener(this))
     }
 
     /**
@@ -156,7 +160,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
             val points: String = when (matchModel?.matchStatus) {
                 // For example, 123.456 points is shown with two decimals.
                 MatchStatus.Live, MatchStatus.Completed, MatchStatus.InReview ->
-                    teamList[currentPage].totalPoints.formatDecimal(2)
+                    (teamList[currentPage].totalPoints ?: 0.0).formatNumber(2)
 
                 else -> teamList[currentPage].credits
             }
@@ -169,7 +173,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
     //region====================Page change====================
 
     inner class PlayerRolePagerAdapter(fragmentManager: FragmentManager) :
-        k0(fragmentManager, 1) {
+        FragmentStatePagerAdapter(fragmentManager, 1) {
 
         /**
          * Each page is a fresh preview built from the team at that position, with roles grouped by
@@ -195,8 +199,8 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
          */
         override fun getCount(): Int = teamList.size
 
-        override fun h(container: ViewGroup, position: Int, item: Any) {
-            super.h(container, position, item)
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+            super.destroyItem(container, position, item)
         }
     }
 
@@ -211,12 +215,12 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
     }
 
     //region====================Callbacks====================
-    override fun onRawResult(response: o) {}
+    override fun onRawResult(response: JsonObject) {}
 
     /**
      * This screen only displays the given teams, so these contest callbacks are left empty.
      */
-    override fun onPointSystem(pointSystem: o) {
+    override fun onRawError(pointSystem: JsonObject) {
 
     }
 
@@ -224,7 +228,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
 
     }
 
-    override fun onTeamEdited(editTeamResponse: BaseResponse) {
+    override fun onApiError(editTeamResponse: BaseResponse) {
 
     }
 
@@ -237,7 +241,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
 
     }
 
-    override fun onSwitchTeam(switchTeamResponse: BaseResponse) {
+    override fun onFailure(switchTeamResponse: BaseResponse) {
 
     }
 
