@@ -154,7 +154,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         shimmer_winning_breakup.visibility = View.VISIBLE
         rv_winning_breakup.visibility = View.GONE
         val presenter = createContestListener
-        val repository = presenter.repository
+        val repository = presenter.loader
         val module = repository.serviceModules.quareLiaModule!!
         val call = module.getWinningBreakup(repository.buildRequestBody("nMax", contestSize, "bPoolPrize", poolPrize))
         call.enqueue(RequestCallback(presenter, 53))
@@ -220,7 +220,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     private fun createContest() {
         showProgressAsync()
         val presenter = createContestListener
-        val repository = presenter.repository
+        val repository = presenter.loader
         val module = repository.serviceModules.quareLiaModule!!
         val call = module.createContest(
             repository.buildRequestBody(
@@ -373,9 +373,9 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
                 teamList,
                 TeamSelectionListener2(this),
                 matchName ?: "",
-                entryFee = entryFee,
-                multipleEntryEnabled = true,
-                maxLeagueEntry = if (multipleEntry) contestSize else 1
+                false, entryFee, false,
+                true, false, emptyList<String>(),
+                if (multipleEntry) contestSize else 1, 0, 0
             ).also { dialog ->
                 this.teamSelectionDialog = dialog
                 dialog.show(childFragmentManager, dialog.tag)

@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 import java.util.Comparator;
 
 // Orders player pairs by their combined scored points, highest first.
-public final class ScoredPointsComparator<T> implements Comparator {
+public final class ScoredPointsComparator implements Comparator {
    /**
     * A pair whose o has null points totals 0.0 and p's points are ignored; a null on p alone adds
     * nothing. Example: o=null, p=12.5 gives 0.0, while o=12.5, p=null gives 12.5.

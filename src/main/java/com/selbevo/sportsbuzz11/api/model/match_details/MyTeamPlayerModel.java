@@ -194,6 +194,32 @@ public final class MyTeamPlayerModel implements Serializable {
         this.originalScore = originalScore;
     }
 
+    /**
+     * A separate copy of this player (a copied team gets its own players, so picking in the copy
+     * leaves the original team as it was). The attribute list is copied too.
+     */
+    public final MyTeamPlayerModel copy() {
+        MyTeamPlayerModel copy = new MyTeamPlayerModel();
+        copy.playerId = playerId;
+        copy.playerName = playerName;
+        copy.playerImg = playerImg;
+        copy.playerRole = playerRole;
+        copy.team = team;
+        copy.playerPoints = playerPoints;
+        copy.seasonPoints = seasonPoints;
+        copy.scoredPoints = scoredPoints;
+        copy.show = show;
+        copy.playerTakenCount = playerTakenCount;
+        copy.captainTakenCount = captainTakenCount;
+        copy.viceCaptainTakenCount = viceCaptainTakenCount;
+        copy.captain = captain;
+        copy.viceCaptain = viceCaptain;
+        copy.isPlayerSelected = isPlayerSelected;
+        copy.attributes = attributes != null ? new ArrayList<>(attributes) : null;
+        copy.originalScore = originalScore;
+        return copy;
+    }
+
     public final boolean isCaptain() {
         return captain != null && captain == 1;
     }

@@ -98,7 +98,7 @@ class JoinQuareLiaFrag : BaseFragment(), ContestCallbacks {
     /** Lets the user pick which of the loaded teams join. */
     fun joinContest() {
         hideProgressAsync()
-        TeamPickerDialog(myTeams, TeamSelectionListener(this), gameCategory, false, null, false, false, true, emptyList<String>(), myTeams.size, 0, 0)
+        TeamPickerDialog(myTeams, TeamSelectionListener(this), gameCategory, false, null, true, false, false, emptyList<String>(), myTeams.size, 0, 0)
             .show(childFragmentManager, TeamPickerDialog::class.java.simpleName)
     }
 
