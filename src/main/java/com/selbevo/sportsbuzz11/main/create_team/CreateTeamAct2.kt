@@ -188,7 +188,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
             val reqCreateTeam = ReqCreateTeam(matchId, userTeamName, players)
             // No team id yet means a new team, otherwise the existing one is edited
             if (teamId.isEmpty()) {
-                val apiManager = matchDetailModel.apiManager()
+                val apiManager = matchDetailModel.requestManager
                 val module: MatchDetailModule = apiManager.serviceModules.matchDetailModule!!
                 val call: Call<ResCreateTeam> = module.createTeam(reqCreateTeam)
                 call.enqueue(RequestCallback(matchDetailModel, 33))
@@ -196,7 +196,7 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
                 // name.
                 apiManager.addCall(CreateTeamAct2::class.java.simpleName, call)
             } else {
-                val apiManager = matchDetailModel.apiManager()
+                val apiManager = matchDetailModel.requestManager
                 val module: MatchDetailModule = apiManager.serviceModules.matchDetailModule!!
                 val call: Call<BaseResponse> = module.editTeam(teamId, reqCreateTeam)
                 call.enqueue(RequestCallback(matchDetailModel, 34))

@@ -2,6 +2,7 @@ package com.selbevo.sportsbuzz11.main.dashboard.matchdetails.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.contest.callbacks.ContestCallbacks
@@ -131,7 +132,9 @@ class JoinQuareLiaFrag : BaseFragment(), ContestCallbacks {
         hideProgressAsync()
         when (resJoinLeague.data?.sKey) {
             JoinLeagueResponseType.InsufficientBalance ->
-                launchActivityForResult(DepositAct::class.java, 104, null)
+                launchActivityForResult(DepositAct::class.java, 104, Bundle().apply {
+                    putString("42", resJoinLeague.data?.leagueDetails?.amountNeeded)
+                })
             JoinLeagueResponseType.RefreshLeague, JoinLeagueResponseType.Other ->
                 showErrorMessage(resJoinLeague.message ?: "")
             else -> {
