@@ -61,9 +61,9 @@ class JoinQuareLiaFrag : BaseFragment(), ContestCallbacks {
 
     private var selectedTeamIds: List<String> = emptyList()
 
-    private val presenter by lazy { ContestPresenter(this) }
+    private val contestPresenter by lazy { ContestPresenter(this) }
 
-    fun getPresenter(): ContestPresenter = presenter
+    fun getPresenter(): ContestPresenter = contestPresenter
 
     override fun getScreenName(): String = JoinQuareLiaFrag::class.java.simpleName
 
@@ -107,11 +107,11 @@ class JoinQuareLiaFrag : BaseFragment(), ContestCallbacks {
     fun joinWithTeams(teamIds: List<String>) {
         selectedTeamIds = teamIds
         showProgressAsync()
-        val requestManager = presenter.requestManager
+        val requestManager = contestPresenter.requestManager
         val call = requestManager.serviceModules.getQuareLiaModule().joinByCode(
             requestManager.buildRequestBody("sShareCode", contestCode(), "aUserTeamId", teamIds)
         )
-        requestManager.enqueue(RequestCallback(presenter, 27, call, JoinQuareLiaFrag::class.java.simpleName), call)
+        requestManager.enqueue(RequestCallback(contestPresenter, 27, call, JoinQuareLiaFrag::class.java.simpleName), call)
     }
 
     /** The teams arrived (25); null comes from the picker's create-team button. */
