@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import v.q.b0;
+import androidx.lifecycle.Observer;
 
-public final class CreateTeamsPlayerObserver implements b0 {
+public final class CreateTeamsPlayerObserver implements Observer {
     public final CreateTeamsAct activity;
 
     public CreateTeamsPlayerObserver(CreateTeamsAct createTeamsAct) {
@@ -29,10 +29,10 @@ public final class CreateTeamsPlayerObserver implements b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         CreateTeamsAct createTeamsAct = this.activity;
-        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.Companion;
+        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.BundleFactory;
         // Reset before summing, otherwise counts would pile up across list updates.
         createTeamsAct.pageIndex = 0;
         Iterator it = arrayList.iterator();
@@ -76,7 +76,7 @@ public final class CreateTeamsPlayerObserver implements b0 {
         ((AppCompatTextView) createTeamsAct.getCachedView(R.id.txt_team2_count)).setText(String.valueOf(i2));
         ((AppCompatTextView) createTeamsAct.getCachedView(R.id.tv_player_ratio)).setText(createTeamsAct.pageIndex + "/" + createTeamsAct.getConstants().maxPlayers);
         ((AppCompatTextView) createTeamsAct.getCachedView(R.id.txt_credit_count)).setText(String.valueOf(100.0d - ((double) f)));
-        ((ProgressBar) createTeamsAct.getCachedView(R.id.pg_selected_match)).setProgressDrawable(new SegmentProgressDrawable(createTeamsAct, 11));
+        ((ProgressBar) createTeamsAct.getCachedView(R.id.pg_selected_match)).setProgressDrawable(new SegmentProgressDrawable(createTeamsAct, createTeamsAct.getConstants().maxPlayers));
         ProgressBar progressBar = (ProgressBar) createTeamsAct.getCachedView(R.id.pg_selected_match);
         int maxPlayers = createTeamsAct.getConstants().maxPlayers;
         float selected = (float) createTeamsAct.pageIndex;
@@ -103,7 +103,7 @@ public final class CreateTeamsPlayerObserver implements b0 {
                 // Tabs that are not present are skipped, but their titles are still stored in
                 // roleTitles.
                 if (tab != null) {
-                    tab.c(createTeamsAct.roleTitles.get(i5));
+                    tab.setText(createTeamsAct.roleTitles.get(i5));
                 }
             }
         }
