@@ -7,27 +7,30 @@ import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Reads the "leaderboard_page" remote config entry as JSON and hands its "enabled" string to the
  * callback.
  */
-public final class LeaderboardConfigListener implements e.j.a.d.m.d {
+public final class LeaderboardConfigListener implements OnCompleteListener<Boolean> {
 
     public final PackageUpdateTracker owner;
-    public final l callback;
+    public final Function1 callback;
 
-    public LeaderboardConfigListener(PackageUpdateTracker packageUpdateTracker, l callback) {
+    public LeaderboardConfigListener(PackageUpdateTracker packageUpdateTracker, Function1 callback) {
         this.owner = packageUpdateTracker;
         this.callback = callback;
 
     }
     @Override
-    public final void a(e.j.a.d.m.i task) {
+    public final void onComplete(Task<Boolean> task) {
         PackageUpdateTracker owner = this.owner;
-        l callback = this.callback;
+        Function1 callback = this.callback;
         // The config lookup below runs on both branches; only the log line differs.
-        if (task.s()) {
-            Object ok = task.o();
+        if (task.isSuccessful()) {
+            Object ok = task.getResult();
 
             // The cast requires o() to yield a non-null Boolean, otherwise this throws before the
             // config is read.
@@ -38,7 +41,7 @@ public final class LeaderboardConfigListener implements e.j.a.d.m.d {
         }
 
         // A null remoteConfig or a missing value skips the callback entirely.
-        String leaderBoardVisible = owner.remoteConfig != null?owner.remoteConfig.b("leaderboard_page"):null;
+        String leaderBoardVisible = owner.remoteConfig != null?owner.remoteConfig.getString("leaderboard_page"):null;
         if(leaderBoardVisible!=null)
         {
             try {

@@ -4,25 +4,28 @@ import android.util.Log;
 
 import kotlin.jvm.functions.Function1;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Passes the raw "migration" config string to onMigration without parsing it.
  */
-public final class MigrationConfigListener implements e.j.a.d.m.d {
+public final class MigrationConfigListener implements OnCompleteListener<Boolean> {
 
     public final PackageUpdateTracker owner;
-    public final l onMigration;
+    public final Function1 onMigration;
 
-    public MigrationConfigListener(PackageUpdateTracker packageUpdateTracker, l onMigration) {
+    public MigrationConfigListener(PackageUpdateTracker packageUpdateTracker, Function1 onMigration) {
         this.owner = packageUpdateTracker;
         this.onMigration = onMigration;
 
     }
     @Override
-    public final void a(e.j.a.d.m.i task) {
+    public final void onComplete(Task<Boolean> task) {
         PackageUpdateTracker owner = this.owner;
-        l onMigration = this.onMigration;
-        if (task.s()) {
-            Object ok = task.o();
+        Function1 onMigration = this.onMigration;
+        if (task.isSuccessful()) {
+            Object ok = task.getResult();
 
             // The cast requires o() to yield a non-null Boolean.
             Log.d("aaaaaaaaa", "Config params updated: " + ((Boolean)ok).booleanValue());
@@ -31,7 +34,7 @@ public final class MigrationConfigListener implements e.j.a.d.m.d {
             Log.d("aaaaaaaaa", "Config params failed");
         }
 
-        String packageChange = owner.remoteConfig != null?owner.remoteConfig.b("migration"):null;
+        String packageChange = owner.remoteConfig != null?owner.remoteConfig.getString("migration"):null;
         // Logs the text "null" when the value is absent.
         Log.d("RESSSSS", String.valueOf(packageChange));
         // The callback runs only for a non-null value.

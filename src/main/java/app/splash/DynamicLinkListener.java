@@ -5,13 +5,16 @@ import android.os.Bundle;
 
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
-import app.client.core.ui.screens.login.ui.LoginFragment;
+import app.login.ui.LoginFragment;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
  * Handles the dynamic-link lookup that the splash timer runs when nobody is logged in. Both
  * branches end on the login screen.
  */
-public final class DynamicLinkListener implements e.j.a.d.m.f {
+public final class DynamicLinkListener implements OnSuccessListener {
     public final SplashFragment fragment;
 
     public DynamicLinkListener(SplashFragment splashFragment) {
@@ -19,15 +22,15 @@ public final class DynamicLinkListener implements e.j.a.d.m.f {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         SplashFragment splashFragment = this.fragment;
-        e.j.d.p.b dynamicLinkData = (e.j.d.p.b) obj;
+        PendingDynamicLinkData dynamicLinkData = (PendingDynamicLinkData) obj;
         int i = SplashFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink:onSuccess, link= " + (dynamicLinkData == null ? null : dynamicLinkData.a()));
+        MatchDetailModule.Companion.logDebugTag("DynamicLink, getDynamicLink:onSuccess, link= " + (dynamicLinkData == null ? null : dynamicLinkData.getLink()));
         String shareCode = null;
         if (dynamicLinkData != null) {
-            Uri link = dynamicLinkData.a();
+            Uri link = dynamicLinkData.getLink();
             if (link != null) {
                 shareCode = link.getQueryParameter("shareCode");
             }

@@ -3,7 +3,7 @@ package app.splash;
 import android.os.Bundle;
 import android.view.View;
 
-import app.client.core.ui.screens.login.ui.LoginFragment;
+import app.login.ui.LoginFragment;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final SplashFragment fragment;

@@ -1,8 +1,9 @@
 package app.splash;
 
+import android.os.Bundle;
 import android.view.View;
 
-import app.signup.listener.SignUpFragment;
+import app.login.ui.LoginFragment;
 
 public final class SignUpClickListener implements View.OnClickListener {
     public final SplashFragment fragment;
@@ -16,8 +17,8 @@ public final class SignUpClickListener implements View.OnClickListener {
         SplashFragment splashFragment = this.fragment;
         int i = SplashFragment.REQUEST_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
-        // Opens sign-up with a one-entry bundle under key "0", using the same three true flags as
-        // the login button.
-        splashFragment.openFragment(new SignUpFragment(), true, true, true, v.i.b.f.d(new kotlin.Pair<>("0", "5550100100")));
+        // Sign-up starts with the number: the number typed and verified there reaches sign-up
+        // under key "0" (OtpVerificationFragment), with the same three true flags as login.
+        splashFragment.openFragment(new LoginFragment(), true, true, true, new Bundle());
     }
 }

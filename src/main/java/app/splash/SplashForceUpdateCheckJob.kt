@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFrag) {
+internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFragment) {
     // Same as splashUpdateCheckJob, except both branches build the dialog with mForceUpdate =
     // true.
     val isDownloaded = splashFrag.appUpdateHelper.isUpdateDownloaded(splashFrag.requireContext())
@@ -15,16 +15,16 @@ internal suspend fun splashForceUpdateCheckJob(splashFrag: SplashFrag) {
         if (isDownloaded) {
             MatchDetailModule.logDebugTag("Update already downloaded, showing install dialog")
             // An install prompt, since the update is already downloaded.
-            splashFrag.updateBSD =
+            splashFrag.updateBottomSheet =
                 DownloadFragment(isUpdateDownloaded = true, mForceUpdate = true)
-            splashFrag.updateBSD.show(
+            splashFrag.updateBottomSheet.show(
                 splashFrag.childFragmentManager,
-                splashFrag.updateBSD.tag
+                splashFrag.updateBottomSheet.tag
             )
         } else {
-            splashFrag.updateBSD =
+            splashFrag.updateBottomSheet =
                 DownloadFragment(isUpdateDownloaded = false, mForceUpdate = true)
-            splashFrag.updateBSD.show(splashFrag.childFragmentManager, splashFrag.updateBSD.tag)
+            splashFrag.updateBottomSheet.show(splashFrag.childFragmentManager, splashFrag.updateBottomSheet.tag)
             MatchDetailModule.logDebugTag("Update available, showing update dialog")
         }
     }

@@ -13,6 +13,8 @@ import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 import com.google.android.material.button.MaterialButton;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.bumptech.glide.Glide;
 
 import app.ui.base.BaseFragment;
 import app.ui.download.DownloadFragment;
@@ -31,7 +33,7 @@ public final class SplashFragment extends BaseFragment {
     public final long splashDelayMillis;
     public DownloadFragment updateBottomSheet;
     public boolean updateRequested;
-    public final kotlin.Lazy appUpdateHelper$delegate = e.l.a.a.e_2.l0(AppUpdateHelperProvider.INSTANCE);
+    public final kotlin.Lazy appUpdateHelper$delegate = kotlin.LazyKt.lazy(AppUpdateHelperProvider.INSTANCE);
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
@@ -102,7 +104,7 @@ public final class SplashFragment extends BaseFragment {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "iv_app_logo");
         Integer valueOf = Integer.valueOf((int) R.drawable.new_icon);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatImageView, "<this>");
-        e.e.a.b.d(appCompatImageView.getContext()).l(valueOf).v(appCompatImageView);
+        Glide.with(appCompatImageView.getContext()).load(valueOf).into(appCompatImageView);
         // Runs 2500 ms with a 2000 ms tick interval. onTick is empty, so only onFinish acts.
         // Nothing here starts the timer; the observers below do.
         this.countDownTimer = new CountDownTimer(this.splashDelayMillis, 2000L) {
@@ -135,7 +137,7 @@ public final class SplashFragment extends BaseFragment {
                     Intent intent2 = splashFragment.requireActivity().getIntent();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(intent2, "requireActivity().intent");
                     MatchDetailModule.Companion.logDebugTag("DynamicLink, handleIntent");
-                    e.j.d.p.a.b().a(intent2).h(splashFragment.requireActivity(), new DynamicLinkListener(splashFragment)).e(splashFragment.requireActivity(), DynamicLinkFailureListener.INSTANCE);
+                    FirebaseDynamicLinks.getInstance().getDynamicLink(intent2).addOnSuccessListener(splashFragment.requireActivity(), new DynamicLinkListener(splashFragment)).addOnFailureListener(splashFragment.requireActivity(), DynamicLinkFailureListener.INSTANCE);
                 }
             }
         };
@@ -148,6 +150,16 @@ public final class SplashFragment extends BaseFragment {
         ((LinearLayout) findCachedView(R.id.ll_enter_login)).setOnClickListener(new LoginClickListener(this));
         AppUpdateHelper.updateTypeLiveData.observe(this, new UpdateTypeObserver(this));
         AppUpdateHelper.updateStatusLiveData.observe(this, new UpdateStatusObserver(this));
+    }
+
+    public final AppUpdateHelper getAppUpdateHelper() {
+        return (AppUpdateHelper) this.appUpdateHelper$delegate.getValue();
+    }
+
+    /** Opens home and closes the launcher, so back does not return to the splash. */
+    public final void openHome() {
+        launchActivity(HomeAct.class);
+        requireActivity().finish();
     }
 
     @Override

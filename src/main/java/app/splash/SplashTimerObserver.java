@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 
-import v.q.b0;
+import androidx.lifecycle.Observer;
 
-public final class SplashTimerObserver implements b0 {
+public final class SplashTimerObserver implements Observer {
     public final SplashFragment fragment;
 
     public SplashTimerObserver(SplashFragment splashFragment) {
@@ -14,7 +14,7 @@ public final class SplashTimerObserver implements b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashFragment splashFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = SplashFragment.REQUEST_CODE;

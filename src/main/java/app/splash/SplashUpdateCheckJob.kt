@@ -5,7 +5,7 @@ import com.selbevo.sportsbuzz11.api.service.MatchDetailModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun splashUpdateCheckJob(splashFrag: SplashFrag) {
+internal suspend fun splashUpdateCheckJob(splashFrag: SplashFragment) {
     // The download check runs on the caller's dispatcher. Only the dialog work switches to Main,
     // where fragment UI must run.
     val isDownloaded = splashFrag.appUpdateHelper.isUpdateDownloaded(splashFrag.requireContext())
@@ -14,14 +14,14 @@ internal suspend fun splashUpdateCheckJob(splashFrag: SplashFrag) {
         if (isDownloaded) {
             MatchDetailModule.logDebugTag("Update already downloaded, showing install dialog")
             // The flag chooses between the install state and the download state of the dialog.
-            splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = true)
-            splashFrag.updateBSD.show(
+            splashFrag.updateBottomSheet = DownloadFragment(isUpdateDownloaded = true)
+            splashFrag.updateBottomSheet.show(
                 splashFrag.childFragmentManager,
-                splashFrag.updateBSD.tag
+                splashFrag.updateBottomSheet.tag
             )
         } else {
-            splashFrag.updateBSD = DownloadFragment(isUpdateDownloaded = false)
-            splashFrag.updateBSD.show(splashFrag.childFragmentManager, splashFrag.updateBSD.tag)
+            splashFrag.updateBottomSheet = DownloadFragment(isUpdateDownloaded = false)
+            splashFrag.updateBottomSheet.show(splashFrag.childFragmentManager, splashFrag.updateBottomSheet.tag)
             MatchDetailModule.logDebugTag("Update available, showing update dialog")
         }
     }

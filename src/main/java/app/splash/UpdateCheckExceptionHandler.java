@@ -3,7 +3,7 @@ package app.splash;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class UpdateCheckExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public UpdateCheckExceptionHandler(CoroutineExceptionHandler.a key) {
+    public UpdateCheckExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

@@ -3,7 +3,7 @@ package app.splash;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class UpdateDownloadExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    public UpdateDownloadExceptionHandler(CoroutineExceptionHandler.a key) {
+    public UpdateDownloadExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

@@ -6,13 +6,13 @@ import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 import app.ui.download.DownloadFragment;
 
 import androidx.fragment.app.FragmentManager;
-import v.q.b0;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the download bottom sheet when the status is the second declared UpdateStatus. Every other
  * status, including null, is only logged.
  */
-public final class UpdateStatusObserver implements b0 {
+public final class UpdateStatusObserver implements Observer {
     public final SplashFragment fragment;
 
     public UpdateStatusObserver(SplashFragment splashFragment) {
@@ -20,7 +20,7 @@ public final class UpdateStatusObserver implements b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashFragment splashFragment = this.fragment;
         AppUpdateHelper.UpdateStatus updateStatus = (AppUpdateHelper.UpdateStatus) obj;
         int i = SplashFragment.REQUEST_CODE;
@@ -43,7 +43,7 @@ public final class UpdateStatusObserver implements b0 {
             }
             // Each matching status creates a new sheet and replaces any earlier one held in
             // updateBottomSheet.
-            splashFragment.updateBottomSheet = new DownloadFragment(true, false, 2);
+            splashFragment.updateBottomSheet = new DownloadFragment(true, false);
             FragmentManager fragmentManager2 = splashFragment.getChildFragmentManager();
             DownloadFragment downloadFragment2 = splashFragment.updateBottomSheet;
             if (downloadFragment2 != null) {

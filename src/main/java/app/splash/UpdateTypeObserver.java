@@ -9,14 +9,17 @@ import com.selbevo.sportsbuzz11.helper.AppUpdateHelper;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import v.q.b0;
-import v.q.r;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to update-type changes. It hides the loading text once a type arrives, then starts the
  * job for that type or starts the splash timer.
  */
-public final class UpdateTypeObserver implements b0 {
+public final class UpdateTypeObserver implements Observer {
     public final SplashFragment fragment;
 
     public UpdateTypeObserver(SplashFragment splashFragment) {
@@ -24,11 +27,11 @@ public final class UpdateTypeObserver implements b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SplashFragment splashFragment = this.fragment;
         AppUpdateHelper.UpdateType updateType = (AppUpdateHelper.UpdateType) obj;
         int i = SplashFragment.REQUEST_CODE;
-        CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.o;
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         MatchDetailModule.Companion.logDebugTag("Update Type= " + (updateType == null ? null : updateType.name()));
         // A null type leaves the loading text visible and matches no branch below, because its
@@ -41,17 +44,15 @@ public final class UpdateTypeObserver implements b0 {
         int ordinal = updateType == null ? -1 : updateType.ordinal();
         if (ordinal == 0) {
             UpdateCheckExceptionHandler exceptionHandler = new UpdateCheckExceptionHandler(key);
-            v.q.l scope = r.a(splashFragment);
-            int i3 = CoroutineExceptionHandler.m;
-            e.l.a.a.e_2.j0(scope, exceptionHandler, null, new SplashUpdateCheckJob(splashFragment, null), 2, null);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(splashFragment);
+            BuildersKt.launch(scope, exceptionHandler, CoroutineStart.DEFAULT, (s, c) -> SplashUpdateCheckJobKt.splashUpdateCheckJob(splashFragment, c));
         } else if (ordinal == 1) {
             // Set before the job starts so UpdateStatusObserver later builds the sheet with (true,
             // true) instead of the default arguments.
             splashFragment.updateRequested = true;
             UpdateDownloadExceptionHandler exceptionHandler2 = new UpdateDownloadExceptionHandler(key);
-            v.q.l scope2 = r.a(splashFragment);
-            int i4 = CoroutineExceptionHandler.m;
-            e.l.a.a.e_2.j0(scope2, exceptionHandler2, null, new SplashForceUpdateCheckJob(splashFragment, null), 2, null);
+            LifecycleCoroutineScope scope2 = LifecycleOwnerKt.getLifecycleScope(splashFragment);
+            BuildersKt.launch(scope2, exceptionHandler2, CoroutineStart.DEFAULT, (s, c) -> SplashForceUpdateCheckJobKt.splashForceUpdateCheckJob(splashFragment, c));
         } else if (ordinal == 2) {
             // The third type runs no job and only starts the splash timer, if setupViews has
             // already created it.

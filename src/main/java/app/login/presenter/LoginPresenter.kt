@@ -21,31 +21,31 @@ import app.ui.support.JsonUtils
 /**
  * Routes each response to the view by request code. Codes not listed here are silently ignored.
  */
-class LoginPresenter(var loginView: LoginView) : ResponseListener<Any> {
+class LoginPresenter(@JvmField var loginView: LoginView) : ResponseListener<Any> {
 
   override fun onSuccess(responseModel: Any, requestCode: Int, requestIndex: Int) {
     when (requestCode) {
       6 -> {
-        loginView.onSendOtpSuccess(responseModel as ResSendOtpSuccess)
+        loginView.onOtpSent(responseModel as ResSendOtpSuccess)
       }
       9 -> {
-        loginView.onProfile(responseModel as ResProfile)
+        loginView.onProfileLoaded(responseModel as ResProfile)
       }
       18 -> {
         // Unlike the other codes, this payload is converted with JsonUtils rather than cast
         // directly.
         JsonUtils.convert(responseModel, ResSocialVerify::class.java).let {
-          loginView.onSocialVerify(it)
+          loginView.onSocialVerified(it)
         }
       }
       46 -> {
-        loginView.onVerifyEmailNumber(responseModel as ResVerifyEmailNumber)
+        loginView.onEmailVerifyResponse(responseModel as ResVerifyEmailNumber)
       }
       97 -> {
-        loginView.onSocialLogin(responseModel as ResSocialLogin)
+        loginView.onSocialLoginSuccess(responseModel as ResSocialLogin)
       }
       98 -> {
-        loginView.onCheckExist(responseModel as ResCheckExist)
+        loginView.onCheckExistResult(responseModel as ResCheckExist)
       }
     }
   }
@@ -53,7 +53,7 @@ class LoginPresenter(var loginView: LoginView) : ResponseListener<Any> {
   override fun onError(error: ResponseError, requestCode: Int, requestIndex: Int) {
     // A null message is passed as an empty string. Both codes are forwarded so the view can tell
     // which request failed.
-    loginView.showError(error.message ?: "", requestCode, requestIndex)
+    loginView.onRequestError(error.message ?: "", requestCode, requestIndex)
   }
 
   val getApiHelper: ApiRequestManager

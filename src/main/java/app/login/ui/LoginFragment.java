@@ -91,7 +91,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
         // NONE mode takes no lock, so these delegates must only be read from one thread, the main
         // thread.
         LazyThreadSafetyMode lazyThreadSafetyMode = LazyThreadSafetyMode.NONE;
-        this.firebaseAnalytics$delegate = e.l.a.a.e_2.k0(lazyThreadSafetyMode, new LoginFragmentSessionProvider(this, null, null));
+        this.firebaseAnalytics$delegate = kotlin.LazyKt.lazy(lazyThreadSafetyMode, new LoginFragmentSessionProvider(this, null, null));
 
         // Supplies the host activity as the injection parameter
         final class ActivityParametersProvider extends Lambda implements Function0 {
@@ -101,16 +101,16 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
 
             @Override
             public Object invoke() {
-                return e.l.a.a.e_2.x0(LoginFragment.this.requireActivity());
+                return org.koin.core.parameter.DefinitionParametersKt.parametersOf(LoginFragment.this.requireActivity());
             }
         }
         // Its invoke runs only when called, not here. At construction no activity is attached, so
         // requireActivity() would throw.
         ActivityParametersProvider activityParameters = new ActivityParametersProvider();
 
-        this.loginModel$delegate = e.l.a.a.e_2.k0(lazyThreadSafetyMode, new LoginFragmentMatchServiceProvider(this, null, activityParameters));
-        this.simpleAnalytics$delegate = e.l.a.a.e_2.k0(lazyThreadSafetyMode, new LoginFragmentSecondaryStoreProvider(this, null, null));
-        this.sessionmgr$delegate = e.l.a.a.e_2.k0(lazyThreadSafetyMode, new LoginFragmentUserSessionProvider(this, null, null));
+        this.loginModel$delegate = kotlin.LazyKt.lazy(lazyThreadSafetyMode, new LoginFragmentMatchServiceProvider(this, null, activityParameters));
+        this.simpleAnalytics$delegate = kotlin.LazyKt.lazy(lazyThreadSafetyMode, new LoginFragmentSecondaryStoreProvider(this, null, null));
+        this.sessionmgr$delegate = kotlin.LazyKt.lazy(lazyThreadSafetyMode, new LoginFragmentUserSessionProvider(this, null, null));
         // Never reassigned in this class. onCheckExistResult passes it to sign-up under key "82".
         this.socialType = LoginType.TRUECALLER.getValue();
         // Registered with the SDK scope in initTruecallerSdk. Results come back after
@@ -130,7 +130,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
                 String mobileNumber = trueProfile.phoneNumber;
                 String mobileNumber2 = kotlin.text.StringsKt.removePrefix(mobileNumber, "+91");
 
-                ApiRequestManager requestManager = presenter.getRequestManager();
+                ApiRequestManager requestManager = presenter.getGetApiHelper();
                 Class loginViewClass = presenter.loginView.getClass();
 
                 EntryModule module = requestManager.getServiceModules().getEntryModule();
@@ -296,7 +296,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
                         Intrinsics.checkNotNull(signature);
                         String signatureAlgorithm = this.lang;
                         Intrinsics.checkNotNull(signatureAlgorithm);
-                        ApiRequestManager requestManager = presenter.getRequestManager();
+                        ApiRequestManager requestManager = presenter.getGetApiHelper();
                         EntryModule module = requestManager.getServiceModules().getEntryModule();
                         Intrinsics.checkNotNull(module);
                         Call call = module.socialLogin(requestManager.buildRequestBody("sLogin", login, "sSocialType", socialType, "sPayLoad", payload, "sSignature", signature, "sSignatureAlgorithm", signatureAlgorithm));
@@ -414,8 +414,17 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
         ((TextInputEditText) ((EditTextLayout) findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number)).findCachedViewById(com.selbevo.sportsbuzz11.R.id.custom_text_edit_text)).setImeOptions(6);
     }
 
-    @Override
     public void onRequestComplete() {
+    }
+
+    /** The check run before an OTP is asked for (LoginFragmentMatchServiceProvider). */
+    public final AuthRepository getMatchService() {
+        return (AuthRepository) this.loginModel$delegate.getValue();
+    }
+
+    /** The analytics the login page's actions are logged to (LoginFragmentSecondaryStoreProvider). */
+    public final AnalyticsEvents getSecondaryStore() {
+        return (AnalyticsEvents) this.simpleAnalytics$delegate.getValue();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ResendOtpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OtpVerificationFragment owner = this.owner;
         // Requests a new OTP, passing fresh callbacks bound to this fragment.
-        owner.getAuthModel().sendOtp(new CreateTeamClickListener(owner), new MyTeamsObserver(owner));
+        owner.getAuthModel().request(new ResendOtpHandler(owner), new ResendOtpErrorHandler(owner));
         AnalyticsEvents prefStore = (AnalyticsEvents) owner.prefStore.getValue();
         // The analytics store may be empty, and then the resend goes unlogged.
         if (prefStore != null) {

@@ -13,7 +13,7 @@ public final class SkipClickListener implements View.OnClickListener {
         LoginFragment owner = this.owner;
         // The screen is closed first; the skip action is logged afterwards.
         owner.navigateBack();
-        ((AnalyticsEvents) owner.secondaryStore.getValue()).logLoginPageAction(LoginPageEvents.SKIP);
+        ((AnalyticsEvents) owner.simpleAnalytics$delegate.getValue()).logLoginPageAction(LoginPageEvents.SKIP);
     }
 
     public SkipClickListener(LoginFragment owner) {

@@ -27,7 +27,7 @@ public final class VerifyOtpClickListener implements View.OnClickListener {
         // Only a code of six characters after trimming reaches the server; anything else shows the
         // invalid-OTP error.
         if (StringsKt.trim((CharSequence) String.valueOf(((OtpView) owner.findCachedViewById(R.id.otp_view)).getText())).toString().length() != 6) {
-            owner.showError(owner.getString(R.string.invalid_otp));
+            owner.showErrorMessage(owner.getString(R.string.invalid_otp));
         } else {
             owner.showProgress();
             // When changing email or mobile, isEmailOtp picks the login type and the call is a

@@ -56,13 +56,13 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     )
 
                     // Register the user, with the sign-up presenter receiving the response
-                    val signUpView = signUpModel.signUpView
+                    val signUpView = presenter.view
                     val apiHelper = if (signUpView is BaseFragment) (signUpView as BaseFragment).apiRequestManager
                     else (signUpView as BaseActivity).apiRequestManager
                     val entryModule = apiHelper.getServiceModules().getEntryModule()!!
                     val call = entryModule.registerUser(reqUserSignUpModel)
                     // Code 5 tells signUpModel this response is the registration result.
-                    call.enqueue(RequestCallback(signUpModel, 5))
+                    call.enqueue(RequestCallback(presenter, 5))
                     // The call is registered under SignUpFragment's simple name, not the view's
                     // own class.
                     apiHelper.addCall(SignUpFragment::class.java.simpleName, call)

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.content.ContextCompat;
 
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.sign_up.request.ReqUserSignUpModel;
@@ -18,6 +19,8 @@ import com.selbevo.sportsbuzz11.api.model.sign_up.response.ResRegisterUser;
 import com.selbevo.sportsbuzz11.helper.EditTextLayout;
 import com.selbevo.sportsbuzz11.helper.util.Spannable;
 import com.selbevo.sportsbuzz11.main.dashboard.more.MoreWebViewAct;
+import com.selbevo.sportsbuzz11.main.SplashAct;
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 
 import app.analytics.AnalyticsEvents;
 import app.analytics.AppsFlyerTracker;
@@ -54,7 +57,7 @@ public final class SignUpFragment extends BaseFragment
    * Starts with every field null. Name and referCode may still be null when showRegisterSuccess
    * reads them, so both are defaulted to "" there.
    */
-  public ReqUserSignUpModel signUpRequest = new ReqUserSignUpModel(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+  public ReqUserSignUpModel signUpRequest = new ReqUserSignUpModel();
   /**
    * Maps view ids to views found under the root view. It is emptied in w1 and clearViewCache so
    * views from an old root are not reused.
@@ -75,13 +78,13 @@ public final class SignUpFragment extends BaseFragment
    * Despite its name, this resolves AnalyticsTracker.
    */
   public final kotlin.Lazy userRepository$delegate;
-  public final kotlin.Lazy argumentZero$delegate;
-  public final kotlin.Lazy argumentEighty$delegate;
-  public final kotlin.Lazy argumentEightyOne$delegate;
-  public final kotlin.Lazy argumentEightyTwo$delegate;
+  public final kotlin.Lazy<String> argumentZero;
+  public final kotlin.Lazy<String> argumentEighty;
+  public final kotlin.Lazy<String> argumentEightyOne;
+  public final kotlin.Lazy<String> argumentEightyTwo;
   public final kotlin.Lazy argumentSeventySeven$delegate;
   public final kotlin.Lazy argumentSeventyNine$delegate;
-  public final kotlin.Lazy argumentEightyThree$delegate;
+  public final kotlin.Lazy<String> argumentEightyThree;
   public SignUpPresenter presenter;
 
   public SignUpFragment() {
@@ -92,31 +95,31 @@ public final class SignUpFragment extends BaseFragment
     // NONE does no locking, so these three lazies are resolved on first getValue and must only be
     // touched from one thread.
     final LazyThreadSafetyMode sessionManagerMode = LazyThreadSafetyMode.NONE;
-    this.sessionManager$delegate = e.l.a.a.e_2.k0(sessionManagerMode, new kotlin.jvm.functions.Function0() {
+    this.sessionManager$delegate = kotlin.LazyKt.lazy(sessionManagerMode, new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
-          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsEvents.class), null, null);
+        public Object invoke() {
+          return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(SignUpFragment.this).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsEvents.class), null, null);
         }
       });
     final LazyThreadSafetyMode analyticsMode = LazyThreadSafetyMode.NONE;
-    this.analytics$delegate = e.l.a.a.e_2.k0(analyticsMode, new kotlin.jvm.functions.Function0() {
+    this.analytics$delegate = kotlin.LazyKt.lazy(analyticsMode, new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
-          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppsFlyerTracker.class), null, null);
+        public Object invoke() {
+          return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(SignUpFragment.this).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppsFlyerTracker.class), null, null);
         }
       });
     final LazyThreadSafetyMode userRepositoryMode = LazyThreadSafetyMode.NONE;
-    this.userRepository$delegate = e.l.a.a.e_2.k0(userRepositoryMode, new kotlin.jvm.functions.Function0() {
+    this.userRepository$delegate = kotlin.LazyKt.lazy(userRepositoryMode, new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
-          return e.l.a.a.e_2.R(SignUpFragment.this).a.c().a(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
+        public Object invoke() {
+          return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(SignUpFragment.this).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsTracker.class), null, null);
         }
       });
     // Bundle.getString with a default gives "" for a missing key, and the null branch gives ""
     // when there are no arguments, so the result is never null.
-    this.argumentZero$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentZero = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
@@ -133,9 +136,9 @@ public final class SignUpFragment extends BaseFragment
           return result;
         }
       });
-    this.argumentEighty$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentEighty = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
@@ -152,9 +155,9 @@ public final class SignUpFragment extends BaseFragment
           return result;
         }
       });
-    this.argumentEightyOne$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentEightyOne = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
@@ -171,9 +174,9 @@ public final class SignUpFragment extends BaseFragment
           return result;
         }
       });
-    this.argumentEightyTwo$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentEightyTwo = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
@@ -192,16 +195,16 @@ public final class SignUpFragment extends BaseFragment
       });
     // Unlike the other argument readers, this has no default. It yields null when the key "77" or
     // the arguments are absent, and that null reaches the referral field's setText.
-    this.argumentSeventySeven$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentSeventySeven$delegate = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           return arguments != null ? arguments.getString("77") : null;
         }
       });
-    this.argumentSeventyNine$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentSeventyNine$delegate = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
@@ -218,9 +221,9 @@ public final class SignUpFragment extends BaseFragment
           return result;
         }
       });
-    this.argumentEightyThree$delegate = e.l.a.a.e_2.l0(new kotlin.jvm.functions.Function0() {
+    this.argumentEightyThree = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
         @Override
-        public Object a() {
+        public Object invoke() {
           Bundle arguments = SignUpFragment.this.getArguments();
           String value;
           if (arguments != null) {
@@ -255,35 +258,35 @@ public final class SignUpFragment extends BaseFragment
     String termsTitle = this.getString(R.string.terms_condition);
     Intrinsics.checkNotNullExpressionValue(termsTitle, "getString(R.string.terms_condition)");
     // Consent text: plain parts plus clickable terms and privacy links
-    List parts = kotlin.collections.CollectionsKt.listOf(new Spannable.Item[]{
-        new Spannable.Item(this.getString(R.string.terms_condition_message_part1) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.requireContext(), R.color.text_swatch_4), (l) null, 8),
-        new Spannable.Item(this.getString(R.string.terms_condition_message_part2) + ' ', Spannable.Type.BOLD, v.i.c.a.b(this.requireContext(), R.color.blue_swatch_5), (l) null, 8),
-        new Spannable.Item(this.getString(R.string.terms_condition_message_part3) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.requireContext(), R.color.text_swatch_4), (l) null, 8),
-        new Spannable.Item(termsTitle, Spannable.Type.UNDERLINE, v.i.c.a.b(this.requireContext(), R.color.blue_swatch_5), new l() {
+    List parts = kotlin.collections.CollectionsKt.listOf(new Spannable.Span[]{
+        new Spannable.Span(this.getString(R.string.terms_condition_message_part1) + ' ', Spannable.Type.NONE, ContextCompat.getColor(this.requireContext(), R.color.text_swatch_4), null),
+        new Spannable.Span(this.getString(R.string.terms_condition_message_part2) + ' ', Spannable.Type.BOLD, ContextCompat.getColor(this.requireContext(), R.color.blue_swatch_5), null),
+        new Spannable.Span(this.getString(R.string.terms_condition_message_part3) + ' ', Spannable.Type.NONE, ContextCompat.getColor(this.requireContext(), R.color.text_swatch_4), null),
+        new Spannable.Span(termsTitle, Spannable.Type.UNDERLINE, ContextCompat.getColor(this.requireContext(), R.color.blue_swatch_5), new Function1() {
           @Override
           public Object invoke(Object value) {
             String it = (String) value;
             Intrinsics.checkNotNullParameter(it, "it");
             // The tapped span's text is passed on as the web page title.
             openWebPage(SignUpFragment.this, "https://app.example/termsandconditions", it);
-            return o.a;
+            return Unit.INSTANCE;
           }
         }),
-        new Spannable.Item(' ' + this.getString(R.string.and) + ' ', Spannable.Type.NONE, v.i.c.a.b(this.requireContext(), R.color.text_swatch_4), (l) null, 8),
-        new Spannable.Item(this.getString(R.string.privacy_policy) + ' ', Spannable.Type.UNDERLINE, v.i.c.a.b(this.requireContext(), R.color.blue_swatch_5), new l() {
+        new Spannable.Span(' ' + this.getString(R.string.and) + ' ', Spannable.Type.NONE, ContextCompat.getColor(this.requireContext(), R.color.text_swatch_4), null),
+        new Spannable.Span(this.getString(R.string.privacy_policy) + ' ', Spannable.Type.UNDERLINE, ContextCompat.getColor(this.requireContext(), R.color.blue_swatch_5), new Function1() {
           @Override
           public Object invoke(Object value) {
             String it = (String) value;
             Intrinsics.checkNotNullParameter(it, "it");
             openWebPage(SignUpFragment.this, "https://app.example/privacypolicy", it);
-            return o.a;
+            return Unit.INSTANCE;
           }
         })});
     CheckBox termsCheckBox = (AppCompatCheckBox) this.getCachedView(R.id.ck_bx_terms_condition);
     Intrinsics.checkNotNullParameter(parts, "<this>");
     // The separator is empty because each part already carries its own spacing. The terms title
     // has no trailing space because the "and" part starts with one.
-    SpannableString joined = Spannable.join(parts, "");
+    SpannableString joined = Spannable.build(parts, "");
     SpannableString message = SpannableString.valueOf(kotlin.text.StringsKt.trim(joined));
     Intrinsics.checkNotNullExpressionValue(message, "SpannableString.valueOf(this)");
     termsCheckBox.setText(message);
@@ -308,11 +311,24 @@ public final class SignUpFragment extends BaseFragment
     Window window = requireActivity().getWindow();
     window.clearFlags(67108864);
     window.addFlags(Integer.MIN_VALUE);
-    window.setStatusBarColor(v.i.c.a.b(requireActivity(), R.color.toolbar_color_lite));
+    window.setStatusBarColor(ContextCompat.getColor(requireActivity(), R.color.toolbar_color_lite));
   }
 
-  @Override
   public void onPrepared() {
+  }
+
+  /**
+   * The session now holds the new user's token: from the launcher home opens; a screen that opened
+   * the login (InnerLoginAct) closes and its caller carries on logged in.
+   */
+  public final void onLoginSuccess() {
+    hideProgress();
+    if (getActivity() instanceof SplashAct) {
+      launchActivity(HomeAct.class);
+    }
+    if (getActivity() != null) {
+      getActivity().finish();
+    }
   }
 
   @Override

@@ -13,7 +13,7 @@ class ExpandSheetTask(private val host: DownloadFragment, private val bottomShee
         // The sheet's behavior is read from the layout params of the fragment view's parent, so
         // that parent must sit in a CoordinatorLayout or the cast throws.
         params = (host.view?.getParent() as View).getLayoutParams() as CoordinatorLayout.LayoutParams
-        behavior = params.getBehavior<BottomSheetBehavior<View>?>() as BottomSheetBehavior<View>
+        behavior = params.getBehavior() as BottomSheetBehavior<View>
         // Peek height is the view's full measured height, so even the collapsed state shows the
         // whole sheet.
         behavior.setPeekHeight(host.view!!.getMeasuredHeight())

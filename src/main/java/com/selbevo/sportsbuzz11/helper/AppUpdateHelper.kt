@@ -20,7 +20,8 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
     val apiManager: ApiRequestManager by inject()
 
     /**
-     * The server answers {"data": {"nVersion": <latest version code>, "bForceUpdate": <bool>}}. A
+     * The server answers {"data": {"nVersion": <latest version code>, "bForceUpdate": <bool>,
+     * "sUrl": <the update file's address, absolute or relative to the server>}}. A
      * newer version than the installed one is an update, forced or flexible; otherwise there is
      * none and the splash goes on.
      */
@@ -29,6 +30,7 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
         val data = responseModel.asJsonObject.getAsJsonObject("data")
         val latestVersion = data?.get("nVersion")?.asLong ?: 0L
         val forceUpdate = data?.get("bForceUpdate")?.asBoolean ?: false
+        downloadUrl = data?.get("sUrl")?.takeIf { !it.isJsonNull }?.asString
         val updateAvailable = latestVersion > installedVersion()
         versionLiveData.value = latestVersion
         updateLiveData.value = updateAvailable
@@ -71,6 +73,10 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
     companion object {
         @JvmField
         var application: Application? = null
+
+        /** Where the server said the update file is (absolute, or relative to the server). */
+        @JvmField
+        var downloadUrl: String? = null
 
         /** The latest version code the server reported. */
         @JvmField

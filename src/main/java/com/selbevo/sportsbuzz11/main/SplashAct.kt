@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import app.analytics.AnalyticsEvents
-import app.sports.core.analytics.ConfigFetchListener
+import app.analytics.LeaderboardConfigListener
 import app.analytics.LogUtils
 import app.analytics.PackageUpdateTracker
 import app.ui.base.BaseActivity
@@ -18,7 +18,7 @@ import app.ui.support.AnalyticsTracker
 import app.network.RequestCallback
 import app.sports.core.ui.SecurityAlertClickListener
 import app.sports.core.ui.SplashConfigResult
-import app.sports.core.ui.common.AppStartup
+import com.selbevo.sportsbuzz11.main.common.AppInit
 import app.splash.SplashFragment
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.service.MoreModule
@@ -85,7 +85,7 @@ class SplashAct : BaseActivity() {
             // it is enqueued.
             apiManager.addCall(AppUpdateHelper::class.java.simpleName, appVersion)
         }
-        AppStartup.prepare()
+        AppInit.initialize()
 
         // On a rooted result the splash fragment is never loaded. The dialog cannot be cancelled,
         // so its OK listener is the only way on.
@@ -104,9 +104,9 @@ class SplashAct : BaseActivity() {
         // The config fetch runs whether or not the device is online or rooted. If remoteConfig is
         // null, nothing is fetched.
         val t = PackageUpdateTracker()
-        t.setup()
+        t.initialize()
         val result = SplashConfigResult(this)
-        t.remoteConfig?.a()?.b(this, ConfigFetchListener(t, result))
+        t.remoteConfig?.fetchAndActivate()?.addOnCompleteListener(this, LeaderboardConfigListener(t, result))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -122,7 +122,7 @@ class SplashAct : BaseActivity() {
     // Treats test/debug build keys, known root apps or an su binary (on a real device) as rooted
     private val isDeviceRooted: Boolean
         private get() {
-            val isEmulator = CommonUtils.j(applicationContext)
+            val isEmulator = CommonUtils.isEmulator(applicationContext)
             val buildTags = Build.TAGS
             // test-keys and the su binary count only when isEmulator is false. debug-keys or
             // either apk counts in both cases. Any exception is treated as not rooted.
