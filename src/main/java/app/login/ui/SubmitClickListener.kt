@@ -15,7 +15,7 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
         var edtMobile: EditTextLayout
 
         // Only the field of the current mode is validated
-        if (owner.emailMode) {
+        if (owner.emailEnabled) {
             edtEmail = owner.requireView().findViewById<EditTextLayout>(R.id.edt_email)
             if (!edtEmail.validate(owner.activity as BaseActivity)) {
                 return
@@ -30,7 +30,7 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
         // The fields are looked up again because the variables above are assigned in one branch
         // only.
         val value: String?
-        if (owner.emailMode) {
+        if (owner.emailEnabled) {
             edtEmail = owner.requireView().findViewById<EditTextLayout>(R.id.edt_email)
             value = edtEmail.getText()
         } else {
@@ -52,7 +52,7 @@ class SubmitClickListener(private val owner: ContactInputFragment) : View.OnClic
             (owner.activity as BaseActivity).hideProgress()
             // On failure, both the fragment's progress and the activity's loader are cleared
             // before the message is shown.
-            owner.showError(message)
+            owner.showErrorMessage(message)
         })
     }
 }
