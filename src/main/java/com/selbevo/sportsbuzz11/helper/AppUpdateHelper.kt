@@ -6,6 +6,7 @@ package com.selbevo.sportsbuzz11.helper
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiRequestManager
 import app.network.RequestCallback
@@ -32,18 +33,18 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
         val forceUpdate = data?.get("bForceUpdate")?.asBoolean ?: false
         downloadUrl = data?.get("sUrl")?.takeIf { !it.isJsonNull }?.asString
         val updateAvailable = latestVersion > installedVersion()
-        versionLiveData.value = latestVersion
-        updateLiveData.value = updateAvailable
-        updateTypeLiveData.value = when {
+        versionLiveData.publish(latestVersion)
+        updateLiveData.publish(updateAvailable)
+        updateTypeLiveData.publish(when {
             !updateAvailable -> UpdateType.NONE
             forceUpdate -> UpdateType.IMMEDIATE
             else -> UpdateType.FLEXIBLE
-        }
+        })
     }
 
     /** Without an answer there is nothing to update to, so the splash timer starts. */
     override fun onError(error: ResponseError, requestCode: Int, statusCode: Int) {
-        if (requestCode == 49) startTimerLiveData.value = true
+        if (requestCode == 49) startTimerLiveData.publish(true)
     }
 
     /** True once the update's download has finished and it waits to be installed. */
@@ -55,6 +56,11 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
         val call = apiManager.serviceModules.getMoreModule().getAppVersion()
         call.enqueue(RequestCallback(this, 49))
         apiManager.addCall(AppUpdateHelper::class.java.simpleName, call)
+    }
+
+    /** Sets the value on the main thread, or posts it there from a response's thread. */
+    private fun <T> MutableLiveData<T>.publish(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
     }
 
     private fun installedVersion(): Long {

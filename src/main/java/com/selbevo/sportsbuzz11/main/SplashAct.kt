@@ -78,7 +78,7 @@ class SplashAct : BaseActivity() {
             ).show()
         } else {
             val apiManager = updateHelper.apiManager
-            val module: MoreModule = apiManager.serviceModules.moreModule!!
+            val module: MoreModule = apiManager.serviceModules.getMoreModule()
             val appVersion = module.getAppVersion()
             appVersion.enqueue(RequestCallback(updateHelper, 49))
             // The request is registered with apiManager under AppUpdateHelper's simple name after
