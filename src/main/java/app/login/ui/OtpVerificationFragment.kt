@@ -115,8 +115,8 @@ class OtpVerificationFragment : BaseFragment(), LoginView {
         }
         val token = resVerifyEmailNumber.authorization
         if (token.isNullOrEmpty()) {
-            // No account for this number yet: sign up with it.
-            openFragment(SignUpFragment(), true, true, true, bundleOf("0" to mobileNumber))
+            // No account for this number yet: sign up with it (and a shared link's referral code).
+            openFragment(SignUpFragment(), true, true, true, bundleOf("0" to mobileNumber, "77" to arguments?.getString("77")))
             return
         }
         loadingController.saveAuthToken(token)
