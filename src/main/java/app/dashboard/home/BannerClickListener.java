@@ -17,9 +17,9 @@ public final class BannerClickListener implements View.OnClickListener {private 
     public final void onClick(View v) {
         // Reads position.element at click time. With no listener the click is ignored, and the
         // index must lie within banners.
-        OnBannerClickListener listener = adapter.bannerClickListener;
+        BannerClickCallback listener = adapter.getCallback();
         if (listener != null) {
-            listener.onBannerClick(adapter.banners.get(position.element));
+            listener.onBannerClicked(adapter.getBannerList().get(position.element));
         }
     }
 }

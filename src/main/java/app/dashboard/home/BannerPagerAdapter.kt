@@ -73,12 +73,15 @@ class BannerPagerAdapter constructor(
 
             (container as ViewPager).addView(view)
             if (!view.hasOnClickListeners()) {
-                view.setOnClickListener(BannerClickListener(this, pos))
+                view.setOnClickListener(BannerClickListener(this, kotlin.jvm.internal.Ref.IntRef().apply { element = pos }))
             }
         }
 
         return view
     }
+
+    /** Whether the page shows a banner in its own place, not a wrap-around copy at either end. */
+    fun isBanner(position: Int): Boolean = bannerList.size <= 1 || position in 1 until count - 1
 
     override fun getItemPosition(`object`: Any): Int {
         // Every page is rebuilt on notifyDataSetChanged, because no page keeps its position.

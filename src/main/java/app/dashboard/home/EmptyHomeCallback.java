@@ -7,10 +7,10 @@ import com.selbevo.sportsbuzz11.api.model.home.response.ResNotificationCount;
 import com.selbevo.sportsbuzz11.api.model.home.response.ResNotificationList;
 import com.selbevo.sportsbuzz11.api.model.home.response.ResStreamButtonVisibility;
 
-import app.dashboard.home.main.view.HomeView;
+import app.dashboard.home.promo.PromoListener;
 
 // Ignores every home response
-public final class EmptyHomeCallback implements HomeView {
+public final class EmptyHomeCallback implements PromoListener {
     @Override
     public void onNotificationCount(ResNotificationCount response) {
     }
@@ -24,7 +24,7 @@ public final class EmptyHomeCallback implements HomeView {
     }
 
     @Override
-    public void onNextMatchPage(ResMatchList resMatchList) {
+    public void onMatchListLoaded(ResMatchList resMatchList) {
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class EmptyHomeCallback implements HomeView {
     }
 
     @Override
-    public void onActionResponse(BaseResponse response) {
+    public void onGenericResponse(BaseResponse response) {
     }
 
     /**

@@ -6,12 +6,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.deposit.view.ProfileView
+import app.profile.api.views.ProfileView
 import app.home.banner.HomeBannerFragment
-import app.home.banner.viewmodel.BannerViewModel
-import app.home.promo.PromoListener
+import app.dashboard.home.main.viewmodel.BannerViewModel
+import app.dashboard.home.promo.PromoListener
 import app.leaderboard.ui.LeaderboardTabsFragment
-import app.mymatches.ui.MyMatchesFragment
+import app.mymatches.ui.MyMatchesGamesFragment
+import app.ui.base.ViewPagerAdapter
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
 import app.network.ApiRequestManager
 import app.network.RequestCallback
 import app.profile.api.callbacks.ProfileCallback
@@ -52,10 +55,10 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         val list = arrayListOf<Triple<BaseFragment, Int, Int>>()
 
         list.add(Triple(HomeBannerFragment(), R.drawable.ic_tab_home, R.string.tab_title_home))
-        list.add(Triple(MyMatchesFragment().apply { setRefreshOnResume(false) }, R.drawable.ic_tab_trophy, R.string.tab_title_my_matches))
+        list.add(Triple(MyMatchesGamesFragment().apply { refreshOnResume = false }, R.drawable.ic_tab_trophy, R.string.tab_title_my_matches))
 
         if (loadingController.isLeaderboardEnabled()) {
-            list.add(Triple(LeaderboardTabsFragment().apply { setRefreshOnResume(false) }, R.drawable.ic_tab_leaderboard, R.string.tab_title_leaderboard))
+            list.add(Triple(LeaderboardTabsFragment().apply { refreshOnResume = false }, R.drawable.ic_tab_leaderboard, R.string.tab_title_leaderboard))
         }
 
         list.add(Triple(ProfileFragment2(), R.drawable.ic_tab_profile, R.string.tab_title_profile))
@@ -80,7 +83,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         //fetching if we need to show match tv visible or not
         val presenter = tabPresenter
         val requestManager: ApiRequestManager = presenter.requestManager
-        val appText = requestManager.serviceModules.homeModule!!.getAppText()
+        val appText = requestManager.serviceModules.getHomeModule().getAppText()
         // Request code 84 is the one onError matches to hide the watch-live button.
         appText.enqueue(RequestCallback(presenter, 84))
         requestManager.addCall(HomeContainerFragment::class.java.simpleName, appText)
@@ -89,6 +92,30 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
                 this
             )
         )
+        // One page a tab, in the order of tabs; the bottom tabs switch the pages.
+        vp_main.offscreenPageLimit = tabs.size
+        vp_main.adapter = ViewPagerAdapter(childFragmentManager, ArrayList<Fragment>(tabs.map { it.first }))
+        tab_layout_home.removeAllTabs()
+        tabs.forEach { (_, icon, title) ->
+            tab_layout_home.addTab(tab_layout_home.newTab().setIcon(icon).setText(title))
+        }
+        tab_layout_home.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                vp_main.setCurrentItem(tab.position, false)
+                // A page left out of the first load loads when its tab is first chosen.
+                tabs[tab.position].first.refreshOnResume = true
+                updateWalletIconVisibility()
+                updateWatchLiveButton()
+                // The home tab records the sport on screen, unless selectHomeTab picks the sport.
+                if (tab.position == zeroIndex && !isReady) vp_main.post(CurrentTabRunnable(this@HomeContainerFragment))
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        updateWalletIconVisibility()
+        setUpLoginViewVisibility()
     }
 
     // Polls the notification count every 15 seconds while logged in
@@ -128,10 +155,10 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         private const val zeroIndex = 0
     }
 
-    // Wallet and notification icons only show on tabs 0, 1 and 3 when logged in
+    // Wallet and notification icons show on every tab but the leaderboard, when logged in
     fun updateWalletIconVisibility() {
         if (loadingController.isLoggedIn()) {
-            if (tab_layout_home.selectedTabPosition == 0 || tab_layout_home.selectedTabPosition == 1 || tab_layout_home.selectedTabPosition == 3) {
+            if (tabs.getOrNull(tab_layout_home.selectedTabPosition)?.first !is LeaderboardTabsFragment) {
                 iv_wallet_balance.visibility = View.VISIBLE
                 notification_icon.visibility = View.VISIBLE
             } else {
@@ -158,7 +185,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
                 }
             }
             104 -> if (resultCode == Activity.RESULT_OK) {
-                streamPresenter.getProfile(HomeContainerFragment::class.java)
+                streamPresenter.fetchProfile(HomeContainerFragment::class.java)
             }
             // Applies the language returned under the extra key "74", and only on RESULT_OK.
             116 -> if (resultCode == Activity.RESULT_OK
@@ -183,7 +210,10 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
     private val tabPresenter by lazy { BannerViewModel(this) }
     private val streamPresenter by lazy { ProfileCallback(this) }
 
-    override fun onBaseResponse(baseResponse: BaseResponse) {
+    /** Reloads the user's profile; onProfile saves it and tells the other pages. */
+    fun fetchProfile() = streamPresenter.fetchProfile(HomeContainerFragment::class.java)
+
+    override fun onResponse(baseResponse: BaseResponse) {
 
     }
 
@@ -197,7 +227,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         // The user is saved before MatchState.Empty is posted, so subscribers that react to the
         // event read the new profile.
         loadingController.setUser(resProfile.user)
-        EventBus.getDefault().post(MatchState.Empty)
+        EventBus.getDefault().post(MatchState.Empty.INSTANCE)
     }
 
     override fun onNotificationCount(response: ResNotificationCount) {
@@ -213,11 +243,11 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         }
     }
 
-    override fun onLiveMatches(resMatchList: ResMatchList) {
+    override fun onMatchList(resMatchList: ResMatchList) {
 
     }
 
-    override fun onUpcomingMatches(resMatchList: ResMatchList) {
+    override fun onMatchListLoaded(resMatchList: ResMatchList) {
 
     }
 
@@ -229,7 +259,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
 
     }
 
-    override fun onLeaderBoard(resLeaderShipBoard: ResLeaderShipBoard) {
+    override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
 
     }
 

@@ -7,9 +7,9 @@ import com.selbevo.sportsbuzz11.api.model.profile.response.ResKYCDisclaimer;
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResPanCard;
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct;
 
-import app.dashboard.home.kyc.view.KycView;
+import app.profile.api.views.BannerView;
 
-public final class KycStatusCallback implements KycView {
+public final class KycStatusCallback implements BannerView {
     public final HomeAct activity;
 
     public KycStatusCallback(HomeAct activity) {
@@ -20,7 +20,6 @@ public final class KycStatusCallback implements KycView {
     public void onPanCard(ResPanCard resPanCard) {
     }
 
-    @Override
     public void onKycDisclaimer(ResKYCDisclaimer response) {
     }
 
@@ -28,7 +27,6 @@ public final class KycStatusCallback implements KycView {
     public void onAadhaarCard(ResAadhaarCard resAadhaarCard) {
     }
 
-    @Override
     public void onPanCardSubmitted(BaseResponse baseResponse) {
     }
 
@@ -41,7 +39,6 @@ public final class KycStatusCallback implements KycView {
         }
     }
 
-    @Override
     public void onAadhaarCardSubmitted(BaseResponse baseResponse) {
     }
 

@@ -21,7 +21,7 @@ public final class UpdateStatusObserver implements Observer<AppUpdateHelper.Upda
         // A null status maps to -1 and never matches. Only the status mapped to case 1 raises a
         // toast; every other one is only logged.
         if ((status == null ? -1
-                : HomeAct.WhenMappings.$SwitchMap$com$selbevo$sportsbuzz11$helper$AppUpdateHelper$UpdateStatus[status.ordinal()])
+                : (status == AppUpdateHelper.UpdateStatus.FAILED ? 1 : 0))
                 == 1) {
             Toast.makeText(activity.getApplicationContext(), "Could not download update!", Toast.LENGTH_SHORT).show();
         }

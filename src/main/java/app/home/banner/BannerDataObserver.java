@@ -51,7 +51,7 @@ public final class BannerDataObserver extends DataSetObserver {
 
 		TabLayout indicator = (TabLayout) this.host.findCachedView(R.id.tab_home_banner_indicator);
 		if (indicator != null) {
-			indicator.k();
+			indicator.removeAllTabs();
 		}
 
 		ViewPager pager = (ViewPager) this.host.findCachedView(R.id.vp_home_banner);
@@ -70,11 +70,11 @@ public final class BannerDataObserver extends DataSetObserver {
 			TabLayout tabs = (TabLayout) this.host.findCachedView(R.id.tab_home_banner_indicator);
 			if (tabs != null) {
 				TabLayout.Tab tab = ((TabLayout) this.host.findCachedView(R
-					.id.tab_home_banner_indicator)).i();
+					.id.tab_home_banner_indicator)).newTab();
 				tabs
 					.addTab(
 						tab,
-						tabs.o.isEmpty()
+						tabs.getTabCount() == 0
 					);
 			}
 		}

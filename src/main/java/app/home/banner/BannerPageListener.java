@@ -13,18 +13,18 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public void y(int position) {
+	public void onPageSelected(int position) {
 		// Page p selects tab p - 1, matching the indicator's two fewer tabs. Pages with no
 		// matching tab get null and are skipped.
 		TabLayout.Tab tab = ((TabLayout) this.host.findCachedView(R
 			.id.tab_home_banner_indicator)).getTabAt(position - 1);
 		if (tab != null) {
-			tab.a();
+			tab.select();
 		}
 
 		// Any page change restarts masterBannerTimer from its full duration.
-		this.host.masterBannerTimer.cancel();
-		this.host.masterBannerTimer.start();
+		this.host.bannerTimer.cancel();
+		this.host.bannerTimer.start();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class BannerPageListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public void n(int 
+	public void onPageScrollStateChanged(int 
 	state) {
 
 	}

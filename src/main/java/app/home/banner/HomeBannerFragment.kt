@@ -7,13 +7,17 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import app.client.core.MatchTabInfo
+import app.sports.core.MatchTabInfo
 import app.analytics.AnalyticsEvents
 import app.ui.base.BaseFragment
 import app.dashboard.home.BannerClickCallback
 import app.dashboard.home.BannerPagerAdapter
-import app.client.core.dashboard.home.banner.listener.PromoListener
-import app.client.core.dashboard.home.banner.viewmodel.BannerViewModel
+import app.dashboard.home.promo.PromoListener
+import app.dashboard.home.main.viewmodel.BannerViewModel
+import androidx.fragment.app.Fragment
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.base.PageFragmentAdapter
 import app.contest.callbacks.ContestCallbacks
 import app.network.RequestCallback
 import app.client.core.util.extensions.navigate
@@ -50,7 +54,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.home.activity.BannerDetailAct
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
-import e.j.e.o
+import com.google.gson.JsonObject
 import org.koin.android.ext.android.inject
 
 class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
@@ -79,10 +83,10 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
         navigateWithTag(tabId, clazz)
     }
 
-    private val analyticsEvents by inject<AnalyticsEvents>()
+    @JvmField val analyticsEvents = inject<AnalyticsEvents>()
 
     // Moves the banner pager one page forward every 10 seconds and restarts itself
-    private val bannerTimer: CountDownTimer = object : CountDownTimer(10000L, 1000L) {
+    @JvmField val bannerTimer: CountDownTimer = object : CountDownTimer(10000L, 1000L) {
         // Fires once after 10000 ms. onTick runs every 1000 ms but does nothing, so only this
         // method moves the pager.
         override fun onFinish() {
@@ -109,6 +113,8 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
             this,
             requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner)
         ).also {
+            // Shows or hides the banner area and rebuilds the page indicator with the banners.
+            it.registerDataSetObserver(BannerDataObserver(this))
             it.registerDataSetObserver(object : DataSetObserver() {
                 override fun onChanged() {
                     super.onChanged()
@@ -139,9 +145,9 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
                 if (bannerAdapter?.isBanner(position) == true) {
                     return
                 }
-                // Returns when there is no adapter. A position at or past count jumps to page 1.
+                // Returns when there is no adapter. The last page (count - 1) jumps to page 1.
                 // Page 0 jumps to count - 2, so with count 6 it lands on page 4.
-                if (position >= bannerAdapter?.count ?: return) {
+                if (position >= (bannerAdapter?.count ?: return) - 1) {
                     requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).setCurrentItem(1, false)
                     return
                 }
@@ -153,28 +159,29 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
                 }
             }
         })
-        // Null values are ignored. The value is cleared before acting, so each posted response
-        // opens the tab once. That clearing null also reaches this observer and returns at the
-        // first line.
+        // Keeps the indicator on the banner shown and restarts the auto-advance on every page.
+        requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_home_banner).addOnPageChangeListener(BannerPageListener(this))
+        // Null values are ignored. The sports list builds the sport tabs, then the tab on screen
+        // is recorded.
         HomeAct.liveData.observe(this, Observer { response ->
             response ?: return@Observer
-            HomeAct.liveData.value = null
+            setUpSportTabs()
             openSelectedTab()
         })
 
         // Without the build flag no banner request is made, and the list stays empty.
         if (BuildConfig.HAS_FEATURE_BANNERS) {
             // request code 58 identifies the banner list in onStatusMessage
-            val apiManager = presenter.apiManager
+            val apiManager = presenter.requestManager
             // Throws if the home module is missing.
-            val homeModule: HomeModule = apiManager.serviceModules.homeModule!!
+            val homeModule: HomeModule = apiManager.serviceModules.getHomeModule()
             val bannersCall = homeModule.getBannersList("H")
             bannersCall.enqueue(RequestCallback(presenter, 58))
             apiManager.addCall(HomeBannerFragment::class.java.simpleName, bannersCall)
         }
     }
 
-    override fun onBannersLoaded(resBannerList: ResBannerList) {
+    override fun onBannerList(resBannerList: ResBannerList) {
         banners.clear()
         // Throws if the response carries no banner list.
         banners.addAll(resBannerList.banners!!)
@@ -252,10 +259,10 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
     override fun onApiError(editTeamResponse: BaseResponse) {
     }
 
-    override fun onRawError(response: o) {
+    override fun onRawError(response: JsonObject) {
     }
 
-    override fun onRawResult(pointSystem: o) {
+    override fun onRawResult(pointSystem: JsonObject) {
     }
 
     override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {
@@ -300,14 +307,14 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
 
     }
 
-    override fun onNotificationCountLoaded(response: ResNotificationCount) {
+    override fun onNotificationCount(response: ResNotificationCount) {
     }
 
     override fun onMatchListLoaded(resMatchList: ResMatchList) {
 
     }
 
-    override fun onMatchListRefreshed(resMatchList: ResMatchList) {
+    override fun onMatchList(resMatchList: ResMatchList) {
 
     }
 
@@ -343,7 +350,37 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
 
     }
 
-    override fun onNotificationListLoaded(response: ResNotificationList) {
+    override fun onNotificationList(response: ResNotificationList) {
+    }
+
+    override fun onError(errorMessage: String, requestCode: Int, statusCode: Int) {
+        onStatusMessage(errorMessage, requestCode, statusCode)
+    }
+
+    /** The view with this id in the fragment's layout, or null before the view exists. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** One upcoming-match page a sport, under the sport tabs; only the first loads at once. */
+    private fun setUpSportTabs() {
+        val pager = requireView().findViewById<ViewPager>(R.id.vp_home_match_list)
+        val tabLayout = requireView().findViewById<TabLayout>(R.id.tab_lt_home_games)
+        val fragments = ArrayList<Fragment>()
+        tabItems.forEachIndexed { index, tab ->
+            fragments.add(MatchListFragment().apply {
+                arguments = Bundle().apply { putString("15", tab.key) }
+                refreshOnResume = index == 0
+            })
+        }
+        tabLayout.tabMode = if (tabItems.size > 5) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
+        pager.offscreenPageLimit = fragments.size
+        pager.adapter = PageFragmentAdapter(childFragmentManager, fragments, ArrayList(tabItems.map { getString(it.titleRes) }))
+        tabLayout.setupWithViewPager(pager)
+        tabItems.forEachIndexed { index, tab ->
+            tabLayout.getTabAt(index)?.setCustomView(R.layout.row_tab_lt)
+            tabLayout.getTabAt(index)?.customView?.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(tab.icon)
+            tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tab_text)?.setText(tab.titleRes)
+        }
+        pager.addOnPageChangeListener(MatchTabPageListener(this, fragments))
     }
 
     companion object {

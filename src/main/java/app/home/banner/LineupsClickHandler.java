@@ -16,8 +16,8 @@ public final class LineupsClickHandler extends kotlin.jvm.internal.Lambda implem
 		// Opens a dialog for the clicked match on the owning fragment's manager, under the tag
 		// "lineups_out".
 		LineupsOutDialog lineupsOutDialog = new LineupsOutDialog(matchModel);
-		v.m.b.c0 fragmentManager = this.owner.getChildFragmentManager();
-		lineupsOutDialog.s2(fragmentManager, "lineups_out");
+		androidx.fragment.app.FragmentManager fragmentManager = this.owner.getChildFragmentManager();
+		lineupsOutDialog.show(fragmentManager, "lineups_out");
 		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -9,7 +9,7 @@ import com.selbevo.sportsbuzz11.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.MatchTabInfo;
+import app.sports.core.MatchTabInfo;
 import app.analytics.AnalyticsEvents;
 import app.ui.base.BaseFragment;
 import app.ui.base.PageFragmentAdapter;
@@ -32,7 +32,7 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 	}
 	
 	@Override
-	public void y(int position) {
+	public void onPageSelected(int position) {
 		((AppBarLayout) this.host.findCachedView(R.id.appBarLayout)).setExpanded(true);
 		// Page 0 is never flagged. Any other page that is a BaseFragment refreshes when it next
 		// resumes.
@@ -70,7 +70,7 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 					int initialValue = MatchListFragment.INITIAL_VALUE;
 					RecyclerView recyclerView = (RecyclerView) matchList.findCachedView(R.id.rv_match_list);
 					if (recyclerView != null) {
-						recyclerView.k0(0);
+						recyclerView.scrollToPosition(0);
 					}
 
 					HomeBannerFragment.setToolbarScrollFlags(
@@ -86,7 +86,7 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 			}
 		}
 
-		((AnalyticsEvents) this.host.preferences2.getValue())
+		((AnalyticsEvents) this.host.analyticsEvents.getValue())
 			.
 			logHomeSportSelected(
 
@@ -110,6 +110,6 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 	}
 
 	@Override
-	public void n(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

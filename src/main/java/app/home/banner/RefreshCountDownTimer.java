@@ -70,7 +70,7 @@ public final class RefreshCountDownTimer extends CountDownTimer {
         if (this.fragment == null) return;
         // Logs whole seconds left, e.g. 4500 ms gives 4.
         MatchDetailModule.Companion.logErrorTag(
-            "Fragment:- Leaderboard: $" + millisUntilFinished / (long) 1000
+            "Fragment:- Leaderboard: " + millisUntilFinished / (long) 1000
         );
     }
 }

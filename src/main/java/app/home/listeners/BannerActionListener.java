@@ -35,16 +35,16 @@ public final class BannerActionListener implements View.OnClickListener {
         BannerScreen bannerScreen = bannerModel.getBannerScreen();
         // A missing screen becomes -1 and, like any unmapped case, ends in finish().
         int screenCase = bannerScreen == null ? -1
-                : BannerDetailAct.WhenMappings.$SwitchMap$com$selbevo$sportsbuzz11$api$model$home$BannerScreen[bannerScreen.ordinal()];
+                : bannerScreen == BannerScreen.REFER_FRIEND ? 1 : bannerScreen == BannerScreen.DEPOSIT ? 2 : -1;
         if (screenCase != 1) {
             if (screenCase != 2) {
                 bannerDetailAct.finish();
             } else if (bannerDetailAct.ensureLoggedIn()) {
                 int i2 = AppConstants.FLAG;
-                ProgressBar progressBar = (ProgressBar) bannerDetailAct.findViewCached(R.id.pb_proceed);
+                ProgressBar progressBar = (ProgressBar) bannerDetailAct.findViewById(R.id.pb_proceed);
                 // 0 == View.VISIBLE
                 progressBar.setVisibility(0);
-                ((ContestNavigator) bannerDetailAct.presenterLazy.getValue()).load(BannerDetailAct.class);
+                ((ContestNavigator) bannerDetailAct.presenterLazy.getValue()).fetchKycDetail(BannerDetailAct.class);
             }
         } else {
             if (bannerDetailAct.ensureLoggedIn()) {

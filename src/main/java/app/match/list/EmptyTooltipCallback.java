@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyTooltipCallback extends i implements l {
+public final class EmptyTooltipCallback extends Lambda implements Function1 {
     /**
      * Stateless, so one shared instance serves every caller; the tooltip argument is otherwise
      * ignored.
@@ -21,6 +21,6 @@ public final class EmptyTooltipCallback extends i implements l {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object tooltip) {
         Intrinsics.checkNotNullParameter((Tooltip) tooltip, "it");
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

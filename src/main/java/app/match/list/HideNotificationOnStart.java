@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Hides the match reminder button of a row when the match is about to start.
  */
-public final class HideNotificationOnStart extends i implements kotlin.jvm.functions.Function0 {
+public final class HideNotificationOnStart extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final View view;
 
@@ -21,10 +21,10 @@ public final class HideNotificationOnStart extends i implements kotlin.jvm.funct
      * changes only the reminder button's visibility.
      */
     @Override
-    public Object a() {
+    public Object invoke() {
         ((AppCompatImageView) this.view.findViewById(R.id.btn_match_notification))
                 .setVisibility(View.GONE);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public HideNotificationOnStart(View view) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class IgnoreTooltipCallback extends i implements l {
+public final class IgnoreTooltipCallback extends Lambda implements Function1 {
     /**
      * Holds no state, so a single shared instance is enough; the tooltip is otherwise ignored.
      */
@@ -20,6 +20,6 @@ public final class IgnoreTooltipCallback extends i implements l {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object tooltip) {
         Intrinsics.checkNotNullParameter((Tooltip) tooltip, "it");
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

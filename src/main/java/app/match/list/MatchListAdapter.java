@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Lambda;
  * Common match list adapter to show match list
  * like upcoming, live and completed match list.
  */
-public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
+public class MatchListAdapter extends RecyclerView.Adapter implements org.koin.core.KoinComponent {
 
     /**
      * The last info tooltip shown. It is kept so the next info tap can dismiss it first, leaving
@@ -70,8 +70,8 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
     public final String gameCategory;
     public BaseActivity baseAct;
     public boolean detailsOnTap;
-    public l<? super MatchModel, o> onMatchSelected;
-    public kotlin.jvm.functions.Function0<o> onCancelledClick;
+    public Function1<? super MatchModel, Unit> onMatchSelected;
+    public kotlin.jvm.functions.Function0<Unit> onCancelledClick;
     public LayoutInflater inflater;
     public final kotlin.Lazy session;
     public final kotlin.Lazy analytics;
@@ -94,9 +94,9 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                             String gameCategory,
                             BaseActivity baseAct,
                             boolean detailsOnTap,
-                            l<? super MatchModel,
-                                    o> onMatchSelected,
-                            kotlin.jvm.functions.Function0<o> onCancelledClick,
+                            Function1<? super MatchModel,
+                                    Unit> onMatchSelected,
+                            kotlin.jvm.functions.Function0<Unit> onCancelledClick,
                             int defaultsMask) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
@@ -119,12 +119,12 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(context)");
         this.inflater = layoutInflater;
-        SessionParameters sessionParameters = new SessionParameters(this);
+        TooltipTextLambda sessionParameters = new TooltipTextLambda(this);
         // NONE mode takes no lock, so session and analytics should first be read on the main
         // thread, where binding and clicks run.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.session = kotlin.LazyKt.lazy(mode, new InjectSessionPreferences(this, null, sessionParameters));
-        this.analytics = kotlin.LazyKt.lazy(mode, new InjectAnalyticsEvents(this, null, null));
+        this.session = kotlin.LazyKt.lazy(mode, new KoinScopeResolver(this, null, sessionParameters));
+        this.analytics = kotlin.LazyKt.lazy(mode, new KoinServiceLookup(this, null, null));
     }
 
     /**
@@ -164,25 +164,24 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
         if (startDateTime != null) {
             CountDownTimerTextView timeLeft = (CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left);
             Intrinsics.checkNotNullExpressionValue(timeLeft, "this.tv_time_left");
-            CountDownTimerTextView.startCountdown(timeLeft, startDateTime, false, false, 4);
+            CountDownTimerTextView.setMatchDateTime(timeLeft, startDateTime, false, false, 4);
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setTag(((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).getMatchStartTime());
         }
 
         // Drops the row once the match has started so the upcoming list refreshes.
-        final class UpcomingMatchCallback extends i implements kotlin.jvm.functions.Function0 {
+        final class UpcomingMatchCallback extends Lambda implements kotlin.jvm.functions.Function0 {
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 // Only a logged-in session drops the started match, otherwise the row stays.
-                // Removal is by object, while the removal notice uses the position captured when
-                // the row was bound.
+                // The removal notice uses the match's position at removal time.
                 if (((SessionPreferences) (MatchListAdapter.this.
                         session.getValue())).isLoggedIn()) {
-                    matchModels.remove(matchModel);
-                    notifyItemRemoved(position);
-                    h2.a.a.c.b().f(MatchState.SUCCESS);
+                    int index = matchModels.indexOf(matchModel);
+                    if (matchModels.remove(matchModel)) notifyItemRemoved(index);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(MatchState.Success.INSTANCE);
                 }
-                return o.a;
+                return Unit.INSTANCE;
             }
 
             UpcomingMatchCallback() {
@@ -276,11 +275,11 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             if (matchModel.getMatchStatus() == MatchStatus.Cancel) {
                 ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).setVisibility(View.GONE);
                 ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setText((CharSequence) itemView.getContext().getString(R.string.cancelled));
-                ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setTextColor(v.i.c.a.b(itemView.getContext(), R.color.match_cancle));
+                ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.match_cancle));
                 ((ConstraintLayout) itemView.findViewById(R.id.root)).setAlpha(0.5F);
             } else {
                 ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setText((CharSequence) itemView.getContext().getString(R.string.completed));
-                ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setTextColor(v.i.c.a.b(itemView.getContext(), R.color.green));
+                ((CountDownTimerTextView) itemView.findViewById(R.id.tv_completed)).setTextColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.green));
             }
         }
 
@@ -385,7 +384,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                 // With no list or no entry, wonText is still null here and the won_gadget string
                 // is formatted with null.
                 if (winGadgetList != null) {
-                    ExtraWin win = z1.q.e_2.m(winGadgetList);
+                    ExtraWin win = kotlin.collections.CollectionsKt.firstOrNull(winGadgetList);
                     if (win != null) {
                         wonText = win.getGadgetInfo();
                     }
@@ -528,7 +527,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
             CountDownTimerTextView timer = (CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left);
             HideNotificationOnStart hideNotification = new HideNotificationOnStart(itemView);
             Intrinsics.checkNotNullParameter(hideNotification, "isMatchAboutToStarted");
-            timer.isMatchAboutToStarted = hideNotification;
+            timer.lastMinuteListener = hideNotification;
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setVisibility(View.VISIBLE);
             ImageView notificationButton = (AppCompatImageView) itemView.findViewById(R.id.btn_match_notification);
             Context applicationContext = this.baseAct.getApplicationContext();
@@ -607,7 +606,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
     }
 
     @Override
-    public h2.b.c.a getKoin() {
+    public org.koin.core.Koin getKoin() {
         return org.koin.core.context.KoinContextHandler.INSTANCE.get();
     }
 
@@ -672,7 +671,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                                 // shows the times-up message. With no callback given, the tap does
                                 // nothing.
                                 if (matchModel.isMatchUpcoming()) {
-                                    l<? super MatchModel, o> matchSelected = MatchListAdapter.this.onMatchSelected;
+                                    Function1<? super MatchModel, Unit> matchSelected = MatchListAdapter.this.onMatchSelected;
                                     if (matchSelected != null) {
                                         matchSelected.invoke(matchModel);
                                     }
@@ -753,9 +752,9 @@ public class MatchListAdapter extends RecyclerView.Adapter implements h2.b.c.f {
                     // match goes through onItemClick.
                     if (((SessionPreferences) (MatchListAdapter.this.session.getValue())).isLoggedIn()) {
                         if (matchModel.getMatchStatus() == MatchStatus.Cancel) {
-                            kotlin.jvm.functions.Function0<o> cancelledClick = MatchListAdapter.this.onCancelledClick;
+                            kotlin.jvm.functions.Function0<Unit> cancelledClick = MatchListAdapter.this.onCancelledClick;
                             if (cancelledClick != null) {
-                                cancelledClick.a();
+                                cancelledClick.invoke();
                             }
                         } else {
                             MatchListAdapter.this.onItemClick(matchModel);

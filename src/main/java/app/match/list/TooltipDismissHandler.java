@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TooltipDismissHandler extends i implements l {
+public final class TooltipDismissHandler extends Lambda implements Function1 {
     public final MatchListAdapter owner;
 
     public TooltipDismissHandler(MatchListAdapter matchListAdapter) {
@@ -21,6 +21,6 @@ public final class TooltipDismissHandler extends i implements l {
         // The adapter drops its reference once the tooltip is dismissed, so it no longer holds a
         // dismissed tooltip.
         this.owner.tooltip = null;
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument provider that reads the adapter's context only when invoked.
  */
-public final class TooltipTextLambda extends i implements kotlin.jvm.functions.Function0 {
+public final class TooltipTextLambda extends Lambda implements kotlin.jvm.functions.Function0 {
     public final MatchListAdapter owner;
 
     public TooltipTextLambda(MatchListAdapter matchListAdapter) {
@@ -14,7 +14,7 @@ public final class TooltipTextLambda extends i implements kotlin.jvm.functions.F
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public Object a() {
-        return e.l.a.a.e_2.x0(this.owner.context);
+    public Object invoke() {
+        return org.koin.core.parameter.DefinitionParametersKt.parametersOf(this.owner.context);
     }
 }

@@ -41,9 +41,9 @@ class MatchListFragment : BaseFragment(),
     companion object {
 
         private const val UNSET_INDEX = 0
-        // Shared by all instances and first set when the class loads, in whole seconds. An
-        // Upcoming resume soon after that load may skip fetching.
-        private var lastRefreshTime = System.currentTimeMillis() / 1000
+        // Shared by all instances, in whole seconds; 0 until the first Upcoming load, so that
+        // load always runs.
+        private var lastRefreshTime = 0L
     }
 
     override fun getScreenName(): String {
@@ -79,6 +79,8 @@ class MatchListFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
+        // A page first shown here (Live, Completed start with it off) sets itself up first.
+        refreshOnResume = true
         // Live and Completed reload on every resume. Upcoming reloads at most once per
         // shortDelayMillis across all instances.
         if (getMatchStatus() == MatchStatus.Live) {
@@ -95,7 +97,7 @@ class MatchListFragment : BaseFragment(),
         }
     }
 
-    private fun loadMatches() {
+    fun loadMatches() {
         // Timer-driven reloads have showShimmer false, so the list stays on screen; only first or
         // forced loads show the shimmer.
         if (showShimmer) {
@@ -105,7 +107,7 @@ class MatchListFragment : BaseFragment(),
                 View.VISIBLE
         }
         // Any view that is not a BaseFragment must be a BaseActivity, or the cast throws.
-        val mRepository = when (val mView = myMatchModel.getMatchView()) {
+        val mRepository = when (val mView = myMatchModel.matchView) {
             is BaseFragment -> mView.apiRequestManager
             else -> (mView as BaseActivity).apiRequestManager
         }
@@ -176,6 +178,7 @@ class MatchListFragment : BaseFragment(),
                     startRefreshTimer()
                 }
             }
+            else -> {}
         }
         // matches is refilled in place rather than replaced.
         matches.clear()
@@ -264,7 +267,7 @@ class MatchListFragment : BaseFragment(),
                 matches,
                 getMatchStatus(),
                 gameCategory,
-                activity as BaseActivity, false, null, MatchItemListener(this)
+                activity as BaseActivity, false, null, MatchItemListener(this), 0
         )
         requireView().findViewById<RecyclerView>(R.id.rv_match_list)
             .adapter = matchListAdapter

@@ -16,8 +16,8 @@ import com.google.android.material.tabs.TabLayout
  * Rebuilds the tabs and pages only for a non-null result; a null result leaves the current pager
  * as it is.
  */
-class MyMatchesDataObserver(private val fragment: MyMatchesGamesFragment) : Observer<e.j.e.l?> {
-    override fun onChanged(result: e.j.e.l?) {
+class MyMatchesDataObserver(private val fragment: MyMatchesGamesFragment) : Observer<com.google.gson.JsonElement?> {
+    override fun onChanged(result: com.google.gson.JsonElement?) {
         if (result != null) {
 
             val tabs = Constants.buildTabs(MyMatchesFragment::class.java)

@@ -16,6 +16,6 @@ public final class CancelMinuteClickListener implements View.OnClickListener {
         MinuteSelectDialog minuteSelectDialog = this.sheet;
         Intrinsics.checkNotNullParameter(minuteSelectDialog, "this$0");
         // Cancel path: nothing is scheduled and the minute-select listener is never called.
-        minuteSelectDialog.n2(false, false);
+        minuteSelectDialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public final class CancelRemoveClickListener implements View.OnClickListener {
         RemoveReminderDialog removeReminderDialog = this.dialog;
         Intrinsics.checkNotNullParameter(removeReminderDialog, "this$0");
         // Cancel path: the reminder stays in place and the remove listener is never called.
-        removeReminderDialog.n2(false, false);
+        removeReminderDialog.dismiss();
     }
 }

@@ -87,7 +87,7 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void clearViewCache() {
         // Drops views tied to the old root so a recreated view is looked up afresh.
         this.viewCache.clear();
     }

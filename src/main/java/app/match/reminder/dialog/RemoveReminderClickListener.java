@@ -8,7 +8,7 @@ import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
 
 import java.util.Objects;
 
-import v.e0.v.l;
+import androidx.work.WorkManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,13 +36,12 @@ public final class RemoveReminderClickListener implements View.OnClickListener {
         edit.remove(key);
         edit.apply();
         // cancel the scheduled reminder work registered under the same key
-        l workManager = l.a(requireContext);
+        WorkManager workManager = WorkManager.getInstance(requireContext);
         Objects.requireNonNull(workManager);
-        v.e0.v.t.b cancelRunnable = new v.e0.v.t.b(workManager, key, true);
-        ((v.e0.v.t.s.b) workManager.d).a.execute(cancelRunnable);
+        workManager.cancelUniqueWork(key);
         // The listener is called only after the preference edit and the cancel request have been
         // issued.
         removeReminderDialog.removeListener.onRemoveConfirmed();
-        removeReminderDialog.n2(false, false);
+        removeReminderDialog.dismiss();
     }
 }

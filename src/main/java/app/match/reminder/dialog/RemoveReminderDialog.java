@@ -66,7 +66,7 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void clearViewCache() {
         // Cached views belong to the old root view; clearing them lets a recreated view be looked
         // up afresh.
         this.viewCache.clear();

@@ -26,6 +26,6 @@ public final class Schedule30MinuteClickListener implements View.OnClickListener
         companion.schedule(requireContext, minuteSelectDialog.matchModel, MatchNotificationWorker.MatchNotificationType.BEFORE_30_MINUTES);
         // The listener is called only after the schedule request is made.
         minuteSelectDialog.minuteSelectListener.onMinuteSelected();
-        minuteSelectDialog.n2(false, false);
+        minuteSelectDialog.dismiss();
     }
 }

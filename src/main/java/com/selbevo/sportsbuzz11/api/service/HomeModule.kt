@@ -1,11 +1,18 @@
 package com.selbevo.sportsbuzz11.api.service
 
+import com.google.gson.JsonObject
+import com.selbevo.sportsbuzz11.api.model.BaseResponse
 import com.selbevo.sportsbuzz11.api.model.home.response.ResBannerList
 import com.selbevo.sportsbuzz11.api.model.home.response.ResMatchList
+import com.selbevo.sportsbuzz11.api.model.home.response.ResNotificationCount
+import com.selbevo.sportsbuzz11.api.model.home.response.ResNotificationList
 import com.selbevo.sportsbuzz11.api.model.home.response.ResScoreCard
 import com.selbevo.sportsbuzz11.api.model.home.response.ResStreamButtonVisibility
+import okhttp3.RequestBody
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -29,4 +36,24 @@ interface HomeModule {
     /** The app's texts, among them whether the watch-live button shows. */
     @GET("api/user/app-text/v1")
     fun getAppText(): Call<ResStreamButtonVisibility>
+
+    /** The sports the app offers, each with its key, position and team rules (data: array). */
+    @GET("api/user/sports/v1")
+    fun getSportsList(): Call<JsonObject>
+
+    /** The upcoming matches of one sport, for the home screen. */
+    @GET("api/user/match-list/v1")
+    fun getMatchList(@Query("sSportsType") sportsType: String): Call<ResMatchList>
+
+    /** How many of the user's notifications are unread. */
+    @GET("api/user/notification-count/v1")
+    fun getNotificationCount(): Call<ResNotificationCount>
+
+    /** The user's notifications, newest first, one page of nLimit from nStart. */
+    @GET("api/user/notification-list/v1")
+    fun getNotificationList(@Query("nStart") start: Int, @Query("nLimit") limit: Int): Call<ResNotificationList>
+
+    /** Saves the device's push token for the user (body: sPushToken). */
+    @PUT("api/user/device-token/v1")
+    fun updateDeviceToken(@Body body: RequestBody): Call<BaseResponse>
 }

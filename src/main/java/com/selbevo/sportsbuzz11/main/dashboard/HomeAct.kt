@@ -12,33 +12,45 @@ import app.analytics.MigrationConfigListener
 import app.analytics.PackageUpdateTracker
 import com.selbevo.sportsbuzz11.main.common.AppInit
 import app.home.banner.HomeBannerFragment
-import com.selbevo.sportsbuzz11.main.dashboard.home.viewmodel.BannerViewModel
+import app.dashboard.home.main.viewmodel.BannerViewModel
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.JoinQuareLiaAct
 import app.profile.api.callbacks.ContestNavigator
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import e.j.e.l
-import v.q.a0
+import com.google.gson.JsonElement
+import androidx.lifecycle.MutableLiveData
+import app.dashboard.home.DynamicLinkFailureListener
+import app.dashboard.home.DynamicLinkSuccessListener
+import app.dashboard.home.EmptyHomeCallback
+import app.dashboard.home.HomeContainerFragment
+import app.dashboard.home.KycStatusCallback
+import app.dashboard.home.LoginStateObserver
+import app.dashboard.home.MigrateResponseHandler
+import app.dashboard.home.UpdateStatusObserver
+import app.ui.form.BooleanHolder
+import org.koin.android.ext.android.inject
 
 class HomeAct : BaseActivity() {
 
     private val className: String = HomeAct::class.java.simpleName
 
-    val stateLazy: Lazy<NoOpHomeListener> = lazy {
-        NoOpHomeListener()
+    val stateLazy: Lazy<EmptyHomeCallback> = lazy {
+        EmptyHomeCallback()
     }
 
-    private val adapterLazy: Lazy<BannerViewModel> = lazy {
+    @JvmField val bannerViewModel: Lazy<BannerViewModel> = lazy {
         BannerViewModel(stateLazy.value)
     }
 
-    private val presenterLazy: Lazy<HomePresenter> = lazy {
-        HomePresenter(this)
+    private val presenterLazy: Lazy<KycStatusCallback> = lazy {
+        KycStatusCallback(this)
     }
 
     private val routerLazy: Lazy<ContestNavigator> = lazy {
         ContestNavigator(presenterLazy.value)
     }
+
+    private val sharedViewModelLazy: Lazy<BooleanHolder> = inject()
 
     override fun getLayoutResId(): Int {
         return R.layout.act_home
@@ -59,7 +71,7 @@ class HomeAct : BaseActivity() {
         val updateListener = MigrateResponseHandler(this@HomeAct)
         // If the tracker has no remote config, the safe calls skip this and no migration listener
         // is registered.
-        packageUpdateTracker.remoteConfig?.a()?.b(this@HomeAct,
+        packageUpdateTracker.remoteConfig?.fetchAndActivate()?.addOnCompleteListener(this@HomeAct,
             MigrationConfigListener(packageUpdateTracker, updateListener))
         loadFragment(
             HomeContainerFragment().apply {
@@ -72,7 +84,17 @@ class HomeAct : BaseActivity() {
         // already running come through onNewIntent instead.
         handleDynamicLink(intent)
         AppUpdateHelper.updateStatusLiveData.observe(this, UpdateStatusObserver(this@HomeAct))
-        sharedViewModelLazy.value.events.e(this, TopicSubscriptionObserver(this@HomeAct))
+        sharedViewModelLazy.value.state.observe(this, LoginStateObserver(this@HomeAct))
+        instance = this
+        // The sport tabs wait for this list (HomeAct.liveData).
+        bannerViewModel.value.getSportsList(HomeAct::class.java)
+        // A logged-in user whose KYC is still pending is told so by KycStatusCallback.
+        if (getSession().isLoggedIn()) routerLazy.value.fetchKycDetail(HomeAct::class.java)
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -84,17 +106,17 @@ class HomeAct : BaseActivity() {
         MatchDetailModule.logDebugTag("DynamicLink, handleIntent")
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
-            .h(
+            .addOnSuccessListener(
                 this,
                 DynamicLinkSuccessListener(this, intent)
             )
-            .e(
+            .addOnFailureListener(
                 this,
                 DynamicLinkFailureListener(this, intent)
             )
     }
 
-    fun handleLinkData(uri: Uri?) {
+    fun handleDeepLink(uri: Uri?) {
         MatchDetailModule.logDebugTag("DynamicLink, handleIntent, LinkData= $uri")
         val sportsType = uri?.getQueryParameter("sportsType")
         val matchId = uri?.getQueryParameter("matchId")
@@ -124,21 +146,23 @@ class HomeAct : BaseActivity() {
             // isReady stays true only while tab 0 is being selected, then goes back to false
             // before the inner tab is chosen.
             isReady = true
-            requireView().findViewById<TabLayout>(R.id.tab_layout_home).getTabAt(0)?.a()
+            requireView().findViewById<TabLayout>(R.id.tab_layout_home).getTabAt(0)?.select()
             isReady = false
-            // The last entry must be a Triple whose first item is the fragment on screen; an empty
-            // list throws NoSuchElementException.
-            val lastEntry = list.last() as Triple<BaseFragment, Int, Int>
+            // The first entry is the home tab, whose fragment holds the sport tabs.
+            val lastEntry = tabs.first() as Triple<BaseFragment, Int, Int>
             (lastEntry.first as? HomeBannerFragment)?.run {
-                requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).getTabAt(tabPosition)?.a()
+                requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).getTabAt(tabPosition)?.select()
             }
         }
     }
 
     companion object {
 
-        var liveData = a0<l>()
-            private set
+        /** The sports list from the server (a JSON array); every sport tab is built from it. */
+        @JvmField val liveData = MutableLiveData<JsonElement>()
+
+        /** The home screen while it exists, for screens that reach it from outside. */
+        @JvmField var instance: HomeAct? = null
     }
 
 }

@@ -23,7 +23,7 @@ import app.analytics.LogUtils
 import com.selbevo.sportsbuzz11.main.dashboard.InnerLoginAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct
 import app.profile.api.callbacks.ContestNavigator
-import com.selbevo.sportsbuzz11.main.dashboard.profile.view.BannerView
+import app.profile.api.views.BannerView
 import org.koin.android.ext.android.getKoin
 
 class BannerDetailAct : BaseActivity(), BannerView {
@@ -44,7 +44,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
 
     lateinit var bannerModel: BannerModel
 
-    private val profileServiceLazy: kotlin.Lazy<AnalyticsTracker> =
+    @JvmField val profileServiceLazy: kotlin.Lazy<AnalyticsTracker> =
         lazy(LazyThreadSafetyMode.NONE) {
             getKoin().get<AnalyticsTracker>()
         }
@@ -52,7 +52,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
     private val titleResIds: MutableMap<BannerScreen, Int> = HashMap()
     private val buttonResIds: MutableMap<BannerScreen, Int> = HashMap()
 
-    private val presenterLazy: kotlin.Lazy<ContestNavigator> = lazy {
+    @JvmField val presenterLazy: kotlin.Lazy<ContestNavigator> = lazy {
         ContestNavigator(this)
     }
 
@@ -73,42 +73,29 @@ class BannerDetailAct : BaseActivity(), BannerView {
         buttonResIds[BannerScreen.REFER_FRIEND] = R.string.share
         buttonResIds[BannerScreen.DEPOSIT] = R.string.deposit
         buttonResIds[BannerScreen.UNKNOWN] = R.string.got_it
-
-        val user = getSession().getUser()
-        if (user != null) {
-            profile = ResProfile()
-            profile.user = user
-        }
-
-        // The profile-filled flag is reset on every construction and set back to true only when
-        // the session user exists and reports isProfileFilled.
-        getSession().setProfileFilled(false)
-        if (profile.user != null && profile.user!!.isProfileFilled) {
-            getSession().setProfileFilled(true)
-        }
     }
 
-    override fun onApiError(errorMessage: String, resCode: Int, apiIdentifier: Int) {
+    override fun onError(errorMessage: String, resCode: Int, apiIdentifier: Int) {
 
     }
 
-    override fun onRequestSuccess(baseResponse: BaseResponse) {
+    fun onRequestSuccess(baseResponse: BaseResponse) {
 
     }
 
-    override fun onPanCardResponse(resPanCard: ResPanCard) {
+    override fun onPanCard(resPanCard: ResPanCard) {
 
     }
 
-    override fun onUpdateSuccess(baseResponse: BaseResponse) {
+    fun onUpdateSuccess(baseResponse: BaseResponse) {
 
     }
 
-    override fun onAadhaarCardResponse(resAadhaarCard: ResAadhaarCard) {
+    override fun onAadhaarCard(resAadhaarCard: ResAadhaarCard) {
 
     }
 
-    override fun onKycDisclaimerResponse(response: ResKYCDisclaimer) {
+    fun onKycDisclaimerResponse(response: ResKYCDisclaimer) {
 
     }
 
@@ -121,6 +108,19 @@ class BannerDetailAct : BaseActivity(), BannerView {
     }
 
     override fun init() {
+        // The session is read here, once the screen has a context.
+        val user = getSession().getUser()
+        if (user != null) {
+            profile = ResProfile()
+            profile.user = user
+        }
+
+        // The profile-filled flag is reset on every construction and set back to true only when
+        // the session user exists and reports isProfileFilled.
+        getSession().setProfileFilled(false)
+        if (profile.user != null && profile.user!!.isProfileFilled) {
+            getSession().setProfileFilled(true)
+        }
         findViewById<AppCompatImageView>(R.id.iv_back).setImageResource(R.drawable.ic_cross)
         findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener(
             BannerBackListener(
@@ -187,7 +187,7 @@ class BannerDetailAct : BaseActivity(), BannerView {
         return isLoggedIn
     }
 
-    override fun onKycDetailResponse(resKYCDetail: ResKYCDetail) {
+    override fun onKycDetail(resKYCDetail: ResKYCDetail) {
         // The progress bar is hidden whatever the KYC result is.
         findViewById<ProgressBar>(R.id.pb_proceed).visibility = View.GONE
         if (resKYCDetail.isKycDone) {
