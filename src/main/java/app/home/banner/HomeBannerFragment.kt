@@ -20,7 +20,7 @@ import android.widget.TextView
 import app.ui.base.PageFragmentAdapter
 import app.contest.callbacks.ContestCallbacks
 import app.network.RequestCallback
-import app.client.core.util.extensions.navigate
+import app.ui.support.JsonUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.selbevo.sportsbuzz11.BuildConfig
 import com.selbevo.sportsbuzz11.Constants
@@ -210,7 +210,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
         // A link banner navigates straight to its link, and a null link does nothing. Every other
         // type opens the detail screen with the banner stored under key "46".
         if (banner.bannerType == BannerType.LINK) {
-            banner.link?.navigate(requireContext())
+            banner.link?.let { JsonUtils.openUrl(it, requireContext()) }
         } else {
             val bundle = Bundle()
             bundle.putSerializable("46", banner)

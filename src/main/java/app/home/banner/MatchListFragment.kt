@@ -52,7 +52,7 @@ class MatchListFragment : BaseFragment(), PromoListener, SwipeRefreshLayout.OnRe
             .findViewById<TextView>(R.id.tv_no_data_message).text = getString(R.string.no_match_found)
         requireView().findViewById<RecyclerView>(R.id.rv_match_list).adapter = MatchListAdapter(
             requireContext(), matches, MatchStatus.Upcoming, gameCategory,
-            activity as BaseActivity, false, LineupsClickHandler(this), null, 0
+            activity as BaseActivity, false, LineupsClickHandler(this) as (MatchModel) -> Unit, null, 0
         )
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_match_list).setOnRefreshListener(this)
         showShimmer = true
