@@ -9,6 +9,7 @@ import com.selbevo.sportsbuzz11.api.model.home.MatchModel;
 import java.util.Objects;
 
 import androidx.work.WorkManager;
+import com.selbevo.sportsbuzz11.background.MatchNotificationWorker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +37,7 @@ public final class RemoveReminderClickListener implements View.OnClickListener {
         edit.remove(key);
         edit.apply();
         // cancel the scheduled reminder work registered under the same key
-        WorkManager workManager = WorkManager.getInstance(requireContext);
+        WorkManager workManager = MatchNotificationWorker.workManager(requireContext);
         Objects.requireNonNull(workManager);
         workManager.cancelUniqueWork(key);
         // The listener is called only after the preference edit and the cancel request have been

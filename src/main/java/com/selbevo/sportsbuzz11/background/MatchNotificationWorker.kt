@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -62,6 +63,18 @@ class MatchNotificationWorker(context: Context, params: WorkerParameters) : Work
         private const val KEY_MINUTES = "minutes"
 
         /**
+         * The app's WorkManager. The libraries' manifests, whose initializer would start it, are
+         * not merged into the app's here, so the first caller starts it with the default settings.
+         */
+        @JvmStatic
+        fun workManager(context: Context): WorkManager = try {
+            WorkManager.getInstance(context)
+        } catch (notStarted: IllegalStateException) {
+            WorkManager.initialize(context.applicationContext, Configuration.Builder().build())
+            WorkManager.getInstance(context)
+        }
+
+        /**
          * Schedules the reminder type's minutes before the match's start (at once when that time
          * has passed), replacing an earlier reminder for the same match.
          */
@@ -80,7 +93,7 @@ class MatchNotificationWorker(context: Context, params: WorkerParameters) : Work
                         .build()
                 )
                 .build()
-            WorkManager.getInstance(context).enqueueUniqueWork(key, ExistingWorkPolicy.REPLACE, request)
+            workManager(context).enqueueUniqueWork(key, ExistingWorkPolicy.REPLACE, request)
             context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(key, type.name).apply()
         }
     }
