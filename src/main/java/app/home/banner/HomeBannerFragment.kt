@@ -79,7 +79,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
      */
     fun openSelectedTab() {
         val tabId = "Home_" + tabItems[requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).selectedTabPosition].key
-        val clazz = tabItems[requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).selectedTabPosition].clazz ?: HomeBannerFragment::class.java
+        val clazz = tabItems[requireView().findViewById<TabLayout>(R.id.tab_lt_home_games).selectedTabPosition].fragmentClass ?: HomeBannerFragment::class.java
         navigateWithTag(tabId, clazz)
     }
 
@@ -373,12 +373,12 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
         }
         tabLayout.tabMode = if (tabItems.size > 5) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
         pager.offscreenPageLimit = fragments.size
-        pager.adapter = PageFragmentAdapter(childFragmentManager, fragments, ArrayList(tabItems.map { getString(it.titleRes) }))
+        pager.adapter = PageFragmentAdapter(childFragmentManager, fragments, ArrayList(tabItems.map { getString(it.titleResId) }))
         tabLayout.setupWithViewPager(pager)
         tabItems.forEachIndexed { index, tab ->
             tabLayout.getTabAt(index)?.setCustomView(R.layout.row_tab_lt)
-            tabLayout.getTabAt(index)?.customView?.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(tab.icon)
-            tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tab_text)?.setText(tab.titleRes)
+            tabLayout.getTabAt(index)?.customView?.findViewById<ImageView>(R.id.tab_icon)?.setImageResource(tab.iconResId)
+            tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tab_text)?.setText(tab.titleResId)
         }
         pager.addOnPageChangeListener(MatchTabPageListener(this, fragments))
     }

@@ -99,7 +99,7 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 				.
 				getSelectedTabPosition()))
 
-			.sportName);
+			.key);
 		// The sport logged above comes from the tab layout's selected position, not this page
 		// position, and openSelectedTab runs after it.
 		this.host.openSelectedTab();

@@ -44,7 +44,7 @@ class MyMatchesDataObserver(private val fragment: MyMatchesGamesFragment) : Obse
                     (frag as? BaseFragment)?.refreshOnResume = false
                     val b = Bundle()
                     // "15" carries the game category
-                    b.putString("15", it.gameCategory)
+                    b.putString("15", it.key)
                     frag.arguments = b
                     fragments.add(frag)
                 }

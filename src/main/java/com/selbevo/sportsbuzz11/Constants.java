@@ -58,7 +58,7 @@ public final class Constants {
      */
     public static final ArrayList<MatchTabInfo> buildTabs(Class<?> matchType) {
         ArrayList<MatchTabInfo> tabs = new ArrayList<>();
-        JsonArray data = (JsonArray) HomeAct.liveData.getValue();
+        JsonArray data = (JsonArray) HomeAct.sportsData.getValue();
         if (data != null) {
             for (JsonElement it : data) {
                 // A missing entry, an entry that is not an object, or a missing or JSON-null
@@ -121,7 +121,7 @@ public final class Constants {
      * gives limits of 0, 0 and 0.
      */
     public static final TeamRules getRuleForCategory(String gameCategory) {
-        JsonArray data = (JsonArray) HomeAct.liveData.getValue();
+        JsonArray data = (JsonArray) HomeAct.sportsData.getValue();
         TeamRules rules = null;
         if (data != null) {
             for (JsonElement it : data) {
