@@ -36,7 +36,7 @@ public final class EmptyHomeCallback implements PromoListener {
     }
 
     @Override
-    public void onGenericResponse(BaseResponse response) {
+    public void onBaseResponse(BaseResponse response) {
     }
 
     /**

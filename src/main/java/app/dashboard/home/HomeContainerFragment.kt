@@ -213,7 +213,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
     /** Reloads the user's profile; onProfile saves it and tells the other pages. */
     fun fetchProfile() = streamPresenter.fetchProfile(HomeContainerFragment::class.java)
 
-    override fun onResponse(baseResponse: BaseResponse) {
+    override fun onBaseResponse(baseResponse: BaseResponse) {
 
     }
 
@@ -251,7 +251,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
 
     }
 
-    override fun onGenericResponse(response: BaseResponse) {
+    override fun onResponse(response: BaseResponse) {
 
     }
 

@@ -251,7 +251,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
 
     }
 
-    override fun onGenericResponse(response: BaseResponse) {
+    override fun onBaseResponse(response: BaseResponse) {
     }
 
     override fun getScreenName() = simpleClassName

@@ -133,7 +133,7 @@ class MatchListFragment : BaseFragment(), PromoListener, SwipeRefreshLayout.OnRe
 
     override fun onNotificationList(response: ResNotificationList) {}
 
-    override fun onGenericResponse(response: BaseResponse) {}
+    override fun onBaseResponse(response: BaseResponse) {}
 
     companion object {
         const val INITIAL_VALUE = 0

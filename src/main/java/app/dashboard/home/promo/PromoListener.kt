@@ -27,7 +27,7 @@ interface PromoListener {
     /** A later reload of a match list that is already on screen. */
     fun onMatchListLoaded(resMatchList: ResMatchList)
 
-    fun onGenericResponse(response: BaseResponse)
+    fun onBaseResponse(response: BaseResponse)
 
     fun onError(errorMessage: String, requestCode: Int, statusCode: Int)
 }

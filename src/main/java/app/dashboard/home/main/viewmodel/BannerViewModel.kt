@@ -46,7 +46,7 @@ class BannerViewModel(private val view: PromoListener) : ResponseListener<Any>, 
             26 -> view.onMatchListLoaded(responseModel as ResMatchList)
             41 -> view.onNotificationList(responseModel as ResNotificationList)
             42 -> view.onNotificationCount(responseModel as ResNotificationCount)
-            43 -> view.onGenericResponse(responseModel as BaseResponse)
+            43 -> view.onBaseResponse(responseModel as BaseResponse)
             // The sports list is shared through HomeAct.liveData, which builds every sport tab.
             44 -> (responseModel as JsonObject).get("data")?.takeIf { it.isJsonArray }
                 ?.let { HomeAct.liveData.value = it }

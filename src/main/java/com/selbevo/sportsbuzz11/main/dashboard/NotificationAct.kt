@@ -98,7 +98,7 @@ class NotificationAct : BaseActivity(), PromoListener {
 
     override fun onMatchListLoaded(resMatchList: ResMatchList) {}
 
-    override fun onGenericResponse(response: BaseResponse) {}
+    override fun onBaseResponse(response: BaseResponse) {}
 
     companion object {
         const val PAGE_SIZE = 20
