@@ -109,8 +109,8 @@ class CreateTeamAct2 : BaseActivity(), ContestCallbacks {
                 matchModel = intent?.extras?.getSerializable("14") as MatchModel
                 (findCachedView(R.id.txt_title) as AppCompatTextView).text = matchModel.shortName
                 matchModel.matchStartTime?.let { matchStartTime ->
-                    (findCachedView(R.id.txt_sub_title) as CountDownTimerTextView)
-                            .setMatchDateTime(matchStartTime, isCompact = false)
+                    CountDownTimerTextView.setMatchDateTime(findCachedView(R.id.txt_sub_title) as CountDownTimerTextView,
+                            matchStartTime, false, false, 4)
                 }
             }
             // The "17" extra must hold an ArrayList<PlayerRoleModel>. If it is missing, the cast

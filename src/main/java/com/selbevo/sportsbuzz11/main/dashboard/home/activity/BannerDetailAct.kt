@@ -25,6 +25,8 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct
 import app.profile.api.callbacks.ContestNavigator
 import app.profile.api.views.BannerView
 import org.koin.android.ext.android.getKoin
+import app.home.listeners.BannerActionListener
+import app.home.listeners.BannerBackListener
 
 class BannerDetailAct : BaseActivity(), BannerView {
 

@@ -30,6 +30,7 @@ import app.ui.base.BaseActivity
 import app.analytics.LogUtils
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.helper.custom.CountDownTimerTextView
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.ResLeaderboard
@@ -104,9 +105,9 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
 
     private fun updateHeader() {
         matchModel.matchStartTime?.let {
-            tv_timer_title.setMatchDateTime(
+            CountDownTimerTextView.setMatchDateTime(tv_timer_title,
                 it,
-                isLive = false
+                false, false, 4
             )
         }
         tv_team1_name.text = matchModel.teamA?.teamShortName

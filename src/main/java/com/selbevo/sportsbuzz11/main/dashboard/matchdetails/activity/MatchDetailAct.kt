@@ -350,7 +350,7 @@ class MatchDetailAct : BaseActivity(),
     findViewById<CircularImageView>(R.id.iv_live).visibility = View.GONE
     when (model.matchStatus) {
       MatchStatus.Upcoming -> {
-        model.matchStartTime?.let { date -> findViewById<CountDownTimerTextView>(R.id.txt_sub_title).setMatchDateTime(millis = date, isLive = false) }
+        model.matchStartTime?.let { date -> CountDownTimerTextView.setMatchDateTime(findViewById(R.id.txt_sub_title), date, false, false, 4) }
         // When the countdown reaches start time, a logged-in user gets the model promoted to Live
         // and written back into the intent. init() then reruns and replaces the contest fragment.
         // Guests see no change here.
@@ -364,7 +364,7 @@ class MatchDetailAct : BaseActivity(),
             init()
           }
         }
-        findViewById<CountDownTimerTextView>(R.id.txt_sub_title).matchAboutToStartListener = {
+        findViewById<CountDownTimerTextView>(R.id.txt_sub_title).lastMinuteListener = {
           lifecycleScope.launch(block = ToolbarDelayCoroutine(null))
         }
       }
