@@ -99,6 +99,8 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
         tabs.forEach { (_, icon, title) ->
             tab_layout_home.addTab(tab_layout_home.newTab().setIcon(icon).setText(title))
         }
+        // A swipe between pages moves the tab selection too.
+        vp_main.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tab_layout_home))
         tab_layout_home.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 vp_main.setCurrentItem(tab.position, false)
@@ -106,16 +108,19 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
                 tabs[tab.position].first.refreshOnResume = true
                 updateWalletIconVisibility()
                 updateWatchLiveButton()
-                // The home tab records the sport on screen, unless selectHomeTab picks the sport.
-                if (tab.position == zeroIndex && !isReady) vp_main.post(CurrentTabRunnable(this@HomeContainerFragment))
+                // The home tab records the sport on screen (once the sport tabs exist), unless
+                // selectHomeTab picks the sport.
+                if (tab.position == zeroIndex && !isReady && HomeAct.liveData.value != null) {
+                    vp_main.post(CurrentTabRunnable(this@HomeContainerFragment))
+                }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        // StateObserver starts the notification-count polling once the login state is known.
         updateWalletIconVisibility()
-        setUpLoginViewVisibility()
     }
 
     // Polls the notification count every 15 seconds while logged in

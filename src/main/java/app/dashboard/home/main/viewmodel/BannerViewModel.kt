@@ -8,6 +8,7 @@ import app.ui.base.BaseActivity
 import app.ui.base.BaseDialogFragment
 import app.ui.base.BaseFragment
 import app.ui.support.JsonUtils
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selbevo.sportsbuzz11.api.ResponseError
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
@@ -54,6 +55,8 @@ class BannerViewModel(private val view: PromoListener) : ResponseListener<Any>, 
     }
 
     override fun onError(error: ResponseError, requestCode: Int, statusCode: Int) {
+        // Without the sports list the sport tabs fall back to cricket (Constants.buildTabs).
+        if (requestCode == 44) HomeAct.liveData.value = JsonArray()
         view.onError(error.message ?: "", requestCode, statusCode)
     }
 
