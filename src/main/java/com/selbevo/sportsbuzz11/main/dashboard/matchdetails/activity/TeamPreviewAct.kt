@@ -85,7 +85,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
         }
 
         // Close the screen when the home data is no longer available
-        HomeAct.liveData.d() ?: finish()
+        HomeAct.liveData.value ?: finish()
 
         // finish() above only schedules closing, so the setup below still runs. An unknown
         // category gives 0, meaning no ground drawable.
