@@ -4,6 +4,8 @@ import android.webkit.MimeTypeMap;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.selbevo.sportsbuzz11.api.ResponseError;
 import com.selbevo.sportsbuzz11.api.model.enums.AuthType;
 import com.selbevo.sportsbuzz11.api.model.enums.LoginType;
 import com.selbevo.sportsbuzz11.api.model.login.response.ResSendOtpSuccess;
@@ -153,5 +155,24 @@ public final class ApiRequestManager implements KoinComponent {
         String type = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath()));
         return type == null ? "" : type;
+    }
+
+    /**
+     * Uploads one Aadhaar image: checks the file (a failure reaches listener under 141 with 412),
+     * asks for an upload address, puts the file there and hands the stored path to next under 141.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public final void uploadKycImage(File file, String extension, ResponseListener listener, Class<?> tagClass, ResponseListener next) {
+        Pair<Boolean, String> validation = validateFile(file, extension);
+        if (!validation.getFirst()) {
+            ResponseError error = new ResponseError();
+            error.setMessage(validation.getSecond());
+            listener.onError(error, 141, 412);
+            return;
+        }
+        Call<JsonElement> call = getServiceModules().getProfileModule().getUrlToUploadKycImage("AADHAAR",
+                buildRequestBody("sFileName", file.getName(), "sContentType", getContentType(file)));
+        call.enqueue(new RequestCallback(new KycUploadUrlCallback(this, file, 141, tagClass, next), 78));
+        addCall(tagClass.getSimpleName(), call);
     }
 }

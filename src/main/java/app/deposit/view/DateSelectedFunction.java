@@ -12,7 +12,7 @@ public final class DateSelectedFunction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Object f(Object year, Object month, Object day) {
+    public Object invoke(Object year, Object month, Object day) {
         int intValue = ((Number) year).intValue();
         int intValue2 = ((Number) month).intValue();
         int intValue3 = ((Number) day).intValue();

@@ -35,7 +35,6 @@ import app.analytics.LogUtils
 import app.dashboard.home.BannerClickCallback
 import app.dashboard.home.BannerPagerAdapter
 import app.dashboard.home.promo.PromoListener
-import app.deposit.banner.BannerListener
 import app.profile.api.callbacks.DepositCallback
 import app.ui.base.BaseFragment
 import app.ui.support.JsonUtils
@@ -138,7 +137,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * The promo code is recorded from the field's current text, with the source label "deposit",
      * before moving on to payment options.
      */
-    override fun onCheckPromocode(response: ResCheckPromocode) {
+    override fun onPromocodeChecked(response: ResCheckPromocode) {
         hideProgressAsync()
         promoService.trackPromoUsed(
             requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code).text.toString(),
@@ -672,7 +671,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
     /**
      * A null or empty list leaves the banners already shown in place.
      */
-    override fun onBannerList(resBannerList: ResBannerList) {
+    override fun onBanners(resBannerList: ResBannerList) {
         if (resBannerList.banners != null && !resBannerList.banners!!.isEmpty()) {
             banners.clear()
             banners.addAll(resBannerList.banners!!)
@@ -732,7 +731,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Positions 1, 2 and 3 map to the three quick-add buttons. Other positions are ignored. If a
      * position repeats, the last entry wins. A non-numeric sValue makes toInt throw.
      */
-    override fun onFixDepositAmounts(resFixDeposit: ResFixDepositAmount) {
+    override fun onFixDepositAmount(resFixDeposit: ResFixDepositAmount) {
         if (resFixDeposit.data != null) {
             for (fixedDepositAmount in resFixDeposit.data!!) {
                 if ((fixedDepositAmount != null) && fixedDepositAmount.nPosition == 1) {

@@ -24,8 +24,7 @@ import app.analytics.LogUtils
 import app.ui.base.BaseFragment
 import app.ui.base.ButtonListener
 import app.ui.base.DialogBuilder
-import app.deposit.listener.BannerListener
-import app.deposit.listener.ProfileView
+import app.profile.api.views.ProfileView
 import app.helper.crypto.CryptoKeys
 import app.ui.support.AnalyticsTracker
 import app.helper.util.display
@@ -133,7 +132,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     btn_proceed?.visibility = View.VISIBLE
   }
 
-  override fun onPaymentOptionsLoaded(response: ResPaymentOptions) {
+  override fun onPaymentOptions(response: ResPaymentOptions) {
     // This sorts the response list in place by order before it is copied. Lists of zero or one
     // item are left as they are.
     response.data?.run { if (size > 1) sortBy { data -> data.order } }
@@ -240,7 +239,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
   override fun onPromocodeChecked(response: ResCheckPromocode) {
   }
 
-  override fun onDepositStatusLoaded(resCheckDepositStatus: ResCheckDepositStatus) {
+  override fun onDepositStatus(resCheckDepositStatus: ResCheckDepositStatus) {
     // With null data the string is "null", which matches no branch, so no dialog appears. "S"
     // shows the dialog first and then records the deposit amount.
     when (resCheckDepositStatus.data?.ePaymentStatus.toString()) {
@@ -252,25 +251,25 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
       "R" -> showDepositDialog(4)
     }
   }
-  override fun onBannersLoaded(resBannerList: ResBannerList) {
+  override fun onBanners(resBannerList: ResBannerList) {
   }
 
-  override fun onProfileLoaded(resProfile: ResProfile) {
+  override fun onProfile(resProfile: ResProfile) {
   }
 
-  override fun onLeaderboardLoaded(resLeaderShipBoard: ResLeaderShipBoard) {
+  override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
   }
 
-  override fun onDepositValidated(response: ResDepositValidation) {
+  override fun onDepositValidation(response: ResDepositValidation) {
   }
 
   override fun onPromocodes(resPromocodes: ResPromocodes) {
   }
 
-  override fun onFixDepositAmountLoaded(resFixDeposit: ResFixDepositAmount) {
+  override fun onFixDepositAmount(resFixDeposit: ResFixDepositAmount) {
   }
 
-  override fun onBaseResponse(baseResponse: BaseResponse) {
+  override fun onResponse(baseResponse: BaseResponse) {
   }
 
   override fun getScreenName(): String {

@@ -43,7 +43,7 @@ public final class FilterApplyListener implements View.OnClickListener {
         if (onFilterApplied != null) {
             onFilterApplied.invoke(state);
         }
-        dialog.n2(false, false);
+        dialog.dismiss();
     }
 
     public FilterApplyListener(FilterDialog filterDialog) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.analytics.AppsFlyerTracker
 import app.complaint.AddComplaintFragment
-import app.deposit.banner.BannerView
+import app.profile.api.views.BannerView
 import app.network.KycUploadUrlCallback
 import app.network.RequestCallback
 import app.profile.api.callbacks.AadhaarBackUploadCallback
@@ -108,7 +108,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
         // here is hidden by onKycDetails or onError.
         kycVerificationModel = ContestNavigator(this)
         showProgress()
-        kycVerificationModel.register(KycVerificationFragment::class.java)
+        kycVerificationModel.fetchKycDetail(KycVerificationFragment::class.java)
         // The argument is optional. When present, it seeds kycDetail so the status checks in
         // onClick work before onKycDetails replaces it.
         if (arguments?.getSerializable("48") != null){
@@ -121,7 +121,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      * PENDING remove the click listener so an image cannot be replaced. REJECTED and any other
      * status keep the listener set just before the switch.
      */
-    override fun onKycDetails(resKYCDetail: ResKYCDetail) {
+    override fun onKycDetail(resKYCDetail: ResKYCDetail) {
         kycDetail = resKYCDetail
         with(resKYCDetail) {
             view?.let {
@@ -418,7 +418,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                     if (!validation.first) {
                         val error = ResponseError()
                         error.message = validation.second
-                        model.onApiError(error, 131, 412)
+                        model.onError(error, 131, 412)
                         return
                     }
                     // The body carries the compressed file's name and content type, not the picked
@@ -494,7 +494,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      * letter. "A" either finishes, if Aadhaar is already accepted, or starts the Aadhaar upload.
      * "P" always starts the Aadhaar upload. "R" disables submit.
      */
-    override fun onPanDetails(resPanCard: ResPanCard) {
+    override fun onPanCard(resPanCard: ResPanCard) {
         profileService.trackEvent("pan",loadingController.userName)
         hideProgress()
         trackerService.trackKycUpdate("pan")
@@ -562,7 +562,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      * Aadhaar upload result. The stored letter is read by onPanDetails. Submit and notes are
      * hidden here only when both documents are accepted or both are pending.
      */
-    override fun onAadhaarDetails(resAadhaarCard: ResAadhaarCard) {
+    override fun onAadhaarCard(resAadhaarCard: ResAadhaarCard) {
         hideProgress()
         aadhaarStatus = resAadhaarCard.data?.oAadhaar?.eStatus.toString()
 
@@ -610,14 +610,6 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
         }
 
     }
-
-    override fun onDisclaimer(response: ResKYCDisclaimer) {
-
-    }
-
-    override fun onBaseResponse(baseResponse: BaseResponse) {}
-
-    override fun onKycUpdateResponse(baseResponse: BaseResponse) {}
 
     // show an error message to the user when required
     override fun onError(errorMessage: String, requestType: Int, requestCode: Int) {

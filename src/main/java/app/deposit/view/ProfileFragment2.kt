@@ -21,8 +21,8 @@ import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
-import app.deposit.callback.BannerView
-import app.deposit.callback.ProfileView
+import app.profile.api.views.BannerView
+import app.profile.api.views.ProfileView
 import app.profile.api.callbacks.ContestNavigator
 import app.profile.api.callbacks.ProfileCallback
 import app.network.ProfilePicUploader
@@ -139,7 +139,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         return R.layout.frag_profile
     }
 
-    override fun onKycDetailLoaded(resKYCDetail: ResKYCDetail) {
+    override fun onKycDetail(resKYCDetail: ResKYCDetail) {
         // Read before the progress bars are hidden below, since a visible deposit bar is the only
         // sign that the deposit button, not the withdrawal button, started this KYC check.
         val isDepositFlow = findCache<ProgressBar>(R.id.pb_deposit).visibility == View.VISIBLE
@@ -176,11 +176,10 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onAadhaarLoaded(resAadhaarCard: ResAadhaarCard) {}
-    override fun onPanCardLoaded(resPanCard: ResPanCard) {}
-    override fun onKycDisclaimerLoaded(response: ResKYCDisclaimer) {}
+    override fun onAadhaarCard(resAadhaarCard: ResAadhaarCard) {}
+    override fun onPanCard(resPanCard: ResPanCard) {}
 
-    override fun onProfileLoaded(resProfile: ResProfile) {
+    override fun onProfile(resProfile: ResProfile) {
         profile = resProfile
         // Stored before binding; the Empty bus event later rebinds from this stored user without a
         // network call.
@@ -503,7 +502,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                             val scaledFile = File(fileNameInCache)
 
                             profilePresenter.pendingRequests++
-                            val apiManager = profilePresenter.apiManager
+                            val apiManager = profilePresenter.requester
                             val (isValid, validationMessage) = apiManager.validateFile(scaledFile, profilePicExtension)
                             // A failed check goes through the presenter's failure path with the
                             // same 11 used for the upload below, and no request is sent.
@@ -532,8 +531,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onBaseResponse(baseResponse: BaseResponse) {}
-    override fun onBaseResponseUpdated(baseResponse: BaseResponse) {
+    override fun onResponse(baseResponse: BaseResponse) {
         hideProgressAsync()
         showInfoMessage(getString(R.string.profile_pic_update_success))
         with(MatchDetailModule) {
@@ -542,7 +540,6 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onSuccess(baseResponse: BaseResponse) {}
     override fun onError(error: String, what: Int, arg1: Int) {
         findCache<SwipeRefreshLayout>(R.id.swipe_profile)?.isRefreshing = false
         hideProgressAsync()
@@ -568,7 +565,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onLeaderBoardLoaded(resLeaderShipBoard: ResLeaderShipBoard) {
+    override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
 
     }
 

@@ -13,7 +13,7 @@ public final class TimeSelectedFunction extends kotlin.jvm.internal.Lambda imple
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Object f(Object year, Object month, Object day) {
+    public Object invoke(Object year, Object month, Object day) {
         int intValue = ((Number) year).intValue();
         int intValue2 = ((Number) month).intValue();
         int intValue3 = ((Number) day).intValue();

@@ -15,8 +15,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.LogUtils
 import app.profile.api.callbacks.DepositCallback
 import app.profile.api.callbacks.WithdrawCallback
-import app.deposit.contract.BannerListener
-import app.deposit.contract.WithdrawView
+import app.profile.api.views.WithdrawView
 import app.ui.base.BaseFragment
 import app.ui.base.DialogBuilder
 import app.ui.support.AnalyticsTracker
@@ -91,7 +90,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         selectWithdrawType(btn_bank)
     }
 
-    override fun onBankDetailsReceived(resBankDetails: ResBankDetails) {
+    override fun onBankDetails(resBankDetails: ResBankDetails) {
         hideProgress()
         this.resBankDetails = resBankDetails
         // A null data block or an empty account number both count as no bank details.
@@ -107,7 +106,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
 
     }
 
-    override fun onBankDetailsLoaded(response: ResBankDetails) {
+    override fun onBankDetailsFetched(response: ResBankDetails) {
 
     }
 
@@ -121,7 +120,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
     }
 
 
-    override fun onWithdrawResponse(resWithdrawAmount: BaseResponse) {
+    override fun onResponse(resWithdrawAmount: BaseResponse) {
         hideProgress()
         // Any status other than 200 is shown as an error dialog with the server message.
         if (resWithdrawAmount.status != 200) {
@@ -204,7 +203,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
 
     }
 
-    override fun onCheckDepositStatus(resCheckDepositStatus: ResCheckDepositStatus) {
+    override fun onDepositStatus(resCheckDepositStatus: ResCheckDepositStatus) {
     }
 
     override fun onFixDepositAmount(resFixDeposit: ResFixDepositAmount) {

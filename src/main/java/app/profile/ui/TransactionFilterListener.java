@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.TransactionsAct;
 
-import app.deposit.view.ProfileFragment;
+import app.deposit.view.FilterDialog;
 
-import v.m.b.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,11 +27,11 @@ public final class TransactionFilterListener implements View.OnClickListener {
         TransactionsAct self = this.transactionsAct;
         int code = TransactionsAct.defaultCode;
         Intrinsics.checkNotNullParameter(self, "this$0");
-        ProfileFragment profileFragment = new ProfileFragment(self.selectedFilter, new FilterSelectListener(self));
+        FilterDialog profileFragment = new FilterDialog(self.selectedFilter, new FilterSelectListener(self));
         FragmentManager supportFragmentManager = self.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         // A fresh dialog is built on every click and passed to s2 with the fixed text "Transaction
         // Filter Dialog".
-        profileFragment.s2(supportFragmentManager, "Transaction Filter Dialog");
+        profileFragment.show(supportFragmentManager, "Transaction Filter Dialog");
     }
 }

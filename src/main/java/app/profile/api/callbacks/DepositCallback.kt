@@ -47,7 +47,7 @@ class DepositCallback(private val depositView: BannerListener) : ResponseListene
     }
 
     override fun onError(error: ResponseError, requestCode: Int, type: Int) {
-        depositView.onDepositError(error.message ?: "", requestCode, type)
+        depositView.onError(error.message ?: "", requestCode, type)
     }
     //endregion
 
@@ -96,11 +96,35 @@ class DepositCallback(private val depositView: BannerListener) : ResponseListene
         }
     }
 
+    /** Banners for the deposit screen (place "D"), reported under code 71. */
+    fun getBannerList(javaClass: Class<*>) {
+        val requester = getRequester()
+        val call = requester.serviceModules.homeModule!!.getBannersList("D")
+        call.enqueue(RequestCallback(this, 71))
+        requester.addCall(javaClass.simpleName, call)
+    }
+
+    /** The three quick-add amounts, reported under code 100. */
+    fun getFixDepositAmount(javaClass: Class<*>) {
+        val requester = getRequester()
+        val call = requester.serviceModules.profileModule!!.getFixDepositAmount()
+        call.enqueue(RequestCallback(this, 100))
+        requester.addCall(javaClass.simpleName, call)
+    }
+
+    /** The state of the deposit with this order id, reported under code 101. */
+    fun launchGetCheckDepositAmount(orderId: String?, javaClass: Class<*>) {
+        val requester = getRequester()
+        val call = requester.serviceModules.profileModule!!.checkDepositStatus(orderId ?: "")
+        call.enqueue(RequestCallback(this, 101))
+        requester.addCall(javaClass.simpleName, call)
+    }
+
     /**
      * A view that is none of the base types gets a new ApiRequestManager, so its calls are not
      * tracked by any screen's manager.
      */
-    private fun getRequester(): ApiRequestManager = when (depositView) {
+    fun getRequester(): ApiRequestManager = when (depositView) {
         is BaseFragment -> depositView.apiRequestManager
         is BaseActivity -> depositView.apiRequestManager
         is BaseDialogFragment -> depositView.apiRequestManager

@@ -20,13 +20,13 @@ class ProfileCallback(private val profileView: ProfileView) : ResponseListener<A
      * Counts profile requests in flight. Progress is hidden after a success only once this reaches
      * 0.
      */
-    private var pendingRequests = 0
+    var pendingRequests = 0
 
     /**
      * Evaluated on every access. A view that is neither BaseFragment nor BaseActivity must be a
      * BaseDialogFragment, or the cast throws.
      */
-    private val requester: ApiRequestManager
+    val requester: ApiRequestManager
         get() = when (profileView) {
             is BaseFragment -> profileView.apiRequestManager
             is BaseActivity -> profileView.apiRequestManager
@@ -67,6 +67,15 @@ class ProfileCallback(private val profileView: ProfileView) : ResponseListener<A
         val statsLoader = ProfileStatsLoader(requester, javaClass, this)
         val call = requester.serviceModules.profileModule!!.getProfileInfo()
         call.enqueue(RequestCallback(statsLoader, 9))
+        requester.addCall(javaClass.simpleName, call)
+    }
+
+    /** The user's standing on the board for the period (W, M or A), code 38. */
+    fun fetchLeaderShipBoard(type: String, javaClass: Class<*>) {
+        ++pendingRequests
+        val requester = requester
+        val call = requester.serviceModules.profileModule!!.getLeaderShipBoard(type)
+        call.enqueue(RequestCallback(this, 38))
         requester.addCall(javaClass.simpleName, call)
     }
     //endregion

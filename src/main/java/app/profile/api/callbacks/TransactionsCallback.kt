@@ -1,6 +1,7 @@
 package app.profile.api.callbacks
 
 import app.network.ApiRequestManager
+import app.network.RequestCallback
 import app.network.ResponseListener
 import app.profile.api.views.TransactionsView
 import app.ui.base.BaseActivity
@@ -43,6 +44,30 @@ class TransactionsCallback(private val transactionsView: TransactionsView) : Res
     override fun onError(error: ResponseError, requestCode: Int, type: Int) {
         // A null message is passed on as an empty string.
         transactionsView.onError(error.message ?: "", requestCode, type)
+    }
+    //endregion
+
+    //region Request API methods
+    /** Transactions between from and to (epoch ms; null leaves that side open), code 20. */
+    fun fetchTransactions(from: Long?, to: Long?, javaClass: Class<*>) {
+        val requester = getRequester()
+        val call = requester.serviceModules.profileModule!!.getTransactions(from, to)
+        call.enqueue(RequestCallback(this, 20))
+        requester.addCall(javaClass.simpleName, call)
+    }
+
+    fun fetchPendingWithdrawal(javaClass: Class<*>) {
+        val requester = getRequester()
+        val call = requester.serviceModules.profileModule!!.getPendingWithdrawal()
+        call.enqueue(RequestCallback(this, 72))
+        requester.addCall(javaClass.simpleName, call)
+    }
+
+    fun cancelWithdrawal(withdrawId: String, javaClass: Class<*>) {
+        val requester = getRequester()
+        val call = requester.serviceModules.profileModule!!.cancelWithdrawal(withdrawId)
+        call.enqueue(RequestCallback(this, 73))
+        requester.addCall(javaClass.simpleName, call)
     }
     //endregion
 }

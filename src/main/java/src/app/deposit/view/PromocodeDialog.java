@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.LogUtils;
-import app.deposit.contract.BannerListener;
+import app.deposit.view.BannerListener;
 import app.profile.api.callbacks.DepositCallback;
 import app.network.ApiRequestManager;
 import app.ui.base.BaseDialogFragment;
@@ -102,17 +102,17 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     }
 
     @Override
-    public void onDepositStatusChecked(ResCheckDepositStatus resCheckDepositStatus) {
+    public void onDepositStatus(ResCheckDepositStatus resCheckDepositStatus) {
         Intrinsics.checkNotNullParameter(resCheckDepositStatus, "resCheckDepositStatus");
     }
 
     @Override
-    public void onBannersLoaded(ResBannerList resBannerList) {
+    public void onBanners(ResBannerList resBannerList) {
         Intrinsics.checkNotNullParameter(resBannerList, "resBannerList");
     }
 
     @Override
-    public void onPaymentOptionsLoaded(ResPaymentOptions resPaymentOptions) {
+    public void onPaymentOptions(ResPaymentOptions resPaymentOptions) {
         Intrinsics.checkNotNullParameter(resPaymentOptions, "response");
     }
 
@@ -132,7 +132,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      * Replaces the whole list on every response; earlier entries are never kept.
      */
     @Override
-    public void onPromocodesLoaded(ResPromocodes response) {
+    public void onPromocodes(ResPromocodes response) {
         Intrinsics.checkNotNullParameter(response, "resPromocodes");
         hideProgress();
         promocodes.clear();
@@ -151,17 +151,17 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     }
 
     @Override
-    public void onFixDepositAmountLoaded(ResFixDepositAmount resFixDeposit) {
+    public void onFixDepositAmount(ResFixDepositAmount resFixDeposit) {
         Intrinsics.checkNotNullParameter(resFixDeposit, "resFixDeposit");
     }
 
     @Override
-    public void onDepositValidated(ResDepositValidation response) {
+    public void onDepositValidation(ResDepositValidation response) {
         Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public void onDepositAmountLoaded(ResDepositAmount resDepositAmount) {
+    public void onDepositAmount(ResDepositAmount resDepositAmount) {
         Intrinsics.checkNotNullParameter(resDepositAmount, "resDepositAmount");
     }
 

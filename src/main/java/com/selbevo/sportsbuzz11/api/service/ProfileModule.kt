@@ -11,6 +11,18 @@ import com.selbevo.sportsbuzz11.api.model.profile.response.ResDepositValidation
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResPaymentOptions
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResProfile
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResPromocodes
+import com.selbevo.sportsbuzz11.api.model.BaseResponse
+import com.selbevo.sportsbuzz11.api.model.profile.request.ReqWithdrawAmount
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResAadhaarCard
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResBankNames
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResCheckDepositStatus
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResFixDepositAmount
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResKYCDetail
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResLeaderShipBoard
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResPanCard
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResPayoutOptions
+import com.selbevo.sportsbuzz11.api.model.profile.response.ResPendingWithdrawal
+import com.selbevo.sportsbuzz11.api.model.profile.transactions.TransactionResponseModel
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -18,6 +30,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /** Retrofit service for the server's profile calls (paths of the form api/user/<name>/v1). */
 interface ProfileModule {
@@ -74,4 +87,47 @@ interface ProfileModule {
 
     @PUT("api/user/bank-details/v1")
     fun editBankDetails(@Body reqAddBankDetails: ReqAddBankDetails): Call<ResBankDetails>
+
+    @GET("api/user/fix-deposit-amount/v1")
+    fun getFixDepositAmount(): Call<ResFixDepositAmount>
+
+    @GET("api/user/deposit-status/{iOrderId}/v1")
+    fun checkDepositStatus(@Path("iOrderId") orderId: String): Call<ResCheckDepositStatus>
+
+    @GET("api/user/bank-details/v1")
+    fun getBankDetails(): Call<ResBankDetails>
+
+    @GET("api/user/bank-names/v1")
+    fun getBankNames(): Call<ResBankNames>
+
+    @GET("api/user/payout-options/v1")
+    fun getPayoutOptions(): Call<ResPayoutOptions>
+
+    @POST("api/user/withdraw/{iPayoutId}/v1")
+    fun withdrawAmount(@Path("iPayoutId") payoutId: String, @Body reqWithdrawAmount: ReqWithdrawAmount): Call<BaseResponse>
+
+    /** dFrom and dTo are epoch milliseconds; either may be left out. */
+    @GET("api/user/transactions/v1")
+    fun getTransactions(@Query("dFrom") from: Long?, @Query("dTo") to: Long?): Call<TransactionResponseModel>
+
+    @GET("api/user/pending-withdrawal/v1")
+    fun getPendingWithdrawal(): Call<ResPendingWithdrawal>
+
+    @PUT("api/user/cancel-withdrawal/{iWithdrawId}/v1")
+    fun cancelWithdrawal(@Path("iWithdrawId") withdrawId: String): Call<BaseResponse>
+
+    /** eType: the period of the board (W = this week, M = this month, A = all time). */
+    @GET("api/user/leadership-board/v1")
+    fun getLeaderShipBoard(@Query("eType") type: String): Call<ResLeaderShipBoard>
+
+    @GET("api/user/kyc-detail/v1")
+    fun getKycDetail(): Call<ResKYCDetail>
+
+    /** Body: sImage (the stored path of the uploaded PAN image). */
+    @POST("api/user/kyc-pan/v1")
+    fun addPanDetails(@Body body: RequestBody): Call<ResPanCard>
+
+    /** Body: sFrontImage, sBackImage (stored paths of the uploaded Aadhaar sides). */
+    @POST("api/user/kyc-aadhaar/v1")
+    fun addAadhaarDetails(@Body body: RequestBody): Call<ResAadhaarCard>
 }
