@@ -2,17 +2,17 @@ package app.deposit.view;
 
 import android.app.Activity;
 
-import app.base.dialog.DialogButtonListener;
+import app.ui.base.DialogParams;
 
-public final class CloseActivityCallback implements DialogButtonListener {
+public final class CloseActivityCallback implements DialogParams.ButtonListener {
     public final WithdrawFragment activity;
 
     public CloseActivityCallback(WithdrawFragment withdrawFragment) {
         this.activity = withdrawFragment;
     }
 
-    @Override // app.base.dialog.DialogButtonListener
-    public void onButtonClick() {
+    @Override // app.ui.base.DialogParams.ButtonListener
+    public void onClick() {
         // -1 is Activity.RESULT_OK and is set before finish so it is delivered. Each step re-reads
         // K0() and null-checks it.
         Activity activity = this.activity.getActivity();

@@ -3,6 +3,9 @@ package app.deposit.view;
 import android.content.Context;
 import android.view.View;
 
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 
 /**
@@ -20,12 +23,12 @@ public final class CropImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        e.f.a.f.a create = e.f.a.f.a();
-        create.c(CropImageView.Guidelines.OFF);
-        create.b(CropImageView.CropShape.OVAL);
-        create.a(1, 1);
+        CropImageOptions create = new CropImageOptions();
+        create.guidelines = CropImageView.Guidelines.OFF;
+        create.cropShape = CropImageView.CropShape.OVAL;
+        create.aspectRatioX = 1; create.aspectRatioY = 1; create.fixAspectRatio = true;
         // Throws IllegalStateException if the fragment is detached when the click arrives.
         Context requireContext = fragment.requireContext();
-        create.d(requireContext, fragment);
+        fragment.startActivityForResult(new CropImageContract().createIntent(requireContext, new CropImageContractOptions(null, create)), 203);
     }
 }

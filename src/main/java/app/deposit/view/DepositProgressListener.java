@@ -20,7 +20,7 @@ public final class DepositProgressListener implements View.OnClickListener {
         ProfileFragment2 profileFragment2 = this.fragment;
         int i = ProfileFragment2.DEFAULT_FLAG;
         int flag = AppConstants.FLAG;
-        ((ContestNavigator) profileFragment2.secondaryPresenter.getValue()).navigate(ProfileFragment2.class);
+        ((ContestNavigator) profileFragment2.secondaryPresenter.getValue()).fetchKycDetail(ProfileFragment2.class);
         ProgressBar progressBar = (ProgressBar) profileFragment2.findCachedView(R.id.pb_deposit);
         // 0 is View.VISIBLE, applied only after navigate returns.
         progressBar.setVisibility(0);

@@ -21,7 +21,11 @@ import app.ui.base.BaseFragment
 import app.ui.support.AnalyticsTracker
 import com.selbevo.sportsbuzz11.util.extension.ViewExtensions
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
+import kotlinx.coroutines.runBlocking
 import com.selbevo.sportsbuzz11.KycImageType
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.ResponseError
@@ -407,7 +411,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                     val model = kycVerificationModel
                     // Only PAN is sent from this click. Aadhaar is uploaded later from
                     // onPanDetails once the PAN status is known.
-                    val panImage = Compressor(activity).compressToFile(File(panImagePath))
+                    val panImage = runBlocking { Compressor.compress(requireContext(), File(panImagePath)) }
                     val repository = model.repository
                     // the picked file is checked before an upload URL is requested
                     val validation = repository.validateFile(panImage, panExtension)
@@ -464,11 +468,11 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      * onActivityResult, where selectedImageType decides which slot receives it.
      */
     private fun openImagePicker() {
-        CropImage.activity().apply {
-            setGuidelines(CropImageView.Guidelines.OFF)
-            setCropShape(CropImageView.CropShape.RECTANGLE)
-            setAspectRatio(16, 9)
-        }.start(requireContext(), this)
+        CropImageOptions().apply {
+            guidelines = CropImageView.Guidelines.OFF
+            cropShape = CropImageView.CropShape.RECTANGLE
+            aspectRatioX = 16; aspectRatioY = 9; fixAspectRatio = true
+        }.let { startActivityForResult(CropImageContract().createIntent(requireContext(), CropImageContractOptions(null, it)), 203) }
     }
 
     /**
@@ -477,8 +481,8 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      */
     private fun compressAndUploadAadhaar() {
         val model = kycVerificationModel
-        val frontImage = Compressor(activity).compressToFile(File(aadhaarFrontPath))
-        val backImage = Compressor(activity).compressToFile(File(aadhaarBackPath))
+        val frontImage = runBlocking { Compressor.compress(requireContext(), File(aadhaarFrontPath)) }
+        val backImage = runBlocking { Compressor.compress(requireContext(), File(aadhaarBackPath)) }
         // the front image is uploaded first, the callback then uploads the back image
         model.repository.uploadKycImage(
             frontImage,
@@ -548,7 +552,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).isEnabled = false
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_pan).text =
                 if (resPanCard.data.oPan.sRejectReason.isNullOrEmpty()) {
-                    getString(R.string.document_rejected_aadhaar)
+                    getString(R.string.document_rejected_pan)
                 } else {
                     resPanCard.data.oPan.sRejectReason
                 }
@@ -572,6 +576,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             requireView().findViewById<ImageView>(R.id.iv_verified_aadhaar_back).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_status_kyc_aadhar).visibility = View.GONE
             requireView().findViewById<ImageView>(R.id.iv_add_aadhaar_front).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.iv_Add_aadhaar_back).visibility = View.GONE
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_aadhaar).text = getString(R.string.document_verified)
             ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_approved_color)
             if (panStatus == "A") {
@@ -631,7 +636,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             requireView().findViewById<MaterialTextView>(R.id.tv_disclaimer_aadhaar).text = errorMessage
             ViewExtensions.setTextColorRes(requireView().findViewById(R.id.tv_disclaimer_aadhaar), requireContext(), R.color.disclaimer_rejected_color)
 
-            requireView().findViewById<TextView>(R.id.tv_status_kyc_pan).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_status_kyc_aadhar).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).text = getString(R.string.contact_us)
             kycDetail?.kyc?.aadhar?.kycStatus = KycStatus.REJECTED
@@ -654,11 +659,11 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                 val result = data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
                 when (resultCode) {
                     Activity.RESULT_OK -> {
-                        val tempImage = result?.uri?.path
+                        val tempImage = result?.uriContent?.path
                         // Taken from the cropped file's path. For example, a path ending in
                         // "cropped.jpg" gives "jpg".
                         val extension = MimeTypeMap.getFileExtensionFromUrl(tempImage)
-                        val realImage = result?.uri?.let {
+                        val realImage = result?.uriContent?.let {
                             // The cropped image is copied into the cache under a name built from
                             // the slot type. With no result uri, the path becomes empty and that
                             // slot counts as not picked.

@@ -34,6 +34,8 @@ import app.ui.image.RoundedCornersTransform
 import app.ui.support.AnalyticsTracker
 import app.ui.support.JsonUtils.formatNumber
 import app.ui.support.JsonUtils.shareText
+import com.canhub.cropper.CropImage
+import id.zelory.compressor.decodeSampledBitmapFromFile
 import com.selbevo.sportsbuzz11.BuildConfig
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
@@ -110,7 +112,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
      * Lazy so getString runs once the fragment is attached. Titles double as keys:
      * onProfileOptionClicked dispatches by comparing these same strings.
      */
-    private val profileOptions by lazy {
+    @JvmField val profileOptions = lazy {
         ArrayList<ProfileRVModel>().apply {
             if (BuildConfig.HAS_FEATURE_KYC) {
                 add(ProfileRVModel(getString(R.string.profile_option_kyc_verification), R.drawable.ic_kyc_verification))
@@ -133,7 +135,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     private var profile = ResProfile()
     private val userDataStore: AnalyticsEvents by inject()
     private val shareHelper: AnalyticsTracker by inject()
-    private val contestNavigator by lazy { ContestNavigator(this) }
+    @JvmField val secondaryPresenter = lazy { ContestNavigator(this) }
 
     override fun getLayoutResId(): Int {
         return R.layout.frag_profile
@@ -226,7 +228,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             findCache<TextView>(R.id.tv_loyalty_points).visibility = if (loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
             findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatNumber())
             with(MatchDetailModule) {
-                findCache<CircularImageView>(R.id.iv_profile).loadImageOrInitial(it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
+                loadImageOrInitial(findCache<CircularImageView>(R.id.iv_profile), it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
             }
             findCache<AppCompatTextView>(R.id.tv_share_refer_code).text = it.referCode
             loadingController.apply {
@@ -282,7 +284,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                     .setCancelable(false)
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog?.dismiss() }
                     .setPositiveButton(logout) { _, _ ->
-                        getPreferences().logout()
+                        loadingController.clearSession()
                     }
                     .create()
                     .also { dialog ->
@@ -336,19 +338,19 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         refreshTimer = object : CountDownTimer(Constants.Timeouts.fiveMinutesMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 with(MatchDetailModule) {
-                    ("Fragment:- Profile Timer Log: $" + millisUntilFinished / 1000).logError()
+                    logErrorTag("Fragment:- Profile Timer Log: $" + millisUntilFinished / 1000)
                 }
             }
 
             override fun onFinish() {
                 if (isVisible && isResumed) {
                     try {
-                        // javaClass here is the class of the timer object, not of the fragment as
-                        // in onRefresh and onActivityResult.
-                        presenter.fetchProfile(javaClass)
+                        // The fragment's class, as in onRefresh and onActivityResult, so the request
+                        // is cleared with this screen.
+                        presenter.fetchProfile(ProfileFragment2::class.java)
                     } catch (e: Exception) {
                         with(MatchDetailModule) {
-                            "Fragment:- Exception: $e".logError()
+                            logErrorTag("Fragment:- Exception: $e")
                         }
                     }
                 }
@@ -418,14 +420,8 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
     override fun loadData() {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed; a
-        // logged-out state only clears the progress indicator.
-        getPreferences().userState.observe(viewLifecycleOwner, { model ->
-            if (model.isLoggedIn) {
-                onRefresh()
-            } else {
-                hideProgress()
-            }
-        })
+        // login change rebuilds the screen for the logged-in user or the login prompt.
+        preferences.state.observe(viewLifecycleOwner, ProfileLoginObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -469,13 +465,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                 }
             }
             203 -> {
-                val result = data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? e.f.a.f.b
+                val result = data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         // The extension comes from the cropped uri and is what validateFile checks
                         // below.
-                        profilePicExtension = MimeTypeMap.getFileExtensionFromUrl(result?.p?.path)
-                        profilePicPath = result?.p?.let {
+                        profilePicExtension = MimeTypeMap.getFileExtensionFromUrl(result?.uriContent?.path)
+                        profilePicPath = result?.uriContent?.let {
                             MatchDetailModule.copyUriToCache(it, requireContext(), "Profile").path
                         } ?: ""
                         // An empty path means no cropped uri or a failed copy, and nothing is
@@ -496,7 +492,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
                             // Scales the picture down and stores it as a JPEG in the cache
                             FileOutputStream(fileNameInCache).use { fOut ->
-                                e.l.a.a.e_2.C(file, 612, 816).compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                                decodeSampledBitmapFromFile(file, 612, 816).compress(Bitmap.CompressFormat.JPEG, 80, fOut)
                                 fOut.flush()
                             }
                             val scaledFile = File(fileNameInCache)
@@ -523,7 +519,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                     }
                     // This result code carries the crop error instead of a picture.
                     204 -> {
-                        val exception = result?.q
+                        val exception = result?.error
                         showErrorMessage(exception?.message ?: "")
                     }
                 }
@@ -536,7 +532,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         showInfoMessage(getString(R.string.profile_pic_update_success))
         with(MatchDetailModule) {
             // Shows the local copy of the picture rather than waiting for a server url.
-            findCache<CircularImageView>(R.id.iv_profile).loadImageWithPlaceholder(profilePicPath, isLocalFile = true)
+            loadImageWithPlaceholder(findCache<CircularImageView>(R.id.iv_profile), profilePicPath, skipCache = true)
         }
     }
 
@@ -586,8 +582,18 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         viewCache.clear()
     }
 
+    /** The layout's view with this id, through the same cache (the listeners' view lookup). */
+    fun findCachedView(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
+    /** Shows the refresh spinner while the logged-in profile loads. */
+    fun initLoggedInViews() {
+        findCachedView(R.id.swipe_profile)?.let { (it as SwipeRefreshLayout).isRefreshing = true }
+    }
+
     companion object {
         const val ZERO_INDEX = 0
+        const val DEFAULT_FLAG = 0
 
         // Epoch seconds of the last timed profile refresh
         var lastRefreshSeconds: Long = System.currentTimeMillis() / 1000

@@ -126,7 +126,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         if (resWithdrawAmount.status != 200) {
             DialogBuilder(requireContext()).apply {
                 titleRes = R.string.app_name
-                messageText = resWithdrawAmount.message.toString()
+                message = resWithdrawAmount.message.toString()
                 setButtonRes(R.string.cancel)
             }.build().show()
         } else {
@@ -169,7 +169,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
             DialogBuilder(requireContext()).apply {
                 iconRes = R.drawable.ic_dialog_success
                 title = getString(R.string.dialog_title_withdraw_success)
-                this.message = message
+                messageSpannable = message
                 setButtonRes(R.string.okay)
                 // Dismissing the success dialog closes the activity.
                 listener = CloseActivityCallback(this@WithdrawFragment)
@@ -322,6 +322,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                     false -> {
                         navigateToBankDetails()
                     }
+                    null -> {}
                 }
             }
             R.id.btn_proceed_withdraw -> {
@@ -337,7 +338,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                     btn_bank.isSelected || btn_paytm.isSelected || btn_amazon_pay.isSelected -> {
                         true
                     }
-                    ll_withdraw_type.children.count { it.findViewById<RadioButton>(R.id.rb).isChecked } != 0 -> {
+                    ll_withdraw_type.children.count { it.findViewById<RadioButton>(R.id.rb).isChecked } == 0 -> {
                         showErrorMessage(getString(R.string.select_withdraw_type))
                         false
                     }
@@ -436,7 +437,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         }
     }
 
-    private lateinit var resBankDetails: ResBankDetails
+    lateinit var resBankDetails: ResBankDetails
 
     private fun navigateToBankDetails() {
         activity?.let { JsonUtils.hideKeyboard(it) }

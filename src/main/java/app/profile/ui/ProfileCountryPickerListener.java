@@ -10,7 +10,7 @@ import app.feature.SelectionDialog;
 import app.feature.SelectionItem;
 import app.ui.support.JsonUtils;
 
-import v.m.b.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 

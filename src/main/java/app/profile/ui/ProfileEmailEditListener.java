@@ -31,7 +31,7 @@ public final class ProfileEmailEditListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(self, "this$0");
         // Verified or not, the same extras and request code are sent. isEmailVerified changes
         // nothing in what is launched.
-        if (!self.isEmailVerified) {
+        if (!self.emailVerified) {
             Bundle bundle = new Bundle();
             EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_email);
             Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_email");

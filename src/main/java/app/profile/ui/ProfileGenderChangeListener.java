@@ -26,6 +26,6 @@ public final class ProfileGenderChangeListener implements RadioGroup.OnCheckedCh
         int code = ProfileInfoAct.defaultCode;
         Intrinsics.checkNotNullParameter(self, "this$0");
         JsonUtils.hideKeyboard(self);
-        self.setProfileChanged(true);
+        self.onStateChanged(true);
     }
 }

@@ -29,7 +29,7 @@ public final class ProfileMobileEditListener implements View.OnClickListener {
         ProfileInfoAct self = this.profileAct;
         int code = ProfileInfoAct.defaultCode;
         Intrinsics.checkNotNullParameter(self, "this$0");
-        if (!self.isMobileVerified) {
+        if (!self.phoneVerified) {
             Bundle bundle = new Bundle();
             EditTextLayout editTextLayout = (EditTextLayout) self.getCachedView(R.id.edt_profile_info_mobile);
             Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_profile_info_mobile");
@@ -37,7 +37,7 @@ public final class ProfileMobileEditListener implements View.OnClickListener {
             // comes back with mobileRequestCode.
             bundle.putString("0", editTextLayout.getText());
             bundle.putBoolean("33", true);
-            self.launchActivityForResult(ChangeEmailMobileAct.class, self.mobileRequestCode, bundle);
+            self.launchActivityForResult(ChangeEmailMobileAct.class, self.phoneRequestCode, bundle);
             return;
         }
         String string = self.getString(R.string.contact_support_to_change_mobile);

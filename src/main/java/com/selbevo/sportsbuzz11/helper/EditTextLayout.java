@@ -140,6 +140,11 @@ public class EditTextLayout extends FrameLayout {
         return getText().trim().length() > 0;
     }
 
+    /** True when the field holds a value and the last edit left no error (nothing is shown). */
+    public boolean isValid() {
+        return hasValue() && errorText.length() == 0;
+    }
+
     /**
      * Checks the field and shows what is wrong under it: "required" when empty, else the error the
      * last edit left. Returns whether the field is valid.

@@ -38,6 +38,10 @@ interface ProfileModule {
     @GET("api/user/profile/v1")
     fun getProfileInfo(): Call<ResProfile>
 
+    /** The edited profile fields (ReqEditProfile); the answer is the saved profile. */
+    @PUT("api/user/profile/v1")
+    fun updateProfile(@Body reqEditProfile: com.selbevo.sportsbuzz11.api.model.profile.request.ReqEditProfile): Call<ResProfile>
+
     /** The user's totals (winnings, joined contests), merged into the profile. */
     @GET("api/user/profile-statistics/v1")
     fun getProfileStatistics(): Call<ResProfile>

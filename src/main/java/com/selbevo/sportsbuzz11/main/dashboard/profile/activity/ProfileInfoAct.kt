@@ -31,7 +31,7 @@ import app.ui.form.DateHolder
 import app.feature.SelectionDialog
 import app.profile.api.callbacks.ContestNavigator
 import app.sports.core.ui.dashboard.profile.viewmodel.ProfileModel
-import app.sports.core.ui.dashboard.profile.callbacks.KycVerificationCallback
+import app.profile.api.views.BannerView
 import app.sports.core.ui.dashboard.profile.callbacks.ProfileResponseCallback
 import app.profile.ui.ProfileBackListener
 import app.profile.ui.ProfileCityPickerListener
@@ -48,31 +48,31 @@ import java.util.Calendar
 import java.util.Locale
 
 class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, ProfileResponseCallback,
-    KycVerificationCallback {
+    BannerView {
 
     /**
      * onActivityResult tells the email result from the mobile result by these request codes.
      */
-    private val emailRequestCode = 111
+    @JvmField val emailRequestCode = 111
 
-    private val phoneRequestCode = 222
-    private var emailVerified = false
-    private var phoneVerified = false
+    @JvmField val phoneRequestCode = 222
+    @JvmField var emailVerified = false
+    @JvmField var phoneVerified = false
 
     private lateinit var resProfile: ResProfile
-    private var datePicker: DatePickerDialog? = null
+    @JvmField var datePicker: DatePickerDialog? = null
 
-    private var helper: SelectionDialog? = null
+    @JvmField var helper: SelectionDialog? = null
     /**
      * The pickers change these ids. onStateChanged compares them with user to see whether location
      * changed.
      */
-    private var countryId: String = ""
-    private var stateId: String = ""
-    private var cityId: String = ""
+    @JvmField var countryId: String = ""
+    @JvmField var stateId: String = ""
+    @JvmField var cityId: String = ""
 
-    private var dobHelper: DateHolder = DateHolder()
-    private var profileModel: ProfileModel? = null
+    @JvmField var dobHelper: DateHolder = DateHolder()
+    var profileModel: ProfileModel? = null
     private var editProfileRequest: ReqEditProfile? = null
 
     private lateinit var user: User
@@ -225,6 +225,12 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
 
     fun getResProfile(): ResProfile = resProfile
 
+    private val viewCache = HashMap<Int, View>()
+
+    /** This screen's view with the id, looked up once and kept (the listeners' view lookup). */
+    fun getCachedView(id: Int): View? =
+        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+
     public override fun initObservers() {
     }
 
@@ -316,7 +322,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
                 findViewById<EditTextLayout>(R.id.edt_profile_info_email).setOnClickListener(null)
                 findViewById<EditTextLayout>(R.id.edt_profile_info_email).setRightDrawable(R.drawable.ic_verified_symbol)
                 val message = getString(R.string.email_verified_successfully)
-                showSuccessMessage(message)
+                showInfoMessage(message)
             } else if (requestCode == phoneRequestCode) {
                 phoneVerified = true
                 user.phoneVerify = true
@@ -327,7 +333,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
                 )
                 findViewById<EditTextLayout>(R.id.edt_profile_info_mobile).setRightDrawable(R.drawable.ic_verified_symbol)
                 val message = getString(R.string.mobile_verified_successfully)
-                showSuccessMessage(message)
+                showInfoMessage(message)
             }
             // This sets both icons again from the flags, which also covers the field that did not
             // change.
@@ -361,7 +367,7 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
      * This hides the progress shown before fetchKycDetail, so a failed fetch does not leave the
      * spinner up.
      */
-    override fun onApiError(message: String, code: Int, callType: Int) {
+    override fun onError(message: String, code: Int, callType: Int) {
         hideProgress()
         showErrorMessage(message)
     }
@@ -408,13 +414,13 @@ class ProfileInfoAct : BaseActivity(), EditTextLayout.EditTextLayoutListener, Pr
         onBackPressed()
     }
 
-    override fun onKycSubmitted(baseResponse: BaseResponse) {}
+    fun onKycSubmitted(baseResponse: BaseResponse) {}
 
-    override fun onKycDisclaimer(response: ResKYCDisclaimer) {
+    fun onKycDisclaimer(response: ResKYCDisclaimer) {
 
     }
 
-    override fun onDisclaimerAccepted(baseResponse: BaseResponse) {
+    fun onDisclaimerAccepted(baseResponse: BaseResponse) {
 
     }
 

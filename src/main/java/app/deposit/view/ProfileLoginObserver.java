@@ -24,14 +24,14 @@ import app.ui.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 
-import v.q.b0;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to login changes by rebuilding the profile screen for a logged-in user, or by resetting
  * it to the login prompt otherwise.
  */
-public final class ProfileLoginObserver implements b0 {
+public final class ProfileLoginObserver implements Observer<Boolean> {
     public final ProfileFragment2 profileFragment;
 
     public ProfileLoginObserver(ProfileFragment2 profileFragment2) {
@@ -39,12 +39,12 @@ public final class ProfileLoginObserver implements b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean obj) {
         ProfileFragment2 profileFragment2 = this.profileFragment;
         // The emitted value is not what decides the branch; getUserSession().isLoggedIn() is.
         Boolean logged = (Boolean) obj;
         int i = ProfileFragment2.ZERO_INDEX;
-        if (profileFragment2.getUserSession().isLoggedIn()) {
+        if (profileFragment2.getLoadingController().isLoggedIn()) {
             SwipeRefreshLayout swipe_profile = (SwipeRefreshLayout) profileFragment2.findCachedView(R.id.swipe_profile);
             // Only swipe_profile and layout_do_login are null-checked. The other lookups in this
             // branch assume the logged-in layout is inflated.
@@ -58,7 +58,7 @@ public final class ProfileLoginObserver implements b0 {
             TextView tv_loyalty_points = (TextView) profileFragment2.findCachedView(R.id.tv_loyalty_points);
             Intrinsics.checkNotNullExpressionValue(tv_loyalty_points, "tv_loyalty_points");
             // Loyalty points show only when loyalty is enabled for the session.
-            tv_loyalty_points.setVisibility(profileFragment2.getUserSession().isLoyaltyPointsEnabled() ? View.VISIBLE : View.GONE);
+            tv_loyalty_points.setVisibility(profileFragment2.getLoadingController().isLoyaltyPointsEnabled() ? View.VISIBLE : View.GONE);
             int buildFlag = AppConstants.FLAG;
             boolean bool = Boolean.TRUE;
             // The share and refer cards are made visible on every logged-in update.
@@ -72,7 +72,7 @@ public final class ProfileLoginObserver implements b0 {
             // Views are initialised before the profile reloads, so reloaded data has views to
             // fill.
             profileFragment2.initLoggedInViews();
-            profileFragment2.reloadProfile();
+            profileFragment2.onRefresh();
 
             // A new adapter and item decoration are created each time a logged-in state is
             // emitted.
@@ -83,7 +83,7 @@ public final class ProfileLoginObserver implements b0 {
             SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(requireContext, profileFragment2.getResources().getDimensionPixelSize(R.dimen._15dp), null, 4);
             RecyclerView rv_profile_option = (RecyclerView) profileFragment2.findCachedView(R.id.rv_profile_option);
             rv_profile_option.setAdapter(profileOptionsAdapter);
-            rv_profile_option.f(spacingItemDecoration);
+            rv_profile_option.addItemDecoration(spacingItemDecoration);
             ((RelativeLayout) profileFragment2.findCachedView(R.id.rl_profile_img)).setOnClickListener(new CropImageClickListener(profileFragment2));
             ((AppCompatImageView) profileFragment2.findCachedView(R.id.btn_deposited_balance_info)).setOnClickListener(new DepositedBalanceInfoClickListener(profileFragment2));
             ((AppCompatImageView) profileFragment2.findCachedView(R.id.btn_win_balance_info)).setOnClickListener(new WinBalanceInfoClickListener(profileFragment2));
@@ -102,6 +102,7 @@ public final class ProfileLoginObserver implements b0 {
         } else {
             // Logged out: hides the profile, shows the login prompt, scrolls to the top and zeroes
             // the balances and counts, so the previous session's values do not stay on screen.
+            profileFragment2.hideProgress();
             SwipeRefreshLayout swipe_profile3 = (SwipeRefreshLayout) profileFragment2.findCachedView(R.id.swipe_profile);
             if (swipe_profile3 != null) {
                 swipe_profile3.setVisibility(View.GONE);
