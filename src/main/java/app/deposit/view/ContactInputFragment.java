@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.selbevo.sportsbuzz11.R;
 
 /**
- * Same steps as DepositAmountResetListener, but the amount comes from lastLocation.
+ * Same steps as DepositAmountResetListener, for the third quick-add amount.
  */
 public final class ContactInputFragment implements View.OnClickListener {
     public final DepositFragment fragment;
@@ -17,7 +17,7 @@ public final class ContactInputFragment implements View.OnClickListener {
         DepositFragment depositFragment = this.fragment;
         int i = DepositFragment.DEFAULT_FLAG;
         AppCompatEditText appCompatEditText = (AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount);
-        Number number = depositFragment.lastLocation;
+        Number number = depositFragment.thirdAmount;
         // A null lastLocation clears the field. intValue() drops any fraction before addToAmount.
         appCompatEditText.setText(number != null ? depositFragment.addToAmount(number.intValue()) : null);
         AppCompatEditText appCompatEditText2 = (AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount);

@@ -178,10 +178,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
                     .setText(addToAmount(amount))
         }
 
-        requireView().findViewById<TextView>(R.id.btn_proceed).setOnClickListener {
-            if (isValid()) {
-            }
-        }
+        requireView().findViewById<TextView>(R.id.btn_proceed).setOnClickListener(DepositSubmitListener2(this))
 
         requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code)
             .setOnClickListener {
@@ -191,11 +188,10 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
                     // reuse the same instance.
                     if (presenter1 == null) {
                         presenter1 = PromocodeDialog(
-                            this,
-                            true,
-                            requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code).text.toString(),
-                            "D",
-                            1
+                            requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString(),
+                            null,
+                            null,
+                            PromocodeSelectedCallback(this)
                         )
                     }
                     presenter1!!.show(childFragmentManager, "PromocodeDialog")
@@ -325,8 +321,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
 
     /**
      * Checks run in this order: the restriction checkbox, then the amount field, then
-     * validateDepositAmount. The last one returns true only while validationData is null, so this
-     * passes only after onDepositValidation has stored non-null data.
+     * validateDepositAmount, the deposit limits.
      */
     private fun isValid(): Boolean {
 
@@ -337,7 +332,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
             ); false
         } else if (!isValidAmount(requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount))) {
             false
-        } else !validateDepositAmount()
+        } else validateDepositAmount()
     }
 
     /**
@@ -373,7 +368,14 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
     }
 
     private fun validateDepositAmount(): Boolean {
-        return if (validationData == null) true else false
+        // Without limits any amount passes; a maximum of 0.0 means no upper limit.
+        val data = validationData ?: return true
+        val amount = requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString().trim().toDoubleOrNull() ?: 0.0
+        return when {
+            data.min != null && amount < data.min!! -> { showErrorMessage(data.minMessage ?: ""); false }
+            data.max != null && data.max != 0.0 && amount > data.max!! -> { showErrorMessage(data.maxMessage ?: ""); false }
+            else -> true
+        }
     }
 
 
@@ -467,7 +469,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
                 var leftSpacer: View? = llParent.getChildAt(1)
                 leftSpacer!!.visibility = View.GONE
                 leftSpacer = llParent.getChildAt(3)
-                leftSpacer.visibility = View.GONE
+                leftSpacer!!.visibility = View.GONE
             })
             dialog.show()
         }
@@ -766,7 +768,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Only moves on when hosted by DepositAct. Amount and promo code are trimmed before they are
      * passed to DepositOptionsFragment with the activity's payment options.
      */
-    private fun proceedToDeposit() {
+    fun proceedToDeposit() {
         if (activity != null && activity is DepositAct) {
             val depositAct = activity as DepositAct
             val args = Bundle()

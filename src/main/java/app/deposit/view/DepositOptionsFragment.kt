@@ -248,7 +248,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
         cacheService.trackDeposit(reqDepositMoney.amount.toString())
       }
       "P" -> showDepositDialog(3)
-      "R" -> showDepositDialog(4)
+      "R" -> showDepositDialog(2)
     }
   }
   override fun onBanners(resBannerList: ResBannerList) {

@@ -40,7 +40,7 @@ public final class DepositSubmitListener2 implements View.OnClickListener {
             ((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).requestFocus();
             valid = false;
         } else {
-            Double amount = e.l.a.a.e.Y0(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText()));
+            Double amount = kotlin.text.StringsKt.toDoubleOrNull(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText()));
             // Amount text that cannot be parsed is treated as 0.0, so it is checked against the
             // minimum like any other value.
             double doubleValue = amount != null ? amount : 0.0d;

@@ -420,7 +420,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
     override fun loadData() {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed; a
-        // login change rebuilds the screen for the logged-in user or the login prompt.
+        // logged-out state only clears the progress indicator.
         preferences.state.observe(viewLifecycleOwner, ProfileLoginObserver(this))
     }
 
