@@ -114,10 +114,22 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
       navigateBack()
     }
     btn_proceed.setOnClickListener {
+      DepositClickListener(this).onClick(it)
     }
 
     Handler().postDelayed({
+      DepositTypesLoader(this).run()
     }, 500L)
+  }
+
+  private val viewCache = HashMap<Int, View>()
+
+  /** The layout's view with this id, looked up once and kept (the listeners' view lookup). */
+  fun findViewCached(viewId: Int): View? =
+      viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+
+  override fun clearViewCache() {
+    viewCache.clear()
   }
 
   /**
@@ -831,6 +843,9 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
      * Must match the request code checked in onActivityResult.
      */
     const val RC_PAYMENT_STATUS = 105
+
+    /** The live payment options screen, which the Amazon Pay return activities forward to. */
+    @JvmField var sInstance: PaymentOptionsFragCompanion? = null
 
   }
 }

@@ -73,7 +73,7 @@ class FilterDialog(
     }
 
     /** A date picker opened on the given date (today when null) that reports year, month, day. */
-    fun createDatePickerDialog(calendar: Calendar?, onDateSet: (Int, Int, Int) -> Unit): DatePickerDialog {
+    fun createDatePickerDialog(calendar: Calendar?, onDateSet: (Int, Int, Int) -> Any?): DatePickerDialog {
         val date = calendar ?: Calendar.getInstance()
         return DatePickerDialog(
             requireContext(),

@@ -52,7 +52,10 @@ class TransactionsAct : BaseActivity(), TransactionsView {
         findViewById<View>(R.id.btn_cancel_withdraw).setOnClickListener(TransactionCancelWithdrawListener(this))
         findViewById<RecyclerView>(R.id.rv_transactions).apply {
             layoutManager = LinearLayoutManager(this@TransactionsAct)
-            adapter = LayoutListAdapter(R.layout.row_transaction, transactions, TransactionRowBinder(this@TransactionsAct))
+            // TransactionRowBinder is a (holder, position, transaction) function that returns Unit.
+            @Suppress("UNCHECKED_CAST")
+            val binder = TransactionRowBinder(this@TransactionsAct) as (RecyclerView.ViewHolder, Int, Transaction) -> Unit
+            adapter = LayoutListAdapter(R.layout.row_transaction, transactions, binder)
         }
         presenter.fetchPendingWithdrawal(TransactionsAct::class.java)
         loadTransactions()
