@@ -687,7 +687,14 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         }
     }
 
+    private val viewCache = HashMap<Int, View>()
+
+    /** The layout's view with this id, looked up once and kept (the listeners' view lookup). */
+    fun findViewCached(viewId: Int): View? =
+        viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+
     override fun clearViewCache() {
+        viewCache.clear()
     }
 
     override fun onMatchList(resMatchList: ResMatchList) {

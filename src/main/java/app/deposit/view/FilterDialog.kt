@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class FilterDialog(
     private val selectedFilter: FilterState,
-    @JvmField var onFilterApplied: ((FilterState) -> Unit)?
+    @JvmField var onFilterApplied: @JvmSuppressWildcards Function1<FilterState, Unit>?
 ) : DialogFragment() {
 
     @JvmField var fromCalendar: Calendar? = null

@@ -524,6 +524,16 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         }
     }
 
+    private val viewCache = HashMap<Int, View>()
+
+    /** The layout's view with this id, looked up once and kept (the listeners' view lookup). */
+    fun findViewCached(viewId: Int): View? =
+        viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
     override fun getScreenName(): String = simpleName
 
     override fun getLogTag(): String = logTag

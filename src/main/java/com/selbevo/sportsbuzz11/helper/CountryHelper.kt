@@ -4,6 +4,7 @@ package com.selbevo.sportsbuzz11.helper
 
 import android.content.Context
 import com.google.gson.Gson
+import app.feature.SelectionItem
 import com.selbevo.sportsbuzz11.R
 
 class CountryHelper(context: Context, gson: Gson) {
@@ -25,6 +26,18 @@ class CountryHelper(context: Context, gson: Gson) {
     fun getCityName(cityId: String): String = cities.firstOrNull { it.id == cityId }?.name ?: ""
 
     fun isStateRestricted(stateId: String): Boolean = states.firstOrNull { it.id == stateId }?.restricted ?: false
+
+    /** Every country, as picker rows (id, name). */
+    fun getCountryItemModel(): ArrayList<SelectionItem> =
+        countries.mapTo(ArrayList()) { SelectionItem(it.id, it.name) }
+
+    /** The states of the country; an unknown country gives none. */
+    fun getStateItemModel(countryId: String): ArrayList<SelectionItem> =
+        countries.firstOrNull { it.id == countryId }?.states.orEmpty().mapTo(ArrayList()) { SelectionItem(it.id, it.name) }
+
+    /** The cities of the state; an unknown state gives none. */
+    fun getCityItemModel(stateId: String): ArrayList<SelectionItem> =
+        states.firstOrNull { it.id == stateId }?.cities.orEmpty().mapTo(ArrayList()) { SelectionItem(it.id, it.name) }
 
     private class Directory(val countries: List<Country> = emptyList())
 
