@@ -23,6 +23,15 @@ public final class ServiceModules {
 
     public ServiceModules(RetrofitClient retrofitClient) {
         this.retrofitClient = retrofitClient;
+        // Kotlin callers read the public module fields (serviceModules.profileModule), not the
+        // getters, so every module is created here, on the first request for this holder.
+        getProfileModule();
+        getHomeModule();
+        getPointsModule();
+        getQuareLiaModule();
+        getMoreModule();
+        getMatchDetailModule();
+        getEntryModule();
     }
 
     public ProfileModule profileModule;

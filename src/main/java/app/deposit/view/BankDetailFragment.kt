@@ -63,10 +63,12 @@ class BankDetailFragment : BaseFragment(), WithdrawView {
 
     /** The saved details: handed to the withdraw screen, then this screen closes. */
     override fun onBankDetailsFetched(resBankDetails: ResBankDetails) {
-        hideProgress()
-        showInfoMessage(resBankDetails.message ?: "")
-        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("6", resBankDetails.data))
-        parentFragmentManager.popBackStack()
+        requireActivity().runOnUiThread {
+            hideProgress()
+            showInfoMessage(resBankDetails.message ?: "")
+            targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("6", resBankDetails.data))
+            parentFragmentManager.popBackStack()
+        }
     }
 
     override fun onBankDetails(resBankDetails: ResBankDetails) {}
@@ -76,8 +78,10 @@ class BankDetailFragment : BaseFragment(), WithdrawView {
     override fun onPayoutOptions(resPayoutOptions: ResPayoutOptions) {}
 
     override fun onError(errorMessage: String, requestCode: Int, type: Int) {
-        hideProgress()
-        showErrorMessage(errorMessage)
+        requireActivity().runOnUiThread {
+            hideProgress()
+            showErrorMessage(errorMessage)
+        }
     }
 
     override fun clearViewCache() {

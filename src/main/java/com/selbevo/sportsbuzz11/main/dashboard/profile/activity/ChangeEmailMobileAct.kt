@@ -72,14 +72,18 @@ class ChangeEmailMobileAct : BaseActivity(), ChangeEmailMobileView {
 
     /** The code was sent: the code field appears. */
     override fun onChangeSuccess() {
-        hideProgress()
-        findViewById<View>(R.id.ll_otp).visibility = View.VISIBLE
-        showInfoMessage(getString(R.string.otp_sent, pendingValue ?: ""))
+        runOnUiThread {
+            hideProgress()
+            findViewById<View>(R.id.ll_otp).visibility = View.VISIBLE
+            showInfoMessage(getString(R.string.otp_sent, pendingValue ?: ""))
+        }
     }
 
     override fun onChangeError(errorMessage: String, requestCode: Int, type: Int) {
-        hideProgress()
-        showErrorMessage(errorMessage)
+        runOnUiThread {
+            hideProgress()
+            showErrorMessage(errorMessage)
+        }
     }
 
     @SuppressLint("HardwareIds")
@@ -98,9 +102,11 @@ class ChangeEmailMobileAct : BaseActivity(), ChangeEmailMobileView {
         val call = apiRequestManager.serviceModules.profileModule!!.verifyOTP(body)
         call.enqueue(RequestCallback(object : ResponseListener<Any> {
             override fun onSuccess(responseModel: Any, requestCode: Int, type: Int) {
-                hideProgress()
-                setResult(Activity.RESULT_OK, Intent().putExtra("34", value))
-                finish()
+                runOnUiThread {
+                    hideProgress()
+                    setResult(Activity.RESULT_OK, Intent().putExtra("34", value))
+                    finish()
+                }
             }
 
             override fun onError(error: ResponseError, requestCode: Int, type: Int) {

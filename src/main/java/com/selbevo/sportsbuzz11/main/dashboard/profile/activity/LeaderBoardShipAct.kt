@@ -55,8 +55,10 @@ class LeaderBoardShipAct : BaseActivity(), ProfileView {
     }
 
     override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
-        hideProgress()
-        findViewById<TextView>(R.id.tv_leaderboard_message).text = resLeaderShipBoard.message ?: ""
+        runOnUiThread {
+            hideProgress()
+            findViewById<TextView>(R.id.tv_leaderboard_message).text = resLeaderShipBoard.message ?: ""
+        }
     }
 
     override fun onProfile(resProfile: ResProfile) {}
@@ -64,7 +66,9 @@ class LeaderBoardShipAct : BaseActivity(), ProfileView {
     override fun onResponse(baseResponse: BaseResponse) {}
 
     override fun onError(errorMessage: String, requestCode: Int, type: Int) {
-        hideProgress()
-        showErrorMessage(errorMessage)
+        runOnUiThread {
+            hideProgress()
+            showErrorMessage(errorMessage)
+        }
     }
 }

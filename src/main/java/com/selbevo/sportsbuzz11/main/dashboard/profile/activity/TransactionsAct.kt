@@ -69,31 +69,39 @@ class TransactionsAct : BaseActivity(), TransactionsView {
     }
 
     override fun onTransactions(response: TransactionResponseModel) {
-        hideProgress()
-        transactions.clear()
-        response.data?.let { transactions.addAll(it) }
-        findViewById<RecyclerView>(R.id.rv_transactions).adapter?.notifyDataSetChanged()
-        findViewById<View>(R.id.tv_no_transactions).visibility = if (transactions.isEmpty()) View.VISIBLE else View.GONE
+        runOnUiThread {
+            hideProgress()
+            transactions.clear()
+            response.data?.let { transactions.addAll(it) }
+            findViewById<RecyclerView>(R.id.rv_transactions).adapter?.notifyDataSetChanged()
+            findViewById<View>(R.id.tv_no_transactions).visibility = if (transactions.isEmpty()) View.VISIBLE else View.GONE
+        }
     }
 
     override fun onPendingWithdrawal(response: ResPendingWithdrawal) {
-        pendingWithdrawal = response.data
-        val pending = response.data
-        findViewById<View>(R.id.ll_pending_withdraw).visibility = if (pending?.id != null) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.tv_pending_withdraw_amount).text = getString(R.string.balance_text, pending?.amount ?: "0")
+        runOnUiThread {
+            pendingWithdrawal = response.data
+            val pending = response.data
+            findViewById<View>(R.id.ll_pending_withdraw).visibility = if (pending?.id != null) View.VISIBLE else View.GONE
+            findViewById<TextView>(R.id.tv_pending_withdraw_amount).text = getString(R.string.balance_text, pending?.amount ?: "0")
+        }
     }
 
     /** The cancelled withdrawal: the message is shown, the lists reload and the caller refreshes. */
     override fun onResponse(baseResponse: BaseResponse) {
-        hideProgress()
-        showInfoMessage(baseResponse.message ?: "")
-        setResult(Activity.RESULT_OK)
-        presenter.fetchPendingWithdrawal(TransactionsAct::class.java)
-        loadTransactions()
+        runOnUiThread {
+            hideProgress()
+            showInfoMessage(baseResponse.message ?: "")
+            setResult(Activity.RESULT_OK)
+            presenter.fetchPendingWithdrawal(TransactionsAct::class.java)
+            loadTransactions()
+        }
     }
 
     override fun onError(errorMessage: String, requestCode: Int, type: Int) {
-        hideProgress()
-        showErrorMessage(errorMessage)
+        runOnUiThread {
+            hideProgress()
+            showErrorMessage(errorMessage)
+        }
     }
 }
