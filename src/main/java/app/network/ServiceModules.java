@@ -24,14 +24,17 @@ public final class ServiceModules {
     public ServiceModules(RetrofitClient retrofitClient) {
         this.retrofitClient = retrofitClient;
         // Kotlin callers read the public module fields (serviceModules.profileModule), not the
-        // getters, so every module is created here, on the first request for this holder.
-        getProfileModule();
-        getHomeModule();
-        getPointsModule();
-        getQuareLiaModule();
-        getMoreModule();
-        getMatchDetailModule();
-        getEntryModule();
+        // getters, so every module is created here, on the first request for this holder. A holder
+        // without a client gets its modules assigned by whoever builds it.
+        if (retrofitClient != null) {
+            getProfileModule();
+            getHomeModule();
+            getPointsModule();
+            getQuareLiaModule();
+            getMoreModule();
+            getMatchDetailModule();
+            getEntryModule();
+        }
     }
 
     public ProfileModule profileModule;
