@@ -24,8 +24,7 @@ import app.analytics.LogUtils
 import app.ui.base.BaseFragment
 import app.ui.base.ButtonListener
 import app.ui.base.DialogBuilder
-import app.deposit.listener.BannerListener
-import app.deposit.listener.ProfileView
+import app.profile.api.views.ProfileView
 import app.helper.crypto.CryptoKeys
 import app.ui.support.AnalyticsTracker
 import app.helper.util.display
@@ -115,10 +114,22 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
       navigateBack()
     }
     btn_proceed.setOnClickListener {
+      DepositClickListener(this).onClick(it)
     }
 
     Handler().postDelayed({
+      DepositTypesLoader(this).run()
     }, 500L)
+  }
+
+  private val viewCache = HashMap<Int, View>()
+
+  /** The layout's view with this id, looked up once and kept (the listeners' view lookup). */
+  fun findViewCached(viewId: Int): View? =
+      viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+
+  override fun clearViewCache() {
+    viewCache.clear()
   }
 
   /**
@@ -133,7 +144,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     btn_proceed?.visibility = View.VISIBLE
   }
 
-  override fun onPaymentOptionsLoaded(response: ResPaymentOptions) {
+  override fun onPaymentOptions(response: ResPaymentOptions) {
     // This sorts the response list in place by order before it is copied. Lists of zero or one
     // item are left as they are.
     response.data?.run { if (size > 1) sortBy { data -> data.order } }
@@ -240,7 +251,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
   override fun onPromocodeChecked(response: ResCheckPromocode) {
   }
 
-  override fun onDepositStatusLoaded(resCheckDepositStatus: ResCheckDepositStatus) {
+  override fun onDepositStatus(resCheckDepositStatus: ResCheckDepositStatus) {
     // With null data the string is "null", which matches no branch, so no dialog appears. "S"
     // shows the dialog first and then records the deposit amount.
     when (resCheckDepositStatus.data?.ePaymentStatus.toString()) {
@@ -249,28 +260,28 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
         cacheService.trackDeposit(reqDepositMoney.amount.toString())
       }
       "P" -> showDepositDialog(3)
-      "R" -> showDepositDialog(4)
+      "R" -> showDepositDialog(2)
     }
   }
-  override fun onBannersLoaded(resBannerList: ResBannerList) {
+  override fun onBanners(resBannerList: ResBannerList) {
   }
 
-  override fun onProfileLoaded(resProfile: ResProfile) {
+  override fun onProfile(resProfile: ResProfile) {
   }
 
-  override fun onLeaderboardLoaded(resLeaderShipBoard: ResLeaderShipBoard) {
+  override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
   }
 
-  override fun onDepositValidated(response: ResDepositValidation) {
+  override fun onDepositValidation(response: ResDepositValidation) {
   }
 
   override fun onPromocodes(resPromocodes: ResPromocodes) {
   }
 
-  override fun onFixDepositAmountLoaded(resFixDeposit: ResFixDepositAmount) {
+  override fun onFixDepositAmount(resFixDeposit: ResFixDepositAmount) {
   }
 
-  override fun onBaseResponse(baseResponse: BaseResponse) {
+  override fun onResponse(baseResponse: BaseResponse) {
   }
 
   override fun getScreenName(): String {
@@ -832,6 +843,9 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
      * Must match the request code checked in onActivityResult.
      */
     const val RC_PAYMENT_STATUS = 105
+
+    /** The live payment options screen, which the Amazon Pay return activities forward to. */
+    @JvmField var sInstance: PaymentOptionsFragCompanion? = null
 
   }
 }
