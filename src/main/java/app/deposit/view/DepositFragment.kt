@@ -35,7 +35,6 @@ import app.analytics.LogUtils
 import app.dashboard.home.BannerClickCallback
 import app.dashboard.home.BannerPagerAdapter
 import app.dashboard.home.promo.PromoListener
-import app.deposit.banner.BannerListener
 import app.profile.api.callbacks.DepositCallback
 import app.ui.base.BaseFragment
 import app.ui.support.JsonUtils
@@ -138,7 +137,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * The promo code is recorded from the field's current text, with the source label "deposit",
      * before moving on to payment options.
      */
-    override fun onCheckPromocode(response: ResCheckPromocode) {
+    override fun onPromocodeChecked(response: ResCheckPromocode) {
         hideProgressAsync()
         promoService.trackPromoUsed(
             requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code).text.toString(),
@@ -179,10 +178,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
                     .setText(addToAmount(amount))
         }
 
-        requireView().findViewById<TextView>(R.id.btn_proceed).setOnClickListener {
-            if (isValid()) {
-            }
-        }
+        requireView().findViewById<TextView>(R.id.btn_proceed).setOnClickListener(DepositSubmitListener2(this))
 
         requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code)
             .setOnClickListener {
@@ -192,11 +188,10 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
                     // reuse the same instance.
                     if (presenter1 == null) {
                         presenter1 = PromocodeDialog(
-                            this,
-                            true,
-                            requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_promo_code).text.toString(),
-                            "D",
-                            1
+                            requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString(),
+                            null,
+                            null,
+                            PromocodeSelectedCallback(this)
                         )
                     }
                     presenter1!!.show(childFragmentManager, "PromocodeDialog")
@@ -326,8 +321,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
 
     /**
      * Checks run in this order: the restriction checkbox, then the amount field, then
-     * validateDepositAmount. The last one returns true only while validationData is null, so this
-     * passes only after onDepositValidation has stored non-null data.
+     * validateDepositAmount, the deposit limits.
      */
     private fun isValid(): Boolean {
 
@@ -338,7 +332,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
             ); false
         } else if (!isValidAmount(requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount))) {
             false
-        } else !validateDepositAmount()
+        } else validateDepositAmount()
     }
 
     /**
@@ -374,7 +368,14 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
     }
 
     private fun validateDepositAmount(): Boolean {
-        return if (validationData == null) true else false
+        // Without limits any amount passes; a maximum of 0.0 means no upper limit.
+        val data = validationData ?: return true
+        val amount = requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString().trim().toDoubleOrNull() ?: 0.0
+        return when {
+            data.min != null && amount < data.min!! -> { showErrorMessage(data.minMessage ?: ""); false }
+            data.max != null && data.max != 0.0 && amount > data.max!! -> { showErrorMessage(data.maxMessage ?: ""); false }
+            else -> true
+        }
     }
 
 
@@ -468,7 +469,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
                 var leftSpacer: View? = llParent.getChildAt(1)
                 leftSpacer!!.visibility = View.GONE
                 leftSpacer = llParent.getChildAt(3)
-                leftSpacer.visibility = View.GONE
+                leftSpacer!!.visibility = View.GONE
             })
             dialog.show()
         }
@@ -672,7 +673,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
     /**
      * A null or empty list leaves the banners already shown in place.
      */
-    override fun onBannerList(resBannerList: ResBannerList) {
+    override fun onBanners(resBannerList: ResBannerList) {
         if (resBannerList.banners != null && !resBannerList.banners!!.isEmpty()) {
             banners.clear()
             banners.addAll(resBannerList.banners!!)
@@ -686,7 +687,14 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         }
     }
 
+    private val viewCache = HashMap<Int, View>()
+
+    /** The layout's view with this id, looked up once and kept (the listeners' view lookup). */
+    fun findViewCached(viewId: Int): View? =
+        viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+
     override fun clearViewCache() {
+        viewCache.clear()
     }
 
     override fun onMatchList(resMatchList: ResMatchList) {
@@ -732,7 +740,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Positions 1, 2 and 3 map to the three quick-add buttons. Other positions are ignored. If a
      * position repeats, the last entry wins. A non-numeric sValue makes toInt throw.
      */
-    override fun onFixDepositAmounts(resFixDeposit: ResFixDepositAmount) {
+    override fun onFixDepositAmount(resFixDeposit: ResFixDepositAmount) {
         if (resFixDeposit.data != null) {
             for (fixedDepositAmount in resFixDeposit.data!!) {
                 if ((fixedDepositAmount != null) && fixedDepositAmount.nPosition == 1) {
@@ -767,7 +775,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Only moves on when hosted by DepositAct. Amount and promo code are trimmed before they are
      * passed to DepositOptionsFragment with the activity's payment options.
      */
-    private fun proceedToDeposit() {
+    fun proceedToDeposit() {
         if (activity != null && activity is DepositAct) {
             val depositAct = activity as DepositAct
             val args = Bundle()

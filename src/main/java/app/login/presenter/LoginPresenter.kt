@@ -1,5 +1,8 @@
 package app.login.presenter
 
+import android.os.Handler
+import android.os.Looper
+
 import com.selbevo.sportsbuzz11.SelbeVo
 import com.selbevo.sportsbuzz11.api.ResponseError
 import com.selbevo.sportsbuzz11.api.model.enums.AuthType
@@ -21,39 +24,48 @@ import app.ui.support.JsonUtils
 /**
  * Routes each response to the view by request code. Codes not listed here are silently ignored.
  */
-class LoginPresenter(var loginView: LoginView) : ResponseListener<Any> {
+class LoginPresenter(@JvmField var loginView: LoginView) : ResponseListener<Any> {
 
   override fun onSuccess(responseModel: Any, requestCode: Int, requestIndex: Int) {
+    // Answers may arrive on the network's thread; the view is told on the main thread.
+    onMainThread {
     when (requestCode) {
       6 -> {
-        loginView.onSendOtpSuccess(responseModel as ResSendOtpSuccess)
+        loginView.onOtpSent(responseModel as ResSendOtpSuccess)
       }
       9 -> {
-        loginView.onProfile(responseModel as ResProfile)
+        loginView.onProfileLoaded(responseModel as ResProfile)
       }
       18 -> {
         // Unlike the other codes, this payload is converted with JsonUtils rather than cast
         // directly.
         JsonUtils.convert(responseModel, ResSocialVerify::class.java).let {
-          loginView.onSocialVerify(it)
+          loginView.onSocialVerified(it)
         }
       }
       46 -> {
-        loginView.onVerifyEmailNumber(responseModel as ResVerifyEmailNumber)
+        loginView.onEmailVerifyResponse(responseModel as ResVerifyEmailNumber)
       }
       97 -> {
-        loginView.onSocialLogin(responseModel as ResSocialLogin)
+        loginView.onSocialLoginSuccess(responseModel as ResSocialLogin)
       }
       98 -> {
-        loginView.onCheckExist(responseModel as ResCheckExist)
+        loginView.onCheckExistResult(responseModel as ResCheckExist)
       }
+    }
     }
   }
 
   override fun onError(error: ResponseError, requestCode: Int, requestIndex: Int) {
     // A null message is passed as an empty string. Both codes are forwarded so the view can tell
     // which request failed.
-    loginView.showError(error.message ?: "", requestCode, requestIndex)
+    onMainThread {
+    loginView.onRequestError(error.message ?: "", requestCode, requestIndex)
+    }
+  }
+
+  private fun onMainThread(block: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
   }
 
   val getApiHelper: ApiRequestManager
