@@ -704,6 +704,12 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onRawError(pointSystem: com.google.gson.JsonObject) {}
 
     override fun onProfile(resProfile: ResProfile) {}
+
+    /** A profile call's error (ProfileView) ends the join flow as any other error does. */
+    override fun onError(errorMessage: String, requestCode: Int, type: Int) {
+        onStatusMessage(errorMessage, requestCode, type)
+    }
+
     override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {
         joinedLeagues.clear()
         joinedLeagues.addAll(resJoinedLeague.joinedLeagueList)
@@ -809,10 +815,10 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     true,
                     price,
                     true,
-                    isQuareLia = isQuareLia,
-                    teamAlreadyJoined = joinedTeamIds,
-                    selectableTeamLimit = constraint,
-                    teamLimit = teamJoinLimit
+                    false, isQuareLia,
+                    joinedTeamIds,
+                    constraint,
+                    teamJoinLimit, 0
                 )
 
                 myTeamsDialog!!.show(childFragmentManager, myTeamsDialog!!.tag)
@@ -828,8 +834,8 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         val bundle = CreateTeamsAct.buildBundle(
             matchModel,
             gameCategory,
-            entryFee = selectedLeague?.price,
-            fromContest = true
+            remainingBalance = selectedLeague?.price,
+            isFromLeagueContest = true
         )
         launchActivityForResult(
             CreateTeamsAct::class.java,
