@@ -16,7 +16,7 @@ public final class BackClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment webViewFragment = this.owner;
-        int i = WebViewFragment.DEFAULT_VALUE;
+        int i = WebViewFragment.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         // When K0 gives no activity, the tap is ignored; otherwise the activity's back handling
         // runs as for a system back press.

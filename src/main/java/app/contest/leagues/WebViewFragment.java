@@ -22,7 +22,7 @@ import app.network.ApiRequestManager;
 import app.network.RequestCallback;
 import app.ui.base.BaseFragment;
 import app.ui.support.ConnectionChecker;
-import e.l.a.a.e_2;
+import kotlin.LazyKt;
 import more.offer.presenter.MoreResponseHandler;
 import more.offer.view.MoreView;
 
@@ -201,7 +201,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
     }
 
     @Override
-    public void onCss(ResCss resCss) {
+    public void onCssLoaded(ResCss resCss) {
         Intrinsics.checkNotNullParameter(resCss, "resCss");
     }
 
@@ -213,17 +213,17 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
     }
 
     @Override
-    public void onOfferList(ResOfferList resOfferList) {
+    public void onOfferListLoaded(ResOfferList resOfferList) {
         Intrinsics.checkNotNullParameter(resOfferList, "resOfferList");
     }
 
     @Override
-    public void onPointSystems(ArrayList<PointSystem> pointSystemList) {
+    public void onPointSystemsLoaded(ArrayList<PointSystem> pointSystemList) {
         Intrinsics.checkNotNullParameter(pointSystemList, "pointSystemList");
     }
 
     @Override
-    public void onScoreCard(ResScoreCard response) {
+    public void onScoreCardLoaded(ResScoreCard response) {
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(response, "response");
         String data = response.getData();
@@ -234,17 +234,17 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
     }
 
     @Override
-    public void onSiteContent(ResSiteContent resSiteContent) {
+    public void onSiteContentLoaded(ResSiteContent resSiteContent) {
         Intrinsics.checkNotNullParameter(resSiteContent, "resSiteContent");
     }
 
     @Override
-    public void onStaticContent(ResStaticContent resStaticContent) {
+    public void onStaticContentLoaded(ResStaticContent resStaticContent) {
         Intrinsics.checkNotNullParameter(resStaticContent, "resStaticContent");
     }
 
     @Override
-    public void onStatusMessage(String errorMessage, int statusType, int statusCode) {
+    public void onError(String errorMessage, int statusType, int statusCode) {
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
     }
 
@@ -267,7 +267,7 @@ public final class WebViewFragment extends BaseFragment implements MoreView {
                 super(0);
             }
         }
-        this.presenter = e_2.l0(new MoreHandlerValue());
-        this.connectionHelper = e_2.k0(LazyThreadSafetyMode.NONE, new ConnectionHelperLazy(this, (Qualifier) null, (Function0) null));
+        this.presenter = LazyKt.lazy(new MoreHandlerValue());
+        this.connectionHelper = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConnectionHelperLazy(this, (Qualifier) null, (Function0) null));
     }
 }

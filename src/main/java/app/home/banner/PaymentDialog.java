@@ -105,11 +105,11 @@ public final class PaymentDialog extends BaseDialogFragment
 		this.onSelected = (kotlin.jvm.functions.Function1<String, kotlin.Unit>) onSelected;
 		// Both lazies use LazyThreadSafetyMode.NONE, so each must first be read from one thread
 		// only.
-		profileLazy = e.l.a.a.e_2.k0(LazyThreadSafetyMode.NONE, new ProfileProvider(this, null, null));
+		profileLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProfileProvider(this, null, null));
 
 		final class ProfileCallbackProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			@Override
-			public Object a() {
+			public Object invoke() {
 				return new ProfileCallback(PaymentDialog.this);
 			}
 
@@ -118,12 +118,12 @@ public final class PaymentDialog extends BaseDialogFragment
 			}
 		}
 
-		resultRouterLazy = e.l.a.a.e_2.l0(new ProfileCallbackProvider());
-		configLazy = e.l.a.a.e_2.k0(LazyThreadSafetyMode.NONE, new ConfigProvider(this, null, null));
+		resultRouterLazy = kotlin.LazyKt.lazy(new ProfileCallbackProvider());
+		configLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigProvider(this, null, null));
 
 		final class ContestNavigatorProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 			@Override
-			public Object a() {
+			public Object invoke() {
 				return new ContestNavigator(PaymentDialog.this);
 			}
 
@@ -132,7 +132,7 @@ public final class PaymentDialog extends BaseDialogFragment
 			}
 		}
 
-		teamAdapterLazy = e.l.a.a.e_2.l0(new ContestNavigatorProvider());
+		teamAdapterLazy = kotlin.LazyKt.lazy(new ContestNavigatorProvider());
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		// counts as zero.
 		User user = getProfileViewModel().getUser();
 		String totalBalance = user == null ? null : user.getNCurrentTotalBalance();
-		Double parsedBalance = totalBalance == null ? null : e.l.a.a.e_2.Y0(totalBalance);
+		Double parsedBalance = totalBalance == null ? null : kotlin.text.StringsKt.toDoubleOrNull(totalBalance);
 		double wallet = parsedBalance == null ? 0.0 : parsedBalance;
 		double payable = entryFee * selectedTeams.size();
 		Double discount = appliedPromocode == null ? null : appliedPromocode.getDiscount();
@@ -287,7 +287,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	public final double calculateBonus() {
 		User user = getProfileViewModel().getUser();
 		String currentBonus = user == null ? null : user.getNCurrentBonus();
-		Double parsedBonus = currentBonus == null ? null : e.l.a.a.e_2.Y0(currentBonus);
+		Double parsedBonus = currentBonus == null ? null : kotlin.text.StringsKt.toDoubleOrNull(currentBonus);
 		double bonus = parsedBonus == null ? 0.0 : parsedBonus;
 		// Example: fee 50, 2 teams and 20% give a cap of 20. A user bonus of 35 is cut to 20,
 		// while a bonus of 12 stays 12.
@@ -427,7 +427,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		// The user is stored first because both recalculations below read it from the session.
 		getProfileViewModel().setUser(resProfile.getUser());
 
-		h2.a.a.c.b().f(MatchState.Empty.INSTANCE);
+		org.greenrobot.eventbus.EventBus.getDefault().post(MatchState.Empty.INSTANCE);
 
 		updateWalletBalance();
 		updateJoinButton();
