@@ -31,7 +31,7 @@ public final class PlayerStatsObserver implements Observer {
             // one is set.
             RecyclerView.Adapter statsAdapter = ((RecyclerView) fragment.findCachedViewById(R.id.rv_player_stats)).getAdapter();
             if (statsAdapter != null) {
-                PlayerListDataObserver observer = new PlayerListDataObserver(fragment);
+                EmptyStateObserver2 observer = new EmptyStateObserver2(fragment);
                 statsAdapter.registerAdapterDataObserver(observer);
             }
             ((HorizontalScrollView) fragment.findCachedViewById(R.id.horizontal_scroll)).setScrollListener(fragment);

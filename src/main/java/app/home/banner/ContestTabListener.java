@@ -34,7 +34,7 @@ public final class ContestTabListener implements TabLayout.OnTabSelectedListener
             Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
             throw null;
         }
-        Object item = fragList.get(selectedTab.position);
+        Object item = fragList.get(selectedTab.getPosition());
         Intrinsics.checkNotNullExpressionValue(item, "contestFragList[selectedTab.position]");
         Object selectedFragment = item;
         if (selectedFragment instanceof LeaderboardFragment) {
@@ -76,13 +76,13 @@ public final class ContestTabListener implements TabLayout.OnTabSelectedListener
         Intrinsics.checkNotNullParameter(selectedTab, "selectedTab");
         // The fragment at tab 0 is never flagged for refresh on resume. Entries that are not
         // BaseFragment are skipped.
-        if (selectedTab.position != 0) {
+        if (selectedTab.getPosition() != 0) {
             ArrayList<Fragment> contestFragList = this.fragment.contestFragList;
             if (contestFragList == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("contestFragList");
                 throw null;
             }
-            Object obj = contestFragList.get(selectedTab.position);
+            Object obj = contestFragList.get(selectedTab.getPosition());
             BaseFragment baseFragment = null;
             if (obj instanceof BaseFragment) {
                 baseFragment = (BaseFragment)obj;
