@@ -723,7 +723,7 @@ public final class State {
             if (!gender.matches("^[MFO]$")) throw new ApiError(400, "eGender must be M, F or O.");
             user.gender = gender;
         }
-        if (dob != null) {
+        if (dob != null && !dob.isEmpty()) {
             String day = dob.length() >= 10 ? dob.substring(0, 10) : dob;
             try {
                 SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
