@@ -63,10 +63,7 @@ class InviteFriendsFragment : BaseFragment() {
         }
 
         btn_copy.setOnClickListener {
-            ContestCodeManager.copyContestCodeToClipboard(
-                requireContext(),
-                arguments?.getString("43", null) ?: ""
-            )
+            ContestCodeCopyListener(this).onClick(it)
         }
 
         btn_share_options.setOnClickListener {
@@ -106,7 +103,8 @@ class InviteFriendsFragment : BaseFragment() {
                     tv_time_left,
                     it,
                     false,
-                    false
+                    false,
+                    0
                 )
             }
 
@@ -126,6 +124,9 @@ class InviteFriendsFragment : BaseFragment() {
         }
 
     }
+
+    /** Leaves the invite screen the way the back button does (BackClickListener3). */
+    fun close() = BackClickListener3(this).onClick(view)
 
     companion object {
         const val DEFAULT_VALUE = 0
