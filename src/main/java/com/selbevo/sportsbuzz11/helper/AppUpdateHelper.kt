@@ -6,6 +6,7 @@ package com.selbevo.sportsbuzz11.helper
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.network.ApiRequestManager
 import app.network.RequestCallback
@@ -20,7 +21,8 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
     val apiManager: ApiRequestManager by inject()
 
     /**
-     * The server answers {"data": {"nVersion": <latest version code>, "bForceUpdate": <bool>}}. A
+     * The server answers {"data": {"nVersion": <latest version code>, "bForceUpdate": <bool>,
+     * "sUrl": <the update file's address, absolute or relative to the server>}}. A
      * newer version than the installed one is an update, forced or flexible; otherwise there is
      * none and the splash goes on.
      */
@@ -29,19 +31,20 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
         val data = responseModel.asJsonObject.getAsJsonObject("data")
         val latestVersion = data?.get("nVersion")?.asLong ?: 0L
         val forceUpdate = data?.get("bForceUpdate")?.asBoolean ?: false
+        downloadUrl = data?.get("sUrl")?.takeIf { !it.isJsonNull }?.asString
         val updateAvailable = latestVersion > installedVersion()
-        versionLiveData.value = latestVersion
-        updateLiveData.value = updateAvailable
-        updateTypeLiveData.value = when {
+        versionLiveData.publish(latestVersion)
+        updateLiveData.publish(updateAvailable)
+        updateTypeLiveData.publish(when {
             !updateAvailable -> UpdateType.NONE
             forceUpdate -> UpdateType.IMMEDIATE
             else -> UpdateType.FLEXIBLE
-        }
+        })
     }
 
     /** Without an answer there is nothing to update to, so the splash timer starts. */
     override fun onError(error: ResponseError, requestCode: Int, statusCode: Int) {
-        if (requestCode == 49) startTimerLiveData.value = true
+        if (requestCode == 49) startTimerLiveData.publish(true)
     }
 
     /** True once the update's download has finished and it waits to be installed. */
@@ -53,6 +56,11 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
         val call = apiManager.serviceModules.getMoreModule().getAppVersion()
         call.enqueue(RequestCallback(this, 49))
         apiManager.addCall(AppUpdateHelper::class.java.simpleName, call)
+    }
+
+    /** Sets the value on the main thread, or posts it there from a response's thread. */
+    private fun <T> MutableLiveData<T>.publish(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
     }
 
     private fun installedVersion(): Long {
@@ -71,6 +79,10 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
     companion object {
         @JvmField
         var application: Application? = null
+
+        /** Where the server said the update file is (absolute, or relative to the server). */
+        @JvmField
+        var downloadUrl: String? = null
 
         /** The latest version code the server reported. */
         @JvmField
