@@ -697,6 +697,11 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         viewCache.clear()
     }
 
+    /** A banner list from the home presenter's reply is shown like the deposit banners. */
+    override fun onBannerList(resBannerList: ResBannerList) {
+        onBanners(resBannerList)
+    }
+
     override fun onMatchList(resMatchList: ResMatchList) {
 
     }
