@@ -154,7 +154,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         shimmer_winning_breakup.visibility = View.VISIBLE
         rv_winning_breakup.visibility = View.GONE
         val presenter = createContestListener
-        val repository = presenter.repository
+        val repository = presenter.loader
         val module = repository.serviceModules.quareLiaModule!!
         val call = module.getWinningBreakup(repository.buildRequestBody("nMax", contestSize, "bPoolPrize", poolPrize))
         call.enqueue(RequestCallback(presenter, 53))
@@ -220,7 +220,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     private fun createContest() {
         showProgressAsync()
         val presenter = createContestListener
-        val repository = presenter.repository
+        val repository = presenter.loader
         val module = repository.serviceModules.quareLiaModule!!
         val call = module.createContest(
             repository.buildRequestBody(
@@ -284,22 +284,22 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         }
 
         // One-time contest-joined event while the stored flag is set
-        if (prefs.sharedPreferences.getBoolean("7", false)) {
+        if (loadingController.sharedPreferences.getBoolean("7", false)) {
             league.trackContestJoined(
                 match?.matchId ?: "",
-                selectedTeamIds.firstOrNull() ?: "",
-                prefs.userId,
+                selectedLeague?.matchLeagueId ?: "",
+                loadingController.userName,
                 totalPrize > 0,
                 matchName ?: ""
             )
-            prefs.setFirstContestJoin(false)
+            loadingController.setFirstContestJoin(false)
         }
 
         // This is logged on every join that passes the key checks, not only once.
         league.trackContestCreated(
             match?.matchId ?: "",
-            selectedTeamIds.firstOrNull() ?: "",
-            prefs.userId,
+            selectedLeague?.matchLeagueId ?: "",
+            loadingController.userName,
             totalPrize > 0,
             matchName ?: ""
         )
@@ -373,9 +373,9 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
                 teamList,
                 TeamSelectionListener2(this),
                 matchName ?: "",
-                entryFee = entryFee,
-                multipleEntryEnabled = true,
-                maxLeagueEntry = if (multipleEntry) contestSize else 1
+                false, entryFee, false,
+                true, false, emptyList<String>(),
+                if (multipleEntry) contestSize else 1, 0, 0
             ).also { dialog ->
                 this.teamSelectionDialog = dialog
                 dialog.show(childFragmentManager, dialog.tag)

@@ -21,8 +21,8 @@ import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
-import app.deposit.callback.BannerView
-import app.deposit.callback.ProfileView
+import app.profile.api.views.BannerView
+import app.profile.api.views.ProfileView
 import app.profile.api.callbacks.ContestNavigator
 import app.profile.api.callbacks.ProfileCallback
 import app.network.ProfilePicUploader
@@ -34,6 +34,8 @@ import app.ui.image.RoundedCornersTransform
 import app.ui.support.AnalyticsTracker
 import app.ui.support.JsonUtils.formatNumber
 import app.ui.support.JsonUtils.shareText
+import com.canhub.cropper.CropImage
+import id.zelory.compressor.decodeSampledBitmapFromFile
 import com.selbevo.sportsbuzz11.BuildConfig
 import com.selbevo.sportsbuzz11.Constants
 import com.selbevo.sportsbuzz11.R
@@ -110,7 +112,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
      * Lazy so getString runs once the fragment is attached. Titles double as keys:
      * onProfileOptionClicked dispatches by comparing these same strings.
      */
-    private val profileOptions by lazy {
+    @JvmField val profileOptions = lazy {
         ArrayList<ProfileRVModel>().apply {
             if (BuildConfig.HAS_FEATURE_KYC) {
                 add(ProfileRVModel(getString(R.string.profile_option_kyc_verification), R.drawable.ic_kyc_verification))
@@ -133,13 +135,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     private var profile = ResProfile()
     private val userDataStore: AnalyticsEvents by inject()
     private val shareHelper: AnalyticsTracker by inject()
-    private val contestNavigator by lazy { ContestNavigator(this) }
+    @JvmField val secondaryPresenter = lazy { ContestNavigator(this) }
 
     override fun getLayoutResId(): Int {
         return R.layout.frag_profile
     }
 
-    override fun onKycDetailLoaded(resKYCDetail: ResKYCDetail) {
+    override fun onKycDetail(resKYCDetail: ResKYCDetail) {
         // Read before the progress bars are hidden below, since a visible deposit bar is the only
         // sign that the deposit button, not the withdrawal button, started this KYC check.
         val isDepositFlow = findCache<ProgressBar>(R.id.pb_deposit).visibility == View.VISIBLE
@@ -176,11 +178,10 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onAadhaarLoaded(resAadhaarCard: ResAadhaarCard) {}
-    override fun onPanCardLoaded(resPanCard: ResPanCard) {}
-    override fun onKycDisclaimerLoaded(response: ResKYCDisclaimer) {}
+    override fun onAadhaarCard(resAadhaarCard: ResAadhaarCard) {}
+    override fun onPanCard(resPanCard: ResPanCard) {}
 
-    override fun onProfileLoaded(resProfile: ResProfile) {
+    override fun onProfile(resProfile: ResProfile) {
         profile = resProfile
         // Stored before binding; the Empty bus event later rebinds from this stored user without a
         // network call.
@@ -227,7 +228,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             findCache<TextView>(R.id.tv_loyalty_points).visibility = if (loadingController.isLoyaltyPointsEnabled()) View.VISIBLE else View.GONE
             findCache<AppCompatTextView>(R.id.tv_profile_wins_count).text = getString(R.string.balance_text, it.nTotalWinningAmount?.formatNumber())
             with(MatchDetailModule) {
-                findCache<CircularImageView>(R.id.iv_profile).loadImageOrInitial(it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
+                loadImageOrInitial(findCache<CircularImageView>(R.id.iv_profile), it.profilePic, findCache<TextView>(R.id.tv_player_initial), profile.user?.username ?: "")
             }
             findCache<AppCompatTextView>(R.id.tv_share_refer_code).text = it.referCode
             loadingController.apply {
@@ -283,7 +284,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                     .setCancelable(false)
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog?.dismiss() }
                     .setPositiveButton(logout) { _, _ ->
-                        getPreferences().logout()
+                        loadingController.clearSession()
                     }
                     .create()
                     .also { dialog ->
@@ -337,19 +338,19 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         refreshTimer = object : CountDownTimer(Constants.Timeouts.fiveMinutesMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 with(MatchDetailModule) {
-                    ("Fragment:- Profile Timer Log: $" + millisUntilFinished / 1000).logError()
+                    logErrorTag("Fragment:- Profile Timer Log: $" + millisUntilFinished / 1000)
                 }
             }
 
             override fun onFinish() {
                 if (isVisible && isResumed) {
                     try {
-                        // javaClass here is the class of the timer object, not of the fragment as
-                        // in onRefresh and onActivityResult.
-                        presenter.fetchProfile(javaClass)
+                        // The fragment's class, as in onRefresh and onActivityResult, so the request
+                        // is cleared with this screen.
+                        presenter.fetchProfile(ProfileFragment2::class.java)
                     } catch (e: Exception) {
                         with(MatchDetailModule) {
-                            "Fragment:- Exception: $e".logError()
+                            logErrorTag("Fragment:- Exception: $e")
                         }
                     }
                 }
@@ -420,13 +421,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     override fun loadData() {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed; a
         // logged-out state only clears the progress indicator.
-        getPreferences().userState.observe(viewLifecycleOwner, { model ->
-            if (model.isLoggedIn) {
-                onRefresh()
-            } else {
-                hideProgress()
-            }
-        })
+        preferences.state.observe(viewLifecycleOwner, ProfileLoginObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -470,13 +465,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                 }
             }
             203 -> {
-                val result = data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? e.f.a.f.b
+                val result = data?.getParcelableExtra<Parcelable>("CROP_IMAGE_EXTRA_RESULT") as? CropImage.ActivityResult
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         // The extension comes from the cropped uri and is what validateFile checks
                         // below.
-                        profilePicExtension = MimeTypeMap.getFileExtensionFromUrl(result?.p?.path)
-                        profilePicPath = result?.p?.let {
+                        profilePicExtension = MimeTypeMap.getFileExtensionFromUrl(result?.uriContent?.path)
+                        profilePicPath = result?.uriContent?.let {
                             MatchDetailModule.copyUriToCache(it, requireContext(), "Profile").path
                         } ?: ""
                         // An empty path means no cropped uri or a failed copy, and nothing is
@@ -497,13 +492,13 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
                             // Scales the picture down and stores it as a JPEG in the cache
                             FileOutputStream(fileNameInCache).use { fOut ->
-                                e.l.a.a.e_2.C(file, 612, 816).compress(Bitmap.CompressFormat.JPEG, 80, fOut)
+                                decodeSampledBitmapFromFile(file, 612, 816).compress(Bitmap.CompressFormat.JPEG, 80, fOut)
                                 fOut.flush()
                             }
                             val scaledFile = File(fileNameInCache)
 
                             profilePresenter.pendingRequests++
-                            val apiManager = profilePresenter.apiManager
+                            val apiManager = profilePresenter.requester
                             val (isValid, validationMessage) = apiManager.validateFile(scaledFile, profilePicExtension)
                             // A failed check goes through the presenter's failure path with the
                             // same 11 used for the upload below, and no request is sent.
@@ -524,7 +519,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                     }
                     // This result code carries the crop error instead of a picture.
                     204 -> {
-                        val exception = result?.q
+                        val exception = result?.error
                         showErrorMessage(exception?.message ?: "")
                     }
                 }
@@ -532,17 +527,15 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onBaseResponse(baseResponse: BaseResponse) {}
-    override fun onBaseResponseUpdated(baseResponse: BaseResponse) {
+    override fun onResponse(baseResponse: BaseResponse) {
         hideProgressAsync()
         showInfoMessage(getString(R.string.profile_pic_update_success))
         with(MatchDetailModule) {
             // Shows the local copy of the picture rather than waiting for a server url.
-            findCache<CircularImageView>(R.id.iv_profile).loadImageWithPlaceholder(profilePicPath, isLocalFile = true)
+            loadImageWithPlaceholder(findCache<CircularImageView>(R.id.iv_profile), profilePicPath, skipCache = true)
         }
     }
 
-    override fun onSuccess(baseResponse: BaseResponse) {}
     override fun onError(error: String, what: Int, arg1: Int) {
         findCache<SwipeRefreshLayout>(R.id.swipe_profile)?.isRefreshing = false
         hideProgressAsync()
@@ -568,7 +561,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         }
     }
 
-    override fun onLeaderBoardLoaded(resLeaderShipBoard: ResLeaderShipBoard) {
+    override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
 
     }
 
@@ -589,8 +582,18 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         viewCache.clear()
     }
 
+    /** The layout's view with this id, through the same cache (the listeners' view lookup). */
+    fun findCachedView(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
+    /** Shows the refresh spinner while the logged-in profile loads. */
+    fun initLoggedInViews() {
+        findCachedView(R.id.swipe_profile)?.let { (it as SwipeRefreshLayout).isRefreshing = true }
+    }
+
     companion object {
         const val ZERO_INDEX = 0
+        const val DEFAULT_FLAG = 0
 
         // Epoch seconds of the last timed profile refresh
         var lastRefreshSeconds: Long = System.currentTimeMillis() / 1000

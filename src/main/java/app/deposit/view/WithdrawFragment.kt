@@ -15,8 +15,7 @@ import app.analytics.AnalyticsEvents
 import app.analytics.LogUtils
 import app.profile.api.callbacks.DepositCallback
 import app.profile.api.callbacks.WithdrawCallback
-import app.deposit.contract.BannerListener
-import app.deposit.contract.WithdrawView
+import app.profile.api.views.WithdrawView
 import app.ui.base.BaseFragment
 import app.ui.base.DialogBuilder
 import app.ui.support.AnalyticsTracker
@@ -91,7 +90,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         selectWithdrawType(btn_bank)
     }
 
-    override fun onBankDetailsReceived(resBankDetails: ResBankDetails) {
+    override fun onBankDetails(resBankDetails: ResBankDetails) {
         hideProgress()
         this.resBankDetails = resBankDetails
         // A null data block or an empty account number both count as no bank details.
@@ -107,7 +106,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
 
     }
 
-    override fun onBankDetailsLoaded(response: ResBankDetails) {
+    override fun onBankDetailsFetched(response: ResBankDetails) {
 
     }
 
@@ -121,13 +120,13 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
     }
 
 
-    override fun onWithdrawResponse(resWithdrawAmount: BaseResponse) {
+    override fun onResponse(resWithdrawAmount: BaseResponse) {
         hideProgress()
         // Any status other than 200 is shown as an error dialog with the server message.
         if (resWithdrawAmount.status != 200) {
             DialogBuilder(requireContext()).apply {
                 titleRes = R.string.app_name
-                messageText = resWithdrawAmount.message.toString()
+                message = resWithdrawAmount.message.toString()
                 setButtonRes(R.string.cancel)
             }.build().show()
         } else {
@@ -170,7 +169,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
             DialogBuilder(requireContext()).apply {
                 iconRes = R.drawable.ic_dialog_success
                 title = getString(R.string.dialog_title_withdraw_success)
-                this.message = message
+                messageSpannable = message
                 setButtonRes(R.string.okay)
                 // Dismissing the success dialog closes the activity.
                 listener = CloseActivityCallback(this@WithdrawFragment)
@@ -204,7 +203,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
 
     }
 
-    override fun onCheckDepositStatus(resCheckDepositStatus: ResCheckDepositStatus) {
+    override fun onDepositStatus(resCheckDepositStatus: ResCheckDepositStatus) {
     }
 
     override fun onFixDepositAmount(resFixDeposit: ResFixDepositAmount) {
@@ -323,6 +322,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                     false -> {
                         navigateToBankDetails()
                     }
+                    null -> {}
                 }
             }
             R.id.btn_proceed_withdraw -> {
@@ -338,7 +338,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                     btn_bank.isSelected || btn_paytm.isSelected || btn_amazon_pay.isSelected -> {
                         true
                     }
-                    ll_withdraw_type.children.count { it.findViewById<RadioButton>(R.id.rb).isChecked } != 0 -> {
+                    ll_withdraw_type.children.count { it.findViewById<RadioButton>(R.id.rb).isChecked } == 0 -> {
                         showErrorMessage(getString(R.string.select_withdraw_type))
                         false
                     }
@@ -437,7 +437,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         }
     }
 
-    private lateinit var resBankDetails: ResBankDetails
+    lateinit var resBankDetails: ResBankDetails
 
     private fun navigateToBankDetails() {
         activity?.let { JsonUtils.hideKeyboard(it) }
@@ -522,6 +522,16 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                 btn_proceed_withdraw.isEnabled = ll_withdraw_type.children.count { it.findViewById<RadioButton>(R.id.rb).isChecked } >= 1
             }
         }
+    }
+
+    private val viewCache = HashMap<Int, View>()
+
+    /** The layout's view with this id, looked up once and kept (the listeners' view lookup). */
+    fun findViewCached(viewId: Int): View? =
+        viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+
+    override fun clearViewCache() {
+        viewCache.clear()
     }
 
     override fun getScreenName(): String = simpleName

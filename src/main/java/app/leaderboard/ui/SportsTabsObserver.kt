@@ -12,16 +12,16 @@ import app.ui.base.BaseFragment
 import app.ui.base.PageFragmentAdapter
 
 class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
-    Observer<e.j.e.l> {
+    Observer<com.google.gson.JsonElement> {
 
-    override fun onChanged(t: e.j.e.l?) {
+    override fun onChanged(t: com.google.gson.JsonElement?) {
         if (t != null) {
             val tabLayout = fragment.requireView().findViewById<TabLayout>(R.id.tab_sports_leaderboard)
             val categories = fragment.getCategories()
             // Up to five tabs fit fixed; six or more scroll.
             tabLayout.tabMode =
                 if (categories.size > 5) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
-            val titles = categories.map { fragment.getString(it.titleRes) }.toCollection(ArrayList())
+            val titles = categories.map { fragment.getString(it.titleResId) }.toCollection(ArrayList())
             val pager = fragment.requireView().findViewById<ViewPager>(R.id.vp_sports_leaderboard)
             // Every page is kept alive, so swiping never recreates one.
             pager.offscreenPageLimit = categories.size
@@ -29,17 +29,17 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
             // no-argument constructor.
             val frags = categories.map { it ->
                 val fragment = it.fragmentClass!!.newInstance() as Fragment
-                (fragment as? BaseFragment)?.setRefreshOnResume(false)
+                (fragment as? BaseFragment)?.refreshOnResume = false
                 val bundle = Bundle().apply {
                     // Pages read their category argument under the key "15".
-                    putString("15", it.argument)
+                    putString("15", it.key)
                 }
                 fragment.arguments = bundle
                 fragment
             }.toCollection(ArrayList())
             // Only the first page, shown first, refreshes on resume.
             val firstPage = frags.firstOrNull()
-            (firstPage as? BaseFragment)?.setRefreshOnResume(true)
+            (firstPage as? BaseFragment)?.refreshOnResume = true
             pager.adapter =
                 PageFragmentAdapter(fragment.childFragmentManager, frags, titles)
             tabLayout.setupWithViewPager(pager)
@@ -48,9 +48,9 @@ class SportsTabsObserver(private val fragment: LeaderboardTabsFragment) :
             categories.forEachIndexed { index, tabCategoryItem ->
                 tabLayout.getTabAt(index)?.setCustomView(R.layout.row_tab_lt)
                 tabLayout.getTabAt(index)?.customView?.findViewById<ImageView>(R.id.tab_icon)
-                    ?.setImageResource(tabCategoryItem.icon)
+                    ?.setImageResource(tabCategoryItem.iconResId)
                 tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tab_text)
-                    ?.setText(tabCategoryItem.titleRes)
+                    ?.setText(tabCategoryItem.titleResId)
             }
             pager.addOnPageChangeListener(TabPageChangeListener(frags, fragment))
         }
