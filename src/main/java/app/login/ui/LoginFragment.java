@@ -258,7 +258,7 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
     @Override
     public void onCheckExistResult(ResCheckExist resCheckExist) {
         SignUpFragment signUpFragment = new SignUpFragment();
-        Pair[] pairs = new Pair[5];
+        Pair[] pairs = new Pair[6];
         String mobileNumber = this.mobileNumber;
         pairs[0] = new Pair("0", mobileNumber);
         String fName = this.firstName;
@@ -269,6 +269,8 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
         pairs[3] = new Pair("81", base64Encoded);
         String socialType = this.socialType;
         pairs[4] = new Pair("82", socialType);
+        // The signature's algorithm goes with the payload and signature (sSignatureAlgorithm).
+        pairs[5] = new Pair("83", this.lang);
         openFragment(signUpFragment, true, true, true, BundleKt.bundleOf(pairs));
     }
 
