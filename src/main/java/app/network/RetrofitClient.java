@@ -1,6 +1,8 @@
 package app.network;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -52,6 +54,8 @@ public final class RetrofitClient {
         this.retrofit = new Retrofit.Builder()
                 .baseUrl(server)
                 .client(okHttpClient)
+                // answers reach the screens on the main thread, as Retrofit does on a device
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -104,7 +104,7 @@ class NetworkTest {
         val request = server.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("/api/user/ping/v1", request.path)
         assertEquals("token-123", request.getHeader("Authorization"))
-        assertTrue(recorder.done.await(5, TimeUnit.SECONDS))
+        assertTrue(recorder.done.awaitIdling(5, TimeUnit.SECONDS))
         assertEquals(200, recorder.statusCode)
     }
 
@@ -117,9 +117,9 @@ class NetworkTest {
         server.enqueue(MockResponse().setResponseCode(401).setBody("{\"message\":\"Token expired\"}"))
         val recorder = Recorder()
         service.ping().enqueue(RequestCallback(recorder, 2))
-        assertTrue(expired.await(5, TimeUnit.SECONDS))
+        assertTrue(expired.awaitIdling(5, TimeUnit.SECONDS))
         server.takeRequest(5, TimeUnit.SECONDS)
-        assertFalse(recorder.done.await(200, TimeUnit.MILLISECONDS))
+        assertFalse(recorder.done.awaitIdling(200, TimeUnit.MILLISECONDS))
     }
 
     @Test
@@ -128,7 +128,7 @@ class NetworkTest {
         val recorder = Recorder()
         service.ping().enqueue(RequestCallback(recorder, 3))
         server.takeRequest(5, TimeUnit.SECONDS)
-        assertTrue(recorder.done.await(5, TimeUnit.SECONDS))
+        assertTrue(recorder.done.awaitIdling(5, TimeUnit.SECONDS))
         assertNull(recorder.success)
         assertEquals("Team name is taken", recorder.error!!.message)
         assertEquals(422, recorder.error!!.status)
@@ -150,6 +150,6 @@ class NetworkTest {
         assertTrue(call.isCanceled)
         assertFalse(ApiRequestManager.requests.containsKey(call.toString()))
         // a cancelled call reports nothing to its listener
-        assertFalse(recorder.done.await(300, TimeUnit.MILLISECONDS))
+        assertFalse(recorder.done.awaitIdling(300, TimeUnit.MILLISECONDS))
     }
 }

@@ -86,7 +86,7 @@ class SendLoginRequestTest {
         assertEquals("L", body.getString("sAuth"))
         // no password given: the key is left out
         assertFalse(body.has("sPassword"))
-        assertTrue(done.await(5, TimeUnit.SECONDS))
+        assertTrue(done.awaitIdling(5, TimeUnit.SECONDS))
         assertEquals(6, code)
         assertTrue(answer is ResSendOtpSuccess)
         assertEquals("OTP sent", (answer as ResSendOtpSuccess).message)

@@ -5,6 +5,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.MockWebServer
 import java.net.InetAddress
 import java.net.ServerSocket
+import android.os.Looper
+import org.robolectric.Shadows
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * RetrofitClient reads the server address once per run (test classes share it), so the first
@@ -17,4 +21,14 @@ fun MockWebServer.startAsAppServer() {
     }
     val url = RetrofitClient.getBaseUrl().toHttpUrl()
     start(InetAddress.getByName(url.host), url.port)
+}
+
+/** Waits for the latch while running the main looper, where Retrofit hands the app its answers. */
+fun CountDownLatch.awaitIdling(timeout: Long, unit: TimeUnit): Boolean {
+    val end = System.nanoTime() + unit.toNanos(timeout)
+    while (count > 0 && System.nanoTime() < end) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    return count == 0L
 }
