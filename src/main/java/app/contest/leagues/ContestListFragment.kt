@@ -81,6 +81,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     var matchDetail: ResMatchDetail? = null
     var contestAdapter: LayoutListAdapter<LeaguesModel>? = null
     var filteredAdapter: LayoutListAdapter<LeaguesModel>? = null
+    @JvmField
     var teamIdFilter: String? = null
     var refreshTimer: CountDownTimer? = null
     var hasLoadedData = false
