@@ -90,6 +90,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     var leagueDialog: LeagueDialog? = null
     var pendingLeagueJoin = false
     var selectedSortIndex = 0
+    @JvmField
     var tooltip: Tooltip? = null
     var myTeamsDialog: TeamPickerDialog? = null
     var selectedTeamIds: List<String>? = null
@@ -106,6 +107,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     val joinTrackerLazy = lazy(LazyThreadSafetyMode.NONE, ConfigServiceProvider(this))
     val paymentTrackerLazy = lazy(LazyThreadSafetyMode.NONE, LoyaltyServiceProvider(this))
     val sortedContests = ArrayList<LeaguesModel>()
+    @JvmField
     var filterEnabled = true
     val eventTrackerLazy = lazy(LazyThreadSafetyMode.NONE, ConfigServiceProvider(this))
     var showShimmer = true
@@ -154,6 +156,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         )
     }
     val activeFilterOptions = ArrayList<FilterOptions>()
+    @JvmField
     val appliedFilters = ArrayList<Filtered>()
     val sortListener = LeagueSectionCallback(this)
 

@@ -34,7 +34,7 @@ public final class TeamSelectionCallback implements TeamPickerDialog.OnTeamPicke
     @Override
     public void onTeamsSelected(List<MyTeamModel> list) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "selectedID");
-        LeaguesModel selectedLeague = host.selectedLeague;
+        LeaguesModel selectedLeague = host.getSelectedLeague();
         // A null selected league counts as not private and goes to the payment dialog.
         int isPrivate = (selectedLeague != null && selectedLeague.isQuareLia()) ? 1 : 0;
 
