@@ -2,6 +2,8 @@
 // failure, with its type and, for a sign-in failure, the Login with Amazon error.
 package amazonpay.silentpay;
 
+import android.content.Intent;
+
 import com.amazon.identity.auth.device.AuthError;
 
 public class APayError extends Exception {
@@ -28,6 +30,12 @@ public class APayError extends Exception {
         super(authError.getMessage(), authError);
         this.type = type;
         this.authError = authError;
+    }
+
+    /** The sign-in error a return intent carries: its AUTH_ERROR_TYPE and ERROR_MESSAGE. */
+    public static AuthError authErrorFrom(Intent intent) {
+        AuthError.ERROR_TYPE type = AuthError.ERROR_TYPE.valueOf(intent.getStringExtra("AUTH_ERROR_TYPE"));
+        return new AuthError(intent.getStringExtra("ERROR_MESSAGE"), type);
     }
 
     public ErrorType getType() {

@@ -1,8 +1,13 @@
 package app.deposit.view
 
 import amazonpay.silentpay.APayActivity
+import amazonpay.silentpay.APayCallback
+import amazonpay.silentpay.AmazonPay
 import amazonpay.silentpay.APayAuthorizationResult
 import amazonpay.silentpay.APayError
+import amazonpay.silentpay.GetBalanceRequest
+import amazonpay.silentpay.GetBalanceResponse
+import amazonpay.silentpay.GetChargeStatusRequest
 import amazonpay.silentpay.GetChargeStatusResponse
 import amazonpay.silentpay.ProcessChargeResponse
 import android.app.Activity
@@ -22,13 +27,14 @@ import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
 import app.analytics.LogUtils
 import app.ui.base.BaseFragment
-import app.ui.base.ButtonListener
+import app.ui.base.DialogParams
 import app.ui.base.DialogBuilder
 import app.profile.api.views.ProfileView
 import app.helper.crypto.CryptoKeys
 import app.ui.support.AnalyticsTracker
 import app.helper.util.display
 import app.profile.api.callbacks.DepositCallback
+import com.cashfree.pg.core.api.CFPaymentGatewayService
 import com.cashfree.pg.core.api.CFSession
 import com.cashfree.pg.core.api.callback.CFCheckoutResponseCallback
 import com.cashfree.pg.core.api.utils.CFErrorResponse
@@ -76,7 +82,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
   private val className: String = DepositOptionsFragment::class.java.simpleName
   private var logTag: String = LogUtils.getTag(DepositOptionsFragment::class.java)
 
-  private val reqDepositMoney by lazy {
+  val reqDepositMoney by lazy {
     // A missing "11" argument, or absent arguments, makes this cast throw on first access. That
     // first access is in loadData.
     arguments?.getSerializable("11") as ReqDepositMoney
@@ -88,7 +94,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     getKoin().get<AppsFlyerTracker>()
   }
 
-  private lateinit var depositModel: DepositCallback
+  lateinit var depositModel: DepositCallback
   private val depositViewModel: AmazonPayViewModel by viewModel()
   private val paymentTracker by lazy(LazyThreadSafetyMode.NONE) {
     getKoin().get<AnalyticsEvents>()
@@ -97,9 +103,9 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     getKoin().get<AnalyticsTracker>()
   }
 
-  private var amazonPayBalance: s.a.f? = null
-  private val paymentOptions = ArrayList<PaymentOptions>()
-  private var selectedPaymentOption: PaymentOptions? = null
+  private var amazonPayBalance: GetBalanceResponse? = null
+  @JvmField val paymentOptions = ArrayList<PaymentOptions>()
+  @JvmField var selectedPaymentOption: PaymentOptions? = null
 
   override fun getLayoutResId(): Int {
     return R.layout.frag_payment_options
@@ -213,12 +219,11 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
           .setCfIntentTheme(theme)
           .build()
 
-        val gatewayService = e.g.a.a.a.a()
+        val gatewayService = CFPaymentGatewayService.getInstance()
         // Both callbacks are set before doPayment, so the results come back to onPaymentVerify and
         // onPaymentFailure.
-        gatewayService.a.setCheckoutCallback(this@DepositOptionsFragment)
-        gatewayService.b.setCallback(this@DepositOptionsFragment)
-        e.g.a.a.a.a().doPayment(requireContext(), upiIntentPayment)
+        gatewayService.setCheckoutCallback(this@DepositOptionsFragment)
+        gatewayService.doPayment(requireContext(), upiIntentPayment)
       }
     } else {
         resDepositAmount.data?.apply {
@@ -240,10 +245,9 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                 .setCFWebCheckoutUITheme(theme)
                 .build()
 
-            val gatewayService = e.g.a.a.a.a()
-            gatewayService.a.setCheckoutCallback(this@DepositOptionsFragment)
-            gatewayService.b.setCallback(this@DepositOptionsFragment)
-            e.g.a.a.a.a().doPayment(requireContext(), cfWebCheckoutPayment)
+            val gatewayService = CFPaymentGatewayService.getInstance()
+            gatewayService.setCheckoutCallback(this@DepositOptionsFragment)
+            gatewayService.doPayment(requireContext(), cfWebCheckoutPayment)
         }
     }
   }
@@ -354,15 +358,15 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
     }
     DialogBuilder(requireContext()).apply {
       iconRes = icon
-      titleText = title
-      messageText = msg
-      negativeBtnId = R.string.okay
-      negativeButtonClickListener = object : ButtonListener() {
+      this.title = title
+      messageSpannable = msg
+      buttonRes = R.string.okay
+      listener = object : DialogParams.ButtonListener {
         override fun onClick() {
           // This runs 1000 ms after OK is tapped. The event is sent only if the balance LiveData
           // holds a value at that moment.
           Handler().postDelayed({
-            getSessionCache().getTotalBalanceLiveData().getValue()?.let {
+            loadingController.user?.nCurrentTotalBalance?.let {
               cacheService.trackPostLoginAppsFlyerEvents(it, loadingController.getUserId())
             }
           }, 1000L)
@@ -415,7 +419,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                       if (intent.extras!!.containsKey(errorType.name)) {
                           if (errorType == APayError.ErrorType.AUTH_ERROR &&
                               intent.extras!!.containsKey("AUTH_ERROR_TYPE")) {
-                              val authError = APayError.a(intent)
+                              val authError = APayError.authErrorFrom(intent)
                               foundError = APayError(APayError.ErrorType.AUTH_ERROR, authError)
                               break
                           } else if (intent.extras!!.containsKey("ERROR_MESSAGE") &&
@@ -437,8 +441,8 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
               }
               foundError
           } catch (e: Exception) {
-              p.j("APayError", "Error parsing Apay Error", e)
-              p.d(amazonpay.silentpay.i.a.AUTHORIZE_RESPONSE_PARSING_FAILED)
+              Log.e("APayError", "Error parsing Apay Error", e)
+              AmazonPay.recordMetric(AmazonPay.Metric.AUTHORIZE_RESPONSE_PARSING_FAILED)
               APayError(APayError.ErrorType.APAY_ERROR, "Error parsing Apay Error", e)
           }
 
@@ -453,8 +457,8 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                   null
               }
           } catch (e: java.lang.Exception) {
-              p.j("APayAuthResult", "Error while reading authorization result", e)
-              p.d(amazonpay.silentpay.i.a.AUTHORIZE_RESPONSE_PARSING_FAILED)
+              Log.e("APayAuthResult", "Error while reading authorization result", e)
+              AmazonPay.recordMetric(AmazonPay.Metric.AUTHORIZE_RESPONSE_PARSING_FAILED)
               null
           }
 
@@ -464,7 +468,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
           // PROCESS_CHARGE_RESPONSE in the extras is never looked at. A query that yields no map
           // gives null, and the intent then reaches the generic failure dialog.
           if (intent.data != null) {
-              val map = s.a.p.e(intent.data!!.query)
+              val map = AmazonPay.parseQuery(intent.data!!.query)
               if (map != null) {
                   val signature = map["signature"]
                   val orderTotalCurrencyCode = map["orderTotalCurrencyCode"]
@@ -553,8 +557,8 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                       null
                   }
               } catch (e: java.lang.Exception) {
-                  p.j("ProcessChargeResponse", "Error while parsing PROCESS_CHARGE_RESPONSE", e)
-                  p.d(amazonpay.silentpay.i.a.PROCESS_CHARGE_RESPONSE_PARSING_FAILED)
+                  Log.e("ProcessChargeResponse", "Error while parsing PROCESS_CHARGE_RESPONSE", e)
+                  AmazonPay.recordMetric(AmazonPay.Metric.PROCESS_CHARGE_RESPONSE_PARSING_FAILED)
                   null
               }
           } else {
@@ -587,10 +591,10 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
           }
           is PaymentResult.PaymentResultAuth -> {
               hideProgress()
-              MatchDetailModule.logDebugTag(pResult.result.a.name)
+              MatchDetailModule.logDebugTag(pResult.result.status.name)
               // On a charge intent, any authorization status, whatever its value, is shown as a
               // failure dialog that carries the status name.
-              showDepositDialog(2, "Auth Status: " + pResult.result.a.name)
+              showDepositDialog(2, "Auth Status: " + pResult.result.status.name)
           }
           is PaymentResult.PaymentResultCharge -> {
               MatchDetailModule.logDebugTag("validateProcessCharge, verifying response")
@@ -616,7 +620,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
       }
   }
 
-    private fun getBalance(shouldChargeProcess: Boolean) {
+    fun getBalance(shouldChargeProcess: Boolean) {
         val c: Cipher = Cipher.getInstance("AES")
         val skeySpec = SecretKeySpec(CryptoKeys.key, "AES") // get the key
         val ivBytes = ByteArray(16)
@@ -624,13 +628,13 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
         // invoke the decryption
         val decrypted: ByteArray = c.doFinal(CryptoKeys.cipherText)
         val decoded = String(decrypted, Charset.forName("UTF-8"))
-        val config = s.a.e(decoded, false)
+        val config = GetBalanceRequest(decoded, false)
         val context = requireContext()
-        val callback = object : s.a.a {
-            override fun g(bundle: Bundle) {
+        val callback = object : APayCallback {
+            override fun onSuccess(bundle: Bundle) {
                 MatchDetailModule.logErrorTag("getBalance, onSuccess")
                 runCatching {
-                    val balance = s.a.f.fromBundle(bundle)
+                    val balance = GetBalanceResponse.fromBundle(bundle)
                     // The assignment is posted to the main thread. It may not have happened yet
                     // when onSuccess starts the charge below.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -653,7 +657,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
             }
 
 
-            override fun a(aPayError: APayError) {
+            override fun onError(aPayError: APayError) {
 
                 MatchDetailModule.logErrorTag("getBalance, onError=" + aPayError.message)
                 CoroutineScope(Dispatchers.Main).launch {
@@ -682,13 +686,13 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
 
                         val intent = buildCustomTabIntent()
                         val authorizeContext = requireContext()
-                        s.a.p.c(completeIntent, "Completion Intent")
-                        s.a.c.a(authorizeContext, amazonpay.silentpay.e.a.AUTHORIZE)
-                        p.f("AmazonPay",
+                        requireNotNull(completeIntent) { "Completion Intent" }
+                        AmazonPay.beginOperation(authorizeContext, AmazonPay.Operation.AUTHORIZE)
+                        Log.d("AmazonPay",
                             String.format("authorize called. Custom tab intent supplied: %s , " +
                                 "cancel Intent supplied = %s",
                                 true.toString(), (cancelIntent != null).toString()))
-                        s.a.c.a = intent
+                        AmazonPay.customTabsIntent = intent
                         val apayIntent: Intent = Intent(
                             authorizeContext,
                             APayActivity::class.java)
@@ -705,11 +709,11 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                 }
             }
         }
-        s.a.p.c(config, "GetBalanceRequest")
-        s.a.p.c(callback, "APayCallback")
-        val operation = amazonpay.silentpay.e.a.GET_BALANCE
-        s.a.c.a(context, operation)
-        s.a.p.f(context, config, callback, operation)
+        requireNotNull(config) { "GetBalanceRequest" }
+        requireNotNull(callback) { "APayCallback" }
+        val operation = AmazonPay.Operation.GET_BALANCE
+        AmazonPay.beginOperation(context, operation)
+        AmazonPay.execute(context, config, callback, operation)
     }
 
     private fun onBalanceUnavailable() {
@@ -737,34 +741,34 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
             b.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", primaryColour)
         }
         intent.putExtras(b)
-        val customTabIntent: CustomTabsIntent = CustomTabsIntent(intent,
-            null)
+        val customTabIntent: CustomTabsIntent = CustomTabsIntent.Builder().build()
+            .also { it.intent.putExtras(intent) }
         return customTabIntent
     }
 
     fun getChargeStatus(signedParams: Map<String, String>) {
         MatchDetailModule.logDebugTag("getChargeStatus invoked")
-        val clientView = s.a.d(signedParams["payload"],
+        val clientView = GetChargeStatusRequest(signedParams["payload"],
             signedParams["key"],
             signedParams["iv"],
             false)
         val context = requireContext()
 
-        val callback = object : s.a.a {
-            override fun a(aPayError: APayError) {
+        val callback = object : APayCallback {
+            override fun onError(aPayError: APayError) {
                 hideProgress()
-                val errMsg: String = when (aPayError.o) {
+                val errMsg: String = when (aPayError.type) {
                     APayError.ErrorType.AUTH_ERROR -> String
                         .format("Auth Error type: %s, Message: %s",
-                            aPayError.p.o.name, aPayError.p.message)
+                            aPayError.authError.type.name, aPayError.authError.message)
                     else -> String
                         .format("APay Error type: %s, Message: %s",
-                            aPayError.o.name, aPayError.message)
+                            aPayError.type.name, aPayError.message)
                 }
                 showDepositDialog(2, errMsg)
             }
 
-            override fun g(bundle: Bundle) {
+            override fun onSuccess(bundle: Bundle) {
                 val response: GetChargeStatusResponse? = synchronized(GetChargeStatusResponse::class.java) {
                     var parsed: GetChargeStatusResponse? = null
                     try {
@@ -788,17 +792,17 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                             }
                         }
                     } catch (e: Exception) {
-                        p.j("GetChargeStatusResponse",
+                        Log.e("GetChargeStatusResponse",
                             "Error while parsing GET_CHARGE_STATUS_RESPONSE response", e)
-                        p.d(amazonpay.silentpay.i.a.PROCESS_CHARGE_RESPONSE_PARSING_FAILED)
+                        AmazonPay.recordMetric(AmazonPay.Metric.PROCESS_CHARGE_RESPONSE_PARSING_FAILED)
                     }
                     parsed
                 }
                 MatchDetailModule.logDebugTag("getChargeStatus, Success, status=" +
-                    response?.b?.name)
+                    response?.transactionStatus?.name)
                 // if PENDING,
                 if (response != null &&
-                    response.b == GetChargeStatusResponse.TransactionStatus.PENDING) {
+                    response.transactionStatus == GetChargeStatusResponse.TransactionStatus.PENDING) {
                     val handler = Handler()
                     handler.postDelayed({
                         getChargeStatus(response.verificationParameters)
@@ -806,7 +810,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
                 } else if (response != null) {
                     // Any non-PENDING status other than SUCCESS, once verified, is shown as a
                     // failure.
-                    val isSuccess = response.b == GetChargeStatusResponse.TransactionStatus.SUCCESS
+                    val isSuccess = response.transactionStatus == GetChargeStatusResponse.TransactionStatus.SUCCESS
                     val verificationParams = response.verificationParameters
                     runCatching {
                         depositViewModel.launchVerify(verificationParams)
@@ -825,12 +829,12 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
             }
         }
 
-        s.a.p.c(clientView, "GetChargeRequest")
-        s.a.p.c(callback, "APay callback")
-        val operation = amazonpay.silentpay.e.a.GET_CHARGE_STATUS
-        s.a.c.a(context, operation)
-        p.f("AmazonPay", "getChargeStatus called")
-        s.a.p.f(context, clientView, callback, operation)
+        requireNotNull(clientView) { "GetChargeRequest" }
+        requireNotNull(callback) { "APay callback" }
+        val operation = AmazonPay.Operation.GET_CHARGE_STATUS
+        AmazonPay.beginOperation(context, operation)
+        Log.d("AmazonPay", "getChargeStatus called")
+        AmazonPay.execute(context, clientView, callback, operation)
     }
 
   override fun onIntentReceived(intent: Intent) {
