@@ -1,12 +1,13 @@
 package app.deposit.view;
 
 import com.amazon.identity.auth.device.AuthError;
+import com.amazon.identity.auth.device.api.Listener;
 
 /**
  * Result of the unlink call started by UnlinkDialogClickListener: e is the error path, d the
  * success path.
  */
-public final class AmazonAuthCallback implements e.b.a.a.a.a.a {
+public final class AmazonAuthCallback implements Listener<Void, AuthError> {
     public final DepositOptionsFragment host;
 
     public AmazonAuthCallback(DepositOptionsFragment depositOptionsFragment) {
@@ -14,8 +15,7 @@ public final class AmazonAuthCallback implements e.b.a.a.a.a.a {
     }
 
     @Override
-    public void e(Object obj) {
-        AuthError authError = (AuthError) obj;
+    public void onError(AuthError authError) {
         // The loader is hidden before any other step, so it never stays on screen after a failure.
         this.host.hideProgress();
         // With no error object or no message, the failure passes silently.
@@ -28,9 +28,9 @@ public final class AmazonAuthCallback implements e.b.a.a.a.a.a {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Void obj) {
         this.host.hideProgress();
         // On success, only a refresh is scheduled.
-        DepositOptionsFragment.scheduleRefresh(this.host);
+        this.host.onBalanceUnavailable();
     }
 }

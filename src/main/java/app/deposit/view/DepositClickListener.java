@@ -52,7 +52,7 @@ public final class DepositClickListener implements View.OnClickListener {
         // The unchecked chain relies on the null check above; the same field is read again with
         // nothing in between.
         depositOptionsFragment.getReqDepositMoney().setPaymentType(depositOptionsFragment.selectedPaymentOption.getDepositTypeEnum().getKey());
-        AnalyticsEvents analyticsEvents = (AnalyticsEvents) depositOptionsFragment.paymentTracker.getValue();
+        AnalyticsEvents analyticsEvents = depositOptionsFragment.getPaymentTracker();
         String amount = depositOptionsFragment.getReqDepositMoney().getAmount();
         // Logged as null when no amount is set. The payment type is logged after it was set above,
         // so it matches the selected option.

@@ -96,14 +96,14 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
 
   lateinit var depositModel: DepositCallback
   private val depositViewModel: AmazonPayViewModel by viewModel()
-  private val paymentTracker by lazy(LazyThreadSafetyMode.NONE) {
+  val paymentTracker by lazy(LazyThreadSafetyMode.NONE) {
     getKoin().get<AnalyticsEvents>()
   }
   private val walletManager by lazy(LazyThreadSafetyMode.NONE) {
     getKoin().get<AnalyticsTracker>()
   }
 
-  private var amazonPayBalance: GetBalanceResponse? = null
+  @JvmField var amazonPayBalance: GetBalanceResponse? = null
   @JvmField val paymentOptions = ArrayList<PaymentOptions>()
   @JvmField var selectedPaymentOption: PaymentOptions? = null
 
@@ -716,10 +716,8 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
         AmazonPay.execute(context, config, callback, operation)
     }
 
-    private fun onBalanceUnavailable() {
-        CoroutineScope(Dispatchers.Main).launch {
-            amazonPayBalance = null
-        }
+    fun onBalanceUnavailable() {
+        @Suppress("UNCHECKED_CAST") CoroutineScope(Dispatchers.Main).launch(block = HideAmazonBalanceCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun buildCustomTabIntent(): CustomTabsIntent {

@@ -38,7 +38,7 @@ public final class DepositTypesLoader implements Runnable {
         depositOptionsFragment.paymentOptions.clear();
         ArrayList<PaymentOptions> arrayList = depositOptionsFragment.paymentOptions;
         // payment options handed over in the fragment arguments
-        Bundle bundle = depositOptionsFragment.u;
+        Bundle bundle = depositOptionsFragment.getArguments();
         // Missing arguments, a missing "65" entry, or a value that is not an ArrayList all count
         // as an empty list.
         Serializable serializable = bundle != null ? bundle.getSerializable("65") : null;

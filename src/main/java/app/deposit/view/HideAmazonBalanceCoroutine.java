@@ -41,9 +41,9 @@ public final class HideAmazonBalanceCoroutine extends SuspendLambda implements F
         kotlin.ResultKt.throwOnFailure(obj);
         // Cleared before the redraw, because the row binder shows the balance only while payClient
         // is non-null.
-        this.fragment.payClient = null;
+        this.fragment.amazonPayBalance = null;
         // The list may already be gone with the view; in that case only the client is cleared.
-        RecyclerView recyclerView = (RecyclerView) this.fragment.findCachedView(R.id.rv_deposit_types);
+        RecyclerView recyclerView = (RecyclerView) this.fragment.findViewCached(R.id.rv_deposit_types);
         if (recyclerView != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import amazonpay.silentpay.GetBalanceResponse;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.profile.PaymentOptions;
 import com.selbevo.sportsbuzz11.api.model.profile.PaymentOptionsEnum;
@@ -63,7 +64,7 @@ public final class PaymentOptionBinder extends Lambda implements Function3 {
         Intrinsics.checkNotNullExpressionValue(textView, "it.tv_balance");
         // 0 is VISIBLE and 8 is GONE. The balance shows only on the Amazon Pay row, and only while
         // a client is held.
-        textView.setVisibility((depositOptionsFragment.payClient != null && Intrinsics.areEqual(paymentOptions.getDepositTypeEnum().getKey(), PaymentOptionsEnum.AMAZON.getKey())) ? 0 : 8);
+        textView.setVisibility((depositOptionsFragment.amazonPayBalance != null && Intrinsics.areEqual(paymentOptions.getDepositTypeEnum().getKey(), PaymentOptionsEnum.AMAZON.getKey())) ? 0 : 8);
         Button button = (Button) view.findViewById(R.id.btn_delink);
         Intrinsics.checkNotNullExpressionValue(button, "it.btn_delink");
         TextView textView2 = (TextView) view.findViewById(R.id.tv_balance);
@@ -75,10 +76,10 @@ public final class PaymentOptionBinder extends Lambda implements Function3 {
         if (textView3.getVisibility() == 0) {
             TextView textView4 = (TextView) view.findViewById(R.id.tv_balance);
             Object[] objArr = new Object[1];
-            s.a.f payClient = depositOptionsFragment.payClient;
+            GetBalanceResponse payClient = depositOptionsFragment.amazonPayBalance;
             // Cannot fail: a visible balance implies payClient was non-null just above.
             Intrinsics.checkNotNull(payClient);
-            objArr[0] = payClient.a_4;
+            objArr[0] = payClient.getBalance();
             textView4.setText(depositOptionsFragment.getString(R.string.amazonpay_balance_text, objArr));
         }
         TextView textView5 = (TextView) view.findViewById(R.id.tv_offer);

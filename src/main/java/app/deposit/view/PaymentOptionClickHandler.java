@@ -2,7 +2,7 @@ package app.deposit.view;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbevo.sportsbuzz11.R;
@@ -24,7 +24,7 @@ public final class PaymentOptionClickHandler extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public Object f(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
         PaymentOptions paymentOptions = (PaymentOptions) obj2;
         ((Number) obj3).intValue();
@@ -39,9 +39,9 @@ public final class PaymentOptionClickHandler extends kotlin.jvm.internal.Lambda 
                 if (id == R.id.root) {
                     DepositOptionsFragment depositOptionsFragment = this.fragment;
                     depositOptionsFragment.selectedPaymentOption = paymentOptions;
-                    RecyclerView.e adapter = ((RecyclerView) depositOptionsFragment.findViewCached(R.id.rv_deposit_types)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView) depositOptionsFragment.findViewCached(R.id.rv_deposit_types)).getAdapter();
                     if (adapter != null) {
-                        adapter.o.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             } else {
@@ -49,21 +49,15 @@ public final class PaymentOptionClickHandler extends kotlin.jvm.internal.Lambda 
                 // UnlinkDialogClickListener; "cancel" is given NoOpDialogClickListener.
                 DepositOptionsFragment depositOptionsFragment2 = this.fragment;
                 DepositOptionsFragment.Companion companion = DepositOptionsFragment.Companion;
-                v.b.c.h.a builder = new v.b.c.h.a(depositOptionsFragment2.requireContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(depositOptionsFragment2.requireContext());
                 // delink confirmation dialog: message, "yes" and "cancel" buttons
-                AlertController.b params = builder.a;
-                params.f = params.a.getText(R.string.amazonpay_delink_message);
+                builder.setMessage(R.string.amazonpay_delink_message);
                 UnlinkDialogClickListener positiveListener = new UnlinkDialogClickListener(depositOptionsFragment2);
-                AlertController.b params2 = builder.a;
-                params2.g = params2.a.getText(R.string.yes);
-                AlertController.b params3 = builder.a;
-                params3.h = positiveListener;
+                builder.setPositiveButton(R.string.yes, positiveListener);
                 NoOpDialogClickListener negativeListener = NoOpDialogClickListener.INSTANCE;
-                params3.i = params3.a.getText(R.string.cancel);
-                AlertController.b params4 = builder.a;
-                params4.j = negativeListener;
-                params4.k = true;
-                builder.a().show();
+                builder.setNegativeButton(R.string.cancel, negativeListener);
+                builder.setCancelable(true);
+                builder.create().show();
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -2,6 +2,8 @@ package app.deposit.view;
 
 import android.content.DialogInterface;
 
+import com.amazon.identity.auth.device.api.authorization.AuthorizationManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,6 +23,6 @@ public final class UnlinkDialogClickListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(depositOptionsFragment, "this$0");
         // The loader shown here is hidden by AmazonAuthCallback on both its outcomes.
         depositOptionsFragment.showProgress();
-        e.b.a.a.a.a.b.c.b(depositOptionsFragment.requireContext(), new AmazonAuthCallback(depositOptionsFragment));
+        AuthorizationManager.signOut(depositOptionsFragment.requireContext(), new AmazonAuthCallback(depositOptionsFragment));
     }
 }
