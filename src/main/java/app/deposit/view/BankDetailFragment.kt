@@ -63,12 +63,10 @@ class BankDetailFragment : BaseFragment(), WithdrawView {
 
     /** The saved details: handed to the withdraw screen, then this screen closes. */
     override fun onBankDetailsFetched(resBankDetails: ResBankDetails) {
-        requireActivity().runOnUiThread {
-            hideProgress()
-            showInfoMessage(resBankDetails.message ?: "")
-            targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("6", resBankDetails.data))
-            parentFragmentManager.popBackStack()
-        }
+        hideProgress()
+        showInfoMessage(resBankDetails.message ?: "")
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().putExtra("6", resBankDetails.data))
+        parentFragmentManager.popBackStack()
     }
 
     override fun onBankDetails(resBankDetails: ResBankDetails) {}
@@ -78,10 +76,8 @@ class BankDetailFragment : BaseFragment(), WithdrawView {
     override fun onPayoutOptions(resPayoutOptions: ResPayoutOptions) {}
 
     override fun onError(errorMessage: String, requestCode: Int, type: Int) {
-        requireActivity().runOnUiThread {
-            hideProgress()
-            showErrorMessage(errorMessage)
-        }
+        hideProgress()
+        showErrorMessage(errorMessage)
     }
 
     override fun clearViewCache() {

@@ -81,7 +81,8 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
 
     // Looks a view up in the fragment's layout and caches it by id
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findCache(id: Int): T {
+    @JvmName("findCachedView") // the name the Java listeners call it by
+    fun <T : View> findCache(id: Int): T {
         var found = viewCache[id]
         // Misses are not stored, so a later call retries the lookup.
         if (found == null) {
@@ -582,13 +583,9 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         viewCache.clear()
     }
 
-    /** The layout's view with this id, through the same cache (the listeners' view lookup). */
-    fun findCachedView(id: Int): View? =
-        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
-
     /** Shows the refresh spinner while the logged-in profile loads. */
     fun initLoggedInViews() {
-        findCachedView(R.id.swipe_profile)?.let { (it as SwipeRefreshLayout).isRefreshing = true }
+        findCache<SwipeRefreshLayout>(R.id.swipe_profile)?.isRefreshing = true
     }
 
     companion object {

@@ -3,9 +3,11 @@ package com.selbevo.sportsbuzz11.main.dashboard.profile.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import app.login.ui.ContactInputFragment
 import app.network.RequestCallback
 import app.network.ResponseListener
 import app.profile.api.callbacks.ChangeEmailMobileCallback
@@ -18,9 +20,11 @@ import com.selbevo.sportsbuzz11.api.model.enums.LoginType
 import com.selbevo.sportsbuzz11.helper.EditTextLayout
 
 /**
- * Changes the e-mail (current one under "32") or the mobile number (under "0"): the new value gets
- * a one-time code (request code 6), the code is checked (46), and the verified value goes back
- * under "34" with RESULT_OK.
+ * Changes the e-mail (current one under "32") or the mobile number (under "0"): ContactInputFragment
+ * takes the new value and calls changeEmail or changeMobile, the new value gets a one-time code
+ * (request code 6), the code is checked (46), and the verified value goes back under "34" with
+ * RESULT_OK. The code is typed into this screen's own field: OtpVerificationFragment, which the
+ * start issue wrote for this step, needs the splash, home and sign-up screens, not yet in the build.
  */
 class ChangeEmailMobileAct : BaseActivity(), ChangeEmailMobileView {
 
@@ -43,16 +47,7 @@ class ChangeEmailMobileAct : BaseActivity(), ChangeEmailMobileView {
         findViewById<TextView>(R.id.txt_title).text =
             getString(if (isEmail) R.string.change_email_title else R.string.change_mobile_title)
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
-        val contact = findViewById<EditTextLayout>(R.id.edt_contact)
-        contact.isEmail = isEmail
-        contact.isPhone = !isEmail
-        contact.validationEnabled = true
-        contact.setHint(getString(if (isEmail) R.string.hint_new_email else R.string.hint_new_mobile))
-        contact.setText(intent?.getStringExtra(if (isEmail) "32" else "0") ?: "")
-        findViewById<View>(R.id.btn_send_otp).setOnClickListener {
-            if (!contact.validate(this)) return@setOnClickListener
-            if (isEmail) changeEmail(contact.getText(), null) else changeMobile(contact.getText(), null)
-        }
+        loadFragment(ContactInputFragment(), R.id.fm_container, bundle = intent?.extras ?: Bundle(), animate = false)
         findViewById<View>(R.id.btn_verify_otp).setOnClickListener { verifyOtp() }
     }
 
@@ -72,18 +67,14 @@ class ChangeEmailMobileAct : BaseActivity(), ChangeEmailMobileView {
 
     /** The code was sent: the code field appears. */
     override fun onChangeSuccess() {
-        runOnUiThread {
-            hideProgress()
-            findViewById<View>(R.id.ll_otp).visibility = View.VISIBLE
-            showInfoMessage(getString(R.string.otp_sent, pendingValue ?: ""))
-        }
+        hideProgress()
+        findViewById<View>(R.id.ll_otp).visibility = View.VISIBLE
+        showInfoMessage(getString(R.string.otp_sent, pendingValue ?: ""))
     }
 
     override fun onChangeError(errorMessage: String, requestCode: Int, type: Int) {
-        runOnUiThread {
-            hideProgress()
-            showErrorMessage(errorMessage)
-        }
+        hideProgress()
+        showErrorMessage(errorMessage)
     }
 
     @SuppressLint("HardwareIds")
@@ -102,11 +93,9 @@ class ChangeEmailMobileAct : BaseActivity(), ChangeEmailMobileView {
         val call = apiRequestManager.serviceModules.profileModule!!.verifyOTP(body)
         call.enqueue(RequestCallback(object : ResponseListener<Any> {
             override fun onSuccess(responseModel: Any, requestCode: Int, type: Int) {
-                runOnUiThread {
-                    hideProgress()
-                    setResult(Activity.RESULT_OK, Intent().putExtra("34", value))
-                    finish()
-                }
+                hideProgress()
+                setResult(Activity.RESULT_OK, Intent().putExtra("34", value))
+                finish()
             }
 
             override fun onError(error: ResponseError, requestCode: Int, type: Int) {

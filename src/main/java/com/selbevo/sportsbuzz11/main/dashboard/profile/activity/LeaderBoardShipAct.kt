@@ -55,10 +55,8 @@ class LeaderBoardShipAct : BaseActivity(), ProfileView {
     }
 
     override fun onLeaderShipBoard(resLeaderShipBoard: ResLeaderShipBoard) {
-        runOnUiThread {
-            hideProgress()
-            findViewById<TextView>(R.id.tv_leaderboard_message).text = resLeaderShipBoard.message ?: ""
-        }
+        hideProgress()
+        findViewById<TextView>(R.id.tv_leaderboard_message).text = resLeaderShipBoard.message ?: ""
     }
 
     override fun onProfile(resProfile: ResProfile) {}
@@ -66,9 +64,7 @@ class LeaderBoardShipAct : BaseActivity(), ProfileView {
     override fun onResponse(baseResponse: BaseResponse) {}
 
     override fun onError(errorMessage: String, requestCode: Int, type: Int) {
-        runOnUiThread {
-            hideProgress()
-            showErrorMessage(errorMessage)
-        }
+        hideProgress()
+        showErrorMessage(errorMessage)
     }
 }
