@@ -235,9 +235,9 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         btn_proceed_withdraw.setOnClickListener(this)
         iv_back.setOnClickListener { requireActivity().finish() }
 
-        btn_bank.setOnClickListener { selectWithdrawType(btn_bank) }
-        btn_paytm.setOnClickListener { selectWithdrawType(btn_paytm) }
-        btn_amazon_pay.setOnClickListener { selectWithdrawType(btn_amazon_pay) }
+        btn_bank.setOnClickListener(FragmentViewClickListener(this))
+        btn_paytm.setOnClickListener(WithdrawViewClickListener(this))
+        btn_amazon_pay.setOnClickListener(ViewClickListener2(this))
         btn_amazon_pay_tnc.setOnClickListener { navigateToTnc() }
         cb_restriction.setOnCheckedChangeListener { _, _ ->
             updateBtnState()
@@ -451,7 +451,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
         }
     }
 
-    private fun selectWithdrawType(selectedType: View?) {
+    fun selectWithdrawType(selectedType: View?) {
         // Keeps exactly one type button selected.
         selectedTypeView?.isSelected = false
         selectedType?.isSelected = true
