@@ -11,16 +11,16 @@ import androidx.activity.ComponentActivity;
 public final class ActivityBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PrizeListFragment fragment = this.owner;
+        WinningBreakupFragment fragment = this.owner;
         ComponentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
-    public final PrizeListFragment owner;
+    public final WinningBreakupFragment owner;
 
-    public ActivityBackClickListener(PrizeListFragment owner) {
+    public ActivityBackClickListener(WinningBreakupFragment owner) {
         this.owner = owner;
     }
 }

@@ -1,6 +1,6 @@
 package app.contest.leagues;
 
-public final class LiveDataObserver implements v.q.b0 {
+public final class LiveDataObserver implements androidx.lifecycle.Observer<Object> {
     public final MyTeamsFrag fragment;
 
     public LiveDataObserver(MyTeamsFrag myTeamsFragment) {
@@ -8,7 +8,7 @@ public final class LiveDataObserver implements v.q.b0 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         MyTeamsFrag myTeamsFrag = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myTeamsFrag, "this$0");
         myTeamsFrag.getPreferences().state.observe(myTeamsFrag, new MyTeamsLoginObserver(myTeamsFrag));

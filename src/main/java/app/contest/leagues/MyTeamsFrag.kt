@@ -44,7 +44,7 @@ import app.contest.callbacks.ContestCallbacks
 import app.fantasy.myteam.holder.MyTeamsAdapter
 import app.quarelia.callback.ContestPresenter
 
-import e.j.e.o
+import com.google.gson.JsonObject
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -60,14 +60,14 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
      * Argument "14" must hold a MatchModel; a missing or wrong value throws on first use, not when
      * the fragment is created.
      */
-    private val matchModel: MatchModel by lazy { requireArguments().getSerializable("14") as MatchModel }
-    private val gameCategory: String by lazy { requireArguments().getString("15", "") }
+    val matchModel: MatchModel by lazy { requireArguments().getSerializable("14") as MatchModel }
+    val gameCategory: String by lazy { requireArguments().getString("15", "") }
     private var refreshTimer: CountDownTimer? = null
-    private val myTeams = arrayListOf<MyTeamModel>()
+    @JvmField val myTeams = arrayListOf<MyTeamModel>()
     private val tag: String = MyTeamsFrag::class.java.simpleName
-    private var showShimmer = true
+    @JvmField var showShimmer = true
 
-    override fun onRawError(pointSystem: o) {}
+    override fun onRawError(pointSystem: JsonObject) {}
     override fun onStatusMessage(errorMessage: String, errorState: Int, statusCode: Int) {
         view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_my_teams)?.visibility = View.GONE
         view?.findViewById<RecyclerView>(R.id.rv_my_teams)?.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
     override fun onContestDetail(resMatchDetail: ResContestDetailModel) {}
 
     override fun onLeaderboardLoaded(response: ResLeaderboard) {}
-    override fun onRawResult(response: o) {}
+    override fun onRawResult(response: JsonObject) {}
     override fun onTeamCreated(resCreateTeam: ResCreateTeam) {}
     override fun onFailure(switchTeamResponse: BaseResponse) {}
     override fun onJoinedMatchPlayersList(response: ResJoinedMatchPlayers) {}
@@ -99,6 +99,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
     override fun onMatchDetail(resMatchDetail: ResMatchDetail) {}
 
     override fun getLayoutResId(): Int = R.layout.frag_my_teams
+    fun getViewById(id: Int): View? = view?.findViewById(id)
     override fun getLogTag(): String? = null
     override fun getScreenName(): String = tag
 
@@ -107,12 +108,12 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
         // Creating a team is offered only for upcoming matches.
         requireView().findViewById<TextView>(R.id.fab_create_new_team).isVisible = matchModel.matchStatus == MatchStatus.Upcoming
 
-        requireView().findViewById<View>(R.id.layout_do_login).findViewById<TextView>(R.id.btn_login).setOnClickListener(LoginClickListener(this))
+        requireView().findViewById<View>(R.id.layout_do_login).findViewById<TextView>(R.id.btn_login).setOnClickListener(FilterOrLoginClickListener(this))
         view?.findViewById<SwipeRefreshLayout>(R.id.swipe_my_teams)?.setOnRefreshListener(this)
-        requireView().findViewById<TextView>(R.id.fab_create_new_team).setOnClickListener(CreateTeamClickListener(this))
+        requireView().findViewById<TextView>(R.id.fab_create_new_team).setOnClickListener(OuterClickListener(this))
 
         // Observed with this fragment as lifecycle owner, so delivery stops once it is destroyed.
-        HomeAct.liveData.observe(this, MyTeamsObserver(this))
+        HomeAct.liveData.observe(this, LiveDataObserver(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -148,7 +149,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
         // Live matches poll. Cancelling first keeps at most one pending refresh timer.
         if (matchModel.matchStatus == MatchStatus.Live) {
             refreshTimer?.cancel()
-            refreshTimer = TeamsRefreshTimer(this, Constants.Timeouts.shortDelayMillis).start()
+            refreshTimer = OtpCountDownTimer(this, Constants.Timeouts.shortDelayMillis).start()
         }
         // Runs after the list is replaced, so every team shown carries the own-team flag and
         // current username.
@@ -189,7 +190,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
         // The preview gets the whole list through setTeamList; the bundle carries only the tapped
         // index.
         val bundle = TeamPreviewAct.createArguments(true, gameCategory, matchModel, position)
-        TeamPreviewAct.setTeamList(myTeams)
+        TeamPreviewAct.teamList = myTeams
         launchActivity(TeamPreviewAct::class.java, bundle, isAnimationRequired = true)
     }
 
@@ -199,7 +200,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
             // Each player goes through copy() into a new ArrayList, so the list passed on is not
             // team.playerList itself.
             val copiedPlayers = team.playerList.mapTo(ArrayList()) { it.copy() }
-            launchActivityForResult(CreateTeamsAct::class.java, 108, CreateTeamsAct.buildBundle(matchModel, gameCategory, copiedPlayers), animate = true)
+            launchActivityForResult(CreateTeamsAct::class.java, 108, CreateTeamsAct.buildBundle(matchModel, gameCategory, copiedPlayers), isAnimationRequired = true)
         }
     }
 
@@ -229,7 +230,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onBusEvent(matchState: MatchState) {
-        if (isRefreshOnResume && matchState is MatchState.GameSelected) onRefresh()
+        if (refreshOnResume && matchState is MatchState.GameSelected) onRefresh()
     }
 
     fun openEditTeam(team: MyTeamModel?) {
@@ -237,7 +238,7 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
             // 106 edits an existing team; 108 with a null team opens an empty create screen.
             val requestCode = if (team != null) 106 else 108
             launchActivityForResult(CreateTeamsAct::class.java, requestCode,
-                    CreateTeamsAct.buildBundle(this.matchModel, this.gameCategory, team?.playerList, teamId = team?.teamId, teamName = team?.teamName), animate = true)
+                    CreateTeamsAct.buildBundle(this.matchModel, this.gameCategory, team?.playerList, teamId = team?.teamId, practiceContestSelectedTeam = team?.teamName), isAnimationRequired = true)
         }
     }
 }

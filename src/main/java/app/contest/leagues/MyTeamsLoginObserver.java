@@ -10,18 +10,18 @@ import app.fantasy.myteam.holder.MyTeamsAdapter;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus;
 
-import v.q.b0;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that switches the my-teams screen between the team list and the layout_do_login view,
  * depending on the loading controller's state.
  */
-public final class MyTeamsLoginObserver implements b0 {
+public final class MyTeamsLoginObserver implements Observer<Object> {
     public final MyTeamsFrag fragment;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         Object t2 = t;
         MyTeamsFrag myTeamsFrag = this.fragment;
         Boolean it = (Boolean) t2;
@@ -30,7 +30,7 @@ public final class MyTeamsLoginObserver implements b0 {
         boolean z = true;
         // If the loading controller's g() check passes, the list is shown and loaded. Otherwise
         // refresh is disabled and the login layout is shown.
-        if (myTeamsFrag.getLoadingController().g()) {
+        if (myTeamsFrag.getLoadingController().isLoggedIn()) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) myTeamsFrag.getViewById(R.id.swipe_my_teams);
             if (swipeRefreshLayout != null) {
                 // Pull-to-refresh stays enabled only while the match is Upcoming.

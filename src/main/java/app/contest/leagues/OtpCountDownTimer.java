@@ -11,7 +11,7 @@ public final class OtpCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         MyTeamsFrag fragment = this.owner;
-        if(fragment.refreshOnResume) {
+        if(fragment.getRefreshOnResume()) {
             try {
                 fragment.showShimmer = false;
                 fragment.loadMyTeams();

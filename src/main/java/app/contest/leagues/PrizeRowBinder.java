@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one prize row: rank range, prize percent and payout amount.
  */
 public final class PrizeRowBinder extends Lambda implements Function3 {
-    public final PrizeListFragment owner;
+    public final WinningBreakupFragment owner;
 
     @Override
     public Object invoke(Object vh, Object i, Object obj) {
@@ -33,7 +33,7 @@ public final class PrizeRowBinder extends Lambda implements Function3 {
     /**
      * The owner fragment is kept to resolve strings and to read totalPrize.
      */
-    public PrizeRowBinder(PrizeListFragment prizeListFragment) {
+    public PrizeRowBinder(WinningBreakupFragment prizeListFragment) {
         super(3);
         this.owner = prizeListFragment;
     }

@@ -60,7 +60,7 @@ class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
         }
         // Runs after the arguments are read, so it receives the code from "15", or "" when that
         // argument is absent.
-        Constants.applyContestCode(contestCode)
+        Constants.getRuleForCategory(contestCode)
 
         if (::playerRoleList.isInitialized && playerRoleList.isNotEmpty()) {
             // teamId comes from the first player of the first role. It stays "" when that role has

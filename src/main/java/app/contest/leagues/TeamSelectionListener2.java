@@ -4,6 +4,7 @@ import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 
 import app.home.banner.TeamPickerDialog;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,9 +25,9 @@ public final class TeamSelectionListener2 implements TeamPickerDialog.OnTeamPick
     @Override // app.home.banner.TeamPickerDialog.OnTeamPickerListener
     public void onTeamsSelected(List<MyTeamModel> selectedID) {
         Intrinsics.checkNotNullParameter(selectedID, "selectedID");
-        PrizeListFragment prizeListFragment = owner;
+        WinningBreakupFragment prizeListFragment = owner;
         Iterator<MyTeamModel> it = selectedID.iterator();
-        Collection arrayList = new ArrayList(e.l.a.a.e_2.t(selectedID, 10));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedID, 10));
         while (it.hasNext()) {
             String teamId = it.next().getTeamId();
             // A team without an id contributes an empty string, so the list keeps one entry per
@@ -37,12 +38,12 @@ public final class TeamSelectionListener2 implements TeamPickerDialog.OnTeamPick
             arrayList.add(teamId);
         }
         // Every selected id, including empty ones, is handed to submitContest.
-        prizeListFragment.submitContest(z1.q.e_2.J(arrayList));
+        prizeListFragment.submitContest(CollectionsKt.toList(arrayList));
     }
 
-    public final PrizeListFragment owner;
+    public final WinningBreakupFragment owner;
 
-    public TeamSelectionListener2(PrizeListFragment owner) {
+    public TeamSelectionListener2(WinningBreakupFragment owner) {
         this.owner = owner;
     }
 }

@@ -11,13 +11,13 @@ import app.contest.callbacks.ContestCallbacks
 import app.contest.callbacks.QuareLiaCallbacks
 import app.quarelia.callback.ContestPresenter
 import app.quarelia.callback.QuareLiaCallback
-import app.helper.event.MatchSelectedEvent
+import app.ui.form.MatchState
 import app.ui.support.AnalyticsTracker
-import app.helper.util.formatAsCurrency
-import app.helper.util.formatUserBalance
+import app.ui.support.JsonUtils.formatNumber
 import app.network.RequestCallback
 import app.home.banner.TeamPickerDialog
 import com.selbevo.sportsbuzz11.R
+import com.google.gson.JsonObject
 import com.selbevo.sportsbuzz11.api.model.BaseResponse
 import com.selbevo.sportsbuzz11.api.model.enums.JoinLeagueResponseType
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
@@ -58,7 +58,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     override fun getLogTag(): String = tag
 
     companion object {
-        fun updatePrizeSelection(
+        @JvmStatic fun updatePrizeSelection(
             fragment: WinningBreakupFragment,
             data: WinningBreakup
         ) {
@@ -79,11 +79,13 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         return R.layout.frag_winning_breakup
     }
 
-    private var match: MatchModel? = null
-    private var matchName: String? = null
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    @JvmField var match: MatchModel? = null
+    @JvmField var matchName: String? = null
     private var contestName: String? = null
     private var contestSize = 0
-    private var totalPrize = 0
+    @JvmField var totalPrize = 0
     private var multipleEntry = false
     private var poolPrize = false
     private var entryFee = 0.0
@@ -93,7 +95,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     private var successMessage: String? = null
 
     private val winningBreakups = arrayListOf<WinningBreakup>()
-    private var selectedPrizeNo: Int? = null
+    @JvmField var selectedPrizeNo: Int? = null
 
 
     private val analytics: AnalyticsEvents by inject()
@@ -102,7 +104,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
             this
         )
     }
-    private val joinContestListener by lazy {
+    val joinContestListener by lazy {
         ContestPresenter(
             this
         )
@@ -128,9 +130,9 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
             entryFee = extras.getDouble("42", 0.0)
         }
 
-        tv_contest_size.text = contestSize.toString().formatAsCurrency()
-        tv_contest_prize.text = totalPrize.toString().formatAsCurrency()
-        tv_entry_fee.text = entryFee.formatUserBalance()
+        tv_contest_size.text = contestSize.toString().formatNumber()
+        tv_contest_prize.text = totalPrize.toString().formatNumber()
+        tv_entry_fee.text = entryFee.formatNumber()
 
         rv_winning_breakup.adapter =
             LayoutListAdapter(R.layout.row_winning_breakup, winningBreakups, WinningBreakupBinder(this))
@@ -146,7 +148,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
         loadWinningBreakup()
     }
 
-    private fun loadWinningBreakup() {
+    fun loadWinningBreakup() {
         // Both actions stay disabled until a non-empty breakup arrives, because contest creation
         // needs a prize breakup choice.
         btn_create_contest.isEnabled = false
@@ -253,7 +255,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
 
     private fun joinLeague() {
         showProgressAsync()
-        joinContestListener.joinContest(selectedLeague?.matchLeagueId ?: "", selectedTeamIds, null, javaClass)
+        joinContestListener.joinLeague(selectedLeague?.matchLeagueId ?: "", selectedTeamIds, null, javaClass)
     }
 
     override fun onLeagueJoined(resJoinLeague: ResJoinLeague) {
@@ -322,7 +324,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     }
 
     private fun showContestDetail(message: String) {
-        EventBus.getDefault().post(MatchSelectedEvent(matchName ?: "", match?.matchId ?: ""))
+        EventBus.getDefault().post(MatchState.MatchSelected(matchName ?: "", match?.matchId ?: ""))
         // Throws if the fragment is detached or hosted by an activity that is not a BaseActivity.
         val actHost = activity as BaseActivity
         actHost.showInfoMessage(message)
@@ -356,10 +358,10 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
                 CreateTeamsAct.buildBundle(
                     match!!,
                     matchName!!,
-                    entryFee = entryFee,
-                    multipleEntryEnabled = true
+                    remainingBalance = entryFee,
+                    isFromLivePracticeContest = true
                 ),
-                forResult = true
+                isAnimationRequired = true
             )
         } else {
             MatchDetailModule.logDebugTag("getMyTeamSuccess sees teams available, will display team selection dialog")
@@ -389,10 +391,10 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     override fun onFailure(switchTeamResponse: BaseResponse) {
     }
 
-    override fun onRawResult(response: e.j.e.o) {
+    override fun onRawResult(response: JsonObject) {
     }
 
-    override fun onRawError(pointSystem: e.j.e.o) {
+    override fun onRawError(pointSystem: JsonObject) {
     }
 
     override fun onMatchLoaded(matchModel: MatchModel) {
@@ -459,7 +461,7 @@ class WinningBreakupFragment : BaseFragment(), QuareLiaCallbacks, ContestCallbac
     override fun onContestDetail(resMatchDetail: ResContestDetailModel) {
     }
 
-    override fun onQuareLiaValidated(response: ResQuareLiaValidation) {
+    override fun onLeagueValidated(response: ResQuareLiaValidation) {
     }
 
     override fun onEntryFeeCalculated(resCalculateEntryFee: ResCalculateEntryFee) {

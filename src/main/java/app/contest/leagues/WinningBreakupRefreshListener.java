@@ -19,7 +19,6 @@ public final class WinningBreakupRefreshListener implements SwipeRefreshLayout.O
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         WinningBreakupFragment winningBreakupFragment = this.fragment;
-        int i = WinningBreakupFragment.DEFAULT_CODE2;
         Intrinsics.checkNotNullParameter(winningBreakupFragment, "this$0");
         // Stops the swipe spinner before reloading, so it never stays visible for the reload
         // itself. A missing layout just skips this step, and the reload still runs.
