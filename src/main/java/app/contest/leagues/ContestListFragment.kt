@@ -809,10 +809,10 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     true,
                     price,
                     true,
-                    isQuareLia = isQuareLia,
-                    teamAlreadyJoined = joinedTeamIds,
-                    selectableTeamLimit = constraint,
-                    teamLimit = teamJoinLimit
+                    false, isQuareLia,
+                    joinedTeamIds,
+                    constraint,
+                    teamJoinLimit, 0
                 )
 
                 myTeamsDialog!!.show(childFragmentManager, myTeamsDialog!!.tag)
@@ -828,8 +828,8 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         val bundle = CreateTeamsAct.buildBundle(
             matchModel,
             gameCategory,
-            entryFee = selectedLeague?.price,
-            fromContest = true
+            remainingBalance = selectedLeague?.price,
+            isFromLeagueContest = true
         )
         launchActivityForResult(
             CreateTeamsAct::class.java,

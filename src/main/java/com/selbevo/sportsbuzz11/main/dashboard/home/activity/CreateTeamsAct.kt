@@ -70,7 +70,7 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
      * This reads the category straight from the intent, so the rules resolve even if init has not
      * run yet. A missing key falls back to an empty string.
      */
-    private val constants: TeamRules by lazy {
+    val constants: TeamRules by lazy {
         Constants.getRuleForCategory(intent.extras?.getString("15", "") ?: "")
     }
     var animation: Animation? = null
@@ -305,8 +305,6 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
             if (it.minPlayer == it.maxPlayer) it.minPlayer.toString() else "${it.minPlayer} - ${it.maxPlayer}",
             it.getPlayerRoleFullName(this)
         )
-
-    fun getConstants(): TeamRules = constants
 
     /** A view of this screen's layout, for the Java listeners. */
     fun getCachedView(id: Int): View? = findViewById(id)
