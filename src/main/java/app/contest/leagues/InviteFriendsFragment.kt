@@ -29,9 +29,9 @@ class InviteFriendsFragment : BaseFragment() {
 
     private val screenName = InviteFriendsFragment::class.java.simpleName
     private var matchModel: MatchModel? = null
-    private val serviceLazy: Lazy<AppsFlyerTracker> = inject()
+    @JvmField val serviceLazy: Lazy<AppsFlyerTracker> = inject()
 
-    private fun shareContest(isWhatsApp: Boolean = false) {
+    fun shareContest(isWhatsApp: Boolean = false) {
         // Share buttons only respond after loadData has set matchModel, so this assertion relies
         // on that order.
         val matchModel = matchModel!!

@@ -18,7 +18,7 @@ import com.selbevo.sportsbuzz11.helper.custom.CircularImageView;
 
 import app.ui.support.JsonUtils;
 
-public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, kotlin.Unit> {
+public final class PlayerCardRenderer extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, kotlin.Unit> {
     public final TeamPreviewFragment fragment;
 
     public PlayerCardRenderer(TeamPreviewFragment teamPreviewFragment) {

@@ -40,7 +40,7 @@ import com.google.android.flexbox.JustifyContent
 class TeamPreviewFragment : BaseFragment(), ContestCallbacks {
     private lateinit var presenter: ContestPresenter
     lateinit var playerRoleList: ArrayList<PlayerRoleModel>
-    var teamId = ""
+    @JvmField var teamId = ""
     private val logTag = javaClass.simpleName
     lateinit var matchModel: MatchModel
     var contestCode: String = ""

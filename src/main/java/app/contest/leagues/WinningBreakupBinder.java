@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds one WinningBreakup section: title, selected state, and a nested list of its prize rows.
  */
-public final class WinningBreakupBinder extends kotlin.jvm.internal.Lambda implements Function3<RecyclerView.ViewHolder, Integer, WinningBreakup, Unit> {
+public final class WinningBreakupBinder extends kotlin.jvm.internal.Lambda<Unit> implements Function3<RecyclerView.ViewHolder, Integer, WinningBreakup, Unit> {
     public final WinningBreakupFragment owner;
 
     @Override // kotlin.jvm.functions.Function3

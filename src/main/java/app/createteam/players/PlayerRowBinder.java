@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-public final class PlayerRowBinder extends Lambda implements Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, Unit> {
+public final class PlayerRowBinder extends Lambda<Unit> implements Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, Unit> {
     public final CaptainSelectFragment fragment;
 
 

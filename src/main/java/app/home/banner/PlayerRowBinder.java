@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Binds one player row: name, team short name, selection share, season points, player points,
  * photo, selected state, enabled look and playing badge.
  */
-public final class PlayerRowBinder extends Lambda implements Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, Unit> {
+public final class PlayerRowBinder extends Lambda<Unit> implements Function3<RecyclerView.ViewHolder, Integer, MyTeamPlayerModel, Unit> {
 	public final PlayerSelectionFragment host;
 	
 	public PlayerRowBinder(PlayerSelectionFragment host) {
@@ -160,7 +160,7 @@ public final class PlayerRowBinder extends Lambda implements Function3<RecyclerV
 			playerTeamKey = null;
 		}
 
-		MatchModel matchModel = fragment.matchModel;
+		MatchModel matchModel = fragment.match;
 		// matchModel must be set before binding; when it is null the bind throws. The bar is
 		// activated when the player's team key matches team A's key.
 		if (matchModel != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamComparisonAct;
 
-public final class ComparePlayersLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3<RecyclerView.ViewHolder, Integer, kotlin.Pair<MyTeamPlayerModel, MyTeamPlayerModel>, kotlin.Unit> {
+public final class ComparePlayersLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<RecyclerView.ViewHolder, Integer, kotlin.Pair<MyTeamPlayerModel, MyTeamPlayerModel>, kotlin.Unit> {
    public final TeamComparisonAct activity;
 
    public ComparePlayersLambda(TeamComparisonAct activity) {

@@ -27,7 +27,7 @@ import java.util.Iterator;
  * One row per MyTeamModel, inflated from rowLayout. status decides between edit/copy icons and a
  * points label, and readOnly overrides both.
  */
-public final class MyTeamsAdapter extends RecyclerView.e_2 {
+public final class MyTeamsAdapter extends RecyclerView.Adapter {
    public ArrayList<MyTeamModel> myTeamsList;
    public MyTeamClickListener myTeamClickListeners;
    public final MatchStatus status;
@@ -51,7 +51,7 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.myTeamsList.size();
    }
 
@@ -60,13 +60,13 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
     * both shown and hidden.
     */
    @Override
-   public void e(RecyclerView.a0 viewHolder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       MyTeamViewHolder holder = (MyTeamViewHolder) viewHolder;
       Object item = this.myTeamsList.get(position);
       MyTeamModel team = (MyTeamModel) item;
-      View itemView = holder.o_2;
+      View itemView = holder.itemView;
       holder.bindMyTeam(itemView, team);
-      itemView = holder.o_2;
+      itemView = holder.itemView;
       // Points text is "<points_> <teamPoints>", with the points_ prefix passed to highlightWords.
       // Upcoming matches have no points, so the label keeps the state set in setupItemViews.
       if (this.status != MatchStatus.Upcoming) {
@@ -102,18 +102,18 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
       // one hidden player. Otherwise it is set to 8 (GONE) so a recycled row never keeps a stale
       // count.
       if (this.status == MatchStatus.Upcoming && this.showPlayersNotInLineup && hiddenCount > 0) {
-         CardView lineupsCard = (CardView) holder.o_2.findViewById(R.id.cv_lineups);
+         CardView lineupsCard = (CardView) holder.itemView.findViewById(R.id.cv_lineups);
          lineupsCard.setVisibility(0);
-         ((TextView) holder.o_2.findViewById(R.id.players_not_in_lineups)).setText(itemView.getContext().getResources().getQuantityString(R.plurals.players_not_in_lineup, hiddenCount, Integer.valueOf(hiddenCount)));
+         ((TextView) holder.itemView.findViewById(R.id.players_not_in_lineups)).setText(itemView.getContext().getResources().getQuantityString(R.plurals.players_not_in_lineup, hiddenCount, Integer.valueOf(hiddenCount)));
       } else {
-         CardView lineupsCard = (CardView) holder.o_2.findViewById(R.id.cv_lineups);
+         CardView lineupsCard = (CardView) holder.itemView.findViewById(R.id.cv_lineups);
          lineupsCard.setVisibility(8);
       }
 
    }
 
    @Override
-   public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // attachToRoot is false because RecyclerView attaches the row itself.
       View view = this.inflater.inflate(this.rowLayout, parent, false);
       return new MyTeamViewHolder(view);
@@ -136,8 +136,8 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
       public void onClick(View view) {
          // f() is checked against -1 and the list size before indexing, so a click during a list
          // change never reaches get. A null view triggers no callback.
-         if (this.f() != -1 && MyTeamsAdapter.this.myTeamsList.size() > this.f()) {
-            Object item = MyTeamsAdapter.this.myTeamsList.get(this.f());
+         if (this.getAdapterPosition() != -1 && MyTeamsAdapter.this.myTeamsList.size() > this.getAdapterPosition()) {
+            Object item = MyTeamsAdapter.this.myTeamsList.get(this.getAdapterPosition());
             MyTeamModel team = (MyTeamModel) item;
             Integer viewId;
             if (view != null) {
@@ -147,11 +147,11 @@ public final class MyTeamsAdapter extends RecyclerView.e_2 {
             }
 
             if (viewId != null && viewId == R.id.root_view) {
-               MyTeamsAdapter.this.myTeamClickListeners.onTeamClick(team, this.f());
+               MyTeamsAdapter.this.myTeamClickListeners.onTeamClick(team, this.getAdapterPosition());
             } else if (viewId != null && viewId == R.id.iv_edit_team) {
-               MyTeamsAdapter.this.myTeamClickListeners.onEditClick(team, this.f());
+               MyTeamsAdapter.this.myTeamClickListeners.onEditClick(team, this.getAdapterPosition());
             } else if (viewId != null && viewId == R.id.iv_copy_team) {
-               MyTeamsAdapter.this.myTeamClickListeners.onCopyClick(team, this.f());
+               MyTeamsAdapter.this.myTeamClickListeners.onCopyClick(team, this.getAdapterPosition());
             }
          }
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * 0.6 alpha. multiSelect chooses between a single replaceable selection and up to maxSelection
  * teams.
  */
-public final class TeamPickerAdapter extends RecyclerView.e_2 {
+public final class TeamPickerAdapter extends RecyclerView.Adapter {
    public ArrayList<MyTeamModel> myTeamsList;
    public final String gameCategory;
    public TeamSelectListener itemSelectListener;

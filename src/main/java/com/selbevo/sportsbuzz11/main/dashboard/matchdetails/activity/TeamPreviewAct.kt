@@ -76,8 +76,8 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
     /** A view of this screen's layout, for the Java page and share listeners. */
     fun findCachedView(id: Int): View? = findViewById(id)
 
-    var gameCategory: String = ""
-    var matchModel: MatchModel? = null
+    @JvmField var gameCategory: String = ""
+    @JvmField var matchModel: MatchModel? = null
     var initialPage = 0
 
     override fun init() {
