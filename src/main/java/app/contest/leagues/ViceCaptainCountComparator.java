@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ViceCaptainCountComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return e.l.a.a.e_2.u(((MyTeamPlayerModel) t2).getViceCaptainTakenCount(), ((MyTeamPlayerModel) t).getViceCaptainTakenCount());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((MyTeamPlayerModel) t2).getViceCaptainTakenCount(), ((MyTeamPlayerModel) t).getViceCaptainTakenCount());
     }
 }

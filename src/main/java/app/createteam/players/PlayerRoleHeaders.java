@@ -30,7 +30,7 @@ public final class PlayerRoleHeaders implements SectionHeaderProvider {
     public CharSequence getHeaderText(int position) {
         // Returns empty text while fragment.N0() is null, so requireContext is never reached in
         // that state.
-        if (fragment.N0() == null) {
+        if (fragment.getContext() == null) {
             return "";
         }
         MyTeamPlayerModel player = players.get(position);

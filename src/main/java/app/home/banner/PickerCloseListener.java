@@ -19,6 +19,6 @@ public final class PickerCloseListener implements View.OnClickListener {
         TeamPickerDialog teamPickerDialog = this.owner;
         Intrinsics.checkNotNullParameter(teamPickerDialog, "this$0");
         teamPickerDialog.listener.onCancel();
-        teamPickerDialog.n2(false, false);
+        teamPickerDialog.dismiss();
     }
 }
