@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Activity on the act_join_league layout that receives ContestCallbacks results; its callback
- * methods take no action and init sets nothing up.
+ * methods take no action and init hosts JoinQuareLiaFrag.
  */
 public final class JoinQuareLiaAct extends BaseActivity implements ContestCallbacks {
   public final String className;
