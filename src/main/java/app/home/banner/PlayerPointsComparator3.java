@@ -1,7 +1,7 @@
 package app.home.banner;
 
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
-import e.l.a.a.e_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ public final class PlayerPointsComparator3<T> implements Comparator<T> {
         // Both arguments are cast, so a list holding anything but MyTeamPlayerModel throws
         // ClassCastException.
         MyTeamPlayerModel myTeamPlayerModel = (MyTeamPlayerModel) t2;
-        return e_2.u(myTeamPlayerModel.getPlayerPoints(), ((MyTeamPlayerModel) t).getPlayerPoints());
+        return ComparisonsKt.compareValues(myTeamPlayerModel.getPlayerPoints(), ((MyTeamPlayerModel) t).getPlayerPoints());
     }
 }
