@@ -133,7 +133,7 @@ public final class AddComplaintFragment extends BaseFragment {
         } else {
           Uri uri;
           File imgFile;
-          if (result != null && (uri = result.getUri()) != null) {
+          if (result != null && (uri = result.getUriContent()) != null) {
             Context context = this.requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Copies the crop result into a local File so it can be read and compressed below.

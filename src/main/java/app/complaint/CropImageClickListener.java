@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 
-import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,13 +24,13 @@ public final class CropImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int defaultZero = AddComplaintFragment.defaultZero;
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-        CropImage.ActivityBuilder imagePickerBuilder = CropImage.activity();
-        imagePickerBuilder.setGuidelines(CropImageView.Guidelines.OFF);
-        imagePickerBuilder.setCropShape(CropImageView.CropShape.RECTANGLE);
-        imagePickerBuilder.setAspectRatio(16, 9);
+        CropImageOptions imagePickerBuilder = new CropImageOptions();
+        imagePickerBuilder.guidelines = CropImageView.Guidelines.OFF;
+        imagePickerBuilder.cropShape = CropImageView.CropShape.RECTANGLE;
+        imagePickerBuilder.aspectRatioX = 16; imagePickerBuilder.aspectRatioY = 9; imagePickerBuilder.fixAspectRatio = true;
         Context requireContext = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // Passing the fragment routes the crop result back to the fragment, not to its activity.
-        imagePickerBuilder.start(requireContext, this.fragment);
+        this.fragment.startActivityForResult(new CropImageContract().createIntent(requireContext, new CropImageContractOptions(null, imagePickerBuilder)), 203);
     }
 }

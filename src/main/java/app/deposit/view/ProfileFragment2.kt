@@ -21,6 +21,7 @@ import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.AnalyticsEvents
 import app.analytics.AppsFlyerTracker
+import app.complaint.MoreOptionObserver
 import app.profile.api.views.BannerView
 import app.profile.api.views.ProfileView
 import app.profile.api.callbacks.ContestNavigator
@@ -123,7 +124,6 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             }
             add(ProfileRVModel(getString(R.string.point_system), R.drawable.ic_point_system))
             add(ProfileRVModel(getString(R.string.offers_title), R.drawable.ic_offers))
-            add(ProfileRVModel(getString(R.string.complaints_and_feedback), R.drawable.ic_complain_feedback))
             add(ProfileRVModel(getString(R.string.privacy_policy), R.drawable.ic_privacy_policy))
             add(ProfileRVModel(getString(R.string.terms_condition), R.drawable.ic_terms_condition))
             add(ProfileRVModel(getString(R.string.responsible_play), R.drawable.ic_responsible_play))
@@ -422,6 +422,8 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         // Tied to the view lifecycle, so the observer stops when the view is destroyed; a
         // logged-out state only clears the progress indicator.
         preferences.state.observe(viewLifecycleOwner, ProfileLoginObserver(this))
+        // After the options list is built: the complaints row is there only while logged in.
+        preferences.state.observe(viewLifecycleOwner, MoreOptionObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
