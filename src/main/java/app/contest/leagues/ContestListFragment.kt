@@ -81,6 +81,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     var matchDetail: ResMatchDetail? = null
     var contestAdapter: LayoutListAdapter<LeaguesModel>? = null
     var filteredAdapter: LayoutListAdapter<LeaguesModel>? = null
+    @JvmField
     var teamIdFilter: String? = null
     var refreshTimer: CountDownTimer? = null
     var hasLoadedData = false
@@ -89,6 +90,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     var leagueDialog: LeagueDialog? = null
     var pendingLeagueJoin = false
     var selectedSortIndex = 0
+    @JvmField
     var tooltip: Tooltip? = null
     var myTeamsDialog: TeamPickerDialog? = null
     var selectedTeamIds: List<String>? = null
@@ -105,6 +107,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     val joinTrackerLazy = lazy(LazyThreadSafetyMode.NONE, ConfigServiceProvider(this))
     val paymentTrackerLazy = lazy(LazyThreadSafetyMode.NONE, LoyaltyServiceProvider(this))
     val sortedContests = ArrayList<LeaguesModel>()
+    @JvmField
     var filterEnabled = true
     val eventTrackerLazy = lazy(LazyThreadSafetyMode.NONE, ConfigServiceProvider(this))
     var showShimmer = true
@@ -153,6 +156,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         )
     }
     val activeFilterOptions = ArrayList<FilterOptions>()
+    @JvmField
     val appliedFilters = ArrayList<Filtered>()
     val sortListener = LeagueSectionCallback(this)
 
@@ -704,6 +708,12 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     override fun onRawError(pointSystem: com.google.gson.JsonObject) {}
 
     override fun onProfile(resProfile: ResProfile) {}
+
+    /** A profile call's error (ProfileView) ends the join flow as any other error does. */
+    override fun onError(errorMessage: String, requestCode: Int, type: Int) {
+        onStatusMessage(errorMessage, requestCode, type)
+    }
+
     override fun onJoinedLeagues(resJoinedLeague: ResJoinedLeague) {
         joinedLeagues.clear()
         joinedLeagues.addAll(resJoinedLeague.joinedLeagueList)
@@ -809,10 +819,10 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                     true,
                     price,
                     true,
-                    isQuareLia = isQuareLia,
-                    teamAlreadyJoined = joinedTeamIds,
-                    selectableTeamLimit = constraint,
-                    teamLimit = teamJoinLimit
+                    false, isQuareLia,
+                    joinedTeamIds,
+                    constraint,
+                    teamJoinLimit, 0
                 )
 
                 myTeamsDialog!!.show(childFragmentManager, myTeamsDialog!!.tag)
@@ -828,8 +838,8 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         val bundle = CreateTeamsAct.buildBundle(
             matchModel,
             gameCategory,
-            entryFee = selectedLeague?.price,
-            fromContest = true
+            remainingBalance = selectedLeague?.price,
+            isFromLeagueContest = true
         )
         launchActivityForResult(
             CreateTeamsAct::class.java,
