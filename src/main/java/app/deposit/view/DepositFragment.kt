@@ -70,6 +70,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
 
 
 
+    @get:JvmName("lazyPresenter")
     private val presenter: DepositCallback by lazy {
         DepositCallback(this)
 
