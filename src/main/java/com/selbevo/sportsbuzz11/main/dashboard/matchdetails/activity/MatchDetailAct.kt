@@ -109,6 +109,7 @@ class MatchDetailAct : BaseActivity(),
     /**
      * Keys "14" and "15" must match the ones read in init and in gameCategory.
      */
+    @JvmStatic
     fun createArgs(matchModel: MatchModel, gameCategory: String): Bundle {
       val bundle = Bundle()
       bundle.putSerializable("14", matchModel)
