@@ -385,6 +385,7 @@ class HomeBannerFragment : BaseFragment(), PromoListener, BannerClickCallback,
 
     companion object {
         const val INITIAL_INDEX = 0
+        @JvmStatic
         fun setToolbarScrollFlags(fragment: HomeBannerFragment, expand: Boolean) {
             val layoutParams = fragment.requireView().findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).layoutParams as AppBarLayout.LayoutParams
             // When expand is true the toolbar scrolls and collapses. Otherwise only SNAP is set,

@@ -22,7 +22,7 @@ public final class FantasyTipsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateTeamsAct createTeamsAct = this.activity;
-        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.Companion;
+        CreateTeamsAct.BundleFactory bundleFactory = CreateTeamsAct.BundleFactory;
         MatchModel matchModel = createTeamsAct.matchModel;
         // A missing matchModel throws an uninitialized-property exception below instead of opening
         // the page.
