@@ -670,9 +670,6 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         }
     }
 
-    /** Banners come through DepositCallback (onBanners); the home presenter's list is not asked for here. */
-    override fun onBannerList(resBannerList: ResBannerList) {}
-
     /**
      * A null or empty list leaves the banners already shown in place.
      */
