@@ -23,13 +23,13 @@ public final class AlertDialogShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog dialog = this.dialog;
-        v.m.b.m fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         int i = DepositFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
         dialog.getButton(-1).setAllCaps(false);
         dialog.getButton(-2).setAllCaps(false);
-        dialog.getButton(-1).setTextColor(v.i.c.a.b(fragment.requireContext(), R.color.text_color_blue));
+        dialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.text_color_blue));
         // -16777216 is 0xFF000000, opaque black.
         dialog.getButton(-2).setTextColor(-16777216);
     }

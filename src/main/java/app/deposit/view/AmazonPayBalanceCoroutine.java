@@ -1,5 +1,7 @@
 package app.deposit.view;
 
+import amazonpay.silentpay.GetBalanceResponse;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbevo.sportsbuzz11.R;
@@ -9,13 +11,13 @@ import com.selbevo.sportsbuzz11.R;
  * list.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.PaymentOptionsFrag$showAPayBalanceView$1", f = "PaymentOptionsFrag.kt", l = {}, m = "invokeSuspend")
-public final class AmazonPayBalanceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AmazonPayBalanceCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final DepositOptionsFragment fragment;
 
-    public final s.a.f payClient;
+    public final GetBalanceResponse payClient;
 
-    public AmazonPayBalanceCoroutine(DepositOptionsFragment depositOptionsFragment, s.a.f client, kotlin.coroutines.Continuation<? super AmazonPayBalanceCoroutine> continuation) {
+    public AmazonPayBalanceCoroutine(DepositOptionsFragment depositOptionsFragment, GetBalanceResponse client, kotlin.coroutines.Continuation<? super AmazonPayBalanceCoroutine> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = depositOptionsFragment;
         this.payClient = client;
@@ -27,8 +29,8 @@ public final class AmazonPayBalanceCoroutine extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public Object h(Object obj, Object obj2) {
-        a2.a.z scope = (a2.a.z) obj;
+    public Object invoke(Object obj, Object obj2) {
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Each call builds a fresh instance and runs its body immediately. There is no suspension
         // point, so it always completes at once and returns unit.
@@ -40,18 +42,18 @@ public final class AmazonPayBalanceCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e.l.a.a.e.U0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DepositOptionsFragment depositOptionsFragment = this.fragment;
         // The client is stored before the refresh. Swapping the order would refresh the list while
         // the fragment still holds the previous client.
-        depositOptionsFragment.payClient = this.payClient;
+        depositOptionsFragment.amazonPayBalance = this.payClient;
         RecyclerView recyclerView = (RecyclerView) depositOptionsFragment.findViewCached(R.id.rv_deposit_types);
         // The list view and its adapter may both be absent, so each is null-checked before the
         // refresh.
         if (recyclerView != null) {
-            RecyclerView.e adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.o.b();
+                adapter.notifyDataSetChanged();
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -9,7 +9,7 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        v.m.b.m host = this.owner;
+        androidx.fragment.app.Fragment host = this.owner;
         PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
         ComponentActivity activity = host.getActivity();
         if (activity != null) {

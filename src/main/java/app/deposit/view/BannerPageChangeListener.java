@@ -5,24 +5,24 @@ import androidx.viewpager.widget.ViewPager;
 import com.selbevo.sportsbuzz11.R;
 import com.google.android.material.tabs.TabLayout;
 
-public final class BannerPageChangeListener implements ViewPager.i {
+public final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final DepositFragment fragment;
 
     @Override // androidx.viewpager.widget.ViewPager.i
-    public void n(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.i
-    public void d(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.i
-    public void y(int i) {
+    public void onPageSelected(int i) {
         // Page i selects tab i - 1 because the first page has no tab (see BannerAdapterObserver).
         // A null tab is skipped.
-        TabLayout.g tab = ((TabLayout) this.fragment.findViewCached(R.id.tab_home_banner_indicator)).h(i - 1);
+        TabLayout.Tab tab = ((TabLayout) this.fragment.findViewCached(R.id.tab_home_banner_indicator)).getTabAt(i - 1);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
         // Cancel and start restart bannerTimer from scratch on every page change, including manual
         // swipes.

@@ -2,13 +2,15 @@ package app.deposit.view;
 
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Map;
 
-public final class ChargeStatusObserver implements v.q.b0 {
+public final class ChargeStatusObserver implements Observer {
     public final DepositOptionsFragment owner;
 
     @Override // v.q.b0
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         DepositOptionsFragment depositOptionsFragment = this.owner;
         Map map = (Map) value;
         PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
@@ -20,7 +22,7 @@ public final class ChargeStatusObserver implements v.q.b0 {
         // map still goes on to getChargeStatus.
         if (map == null) {
             depositOptionsFragment.hideProgress();
-            DepositOptionsFragment.showDepositDialog(depositOptionsFragment, 2, null, null, 6);
+            depositOptionsFragment.showDepositDialog(2);
             return;
         }
         depositOptionsFragment.getChargeStatus(map);

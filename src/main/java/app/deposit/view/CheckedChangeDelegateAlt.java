@@ -16,6 +16,6 @@ public final class CheckedChangeDelegateAlt implements CompoundButton.OnCheckedC
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         kotlin.jvm.functions.Function2 function = this.callback;
-        function.h(compoundButton, Boolean.valueOf(isChecked));
+        function.invoke(compoundButton, Boolean.valueOf(isChecked));
     }
 }

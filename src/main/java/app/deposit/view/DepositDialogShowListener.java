@@ -15,13 +15,13 @@ public final class DepositDialogShowListener implements DialogInterface.OnShowLi
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        v.m.b.m host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         int i = DepositFragment.DEFAULT_FLAG;
         // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. Positive gets text_color_blue and
         // negative gets 0xFF000000 (opaque black); neither is all caps.
         alertDialog.getButton(-1).setAllCaps(false);
         alertDialog.getButton(-2).setAllCaps(false);
-        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.requireContext(), R.color.text_color_blue));
+        alertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(host.requireContext(), R.color.text_color_blue));
         alertDialog.getButton(-2).setTextColor(-16777216);
     }
 

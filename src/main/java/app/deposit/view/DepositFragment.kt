@@ -76,12 +76,12 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
 
     }
 
-    var validationData: ResDepositValidation.Data? = null
+    @JvmField var validationData: ResDepositValidation.Data? = null
 
     private val promoService: AppsFlyerTracker by inject()
-    var firstAmount: Int? = null
-    var secondAmount: Int? = null
-    var thirdAmount: Int? = null
+    @JvmField var firstAmount: Int? = null
+    @JvmField var secondAmount: Int? = null
+    @JvmField var thirdAmount: Int? = null
     var lastLocation: Location? = null
 
     val className: String = DepositFragment::class.java.simpleName
@@ -94,7 +94,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * repeating until onDestroyView cancels it. If the view is gone, the page move is skipped but
      * the timer still restarts.
      */
-    private val bannerTimer = object : CountDownTimer(10000, 1000) {
+    @JvmField val bannerTimer = object : CountDownTimer(10000, 1000) {
         override fun onFinish() {
             try {
                 val pagerViewItem = requireView().findViewById<ViewPager>(R.id.vp_home_banner)
@@ -263,6 +263,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         )
         bannerAdapter?.registerDataSetObserver(object : DataSetObserver() {
             override fun onChanged() {
+                BannerAdapterObserver(this@DepositFragment).onChanged()
             }
 
             override fun onInvalidated() {
@@ -281,6 +282,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
             }
 
             override fun onPageSelected(position: Int) {
+                BannerPageChangeListener(this@DepositFragment).onPageSelected(position)
 
             }
 
@@ -311,7 +313,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Adds the preset to what is already typed: "100" plus 50 gives "150". An empty field counts
      * as 0. Text that is not a whole number makes toLong throw.
      */
-    private fun addToAmount(fixedAmount: Int): String {
+    fun addToAmount(fixedAmount: Int): String {
         val amount = requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString()
         return if (amount.isNotEmpty()) {
             (amount.trim().toLong() + fixedAmount).toString()
@@ -389,7 +391,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
      * Runs on every resume. Returning from the settings screen therefore re-checks permission.
      * Either fine or coarse permission is enough to ask for a location.
      */
-    private fun checkLocationPermission() {
+    fun checkLocationPermission() {
         if (MatchDetailModule.hasAllPermissions(
                 requireContext(), arrayOf(
                     permission.ACCESS_FINE_LOCATION
@@ -476,7 +478,7 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         }
     }
 
-    private fun requestDeviceLocation() {
+    fun requestDeviceLocation() {
         val locationManagerService = ContextCompat.getSystemService(
             requireContext(), LocationManager::class.java
         )

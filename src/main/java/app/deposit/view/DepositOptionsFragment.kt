@@ -295,7 +295,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
   override fun getLogTag(): String = logTag
 
   // status: 1 = success, 2 = failure, 3 = pending
-  private fun showDepositDialog(status: Int, message: String? = null) {
+  @JvmOverloads fun showDepositDialog(status: Int, message: String? = null) {
     // Only status 1 is tracked as a purchase, and this happens before the dialog is built. A
     // non-numeric amount becomes null here through toFloatOrNull.
     if (status == 1) {
@@ -406,7 +406,7 @@ class DepositOptionsFragment : BaseFragment(), BannerListener, ProfileView, Paym
 
   }
 
-  private fun processChargeIntent(intent: Intent) {
+  fun processChargeIntent(intent: Intent) {
 
       val apayError: APayError? =
           try {

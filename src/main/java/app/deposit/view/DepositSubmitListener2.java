@@ -26,7 +26,7 @@ public final class DepositSubmitListener2 implements View.OnClickListener {
         DepositFragment depositFragment = this.fragment;
         int defaultFlag = DepositFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(depositFragment, "this$0");
-        v.m.b.q activity = depositFragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = depositFragment.getActivity();
         if (activity != null) {
             JsonUtils.hideKeyboard(activity);
         }

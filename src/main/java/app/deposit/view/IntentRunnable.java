@@ -4,17 +4,17 @@ import android.content.Intent;
 
 /**
  * Implementation class for Runnable interface
- * Hands the charge Intent to [ChargeFragment] for processing when run
+ * Hands the charge Intent to [DepositOptionsFragment] for processing when run
  * */
 public final class IntentRunnable implements Runnable {
 
     /**
      * The charge Intent is held until run, and then processed on whichever thread runs this.
      */
-    public final ChargeFragment fragment;
+    public final DepositOptionsFragment fragment;
     public final Intent intent;
 
-    public IntentRunnable(ChargeFragment fragment, Intent intent) {
+    public IntentRunnable(DepositOptionsFragment fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }

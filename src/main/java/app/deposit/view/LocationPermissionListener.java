@@ -11,9 +11,9 @@ public final class LocationPermissionListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         DepositFragment depositFragment = this.fragment;
         int i2 = DepositFragment.DEFAULT_FLAG;
-        // Asks for ACCESS_FINE_LOCATION alone. LocationPermissionCallback, bound to this fragment,
+        // Asks for ACCESS_FINE_LOCATION alone. ProfileEventListener, bound to this fragment,
         // receives the outcome.
-        new PermissionRequester(depositFragment.requireActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3).request(new LocationPermissionCallback(depositFragment));
+        new PermissionRequester(depositFragment.requireActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 3).request(new ProfileEventListener(depositFragment));
     }
 
     public LocationPermissionListener(DepositFragment depositFragment) {

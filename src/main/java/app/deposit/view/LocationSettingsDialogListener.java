@@ -8,11 +8,11 @@ public final class LocationSettingsDialogListener implements DialogInterface.OnC
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        v.m.b.m host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         int i2 = DepositFragment.DEFAULT_FLAG;
         // Opens the system location settings screen through the host's k2. The clicked button
         // index is ignored.
-        host.k2(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), null);
+        host.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), null);
     }
 
     public LocationSettingsDialogListener(DepositFragment depositFragment) {

@@ -43,7 +43,7 @@ public final class PaymentResultObserver implements Observer {
             }
             // Flag 4 sets only the third argument's bit, so that argument takes its default and
             // the null passed is ignored.
-            DepositOptionsFragment.showDepositDialog$default(depositOptionsFragment, 2, sb.append(str).toString(), null, 4);
+            depositOptionsFragment.showDepositDialog(2, sb.append(str).toString());
         } else if (uiEvent instanceof AmazonPayViewModel.UiEvent.SuccessEvent) {
             AmazonPayViewModel.UiEvent.SuccessEvent successEvent = (AmazonPayViewModel.UiEvent.SuccessEvent) uiEvent;
             // Only payload, key and iv feed the signed request. A missing key yields null here,

@@ -12,13 +12,13 @@ public final class PromoDialogShowListener implements DialogInterface.OnShowList
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        v.m.b.m host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         int i = DepositFragment.DEFAULT_FLAG;
         // Styles the positive (-1) button in text_color_blue and the negative (-2) in opaque black
         // 0xFF000000. getButton works only once shown, so this runs in onShow.
         alertDialog.getButton(-1).setAllCaps(false);
         alertDialog.getButton(-2).setAllCaps(false);
-        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.requireContext(), R.color.text_color_blue));
+        alertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(host.requireContext(), R.color.text_color_blue));
         alertDialog.getButton(-2).setTextColor(-16777216);
     }
 

@@ -38,7 +38,7 @@ import com.selbevo.sportsbuzz11.api.model.profile.response.ResPaymentOptions;
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResPromocodes;
 import com.selbevo.sportsbuzz11.api.service.ProfileModule;
 
-import e.l.a.a.e_2;
+import kotlin.LazyKt;
 
 import app.network.RequestCallback;
 
@@ -75,7 +75,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      */
     public String selectedCode;
     @SuppressWarnings("unchecked")
-    public final Lazy presenter = e_2.l0(new DepositCallbackProvider());
+    public final Lazy presenter = LazyKt.lazy(new DepositCallbackProvider());
     /**
      * This is the adapter's backing list. It is final and only cleared and refilled, so the
      * adapter created in l1 always sees the same instance.
@@ -83,7 +83,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     public final ArrayList<Promocode> promocodes = new ArrayList<>();
 
     public String screenTag;
-    public final Lazy analyticsManager = e_2.k0(LazyThreadSafetyMode.NONE,new AnalyticsLazyProvider(this, null, null));
+    public final Lazy analyticsManager = LazyKt.lazy(LazyThreadSafetyMode.NONE,new AnalyticsLazyProvider(this, null, null));
     /**
      * Maps view ids to views found under U. It is cleared in w1 so that later lookups search the
      * current hierarchy again.
@@ -138,14 +138,14 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         promocodes.clear();
         // A null list from the server falls back to an empty collection, so addAll never receives
         // null and the list simply shows no rows.
-        promocodes.addAll(response.getPromocodeList() != null ? response.getPromocodeList() : (Collection) EmptyList.o);
+        promocodes.addAll(response.getPromocodeList() != null ? response.getPromocodeList() : (Collection) EmptyList.INSTANCE);
         // The view or its adapter may be gone when the response arrives. Both are null-checked,
         // and the data is stored either way.
         RecyclerView rvItems = (RecyclerView) findViewCached(com.selbevo.sportsbuzz11.R.id.item_list);
         if(rvItems != null) {
             RecyclerView.Adapter adapter = rvItems.getAdapter();
             if(adapter != null) {
-                adapter.o_2.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -227,14 +227,14 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         DepositCallback callback = getPresenter();
         //if match league id exist then load match promocodes else deposit promocodes
         if(matchLeagueId != null) {
-            ApiRequestManager requestManager = callback.getRequestManager();
+            ApiRequestManager requestManager = callback.getRequester();
             ProfileModule module = requestManager.getServiceModules().getProfileModule();
             Intrinsics.checkNotNull(module);
             Call<ResPromocodes> matchPromocodes = module.getMatchPromocodes(matchLeagueId);
             // Both branches pass the same request code, 68; only the call differs.
             requestManager.enqueue(new RequestCallback<>(callback, 68, matchPromocodes, PromocodeDialog.class.getSimpleName()), matchPromocodes);
         } else {
-            ApiRequestManager requestManager = callback.getRequestManager();
+            ApiRequestManager requestManager = callback.getRequester();
             ProfileModule module = requestManager.getServiceModules().getProfileModule();
             Intrinsics.checkNotNull(module);
             Call<ResPromocodes> depositPromocodes = module.getDepositPromocodes();
@@ -360,7 +360,7 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return new DepositCallback(PromocodeDialog.this);
         }
     }

@@ -23,21 +23,21 @@ public final class PromocodeViewHolderBinder extends Lambda implements Function3
     }
 
     @Override
-    public Object f(Object holderObj, Object positionObj, Object dataObj) {
+    public Object invoke(Object holderObj, Object positionObj, Object dataObj) {
         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holderObj;
         int position = ((Number) positionObj).intValue();
         Promocode promocode = (Promocode) dataObj;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(promocode, "data");
-        ((TextView) viewHolder.o_2.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_title)).setText(promocode.getCode());
+        ((TextView) viewHolder.itemView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_title)).setText(promocode.getCode());
         String description = promocode.getDescription();
         // Null and empty descriptions both hide the description view. Rows are recycled, so
         // visibility is set on every bind rather than only when hiding.
         boolean hasDescription = !(description == null || description.length() == 0);
-        ((TextView) viewHolder.o_2.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_desc)).setVisibility(!hasDescription ? View.GONE : View.VISIBLE);
+        ((TextView) viewHolder.itemView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_desc)).setVisibility(!hasDescription ? View.GONE : View.VISIBLE);
         if (hasDescription) {
-            ((TextView) viewHolder.o_2.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_desc)).setText(promocode.getDescription());
+            ((TextView) viewHolder.itemView.findViewById(com.selbevo.sportsbuzz11.R.id.tv_promocode_desc)).setText(promocode.getDescription());
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

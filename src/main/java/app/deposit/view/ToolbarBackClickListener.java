@@ -20,7 +20,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WithdrawFragment withdrawFragment = this.host;
-        int i = WithdrawFragment.DEFAULT_INDEX;
+        int i = WithdrawFragment.DEFAULT_CODE3;
         Intrinsics.checkNotNullParameter(withdrawFragment, "this$0");
         ComponentActivity activity = withdrawFragment.getActivity();
         if (activity != null) {

@@ -22,10 +22,10 @@ public final class VerifyChargeRunnable implements Runnable {
     @Override
     public final void run() {
         DepositOptionsFragment depositOptionsFragment = this.host;
-        s.a.v_2 response2 = this.response;
+        GetChargeStatusResponse response2 = this.response;
         Intrinsics.checkNotNullParameter(depositOptionsFragment, "this$0");
         // The map is passed on unchanged, and must be non-null.
-        Map<String, String> map = response2.a;
+        Map<String, String> map = response2.getVerificationParameters();
         Intrinsics.checkNotNullExpressionValue(map, "response.verificationParameters");
         PaymentOptionsFragCompanion paymentOptionsFragCompanion = DepositOptionsFragment.sInstance;
         depositOptionsFragment.getChargeStatus(map);

@@ -27,13 +27,13 @@ public final class WithdrawAmountWatcher implements TextWatcher {
             Editable text2 = ((AppCompatEditText) this.fragment.findViewCached(R.id.edt_withdraw_amount)).getText();
             String s;
             if (text2 != null && (s = text2.toString()) != null) {
-                amount = e.l.a.a.e_2.Y0(s);
+                amount = kotlin.text.StringsKt.toDoubleOrNull(s);
             } else {
                 amount = null;
             }
             // Any single failing check disables the button: the amount compared with 0.0, a
             // balance of 0 or below, or an unchecked cb_restriction.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(amount, 0.0d) || !(((Number) this.fragment.availableBalance.getValue()).doubleValue() > 0.0d) || !((AppCompatCheckBox) this.fragment.findViewCached(R.id.cb_restriction)).isChecked()) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(amount, 0.0d) || !(((Number) this.fragment.getAvailableBalance()).doubleValue() > 0.0d) || !((AppCompatCheckBox) this.fragment.findViewCached(R.id.cb_restriction)).isChecked()) {
                 enabled = false;
             }
         } else {

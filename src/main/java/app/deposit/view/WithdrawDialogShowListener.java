@@ -12,13 +12,13 @@ public final class WithdrawDialogShowListener implements DialogInterface.OnShowL
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        v.m.b.m host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         int i = ProfileFragment2.DEFAULT_FLAG;
         // -1 is BUTTON_POSITIVE (text_color_blue) and -2 is BUTTON_NEGATIVE (0xFF000000, opaque
         // black). Both drop all caps, and both exist only after show.
         alertDialog.getButton(-1).setAllCaps(false);
         alertDialog.getButton(-2).setAllCaps(false);
-        alertDialog.getButton(-1).setTextColor(v.i.c.a.b(host.requireContext(), R.color.text_color_blue));
+        alertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(host.requireContext(), R.color.text_color_blue));
         alertDialog.getButton(-2).setTextColor(-16777216);
     }
 

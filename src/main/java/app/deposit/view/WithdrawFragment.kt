@@ -58,7 +58,7 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
     }
 
     // the available balance is passed by the activity as a string extra
-    private val availableBalance: Double by lazy {
+    val availableBalance: Double by lazy {
         // A missing or non-numeric extra gives 0.0, and then the amount watcher keeps proceed
         // disabled.
         activity?.intent?.getStringExtra("62")?.toDoubleOrNull() ?: 0.0

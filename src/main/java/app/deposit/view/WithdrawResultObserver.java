@@ -1,12 +1,14 @@
 package app.deposit.view;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the result of a withdraw request. It hides progress first in every case, then shows a
  * result dialog.
  */
-public final class WithdrawResultObserver implements v.q.b0 {
+public final class WithdrawResultObserver implements Observer {
 
     public final DepositOptionsFragment fragment;
     public final boolean isValid;
@@ -17,7 +19,7 @@ public final class WithdrawResultObserver implements v.q.b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DepositOptionsFragment depositOptionsFragment = this.fragment;
         boolean isValid = this.isValid;
         Boolean isSuccess = (Boolean) obj;
@@ -29,9 +31,9 @@ public final class WithdrawResultObserver implements v.q.b0 {
         // Dialog type 1 appears only when the request succeeded and the isValid flag given at
         // construction is true. Every other combination shows type 2.
         if (isSuccess.booleanValue() && isValid) {
-            DepositOptionsFragment.showDepositDialog$default(depositOptionsFragment, 1, null, null, 6);
+            depositOptionsFragment.showDepositDialog(1);
         } else {
-            DepositOptionsFragment.showDepositDialog$default(depositOptionsFragment, 2, null, null, 6);
+            depositOptionsFragment.showDepositDialog(2);
         }
     }
 }
