@@ -9,9 +9,9 @@ import com.selbevo.sportsbuzz11.R;
 
 public final class KycDialogShowListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
-    public final WalletBalanceDialog fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public KycDialogShowListener(AlertDialog dialog, WalletBalanceDialog fragment) {
+    public KycDialogShowListener(AlertDialog dialog, androidx.fragment.app.Fragment fragment) {
         this.dialog = dialog;
         this.fragment = fragment;
     }

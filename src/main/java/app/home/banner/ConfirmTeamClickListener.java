@@ -52,9 +52,9 @@ public final class ConfirmTeamClickListener implements View.OnClickListener {
             MyTeamModel team = next;
             // If no team in fragment.teams matches, no callback runs but n2 is still called.
             if (team != null) {
-                fragment.dialogView.onTeamSelected(team);
+                fragment.listener.onTeamSelected(team);
             }
-            fragment.n2(false, false);
+            fragment.dismiss();
             return;
         }
         // With nothing selected, an error is shown and n2 is not called.

@@ -23,6 +23,6 @@ public final class DismissClick implements View.OnClickListener {
 			dialog,
 			"this$0"
 		);
-		dialog.n2(false, false);
+		dialog.dismiss();
 	}
 }

@@ -19,8 +19,8 @@ public final class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        v.m.b.l fragment = this.fragment;
+        androidx.fragment.app.DialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.n2(false, false);
+        fragment.dismiss();
     }
 }

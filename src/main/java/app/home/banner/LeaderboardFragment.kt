@@ -48,22 +48,22 @@ import org.greenrobot.eventbus.ThreadMode
 @Suppress("TooManyFunctions")
 class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefreshListener {
     private var putTime: String? = null
-    private lateinit var matchDetailModel: ContestPresenter
-    private var loadedCount: Int? = INITIAL_OFFSET
+    lateinit var matchDetailModel: ContestPresenter
+    @JvmField var loadedCount: Int? = INITIAL_OFFSET
     private var paginator = Paginator()
     private val tagName = this.javaClass.simpleName
-    private var oldTeamId: String? = null
-    private var newTeamId: String? = null
+    @JvmField var oldTeamId: String? = null
+    @JvmField var newTeamId: String? = null
     var refreshTimer: CountDownTimer? = null
     private var switchTeamDialog: SimpleTeamPickerDialog? = null
-    private var hasMorePages: Boolean = true
-    private var tooltip: Tooltip? = null
-    private val leaderboardItems: ArrayList<MyTeamModel> = ArrayList()
-    private var myTeams: List<MyTeamModel>? = null
-    private var fullText: String? = null
+    @JvmField var hasMorePages: Boolean = true
+    @JvmField var tooltip: Tooltip? = null
+    @JvmField val leaderboardItems: ArrayList<MyTeamModel> = ArrayList()
+    @JvmField var myTeams: List<MyTeamModel>? = null
+    @JvmField var unusedText: String? = null
     private lateinit var leagueModel: LeaguesModel
-    private var position: Int = -1
-    private var sourceScreen: String = ""
+    @JvmField var selectedIndex: Int = -1
+    @JvmField var sourceScreen: String = ""
     val matchModel: MatchModel by lazy {
         // Argument "14" must hold a MatchModel, or this cast throws on first access.
         arguments?.getSerializable("14") as MatchModel

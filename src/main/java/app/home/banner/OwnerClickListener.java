@@ -19,6 +19,6 @@ public final class OwnerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ContestFragmentBase contestFragmentBase = this.owner;
         Intrinsics.checkNotNullParameter(contestFragmentBase, "this$0");
-        contestFragmentBase.t2();
+        contestFragmentBase.dismiss();
     }
 }

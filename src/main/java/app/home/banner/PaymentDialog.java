@@ -187,15 +187,15 @@ public final class PaymentDialog extends BaseDialogFragment
 					.setText(getString(R.string.rs_amount_no_space, String.valueOf(calculateBonus())));
 		}
 
-		((AppCompatImageView) findCachedView(R.id.iv_done)).setOnClickListener(new DoneClickListener(this));
+		((AppCompatImageView) findCachedView(R.id.iv_done)).setOnClickListener(new DismissClick(this));
 
 		((TextView) findCachedView(R.id.btn_apply_promocode))
-				.setOnClickListener(new ApplyPromocodeClickListener(this));
+				.setOnClickListener(new PayoutInfoClick(this));
 
 		((AppCompatImageButton) findCachedView(R.id.btn_remove_promocode))
-				.setOnClickListener(new RemovePromocodeClickListener(this));
+				.setOnClickListener(new PromocodeRemoveClick(this));
 
-		((TextView) findCachedView(R.id.btn_apply)).setOnClickListener(new JoinClickListener(this));
+		((TextView) findCachedView(R.id.btn_apply)).setOnClickListener(new PromocodeApplyClick(this));
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public final class PaymentDialog extends BaseDialogFragment
 		((TextView) findCachedView(R.id.tv_wallet_balance)).setText(
 				getString(
 						R.string.rs_amount_no_space,
-						JsonUtils.formatNumber(payableWallet.p)
+						JsonUtils.formatNumber(payableWallet.getSecond())
 				)
 		);
 	}
@@ -302,12 +302,12 @@ public final class PaymentDialog extends BaseDialogFragment
 		kotlin.Pair<Double, Double> payableWallet = calculatePayable();
 		// The label carries an amount only while something is left to pay; otherwise it reads
 		// plain join.
-		if ((double) payableWallet.o > 0.0) {
+		if ((double) payableWallet.getFirst() > 0.0) {
 			((TextView) findCachedView(R.id.btn_apply))
 					.setText(
 							getString(
 									R.string.join_and_pay,
-									JsonUtils.formatNumber(payableWallet.o)
+									JsonUtils.formatNumber(payableWallet.getFirst())
 							)
 					);
 		} else {
@@ -316,7 +316,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onKycDetailResult(ResKYCDetail resKYCDetail) {
+	public void onKycDetail(ResKYCDetail resKYCDetail) {
 		// Deposit opens only for users whose KYC is done; everyone else gets this alert instead.
 		if (!resKYCDetail.isKycDone()) {
 			AlertDialog alertDialog =
@@ -326,14 +326,14 @@ public final class PaymentDialog extends BaseDialogFragment
 							.setCancelable(true)
 							.setPositiveButton(
 									"Check Status",
-									new CheckKycStatusListener(this)
+									new KycDialogClick(this)
 							)
 							.setNegativeButton(
 									"Cancel",
-									KycAlertCancelListener.INSTANCE
+									NoOpDialogClick.INSTANCE
 							)
 							.create();
-			alertDialog.setOnShowListener(new KycAlertShowListener(alertDialog, this));
+			alertDialog.setOnShowListener(new app.dashboard.home.KycDialogShowListener(alertDialog, this));
 			alertDialog.show();
 		} else {
 			// Request code 104 is matched in m1 to reload the profile.
@@ -344,12 +344,11 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onAadhaarResult(ResAadhaarCard resAadhaarCard) {}
+	public void onAadhaarCard(ResAadhaarCard resAadhaarCard) {}
 
 	@Override
-	public void onPanCardResult(ResPanCard resPanCard) {}
+	public void onPanCard(ResPanCard resPanCard) {}
 
-	@Override
 	public void onKycDisclaimer(ResKYCDisclaimer response) {}
 
 	@Override
@@ -359,10 +358,10 @@ public final class PaymentDialog extends BaseDialogFragment
 	public void onTeamClick(MyTeamModel myTeamModel, int i) {}
 
 	@Override
-	public void onOwnerClick(MyTeamModel myTeamModel, int i) {}
+	public void onCopyClick(MyTeamModel myTeamModel, int i) {}
 
 	@Override
-	public void onLeaderboardResult(ResLeaderShipBoard resLeaderShipBoard) {}
+	public void onLeaderShipBoard(ResLeaderShipBoard resLeaderShipBoard) {}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -404,16 +403,14 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onPromocodeResponse(BaseResponse baseResponse) {
+	public void onResponse(BaseResponse baseResponse) {
 
 	}
 
-	@Override
 	public void onPaymentResponse(BaseResponse baseResponse) {
 
 	}
 
-	@Override
 	public void onJoinResponse(BaseResponse baseResponse) {
 	}
 
@@ -423,7 +420,7 @@ public final class PaymentDialog extends BaseDialogFragment
 	}
 
 	@Override
-	public void onProfileLoaded(ResProfile resProfile) {
+	public void onProfile(ResProfile resProfile) {
 		// The user is stored first because both recalculations below read it from the session.
 		getProfileViewModel().setUser(resProfile.getUser());
 

@@ -37,7 +37,7 @@ public final class PayoutInfoClick implements View.OnClickListener {
 
 			dialog.selectedTeams.size(),
 			
-			new PromocodeSelectedCallback(dialog)
+			new PromocodeAppliedListener(dialog)
 		);
 
 		FragmentManager manager = dialog.getChildFragmentManager();
@@ -45,6 +45,6 @@ public final class PayoutInfoClick implements View.OnClickListener {
 			manager,
 			"childFragmentManager"
 		);
-		promocodeDialog.s2(manager, promocodeDialog.M);
+		promocodeDialog.show(manager, promocodeDialog.screenTag);
 	}
 }

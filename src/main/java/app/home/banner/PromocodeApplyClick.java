@@ -29,12 +29,12 @@ public final class PromocodeApplyClick implements View.OnClickListener {
 		// While anything is left to pay, the dialog navigates away instead of returning a code.
 		Pair amounts = dialog.calculatePayable();
 		
-		double payable = ((Number) amounts.o).doubleValue();
+		double payable = ((Number) amounts.getFirst()).doubleValue();
 		
 		if (payable > 0) {
-			((ContestNavigator) dialog.navigatorLazy.getValue())
+			((ContestNavigator) dialog.teamAdapterLazy.getValue())
 				.
-				navigateTo(
+				fetchKycDetail(
 
 				PaymentDialog.class
 				);
@@ -57,7 +57,7 @@ public final class PromocodeApplyClick implements View.OnClickListener {
 				}
 			}
 
-			dialog.n2(false, false);
+			dialog.dismiss();
 		}
 	}
 }

@@ -52,7 +52,7 @@ public final class PromocodeRemoveClick implements View.OnClickListener {
 		// The code is cleared first, so the wallet balance and join button are recomputed without
 		// it.
 		dialog.appliedPromocode = null;
-		dialog.setWalletBalance();
+		dialog.updateWalletBalance();
 		dialog.updateJoinButton();
 	}
 }

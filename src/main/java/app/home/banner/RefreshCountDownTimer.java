@@ -35,11 +35,9 @@ public final class RefreshCountDownTimer extends CountDownTimer {
             // refresh is logged instead of escaping the timer callback.
             if (this.fragment.isVisible() && this.fragment.isResumed()) {
                 try {
-                    LeaderboardFragment.refreshWithDefaults(
-                        this.fragment,
+                    this.fragment.loadLeaderboard(
                         true,
-                        0,
-                        2
+                        0
                     );
                 } catch (Exception exception) {
                     MatchDetailModule.Companion.logErrorTag(

@@ -71,7 +71,7 @@ public final class TeamItemClickHandler extends Lambda<Unit> implements Function
                     } else {
                         teamList = fragment.leaderboardItems;
                     }
-                    Bundle extras = TeamPreviewAct.companion.createArguments(true, fragment.sourceScreen, fragment.getMatchModel(), position);
+                    Bundle extras = TeamPreviewAct.Companion.createArguments(true, fragment.sourceScreen, fragment.getMatchModel(), position);
                     // TeamPreviewAct.teamList is a shared static list, so it is cleared and
                     // refilled right before every launch.
                     List<MyTeamModel> teamList2 = TeamPreviewAct.teamList;
@@ -84,12 +84,12 @@ public final class TeamItemClickHandler extends Lambda<Unit> implements Function
                 // with the switch request. Without a match id nothing is fetched.
                 fragment.unusedText = data.getTeamId();
                 fragment.oldTeamId = data.getTeamId();
-                fragment.resetSelection();
+                fragment.showProgress();
                 String matchId = fragment.getMatchModel().getMatchId();
                 if (matchId != null) {
-                    ContestPresenter presenter = fragment.matchDetailPresenter;
+                    ContestPresenter presenter = fragment.matchDetailModel;
                     if (presenter != null) {
-                        presenter.fetchMatchDetails(fragment.sourceScreen, matchId, LeaderboardFragment.class);
+                        presenter.getMyTeams(fragment.sourceScreen, matchId, LeaderboardFragment.class);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("matchDetailModel");
                         throw null;
@@ -143,7 +143,7 @@ public final class TeamItemClickHandler extends Lambda<Unit> implements Function
             fragment.selectedIndex = -1;
             RecyclerView.Adapter adapter = ((RecyclerView) fragment.findCachedView(com.selbevo.sportsbuzz11.R.id.rv_leaderboard)).getAdapter();
             if (adapter != null) {
-                adapter.d(position2);
+                adapter.notifyItemChanged(position2);
             }
             ((TextView) fragment.findCachedView(com.selbevo.sportsbuzz11.R.id.tv_team_comparision_guide)).setText(com.selbevo.sportsbuzz11.R.string.long_press_to_start_compare);
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Leaderboard row tap handler; the fragment's selectedIndex holds the choice, with -1 meaning no
  * team is selected.
  */
-public final class TeamSelectHandler extends Lambda implements Function3<View, MyTeamModel, Integer, Unit> {
+public final class TeamSelectHandler extends Lambda<Unit> implements Function3<View, MyTeamModel, Integer, Unit> {
     public final LeaderboardFragment fragment;
 
     public TeamSelectHandler(LeaderboardFragment leaderboardFragment) {
@@ -43,7 +43,7 @@ public final class TeamSelectHandler extends Lambda implements Function3<View, M
         Intrinsics.checkNotNullExpressionValue(rvLeaderboard, "rv_leaderboard");
         RecyclerView.Adapter a2 = rvLeaderboard.getAdapter();
         if (a2 != null) {
-            a2.d(i2);
+            a2.notifyItemChanged(i2);
         }
         // Same row again: the selection stays -1 and the guide returns to the long-press prompt.
         if (i2 == i) {
@@ -57,7 +57,7 @@ public final class TeamSelectHandler extends Lambda implements Function3<View, M
         Intrinsics.checkNotNullExpressionValue(rvLeaderboard2, "rv_leaderboard");
         RecyclerView.Adapter a3 = rvLeaderboard2.getAdapter();
         if (a3 != null) {
-            a3.d(this.fragment.selectedIndex);
+            a3.notifyItemChanged(this.fragment.selectedIndex);
         }
         TextView tvTeamComparisionGuide2 = (TextView) this.fragment.findCachedView(R.id.tv_team_comparision_guide);
         Intrinsics.checkNotNullExpressionValue(tvTeamComparisionGuide2, "tv_team_comparision_guide");

@@ -37,7 +37,7 @@ public final class TeamSwitchListener implements SimpleTeamPickerDialog.OnTeamSe
         fragment.newTeamId = team.getTeamId();
         ReqSwitchTeam reqSwitchTeam = new ReqSwitchTeam();
         reqSwitchTeam.setUserTeamId(team.getTeamId());
-        ContestPresenter presenter = fragment.matchDetailPresenter;
+        ContestPresenter presenter = fragment.matchDetailModel;
         // A null presenter throws, as for an uninitialized matchDetailModel property.
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("matchDetailModel");

@@ -127,7 +127,7 @@ public final class TeamViewBinder extends Lambda<Unit> implements Function3<Recy
                 // A null gadget list likewise passes null as the argument.
                 List<ExtraWin> winGadgetList = data.getWinGadgetList();
                 if (winGadgetList != null) {
-                    ExtraWin extraWin = z1.q.e_2.m(winGadgetList);
+                    ExtraWin extraWin = kotlin.collections.CollectionsKt.firstOrNull(winGadgetList);
                     if (extraWin != null) {
                         text = extraWin.getGadgetInfo();
                     }

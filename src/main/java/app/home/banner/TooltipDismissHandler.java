@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TooltipDismissHandler extends Lambda implements Function1<Tooltip, Unit> {
+public final class TooltipDismissHandler extends Lambda<Unit> implements Function1<Tooltip, Unit> {
     public final LeaderboardFragment fragment;
 
     public TooltipDismissHandler(LeaderboardFragment leaderboardFragment) {

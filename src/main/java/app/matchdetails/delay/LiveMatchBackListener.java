@@ -13,7 +13,6 @@ public final class LiveMatchBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveMatchAct this_run = this.liveMatchAct;
-        int i = LiveMatchAct.defaultCode;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.onBackPressed();
     }

@@ -13,12 +13,12 @@ public final class ScoredPointsComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       kotlin.Pair secondPair = (kotlin.Pair) second;
-      Double secondPoints = ((MyTeamPlayerModel) secondPair.o).getScoredPoints();
+      Double secondPoints = ((MyTeamPlayerModel) secondPair.getFirst()).getScoredPoints();
       double firstTotal = 0.0D;
       double secondTotal;
       if (secondPoints != null) {
          double value = secondPoints;
-         Double otherPoints = ((MyTeamPlayerModel) secondPair.p).getScoredPoints();
+         Double otherPoints = ((MyTeamPlayerModel) secondPair.getSecond()).getScoredPoints();
          secondTotal = value + (otherPoints != null ? otherPoints.doubleValue() : 0.0D);
       } else {
          secondTotal = 0.0D;
@@ -26,10 +26,10 @@ public final class ScoredPointsComparator implements Comparator {
 
       Double boxedSecondTotal = secondTotal;
       kotlin.Pair firstPair = (kotlin.Pair) first;
-      Double firstPoints = ((MyTeamPlayerModel) firstPair.o).getScoredPoints();
+      Double firstPoints = ((MyTeamPlayerModel) firstPair.getFirst()).getScoredPoints();
       if (firstPoints != null) {
          double value = firstPoints;
-         Double otherPoints = ((MyTeamPlayerModel) firstPair.p).getScoredPoints();
+         Double otherPoints = ((MyTeamPlayerModel) firstPair.getSecond()).getScoredPoints();
          if (otherPoints != null) {
             firstTotal = otherPoints;
          }
@@ -37,6 +37,6 @@ public final class ScoredPointsComparator implements Comparator {
          firstTotal += value;
       }
 
-      return e.l.a.a.e_2.u(boxedSecondTotal, firstTotal);
+      return kotlin.comparisons.ComparisonsKt.compareValues(boxedSecondTotal, firstTotal);
    }
 }

@@ -53,7 +53,7 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
          * Shared across instances: the pager count, the page labels and every page's arguments
          * read this list, so it must be filled before the screen opens.
          */
-        var teamList = ArrayList<MyTeamModel>()
+        @JvmField var teamList = ArrayList<MyTeamModel>()
 
         fun createArguments(
             showBottomNavigation: Boolean,
