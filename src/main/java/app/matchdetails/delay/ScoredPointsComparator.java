@@ -7,8 +7,8 @@ import java.util.Comparator;
 // Orders player pairs by their combined scored points, highest first.
 public final class ScoredPointsComparator implements Comparator {
    /**
-    * A pair whose o has null points totals 0.0 and p's points are ignored; a null on p alone adds
-    * nothing. Example: o=null, p=12.5 gives 0.0, while o=12.5, p=null gives 12.5.
+    * A pair whose first has null points totals 0.0 and second's points are ignored; a null on second
+    * alone adds nothing. Example: first=null, second=12.5 gives 0.0, while first=12.5, second=null gives 12.5.
     */
    @Override
    public final int compare(Object first, Object second) {
