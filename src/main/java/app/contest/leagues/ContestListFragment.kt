@@ -158,6 +158,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     val activeFilterOptions = ArrayList<FilterOptions>()
     @JvmField
     val appliedFilters = ArrayList<Filtered>()
+    @JvmField var filterDialog: app.home.banner.ContestFragmentBase? = null
     val sortListener = LeagueSectionCallback(this)
 
     /**
@@ -210,6 +211,9 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     fun getEventTracker(): AnalyticsEvents {
         return eventTrackerLazy.value
     }
+
+    /** The view with this id in the fragment's view, for the Java listeners; null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Paired with the unregister in onDestroyView, so events stop once the view is gone.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.analytics.LogUtils;
-import app.home.banner.ContestFilterDialog;
+import app.home.banner.ContestFragmentBase;
 
 import com.selbevo.sportsbuzz11.MatchPageAction;
 
@@ -24,22 +24,22 @@ public final class FilterClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ContestListFragment fragment = this.fragment;
-        fragment.getPageTracker().track(MatchPageAction.FILTER_SELECTED);
+        fragment.getEventTracker().logMatchPageAction(MatchPageAction.FILTER_SELECTED);
         // The filter dialog is created once and reused
         if (fragment.filterDialog == null) {
             // The option lists, current selections and sort are passed only when the dialog is
             // first built. Later taps reuse that same instance.
-            fragment.filterDialog = new ContestFilterDialog((ArrayList) fragment.entryFeeFilters.getValue(),
-                    (ArrayList) fragment.winningsFilters.getValue(), (ArrayList) fragment.spotsFilters.getValue(),
-                    (ArrayList) fragment.contestTypeFilters.getValue(), fragment.selectedFilters, fragment.selectedSort,
-                    new FilterAppliedListener(fragment));
+            fragment.filterDialog = new ContestFragmentBase(fragment.getEntryFeeFilters(),
+                    fragment.getTeamCountFilters(), fragment.getPrizePoolFilters(),
+                    fragment.getEntryTypeFilters(), fragment.getActiveFilterOptions(), fragment.appliedFilters,
+                    new FilterStateCallback(fragment));
         }
-        ContestFilterDialog dialog = fragment.filterDialog;
+        ContestFragmentBase dialog = fragment.filterDialog;
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         // Shown with an empty fragment tag; the registration below uses the tag from
         // LogUtils.getTag instead.
         dialog.show(fragmentManager, "");
-        String tag = LogUtils.getTag(ContestFilterDialog.class);
-        fragment.registerDialog(tag, ContestFilterDialog.class);
+        String tag = LogUtils.getTag(ContestFragmentBase.class);
+        fragment.navigateWithTag(tag, ContestFragmentBase.class);
     }
 }

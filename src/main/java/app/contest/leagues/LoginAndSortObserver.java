@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.selbevo.sportsbuzz11.R;
 
-public final class LoginAndSortObserver implements v.q.b0 {
+public final class LoginAndSortObserver implements androidx.lifecycle.Observer {
     public final PlayerStatsFragment fragment;
 
     public LoginAndSortObserver(PlayerStatsFragment playerStatsFragment) {
@@ -13,9 +13,9 @@ public final class LoginAndSortObserver implements v.q.b0 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         PlayerStatsFragment playerStatsFragment = this.fragment;
-        e.j.e.l result = (e.j.e.l) obj;
+        com.google.gson.JsonElement result = (com.google.gson.JsonElement) obj;
         int i = PlayerStatsFragment.DEFAULT_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerStatsFragment, "this$0");
         // Each call rewires the login button and the four sort headers. The sel-by, captain and

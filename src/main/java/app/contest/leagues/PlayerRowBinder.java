@@ -28,17 +28,17 @@ import kotlin.jvm.internal.Lambda;
  * Binds one player row on the stats screen. The three arguments are the view holder, the position
  * and the player.
  */
-public final class PlayerRowBinder extends Lambda implements q {
+public final class PlayerRowBinder extends Lambda implements Function3 {
     public final PlayerStatsFragment fragment;
 
     @Override // kotlin.jvm.functions.Function3
-    public Object f(Object obj, Object obj2, Object obj3) {
-        RecyclerView.a0 viewHolder = (RecyclerView.a0) obj;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) obj;
         ((Number) obj2).intValue();
         MyTeamPlayerModel myTeamPlayerModel = (MyTeamPlayerModel) obj3;
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(myTeamPlayerModel, "player");
-        View view = viewHolder.o_2;
+        View view = viewHolder.itemView;
         PlayerStatsFragment playerStatsFragment = this.fragment;
         ((ConstraintLayout) view.findViewById(R.id.ll_main)).setSelected(playerStatsFragment.selectedPlayerIds.contains(String.valueOf(myTeamPlayerModel.getPlayerId())));
         CircularImageView circularImageView = (CircularImageView) view.findViewById(R.id.iv_player_profile);
@@ -100,7 +100,7 @@ public final class PlayerRowBinder extends Lambda implements q {
         if (((HorizontalScrollView) view.findViewById(R.id.horizontal_scroll)).getScrollListener() == null) {
             ((HorizontalScrollView) view.findViewById(R.id.horizontal_scroll)).setScrollListener(playerStatsFragment);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

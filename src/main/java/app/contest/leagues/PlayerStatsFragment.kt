@@ -61,14 +61,14 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
     private val players = ArrayList<MyTeamPlayerModel>()
     private val sortState: MutableLiveData<Int> = MutableLiveData(DEFAULT_INDEX)
-    private val selectedPlayerIds = mutableSetOf<String>()
+    @JvmField val selectedPlayerIds = mutableSetOf<String>()
 
     private val tag = javaClass.simpleName
 
     private var firstLoad = true
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**

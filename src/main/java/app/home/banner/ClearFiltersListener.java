@@ -32,55 +32,55 @@ public final class ClearFiltersListener implements View.OnClickListener {
 		// Option flags are reset before the adapters are notified; otherwise rebound rows would
 		// still show as selected.
 		Iterable iterable = contestFragmentBase.entryFeeOptions;
-		ArrayList arrayList = new ArrayList(e.l.a.a.e_2.t(iterable, 10));
+		ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		for (FilterOptions filterOptions : (Iterable<FilterOptions>) iterable) {
 			filterOptions.setSelected(false);
 			arrayList.add(unit);
 		}
 		Iterable iterable2 = contestFragmentBase.teamCountOptions;
-		ArrayList arrayList2 = new ArrayList(e.l.a.a.e_2.t(iterable2, 10));
+		ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 		for (FilterOptions filterOptions2 : (Iterable<FilterOptions>) iterable2) {
 			filterOptions2.setSelected(false);
 			arrayList2.add(unit);
 		}
 		Iterable iterable3 = contestFragmentBase.prizePoolOptions;
-		ArrayList arrayList3 = new ArrayList(e.l.a.a.e_2.t(iterable3, 10));
+		ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
 		for (FilterOptions filterOptions3 : (Iterable<FilterOptions>) iterable3) {
 			filterOptions3.setSelected(false);
 			arrayList3.add(unit);
 		}
 		Iterable iterable4 = contestFragmentBase.contestTypeOptions;
-		ArrayList arrayList4 = new ArrayList(e.l.a.a.e_2.t(iterable4, 10));
+		ArrayList arrayList4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable4, 10));
 		for (FilterOptions filterOptions4 : (Iterable<FilterOptions>) iterable4) {
 			filterOptions4.setSelected(false);
 			arrayList4.add(unit);
 		}
 		Iterable iterable5 = contestFragmentBase.generalFilterOptions;
-		ArrayList arrayList5 = new ArrayList(e.l.a.a.e_2.t(iterable5, 10));
+		ArrayList arrayList5 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable5, 10));
 		for (FilterOptions filterOptions5 : (Iterable<FilterOptions>) iterable5) {
 			filterOptions5.setSelected(false);
 			arrayList5.add(unit);
 		}
 		// Each list is asked to redraw fully. A list with no adapter set is skipped.
-		RecyclerView.e_2 adapter = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_entry_fee_filter)).getAdapter();
+		RecyclerView.Adapter adapter = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_entry_fee_filter)).getAdapter();
 		if (adapter != null) {
-			adapter.o_2.b();
+			adapter.notifyDataSetChanged();
 		}
-		RecyclerView.e_2 adapter2 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_no_of_teams)).getAdapter();
+		RecyclerView.Adapter adapter2 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_no_of_teams)).getAdapter();
 		if (adapter2 != null) {
-			adapter2.o_2.b();
+			adapter2.notifyDataSetChanged();
 		}
-		RecyclerView.e_2 adapter3 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_prize_pool)).getAdapter();
+		RecyclerView.Adapter adapter3 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_prize_pool)).getAdapter();
 		if (adapter3 != null) {
-			adapter3.o_2.b();
+			adapter3.notifyDataSetChanged();
 		}
-		RecyclerView.e_2 adapter4 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_contest_type)).getAdapter();
+		RecyclerView.Adapter adapter4 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_contest_type)).getAdapter();
 		if (adapter4 != null) {
-			adapter4.o_2.b();
+			adapter4.notifyDataSetChanged();
 		}
-		RecyclerView.e_2 adapter5 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_filter)).getAdapter();
+		RecyclerView.Adapter adapter5 = ((RecyclerView) contestFragmentBase.findCachedView(R.id.rv_filter)).getAdapter();
 		if (adapter5 != null) {
-			adapter5.o_2.b();
+			adapter5.notifyDataSetChanged();
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class ClearSelectionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The listener is notified before n2 is called. The adapter's selected teams are not
         // changed here.
-        fragment.listener.onClearSelection();
-        fragment.n2(false, false);
+        fragment.listener.onConfirm();
+        fragment.dismiss();
     }
 }

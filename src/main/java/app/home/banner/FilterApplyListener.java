@@ -63,13 +63,13 @@ public final class FilterApplyListener implements View.OnClickListener {
         // count, prize pool, contest type, league type.
         contestFragmentBase.selectedFilters.addAll(contestFragmentBase.tempFilters);
         Log.e("SELECTED LIST", "clickListener: " + contestFragmentBase.selectedFilters);
-        ContestFragmentBase.FilterChangeListener filterListener = contestFragmentBase.filterListener;
+        ContestFragmentBase.FilterListener filterListener = contestFragmentBase.filterListener;
 
         // The listener is optional, but t2() runs either way.
         if (filterListener != null) {
-            filterListener.onFiltersChanged();
+            filterListener.onFilterUpdated();
 
         }
-        contestFragmentBase.t2();
+        contestFragmentBase.dismiss();
     }
 }

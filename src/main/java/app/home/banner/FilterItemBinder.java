@@ -18,13 +18,13 @@ public final class FilterItemBinder extends kotlin.jvm.internal.Lambda implement
 	}
 
 	@Override
-	public Object f(Object holder, Object position, Object item) {
-		RecyclerView.a0 viewHolder = (RecyclerView.a0) holder;
+	public Object invoke(Object holder, Object position, Object item) {
+		RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) holder;
 		((Number) position).intValue();
 		FilterOptions filterOptions = (FilterOptions) item;
-		((TextView) viewHolder.o_2.findViewById(R.id.tv_filter)).setText(filterOptions.getOption());
-		((LinearLayout) viewHolder.o_2.findViewById(R.id.root_ll)).setSelected(filterOptions.isSelected());
-		View cancelView = (AppCompatImageView) viewHolder.o_2.findViewById(R.id.iv_cancel);
+		((TextView) viewHolder.itemView.findViewById(R.id.tv_filter)).setText(filterOptions.getOption());
+		((LinearLayout) viewHolder.itemView.findViewById(R.id.root_ll)).setSelected(filterOptions.isSelected());
+		View cancelView = (AppCompatImageView) viewHolder.itemView.findViewById(R.id.iv_cancel);
 		boolean isSelected = filterOptions.isSelected();
 		// 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the cancel icon's space, so a
 		// chip does not change size when its selection is toggled.

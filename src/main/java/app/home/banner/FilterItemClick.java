@@ -40,12 +40,12 @@ public final class FilterItemClick extends Lambda implements Function3 {
 		// The flag is flipped before the branch, so add and remove follow the new state.
 		item.setSelected(!item.isSelected());
 		if (item.isSelected()) {
-			fragment.selectedFilters.add(item.getValue());
+			fragment.selectedFilterTypes.add(item.getValue());
 		} else {
-			fragment.selectedFilters.remove(item.getValue());
+			fragment.selectedFilterTypes.remove(item.getValue());
 		}
 
-		RecyclerView.Adapter adapter = ((RecyclerView) fragment.findViewCached(R
+		RecyclerView.Adapter adapter = ((RecyclerView) fragment.findCachedView(R
 			.id.rv_filter)).getAdapter();
 		// With no adapter attached the filter set still changes; only the redraw is skipped.
 		if (adapter != null) {

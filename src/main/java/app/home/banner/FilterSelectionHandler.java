@@ -36,15 +36,15 @@ public final class FilterSelectionHandler extends Lambda implements Function3 {
         options.setSelected(!options.isSelected());
 
         if (options.isSelected()) {
-            this.fragment.selectedFilterValues.add(options.getValue());
+            this.fragment.selectedContestTypes.add(options.getValue());
         } else {
-            this.fragment.selectedFilterValues.remove(options.getValue());
+            this.fragment.selectedContestTypes.remove(options.getValue());
         }
 
         // Only the tapped row is redrawn, and only if rv_contest_type already has an adapter.
-        RecyclerView.Adapter adapter = ((RecyclerView)this.fragment.findViewCached(R.id.rv_contest_type)).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView)this.fragment.findCachedView(R.id.rv_contest_type)).getAdapter();
         if (adapter != null)
-            adapter.o_2.c(itemPosition, 1, null);
+            adapter.notifyItemRangeChanged(itemPosition, 1, null);
 
         return Unit.INSTANCE;
     }

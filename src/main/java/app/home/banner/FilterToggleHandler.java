@@ -16,7 +16,7 @@ public final class FilterToggleHandler extends kotlin.jvm.internal.Lambda implem
 	}
 
 	@Override
-	public Object f(Object target, Object item, Object position) {
+	public Object invoke(Object target, Object item, Object position) {
 		View view = (View) target;
 		FilterOptions filterOptions = (FilterOptions) item;
 		int intValue = ((Number) position).intValue();
@@ -30,9 +30,9 @@ public final class FilterToggleHandler extends kotlin.jvm.internal.Lambda implem
 			this.owner.selectedEntryFees.remove(filterOptions.getValue());
 		}
 		// Only the toggled row is redrawn, at the position passed in, rather than the whole list.
-		RecyclerView.e_2 adapter = ((RecyclerView) this.owner.findCachedView(R.id.rv_entry_fee_filter)).getAdapter();
+		RecyclerView.Adapter adapter = ((RecyclerView) this.owner.findCachedView(R.id.rv_entry_fee_filter)).getAdapter();
 		if (adapter != null) {
-			adapter.o_2.c(intValue, 1, null);
+			adapter.notifyItemRangeChanged(intValue, 1, null);
 		}
 		return kotlin.Unit.INSTANCE;
 	}

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbevo.sportsbuzz11.R;
+import app.contest.leagues.PlayerStatsFragment;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModelKt;
 import com.selbevo.sportsbuzz11.api.service.MatchDetailModule;
@@ -26,9 +27,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PlayerPairBinder extends Lambda implements Function3 {
 
-    public final PlayerPairHost host;
+    public final PlayerStatsFragment host;
 
-    public PlayerPairBinder(PlayerPairHost host) {
+    public PlayerPairBinder(PlayerStatsFragment host) {
         super(3);
         this.host = host;
     }
@@ -44,12 +45,13 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
         View view = viewHolder.itemView;
 
         // Each half of the pair is bound on its own. A null first or second entry hides that
-        // slot's name, role and image.
-        if (item.first != null) {
-            MyTeamPlayerModel firstName = (MyTeamPlayerModel)item.first;
+        // slot's name, role and image, and a player in it shows them again.
+        if (item.getFirst() != null) {
+            view.findViewById(R.id.tv_player_1_name).setVisibility(View.VISIBLE); view.findViewById(R.id.tv_player_1_role).setVisibility(View.VISIBLE); view.findViewById(R.id.iv_player_1_image).setVisibility(View.VISIBLE);
+            MyTeamPlayerModel firstName = (MyTeamPlayerModel)item.getFirst();
             ((AppCompatTextView)view.findViewById(R.id.tv_player_1_name)).setText(
                     firstName != null ? MyTeamPlayerModelKt.getPlayerShortName(firstName) : null);
-            MyTeamPlayerModel firstRole = (MyTeamPlayerModel)item.first;
+            MyTeamPlayerModel firstRole = (MyTeamPlayerModel)item.getFirst();
             PlayerRoles playerRole;
             String roleName;
             // The role label is the enum constant's name, or empty text when the player or the
@@ -62,7 +64,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
             ((AppCompatTextView)view.findViewById(R.id.tv_player_1_role)).setText(roleName == null ? "" : roleName);
             CircularImageView ivPlayer1Image = (CircularImageView)view.findViewById(R.id.iv_player_1_image);
             Intrinsics.checkNotNullExpressionValue(ivPlayer1Image, "iv_player_1_image");
-            MyTeamPlayerModel firstImage = (MyTeamPlayerModel)item.first;
+            MyTeamPlayerModel firstImage = (MyTeamPlayerModel)item.getFirst();
             // The first image is given null when there is no player. The second slot passes an
             // empty string instead.
             MatchDetailModule.Companion.loadImageWithPlaceholder(ivPlayer1Image, firstImage != null ? firstImage.getPlayerImg() : null, null, R.drawable.ic_user_placeholder, false);
@@ -82,12 +84,13 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
         // never keeps the previous row's overlay state.
         View player1View = (View)view.findViewById(R.id.player_1_view);
         Intrinsics.checkNotNullExpressionValue(player1View, "player_1_view");
-        MyTeamPlayerModel firstPlayer = (MyTeamPlayerModel)item.first;
+        MyTeamPlayerModel firstPlayer = (MyTeamPlayerModel)item.getFirst();
         // The overlay shows only when the player's id is in host.selectedPlayerIds. The set is
         // read on each bind, so changes appear after the row is redrawn.
         player1View.setVisibility(this.host.selectedPlayerIds.contains(String.valueOf(firstPlayer != null ? firstPlayer.getPlayerId() : null)) ? View.VISIBLE : View.GONE);
-        if (item.second != null) {
-            MyTeamPlayerModel secondName = (MyTeamPlayerModel)item.second;
+        if (item.getSecond() != null) {
+            view.findViewById(R.id.tv_player_2_name).setVisibility(View.VISIBLE); view.findViewById(R.id.tv_player_2_role).setVisibility(View.VISIBLE); view.findViewById(R.id.iv_player_2_image).setVisibility(View.VISIBLE);
+            MyTeamPlayerModel secondName = (MyTeamPlayerModel)item.getSecond();
             String playerShortName;
             if (secondName != null) {
                 playerShortName = MyTeamPlayerModelKt.getPlayerShortName(secondName);
@@ -95,7 +98,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
                 playerShortName = null;
             }
             ((AppCompatTextView)view.findViewById(R.id.tv_player_2_name)).setText(playerShortName == null ? "" : playerShortName);
-            MyTeamPlayerModel secondRole = (MyTeamPlayerModel)item.second;
+            MyTeamPlayerModel secondRole = (MyTeamPlayerModel)item.getSecond();
             PlayerRoles playerRole;
             String roleName;
             if (secondRole != null && (playerRole = secondRole.getPlayerRole()) != null) {
@@ -106,7 +109,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
             ((AppCompatTextView)view.findViewById(R.id.tv_player_2_role)).setText(roleName == null ? "" : roleName);
             CircularImageView ivPlayer2Image = (CircularImageView)view.findViewById(R.id.iv_player_2_image);
             Intrinsics.checkNotNullExpressionValue(ivPlayer2Image, "iv_player_2_image");
-            MyTeamPlayerModel secondImage = (MyTeamPlayerModel)item.second;
+            MyTeamPlayerModel secondImage = (MyTeamPlayerModel)item.getSecond();
             String playerImg;
             if (secondImage != null) {
                 playerImg = secondImage.getPlayerImg();
@@ -130,7 +133,7 @@ public final class PlayerPairBinder extends Lambda implements Function3 {
         View player2View = (View)view.findViewById(R.id.player_2_view);
         Intrinsics.checkNotNullExpressionValue(player2View, "player_2_view");
         Set<String> selectedPlayerIds = this.host.selectedPlayerIds;
-        MyTeamPlayerModel secondPlayer = (MyTeamPlayerModel)item.second;
+        MyTeamPlayerModel secondPlayer = (MyTeamPlayerModel)item.getSecond();
         String secondPlayerId = null;
         if (secondPlayer != null) {
             secondPlayerId = secondPlayer.getPlayerId();

@@ -29,14 +29,14 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             if (teamAdapter.multiSelect) {
                 teamAdapter.selectedTeams.clear();
                 // Select every team that has not joined yet.
-                for (MyTeamModel myTeamModel : teamAdapter.myTeams) {
+                for (MyTeamModel myTeamModel : teamAdapter.myTeamsList) {
                     // Ids are compared as strings because joinedTeamIDs holds strings; already
                     // joined teams are never added.
                     if (!teamAdapter.joinedTeamIDs.contains(String.valueOf(myTeamModel.getTeamId()))) {
                         teamAdapter.selectedTeams.add(myTeamModel);
                     }
                 }
-                teamAdapter.o_2.b();
+                teamAdapter.notifyDataSetChanged();
                 teamAdapter.itemSelectListener.onSelectionChanged();
                 return;
             }
@@ -45,7 +45,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
         // Unchecking clears the selection whether or not the adapter is multi-select.
         TeamPickerAdapter teamAdapter2 = teamPickerDialog.getTeamAdapter();
         teamAdapter2.selectedTeams.clear();
-        teamAdapter2.o_2.b();
+        teamAdapter2.notifyDataSetChanged();
         teamAdapter2.itemSelectListener.onSelectionChanged();
     }
 }

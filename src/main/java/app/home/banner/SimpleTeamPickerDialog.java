@@ -22,7 +22,7 @@ import app.ui.base.BaseDialogFragment;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 import com.google.android.material.button.MaterialButton;
-import e.l.a.a.e_2;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
      * Created on the first getTeamAdapter call, so it reads teams, category and joined ids as they
      * are at that moment.
      */
-    public final Lazy teamAdapterLazy = e_2.l0(new Function0<TeamPickerAdapter>() {
+    public final Lazy teamAdapterLazy = LazyKt.lazy(new Function0<TeamPickerAdapter>() {
         @Override
         public TeamPickerAdapter invoke() {
             Context requireContext = SimpleTeamPickerDialog.this.requireContext();

@@ -39,7 +39,7 @@ public final class SubmitTeamsClickListener implements View.OnClickListener {
         }
         // Only a non-empty selection within the limit reaches the listener, and n2 follows the
         // callback.
-        fragment.listener.onTeamsSubmitted(fragment.getTeamAdapter().selectedTeams);
-        fragment.n2(false, false);
+        fragment.listener.onTeamsSelected(fragment.getTeamAdapter().selectedTeams);
+        fragment.dismiss();
     }
 }

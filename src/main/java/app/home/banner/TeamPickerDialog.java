@@ -23,7 +23,7 @@ import app.ui.base.BaseDialogFragment;
 import com.selbevo.sportsbuzz11.R;
 import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamModel;
 import com.google.android.material.button.MaterialButton;
-import e.l.a.a.e_2;
+import kotlin.LazyKt;
 import androidx.fragment.app.FragmentManager;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -54,7 +54,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
      * Defaults to the number of teams passed in; select-all is shown only when it is above 1.
      */
     public final int teamLimit;
-    public final Lazy teamAdapterLazy = e_2.l0(new ContestListAdapterProvider(this));
+    public final Lazy teamAdapterLazy = LazyKt.lazy(new ContestListAdapterProvider(this));
     public String tag = LogUtils.getTag(TeamPickerDialog.class);
     public ArrayList<MyTeamModel> teams;
     public Map<Integer, View> viewCache;
@@ -163,7 +163,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
             // Checked when the selected count equals the count of teams not yet joined: 5 teams, 2
             // joined and 3 selected gives checked.
             int size = teamAdapter.selectedTeams.size();
-            Iterable<MyTeamModel> myTeams = teamAdapter.myTeams;
+            Iterable<MyTeamModel> myTeams = teamAdapter.myTeamsList;
             int i = 0;
             // With no teams the count stays 0, so an empty selection checks the box.
             if (!(myTeams instanceof Collection) || !((Collection) myTeams).isEmpty()) {
@@ -215,7 +215,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         Integer num = this.selectAllThreshold;
         Intrinsics.checkNotNull(num);
         // With the default threshold of 0 any positive a() hides select-all.
-        if (num.intValue() < getTeamAdapter().a()) {
+        if (num.intValue() < getTeamAdapter().getItemCount()) {
             CheckBox checkBox2 = (CheckBox) getCachedView(R.id.rb_select_all);
             Intrinsics.checkNotNullExpressionValue(checkBox2, "rb_select_all");
             checkBox2.setVisibility(8);

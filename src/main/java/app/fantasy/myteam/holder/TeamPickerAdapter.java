@@ -60,20 +60,20 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.myTeamsList.size();
    }
 
    @Override
-   public void e(RecyclerView.a0 viewHolder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       TeamPickerViewHolder holder = (TeamPickerViewHolder) viewHolder;
       Object item = this.myTeamsList.get(position);
       MyTeamModel team = (MyTeamModel) item;
-      View itemView = holder.o_2;
+      View itemView = holder.itemView;
       holder.bindMyTeam(itemView, team);
-      View rowView = holder.o_2;
+      View rowView = holder.itemView;
       Iterable<MyTeamModel> selected = this.selectedTeams;
-      ArrayList<String> selectedIds = new ArrayList<>(e.l.a.a.e_2.t(selected, 10));
+      ArrayList<String> selectedIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selected, 10));
       for (MyTeamModel selectedTeam : selected) {
          selectedIds.add(selectedTeam.getTeamId());
       }
@@ -82,12 +82,12 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
       // another with the same id. Alpha is read back from isEnabled, so it always follows the
       // enabled state set just before.
       rowView.setSelected(selectedIds.contains(team.getTeamId()));
-      ((LinearLayout) holder.o_2.findViewById(R.id.ll_main)).setEnabled(!this.joinedTeamIDs.contains(String.valueOf(team.getTeamId())));
-      ((LinearLayout) holder.o_2.findViewById(R.id.ll_main)).setAlpha(((LinearLayout) holder.o_2.findViewById(R.id.ll_main)).isEnabled() ? 1.0F : 0.6F);
+      ((LinearLayout) holder.itemView.findViewById(R.id.ll_main)).setEnabled(!this.joinedTeamIDs.contains(String.valueOf(team.getTeamId())));
+      ((LinearLayout) holder.itemView.findViewById(R.id.ll_main)).setAlpha(((LinearLayout) holder.itemView.findViewById(R.id.ll_main)).isEnabled() ? 1.0F : 0.6F);
    }
 
    @Override
-   public RecyclerView.a0 g(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = this.inflater.inflate(R.layout.row_my_team_picker, parent, false);
       return new TeamPickerViewHolder(view);
    }
@@ -108,8 +108,8 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
       public void onClick(View view) {
          // Same guard as the rows in MyTeamsAdapter: f() must be neither -1 nor past the list end
          // before it is used as an index.
-         if (this.f() != -1 && TeamPickerAdapter.this.myTeamsList.size() > this.f()) {
-            Object item = TeamPickerAdapter.this.myTeamsList.get(this.f());
+         if (this.getAdapterPosition() != -1 && TeamPickerAdapter.this.myTeamsList.size() > this.getAdapterPosition()) {
+            Object item = TeamPickerAdapter.this.myTeamsList.get(this.getAdapterPosition());
             MyTeamModel team = (MyTeamModel) item;
             String previousTeamId = null;
             Integer viewId;
@@ -124,7 +124,7 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
                int previousIndex = 0;
                if (!adapter.multiSelect) {
                   // Single selection: replace the current team and refresh both rows.
-                  MyTeamModel previousTeam = z1.q.e_2.m(adapter.selectedTeams);
+                  MyTeamModel previousTeam = kotlin.collections.CollectionsKt.firstOrNull(adapter.selectedTeams);
                   if (previousTeam != null) {
                      previousTeamId = previousTeam.getTeamId();
                   }
@@ -150,13 +150,13 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
                   TeamPickerAdapter.this.selectedTeams.clear();
                   TeamPickerAdapter.this.selectedTeams.add(team);
                   if (previousIndex != -1) {
-                     TeamPickerAdapter.this.d(previousIndex);
+                     TeamPickerAdapter.this.notifyItemChanged(previousIndex);
                   }
 
-                  TeamPickerAdapter.this.d(this.f());
+                  TeamPickerAdapter.this.notifyItemChanged(this.getAdapterPosition());
                } else {
                   // Multiple selection: a selected team is removed, otherwise added while the limit allows.
-                  if (!z1.q.e_2.z(adapter.selectedTeams, new TeamIdMatchPredicate(team))) {
+                  if (!kotlin.collections.CollectionsKt.removeAll(adapter.selectedTeams, new TeamIdMatchPredicate(team))) {
                      // Adds only while below maxSelection. Example: with maxSelection 3 and three
                      // selected, a fourth team shows the select_only_n_teams message and the
                      // selection is unchanged. With maxSelection 0, every unselected team is
@@ -177,7 +177,7 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
 
                   // Called on every click in this branch, including when the selection did not
                   // change.
-                  TeamPickerAdapter.this.d(this.f());
+                  TeamPickerAdapter.this.notifyItemChanged(this.getAdapterPosition());
                }
 
                // Notified on every ll_main click, whether or not selectedTeams changed.
