@@ -25,6 +25,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // it.
         scrolledOnTop.element = i == 0;
         ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe_contest_list))
-                .setEnabled(scrolledOnTop.element && fragment.getSession().isLoggedIn());
+                .setEnabled(scrolledOnTop.element && fragment.getLoadingController().isLoggedIn());
     }
 }

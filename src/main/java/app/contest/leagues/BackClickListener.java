@@ -13,8 +13,8 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        v.m.b.m fragment = this.fragment;
-        int i = CreatePrivateContestFragment.DEFAULT_VALUE;
+        CreatePrivateContestFragment fragment = this.fragment;
+        int i = CreatePrivateContestFragment.ZERO;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Calls onBackPressed only when K0 returns an activity. A null result makes the click do
         // nothing.

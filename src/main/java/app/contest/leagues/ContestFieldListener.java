@@ -16,7 +16,7 @@ public final class ContestFieldListener implements EditTextLayout.EditTextLayout
     @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
     public void onValidated() {
         // Restarts the validation timer with its default delay
-        CreatePrivateContestFragment.startTimer$default(this.fragment, 0L, 1);
+        this.fragment.startTimer();
     }
 
     @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener

@@ -37,7 +37,7 @@ public final class ContestItemClick implements View.OnClickListener {
                 // Any exception from the lookup or the callback is swallowed here. It is reported
                 // only if it carries a message.
                 try {
-                    Function3 onItemClick = adapter.onItemClick;
+                    Function3 onItemClick = adapter.onClick;
                     if (onItemClick != null) {
                         List clickedList = adapter.items;
                         onItemClick.invoke(view, clickedList.get(holder.getAdapterPosition()), holder.getAdapterPosition());

@@ -18,12 +18,12 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
     public final void onFocusChange(View view, boolean z) {
         boolean z2;
         CreatePrivateContestFragment createPrivateContestFragment = this.fragment;
-        int i = CreatePrivateContestFragment.DEFAULT_VALUE;
+        int i = CreatePrivateContestFragment.ZERO;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPrivateContestFragment, "this$0");
         // Checks only when focus leaves the field. Text "2" unchecks the multiple-teams switch,
         // and "3" or more leaves it as the user set it.
         if (!z) {
-            EditTextLayout editTextLayout = (EditTextLayout) createPrivateContestFragment.findCachedView(R.id.edt_contest_size);
+            EditTextLayout editTextLayout = (EditTextLayout) createPrivateContestFragment.findCachedViewById(R.id.edt_contest_size);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout, "edt_contest_size");
             if (editTextLayout.getText().length() > 0) {
                 z2 = true;
@@ -31,12 +31,12 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
                 z2 = false;
             }
             if (z2) {
-                EditTextLayout editTextLayout2 = (EditTextLayout) createPrivateContestFragment.findCachedView(R.id.edt_contest_size);
+                EditTextLayout editTextLayout2 = (EditTextLayout) createPrivateContestFragment.findCachedViewById(R.id.edt_contest_size);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout2, "edt_contest_size");
                 // The length check only rules out empty text. Non-numeric or out-of-int-range text
                 // makes parseInt throw NumberFormatException here.
                 if (Integer.parseInt(editTextLayout2.getText()) < 3) {
-                    ((SwitchCompat) createPrivateContestFragment.findCachedView(R.id.switch_allow_multiple_teams)).setChecked(false);
+                    ((SwitchCompat) createPrivateContestFragment.findCachedViewById(R.id.switch_allow_multiple_teams)).setChecked(false);
                 }
             }
         }

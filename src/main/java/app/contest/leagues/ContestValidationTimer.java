@@ -36,7 +36,7 @@ public final class ContestValidationTimer extends CountDownTimer {
         CreatePrivateContestFragment fragment = this.fragment;
         // validationResponse must be set before the timer finishes; otherwise this throws
         // UninitializedPropertyAccessException.
-        ResQuareLiaValidation validation = fragment.validationResponse;
+        ResQuareLiaValidation validation = fragment.validationData;
         if (validation == null) {
             Intrinsics.throwUninitializedPropertyAccessException("validationResponse");
             throw null;
@@ -69,7 +69,7 @@ public final class ContestValidationTimer extends CountDownTimer {
                     // the fee request without any feedback.
                     String maxMessage = data.getContestSizeValidation().getMaxMessage();
                     if (maxMessage != null) {
-                        fragment.showMessage(maxMessage);
+                        fragment.showErrorMessage(maxMessage);
                     }
                     return;
                 }
@@ -87,7 +87,7 @@ public final class ContestValidationTimer extends CountDownTimer {
                         .getEditText().getText()))) {
                     String minMessage = data.getContestSizeValidation().getMinMessage();
                     if (minMessage != null) {
-                        fragment.showMessage(minMessage);
+                        fragment.showErrorMessage(minMessage);
                     }
                     return;
                 }
@@ -106,7 +106,7 @@ public final class ContestValidationTimer extends CountDownTimer {
                         .getEditText().getText()))) {
                     String maxMessage = data.getContestPrizeValidation().getMaxMessage();
                     if (maxMessage != null) {
-                        fragment.showMessage(maxMessage);
+                        fragment.showErrorMessage(maxMessage);
                     }
                     return;
                 }
@@ -124,7 +124,7 @@ public final class ContestValidationTimer extends CountDownTimer {
                         .getEditText().getText()))) {
                     String minMessage = data.getContestPrizeValidation().getMinMessage();
                     if (minMessage != null) {
-                        fragment.showMessage(minMessage);
+                        fragment.showErrorMessage(minMessage);
                     }
                     return;
                 }

@@ -25,19 +25,18 @@ public final class ContestVisibilityObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         ContestListFragment fragment = this.fragment;
-        if (fragment.getSession().isLoggedIn()) {
+        if (fragment.getLoadingController().isLoggedIn()) {
             SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe_contest_list);
             if (layout != null) {
                 // Pull-to-refresh stays off while the match is live.
-                layout.setEnabled(fragment.getMatch().getMatchStatus() != MatchStatus.Live);
+                layout.setEnabled(fragment.getMatchModel().getMatchStatus() != MatchStatus.Live);
             }
             // The lists are set up before the adapters wrap them. Listeners are attached before
             // the adapter is shown and contests start loading.
-            fragment.setupContestLists();
-            fragment.allContestAdapter = fragment.createContestAdapter(fragment.allContests, false);
-            fragment.displayedContestAdapter = fragment.createContestAdapter(fragment.displayedContests, true);
-            fragment.setupAdapterListeners();
-            ((RecyclerView) fragment.findCachedViewById(R.id.rv_contests)).setAdapter(fragment.displayedContestAdapter);
+            fragment.setupSortOptions();
+            fragment.setFilteredAdapter(fragment.createLeagueAdapter(fragment.getContestList(), false));
+            fragment.setContestAdapter(fragment.createLeagueAdapter(fragment.getSortedContests(), true));
+            ((RecyclerView) fragment.findCachedViewById(R.id.rv_contests)).setAdapter(fragment.getContestAdapter());
             fragment.loadContests();
             FloatingActionButton button = (FloatingActionButton) fragment.findCachedViewById(R.id.btn_filter);
             button.setVisibility(View.VISIBLE);

@@ -21,13 +21,13 @@ public final class CreateContestClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ContestListFragment fragment = this.fragment;
-        fragment.getPageTracker().track(MatchPageAction.CREATE_CONTEST);
+        fragment.getEventTracker().logMatchPageAction(MatchPageAction.CREATE_CONTEST);
         // Uses request code 111, the same as the join-by-code screen, so results from both screens
         // arrive under one code.
-        if (fragment.matchData != null) {
+        if (fragment.getMatchDetail() != null) {
             // 56 is the mask of the arguments left at their defaults
             fragment.launchActivityForResult(QuareLiaAct.class, 111,
-                    QuareLiaAct.companion.createArguments(fragment.getMatch(), fragment.getSportType(), null));
+                    QuareLiaAct.companion.createArguments(fragment.getMatchModel(), fragment.getGameCategory(), null));
         }
     }
 }

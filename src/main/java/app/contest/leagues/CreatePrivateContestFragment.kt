@@ -33,9 +33,11 @@ class CreatePrivateContestFragment : BaseFragment(), View.OnClickListener, Quare
     private val logTag = LogUtils.getTag(CreatePrivateContestFragment::class.java)
 
 
-    private var validationData: ResQuareLiaValidation? = null
+    @JvmField
+    var validationData: ResQuareLiaValidation? = null
     private var entryFeeData: ResCalculateEntryFee.EntryFee? = null
-    private var entryFeeCall: Call<ResCalculateEntryFee>? = null
+    @JvmField
+    var entryFeeCall: Call<ResCalculateEntryFee>? = null
     private var countDownTimer: CountDownTimer? = null
     private val simpleName = CreatePrivateContestFragment::class.java.simpleName
 

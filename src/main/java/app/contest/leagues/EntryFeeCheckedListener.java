@@ -16,7 +16,7 @@ public final class EntryFeeCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         CreatePrivateContestFragment createPrivateContestFragment = this.fragment;
-        int i1 = CreatePrivateContestFragment.DEFAULT_VALUE;
+        int i1 = CreatePrivateContestFragment.ZERO;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPrivateContestFragment, "this$0");
         // Every toggle cancels any in-flight entry-fee request before resetAndStartTimer(1000), so
         // rapid toggles never leave an older call running.

@@ -21,13 +21,13 @@ public final class JoinQuareLiaClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ContestListFragment fragment = this.fragment;
-        fragment.getPageTracker().track(MatchPageAction.ENTER_CODE);
+        fragment.getEventTracker().logMatchPageAction(MatchPageAction.ENTER_CODE);
         // Without match data the tap is only tracked and nothing opens. 111 is the request code
         // the result comes back under.
-        if (fragment.matchData != null) {
+        if (fragment.getMatchDetail() != null) {
             // 56 is the mask of the arguments left at their defaults
             fragment.launchActivityForResult(JoinQuareLiaAct.class, 111,
-                    JoinQuareLiaAct.companion.createArguments(fragment.getMatch(), fragment.getSportType(), null, null));
+                    JoinQuareLiaAct.companion.createArguments(fragment.getMatchModel(), fragment.getGameCategory(), null, null));
         }
     }
 }

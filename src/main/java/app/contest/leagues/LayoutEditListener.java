@@ -14,7 +14,7 @@ public final class LayoutEditListener implements EditTextLayout.EditTextLayoutLi
 
     @Override // com.selbevo.sportsbuzz11.helper.EditTextLayout.EditTextLayoutListener
     public void onValidated() {
-        CreatePrivateContestFragment.startTimer$default(this.fragment, 0L, 1);
+        this.fragment.startTimer();
     }
 
     public LayoutEditListener(CreatePrivateContestFragment $receiver) {

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Routes clicks inside a contest row by view id: join button, private-league share icon and row
  * root. Taps on any other id do nothing.
  */
-public final class LeagueActionHandler extends Lambda implements Function3<View, LeaguesModel, Integer, Unit> {
+public final class LeagueActionHandler extends Lambda<Unit> implements Function3<View, LeaguesModel, Integer, Unit> {
     public final MyContestsFragment fragment;
 
     public LeagueActionHandler(MyContestsFragment fragment) {
@@ -63,15 +63,15 @@ public final class LeagueActionHandler extends Lambda implements Function3<View,
                         }
                     }
 
-                    MyContestsFragment.openLeagueDetails(fragment, leagueModel);
+                    MyContestsFragment.openContestDetail(fragment, leagueModel);
                 }
             } else {
                 MyContestsFragment matchHost = fragment;
                 QuareLiaAct.Companion companion = QuareLiaAct.companion;
-                int i = MyContestsFragment.DEFAULT_VALUE;
+                int i = MyContestsFragment.INITIAL_STATE;
                 // The share icon opens QuareLiaAct with the match, game category and this
                 // league as arguments.
-                app.ui.base.BaseFragment.launchActivity(matchHost, QuareLiaAct.class, companion.createArguments(matchHost.getMatchModel(), fragment.getGameCategory(), leagueModel), null, false, true, 12, null);
+                matchHost.launchActivity(QuareLiaAct.class, companion.createArguments(matchHost.getMatchModel(), fragment.getGameCategory(), leagueModel), null, true, true);
             }
         } else {
             // For a join tap, F() runs on the support fragment manager first, then the league goes

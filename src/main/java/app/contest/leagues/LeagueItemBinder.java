@@ -38,7 +38,7 @@ import java.util.List;
  * holders, so every view whose state depends on the model must be set on each call, not only in
  * one branch.
  */
-public final class LeagueItemBinder extends Lambda implements Function3<RecyclerView.ViewHolder, Integer, LeaguesModel, Unit> {
+public final class LeagueItemBinder extends Lambda<Unit> implements Function3<RecyclerView.ViewHolder, Integer, LeaguesModel, Unit> {
     public final MyContestsFragment fragment;
 
     public LeagueItemBinder(MyContestsFragment fragment) {
@@ -61,7 +61,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
             String contestName = leagueModel.getContestName();
             appCompatTextView.setText(contestName);
             ((RelativeLayout) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.ll_private_contest_share)).setVisibility(View.VISIBLE);
-            int i = MyContestsFragment.DEFAULT_VALUE;
+            int i = MyContestsFragment.INITIAL_STATE;
             // The share icon appears only for an Upcoming match whose private league is not yet
             // full; otherwise it is hidden.
             if (fragment.getMatchModel().getMatchStatus() == MatchStatus.Upcoming && !leagueModel.isLeagueFull()) {
@@ -156,10 +156,10 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
                 double doubleValue = payoutAmount.doubleValue();
                 // Fixed leagues use the stored prize; percentage leagues, or an Extra rank type,
                 // compute it from the total payout via getDisplayPrize.
-                String displayPrize = !leagueModel.isPercentageLeague() && CollectionsKt.l(resLeaguePrize).getRankType() != RankType.Extra ? resLeaguePrize.get(0).getPrize() : resLeaguePrize.get(0).getDisplayPrize(doubleValue);
+                String displayPrize = !leagueModel.isPercentageLeague() && CollectionsKt.first(resLeaguePrize).getRankType() != RankType.Extra ? resLeaguePrize.get(0).getPrize() : resLeaguePrize.get(0).getDisplayPrize(doubleValue);
                 // Money formats the prize with rs_amount_no_space, Bonus adds the bonus label
                 // after that, and Extra shows displayPrize unformatted.
-                RankType rankType = CollectionsKt.l(resLeaguePrize).getRankType();
+                RankType rankType = CollectionsKt.first(resLeaguePrize).getRankType();
                 if (rankType != null) {
                     switch (rankType) {
                         case Money:
@@ -192,7 +192,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
                         // The count can only turn negative by wrapping past Integer.MAX_VALUE; the
                         // loop then stops with an exception rather than report a wrong total.
                         if (count < 0) {
-                            CollectionsKt.C();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -224,7 +224,7 @@ public final class LeagueItemBinder extends Lambda implements Function3<Recycler
         // Joining is possible only before the match starts; any other status disables the button
         // without checking the league.
         if (fragment.getMatchModel().getMatchStatus() == MatchStatus.Upcoming) {
-            ContestListFragment companion = ContestListFragment.Companion;
+            ContestListFragment.Companion companion = ContestListFragment.Companion;
             // Look up the already joined league that matches this contest
             JoinedLeague joinedLeague = null;
             // The first joined league whose getLeagueID matches this contest's getMatchLeagueId is

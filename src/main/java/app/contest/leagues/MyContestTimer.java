@@ -17,10 +17,10 @@ public final class MyContestTimer extends CountDownTimer {
     public final void onFinish() {
         // Reloads only when the fragment is both visible and attached. timerRunning is cleared
         // before the reload, and any exception is swallowed.
-        if (this.fragment.isFragmentVisible() && this.fragment.isFragmentAttached()) {
+        if (this.fragment.isVisible() && this.fragment.isAdded()) {
             try {
                 MyContestsFragment myContestsFragment = this.fragment;
-                myContestsFragment.timerRunning = false;
+                myContestsFragment.setCountDownTimer(null);
                 myContestsFragment.loadMyContests();
             } catch (Exception unused) {
             }

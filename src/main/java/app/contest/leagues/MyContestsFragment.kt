@@ -52,6 +52,7 @@ class MyContestsFragment : BaseFragment(),
 
     lateinit var matchDetailModel: ContestPresenter
     var showShimmer = true
+    @JvmField
     val leagues = ArrayList<LeaguesModel>()
     var countDownTimer: CountDownTimer? = null
     var leaguesLoaded = false
@@ -68,6 +69,9 @@ class MyContestsFragment : BaseFragment(),
     override fun getLayoutResId(): Int {
         return R.layout.frag_my_contests
     }
+
+    /** A view of this fragment's layout, for the Java observer (null once the view is gone). */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registration depends on Upcoming, and onDestroyView unregisters under the same

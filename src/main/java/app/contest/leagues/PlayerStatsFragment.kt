@@ -42,7 +42,8 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
     SwipeRefreshLayout.OnRefreshListener, ScrollListener {
 
     private var playerStats: ResPlayerStats? = null
-    private var refreshTimer: CountDownTimer? = null
+    @JvmField
+    var refreshTimer: CountDownTimer? = null
 
     private val viewCache = mutableMapOf<Int, View>()
     private var sourceId: String? = null
@@ -59,8 +60,10 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
     val presenter: ContestPresenter
         get() = presenterLazy.value
 
-    private val players = ArrayList<MyTeamPlayerModel>()
-    private val sortState: MutableLiveData<Int> = MutableLiveData(DEFAULT_INDEX)
+    @JvmField
+    val players = ArrayList<MyTeamPlayerModel>()
+    @JvmField
+    val sortState: MutableLiveData<Int> = MutableLiveData(DEFAULT_INDEX)
     @JvmField val selectedPlayerIds = mutableSetOf<String>()
 
     private val tag = javaClass.simpleName
@@ -110,7 +113,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
     override fun getLayoutResId(): Int = R.layout.frag_player_stats
 
 
-    private fun fetchPlayerStats() {
+    fun fetchPlayerStats() {
         val matchModel = matchModelLazy.value
         val matchId = matchModel.matchId
 
@@ -278,7 +281,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
     override fun onMatchDetailUpdated(resMatchDetail: ResMatchDetail) {}
 
-    private fun applySortSelection(thisView: View) {
+    fun applySortSelection(thisView: View) {
         val wasSelected = thisView.isSelected
         findCachedView(R.id.iv_sort_icon)?.visibility = View.INVISIBLE
         findCachedView(R.id.iv_sel_by)?.visibility = View.INVISIBLE
@@ -370,11 +373,11 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
     inner class PlayerAdapter<T>(
         private val getLayout: Int,
-        private val items: List<T>?,
+        @JvmField val items: List<T>?,
         count: Int? = items?.size,
         private val viewHolder: (holder: RecyclerView.ViewHolder, position: Int?, item: T) -> Unit,
         clickableViews: List<Int>,
-        private val onClick: ((View, T, Int?) -> Unit)?
+        @JvmField val onClick: ((View, T, Int?) -> Unit)?
     ) : RecyclerView.Adapter<PlayerAdapter<T>.PlayerViewHolder>() {
 
         private val clickableViewIds: ArrayList<Int> = arrayListOf()

@@ -23,7 +23,7 @@ public final class ScrollRestoreRunnable implements Runnable {
         HorizontalScrollView scrollView = (com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView) view.findViewById(R.id.horizontal_scroll);
         // Restores the horizontal scroll from sortState. A null value from sortState.d() resets
         // the scroll to 0.
-        Integer scrollX = playerStatsFragment.sortState.d();
+        Integer scrollX = playerStatsFragment.sortState.getValue();
         scrollView.setScrollX(scrollX == null ? 0 : scrollX.intValue());
     }
 }

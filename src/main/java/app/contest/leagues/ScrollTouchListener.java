@@ -35,7 +35,7 @@ public final class ScrollTouchListener implements View.OnTouchListener {
         if (action == null || action.intValue() != MotionEvent.ACTION_UP) {
             ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe_contest_list)).setEnabled(false);
         } else if (scrolledOnTop.element) {
-            ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe_contest_list)).setEnabled(fragment.getSession().isLoggedIn());
+            ((SwipeRefreshLayout) fragment.findCachedViewById(R.id.swipe_contest_list)).setEnabled(fragment.getLoadingController().isLoggedIn());
         }
         // Returning false leaves the event to the view's own scrolling.
         return false;

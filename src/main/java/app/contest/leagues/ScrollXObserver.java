@@ -20,7 +20,7 @@ public final class ScrollXObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayerStatsFragment fragment = this.fragment;
         Integer scrollX = (Integer) obj;
-        HorizontalScrollView view = (com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView) fragment.findCachedViewById(R.id.horizontal_scroll);
+        HorizontalScrollView view = (com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView) fragment.findCachedView(R.id.horizontal_scroll);
         // The Integer is unboxed here, so a null emission would throw NullPointerException.
         view.setScrollX(scrollX);
     }

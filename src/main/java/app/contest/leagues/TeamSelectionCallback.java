@@ -39,7 +39,7 @@ public final class TeamSelectionCallback implements TeamPickerDialog.OnTeamPicke
         int isPrivate = (selectedLeague != null && selectedLeague.isQuareLia()) ? 1 : 0;
 
         if (isPrivate != 0) {
-            Collection<String> collectionSoFar = new ArrayList<>(e.l.a.a.e_2.t(list, 10));
+            Collection<String> collectionSoFar = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator<MyTeamModel> iterator1 = list.iterator();
 
             while (iterator1.hasNext()) {
@@ -49,7 +49,7 @@ public final class TeamSelectionCallback implements TeamPickerDialog.OnTeamPicke
                 String str = id;
                 collectionSoFar.add(str);
             }
-            host.joinContest(z1.q.e_2.J(collectionSoFar), null);
+            host.joinContest(kotlin.collections.CollectionsKt.toList(collectionSoFar), null);
         } else {
             host.showPaymentDialog(list);
         }

@@ -19,7 +19,7 @@ public final class TooltipClearListener extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(tooltip, "it");
         // Clearing the field lets the fragment treat the tooltip as gone.
         this.fragment.tooltip = null;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public TooltipClearListener(ContestListFragment $receiver) {

@@ -115,7 +115,8 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
         const val DEFAULT_FLAG = 0
     }
 
-    private var presenter1: PromocodeDialog?=null
+    @JvmField
+    var presenter1: PromocodeDialog?=null
 
 
     /**

@@ -19,16 +19,16 @@ public final class DepositSubmitListener implements View.OnClickListener {
             ((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).clearFocus();
             // The dialog receives the current amount text. A selection comes back through
             // PromocodeSelectedCallback. The dialog is kept in presenter.
-            depositFragment.presenter = new PromocodeDialog(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText()), null, null, new PromocodeSelectedCallback(depositFragment));
-            if (depositFragment.presenter.k1()) {
+            depositFragment.presenter1 = new PromocodeDialog(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText()), null, null, new PromocodeSelectedCallback(depositFragment));
+            if (depositFragment.presenter1.isAdded()) {
                 return;
             }
-            PromocodeDialog dialog = depositFragment.presenter;
+            PromocodeDialog dialog = depositFragment.presenter1;
             kotlin.jvm.internal.Intrinsics.checkNotNull(dialog);
-            v.m.b.c0 fragmentManager = depositFragment.getChildFragmentManager();
-            v.m.b.m shownDialog = depositFragment.presenter;
+            androidx.fragment.app.FragmentManager fragmentManager = depositFragment.getChildFragmentManager();
+            androidx.fragment.app.Fragment shownDialog = depositFragment.presenter1;
             kotlin.jvm.internal.Intrinsics.checkNotNull(shownDialog);
-            dialog.s2(fragmentManager, shownDialog.M);
+            dialog.show(fragmentManager, shownDialog.getTag());
         }
     }
 

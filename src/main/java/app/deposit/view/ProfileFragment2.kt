@@ -135,7 +135,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
     private var profilePicExtension = ""
     private var profile = ResProfile()
     private val userDataStore: AnalyticsEvents by inject()
-    private val shareHelper: AnalyticsTracker by inject()
+    val shareHelper: AnalyticsTracker by inject()
     @JvmField val secondaryPresenter = lazy { ContestNavigator(this) }
 
     override fun getLayoutResId(): Int {
@@ -284,9 +284,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
                     .setMessage(getString(R.string.confirm_logout))
                     .setCancelable(false)
                     .setNegativeButton(R.string.cancel) { dialog, _ -> dialog?.dismiss() }
-                    .setPositiveButton(logout) { _, _ ->
-                        loadingController.clearSession()
-                    }
+                    .setPositiveButton(logout, TopicSubscribeListener(this))
                     .create()
                     .also { dialog ->
                         dialog.setOnShowListener {

@@ -19,10 +19,10 @@ public final class TopicSubscribeListener implements DialogInterface.OnClickList
         ProfileFragment2 profileFragment2 = this.fragment;
         int i2 = ProfileFragment2.DEFAULT_FLAG;
         int flag = AppConstants.FLAG;
-        ((AnalyticsTracker) profileFragment2.shareHelper.getValue()).reset();
-        profileFragment2.getLoadingController().hide();
-        FirebaseMessaging.c().i.t(new e.j.d.z.l("Android"));
-        FirebaseMessaging.c().i.t(new e.j.d.z.l("All"));
+        profileFragment2.getShareHelper().reset();
+        profileFragment2.getLoadingController().clearSession();
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("Android");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("All");
     }
 
     public TopicSubscribeListener(ProfileFragment2 profileFragment2) {
