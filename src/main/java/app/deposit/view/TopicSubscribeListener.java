@@ -8,7 +8,7 @@ import app.ui.support.AnalyticsTracker;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * On click, resets the tracker from shareHelper and hides the loading controller. It then hands
+ * On click (logout), resets the tracker from shareHelper and clears the session. It then hands
  * "Android" and "All" to FirebaseMessaging, in that order.
  */
 public final class TopicSubscribeListener implements DialogInterface.OnClickListener {
