@@ -8,7 +8,7 @@ import app.ui.support.AnalyticsTracker;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * On click, resets the tracker from shareHelper and hides the loading controller. It then hands
+ * On click (logout), resets the tracker from shareHelper and clears the session. It then hands
  * "Android" and "All" to FirebaseMessaging, in that order.
  */
 public final class TopicSubscribeListener implements DialogInterface.OnClickListener {
@@ -19,10 +19,10 @@ public final class TopicSubscribeListener implements DialogInterface.OnClickList
         ProfileFragment2 profileFragment2 = this.fragment;
         int i2 = ProfileFragment2.DEFAULT_FLAG;
         int flag = AppConstants.FLAG;
-        ((AnalyticsTracker) profileFragment2.shareHelper.getValue()).reset();
-        profileFragment2.getLoadingController().hide();
-        FirebaseMessaging.c().i.t(new e.j.d.z.l("Android"));
-        FirebaseMessaging.c().i.t(new e.j.d.z.l("All"));
+        profileFragment2.getShareHelper().reset();
+        profileFragment2.getLoadingController().clearSession();
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("Android");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("All");
     }
 
     public TopicSubscribeListener(ProfileFragment2 profileFragment2) {
