@@ -15,12 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.network.RetrofitClient
 import server.StandInServer
 import java.time.Duration
 
 /**
- * Starts the server stand-in at the app's address, then the application and the launcher activity
- * from the manifest's MAIN/LAUNCHER intent, and runs the main looper's clock in half-second steps
+ * Robolectric starts the manifest's application first; this then starts the server stand-in at the
+ * address the app reads, and the launcher activity from the manifest's MAIN/LAUNCHER intent, and runs the main looper's clock in half-second steps
  * (the property "seconds", 60 by default). Each screen it reaches is printed with its fragments and
  * visible texts; an activity that a screen starts is started in its turn. The property "taps" names
  * view ids, comma-separated, to tap in order as each one shows (what a user would do).
@@ -30,7 +31,8 @@ class AppStart {
 
     @Test
     fun start() {
-        StandInServer.startAsAppServer()
+        // the application has started already and read its server address: serve there
+        StandInServer.start(RetrofitClient.getBaseUrl())
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         println("application ${context.javaClass.name}, launcher ${launch.component!!.className}")
@@ -42,7 +44,8 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             shadowOf(activity).nextStartedActivity?.let { activity = start(it) }
             val screen = describe(activity)
-            if (screen != shown) println(screen.also { shown = it })
+            // a ticking countdown alone is not a new screen
+            if (screen.filterNot(Char::isDigit) != shown) println(screen.also { shown = it.filterNot(Char::isDigit) })
             val id = taps.firstOrNull()?.let { context.resources.getIdentifier(it, "id", context.packageName) }
             val view = id?.let { activity.findViewById<View>(it) }
             if (view != null && view.isShown) {
