@@ -93,6 +93,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
             view.isEnabled = false
         }
 
+        HomeAct.liveData.observe(this, LoginAndSortObserver(this))
         HomeAct.liveData.observe(this, Observer {
             sortState.value?.let { state ->
                 onScrolled(state)
