@@ -1,0 +1,70 @@
+// What the start and login tests share: the server stand-in (reset for each test), the app started
+// from its launcher, the activities it starts, and a bounded wait for the server's answers.
+package app.start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.selbevo.sportsbuzz11.main.SplashAct
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val server: StandInServer = StandInServer.startAsAppServer()
+
+    @Before
+    fun resetServer() = server.reset()
+
+    /** SelbeVo starts Koin with each test's application. */
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
+}
+
+/** Runs the main looper, with short real sleeps for the server's answers, until [done]; fails after 5 s. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "not seen within 5 s: $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The launcher activity, started from the manifest's MAIN/LAUNCHER intent. */
+fun launch(): SplashAct {
+    val context = RuntimeEnvironment.getApplication()
+    val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+    return Robolectric.buildActivity(SplashAct::class.java, intent).setup().get()
+}
+
+/** Waits for the app to start an activity of [type], and starts it. */
+fun <T : Activity> started(type: Class<T>): T {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var intent: android.content.Intent? = null
+    waitFor("${type.simpleName} started") { app.nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The texts shown in a window (an activity's or a dialog's). */
+fun texts(root: View): List<String> {
+    if (!root.isShown) return emptyList()
+    if (root is TextView) return listOf(root.text.toString())
+    return if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else emptyList()
+}
+
+fun texts(activity: Activity) = texts(activity.window.decorView)
+
+/** Taps the view with [id] once it shows. */
+fun tap(activity: Activity, id: Int) {
+    waitFor("view ${activity.resources.getResourceEntryName(id)}") { activity.findViewById<View>(id)?.isShown == true }
+    activity.findViewById<View>(id).performClick()
+}

@@ -1,0 +1,69 @@
+// Issue 7's start jobs as the app joins them: the launcher, the update prompt and token expiry.
+package app.start
+
+import android.view.View
+import app.splash.SplashFragment
+import app.ui.download.DownloadFragment
+import app.ui.support.SessionPreferences
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.main.SplashAct
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+class StartTest : AppTest() {
+
+    private fun updateSheet(splash: SplashAct): DownloadFragment? =
+        (splash.supportFragmentManager.findFragmentById(R.id.fm_container) as SplashFragment)
+            .childFragmentManager.fragments.filterIsInstance<DownloadFragment>().firstOrNull { it.dialog?.isShowing == true }
+
+    @Test
+    fun launcherShowsItsChoicesAndLetsPlayOpensHomeWithTheServersMatches() {
+        val splash = launch()
+        waitFor("the splash's choices") { texts(splash).containsAll(listOf("Let's play", "New here? Sign up", "Already have an account? Log in")) }
+
+        tap(splash, R.id.btn_let_s_play)
+
+        val home = started(HomeAct::class.java)
+        // the stand-in's upcoming cricket matches, CHE vs MUM first
+        waitFor("the stand-in's matches") { texts(home).containsAll(listOf("Premier T20 2026", "CHE", "MUM", "DEL")) }
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerPromptsAndTheDownloadedUpdateIsOfferedToInstall() {
+        // the stand-in's version (1) is newer than the installed one (0), and not forced
+        val splash = launch()
+        waitFor("the update prompt") { updateSheet(splash) != null }
+        val sheet = updateSheet(splash)!!
+        val window = sheet.dialog!!.window!!.decorView
+        assertTrue(texts(window).contains("Update available"))
+        assertEquals(View.VISIBLE, sheet.findCachedViewById(R.id.btn_later).visibility)
+
+        sheet.findCachedViewById(R.id.btn_update).performClick()
+
+        // the file the server named is downloaded, then the install is offered
+        waitFor("the install prompt") { updateSheet(splash)?.let { texts(it.dialog!!.window!!.decorView).contains("Update ready") } == true }
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "update/update.apk")
+        assertTrue(file.readText().startsWith("SportsBuzz11 update, version 1"))
+    }
+
+    @Test
+    fun anUnauthorizedAnswerWipesTheSessionAndRestartsTheSplash() {
+        // a session token the server does not know (expired)
+        val session = SessionPreferences(RuntimeEnvironment.getApplication())
+        session.saveAuthToken("expired-token")
+        session.setUserId("u-rohan")
+
+        Robolectric.buildActivity(HomeAct::class.java).setup()
+
+        val splash = started(SplashAct::class.java)
+        assertFalse(session.isLoggedIn())
+        assertEquals("", session.userId)
+        waitFor("the logged-out choices") { texts(splash).contains("Already have an account? Log in") }
+    }
+}
