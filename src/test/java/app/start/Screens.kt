@@ -3,6 +3,7 @@
 package app.start
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
@@ -24,10 +26,20 @@ abstract class AppTest {
     @Before
     fun resetServer() = server.reset()
 
-    /** SelbeVo starts Koin with each test's application. */
+    /** The test's screens close (they would go on observing and calling), and Koin, which SelbeVo starts with each test's application, stops. */
     @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    fun closeApp() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        org.koin.core.context.stopKoin()
+    }
 }
+
+private val opened = ArrayList<ActivityController<*>>()
+
+/** Starts an activity of [type] with [intent], as the system does. */
+fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
 /** Runs the main looper, with short real sleeps for the server's answers, until [done]; fails after 5 s. */
 fun waitFor(what: String, done: () -> Boolean) {
@@ -43,15 +55,15 @@ fun waitFor(what: String, done: () -> Boolean) {
 fun launch(): SplashAct {
     val context = RuntimeEnvironment.getApplication()
     val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-    return Robolectric.buildActivity(SplashAct::class.java, intent).setup().get()
+    return start(SplashAct::class.java, intent)
 }
 
 /** Waits for the app to start an activity of [type], and starts it. */
 fun <T : Activity> started(type: Class<T>): T {
     val app = shadowOf(RuntimeEnvironment.getApplication())
-    var intent: android.content.Intent? = null
+    var intent: Intent? = null
     waitFor("${type.simpleName} started") { app.nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } != null }
-    return Robolectric.buildActivity(type, intent).setup().get()
+    return start(type, intent)
 }
 
 /** The texts shown in a window (an activity's or a dialog's). */

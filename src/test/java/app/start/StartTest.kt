@@ -12,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 class StartTest : AppTest() {
@@ -59,7 +58,7 @@ class StartTest : AppTest() {
         session.saveAuthToken("expired-token")
         session.setUserId("u-rohan")
 
-        Robolectric.buildActivity(HomeAct::class.java).setup()
+        start(HomeAct::class.java)
 
         val splash = started(SplashAct::class.java)
         assertFalse(session.isLoggedIn())

@@ -1,0 +1,139 @@
+// Issue 7's login jobs as the app joins them: the OTP login and the sign-up of a new number with a
+// referral code, from the launcher, with the codes the server stand-in sends.
+package app.login
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import app.start.AppTest
+import app.start.launch
+import app.start.started
+import app.start.tap
+import app.start.texts
+import app.start.waitFor
+import app.ui.support.SessionPreferences
+import com.google.android.material.textfield.TextInputLayout
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.helper.EditTextLayout
+import com.selbevo.sportsbuzz11.main.SplashAct
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+class LoginTest : AppTest() {
+
+    private val session get() = SessionPreferences(RuntimeEnvironment.getApplication())
+
+    /** The launcher's [entry] (log in or sign up), then the number typed on the login screen and Send OTP tapped. */
+    private fun sendOtp(entry: Int, number: String): SplashAct {
+        val splash = launch()
+        tap(splash, entry)
+        type(splash, R.id.edt_mobile_number, "+91$number")
+        tap(splash, R.id.btn_login)
+        return splash
+    }
+
+    private fun type(splash: SplashAct, id: Int, text: String) {
+        waitFor("field ${splash.resources.getResourceEntryName(id)}") { splash.findViewById<View>(id)?.isShown == true }
+        val view = splash.findViewById<View>(id)
+        (if (view is EditTextLayout) view.editText else view as EditText).setText(text)
+    }
+
+    private fun verify(splash: SplashAct, code: String) {
+        type(splash, R.id.otp_view, code)
+        tap(splash, R.id.btn_verify_otp)
+    }
+
+    /** The server's answer to a GET with the app's session token. */
+    private fun get(path: String): JSONObject {
+        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", session.authToken)
+        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+        return JSONObject(stream.bufferedReader().readText())
+    }
+
+    @Test
+    fun theServersOtpLogsInAndAWrongOneShowsTheError() {
+        val splash = sendOtp(R.id.ll_enter_login, "9000000001")
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        val otp = server.lastOtp("9000000001", "L")
+        val wrong = otp.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+
+        verify(splash, wrong)
+        waitFor("the server's error") { texts(splash).contains("The OTP is incorrect.") }
+        verify(splash, otp)
+
+        started(HomeAct::class.java)
+        assertTrue(splash.isFinishing)
+        assertEquals("u-rohan", session.userId)
+        // the server knows the session the app keeps
+        assertEquals("Rohan Kale", get("api/user/profile/v1").getJSONObject("data").getString("sName"))
+    }
+
+    @Test
+    fun aNewNumberSignsUpWithAReferralCodeAndIsLoggedIn() {
+        val splash = sendOtp(R.id.ll_enter_sign_up, "9876500001")
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        verify(splash, server.lastOtp("9876500001", "L"))
+
+        // no account yet: the sign-up screen
+        type(splash, R.id.edt_sign_up_name, "Asha Rao")
+        type(splash, R.id.edt_sign_up_referral_code, "ROHAN11")
+        splash.findViewById<CheckBox>(R.id.ck_bx_above_18_yrs).performClick()
+        splash.findViewById<CheckBox>(R.id.ck_bx_terms_condition).isChecked = true
+        tap(splash, R.id.btn_sign_up_)
+
+        started(HomeAct::class.java)
+        val profile = get("api/user/profile/v1").getJSONObject("data")
+        assertEquals("Asha Rao", profile.getString("sName"))
+        assertEquals("9876500001", profile.getString("sMobNum"))
+        // the sign-up bonus and the referral bonus of the code's owner
+        assertEquals(50.0, profile.getDouble("nCurrentBonus"), 0.0)
+    }
+
+    @Test
+    fun loginMistakesAreShownWithoutAskingTheServer() {
+        // a number too short: the field says so and no OTP is sent
+        val splash = sendOtp(R.id.ll_enter_login, "90000")
+        val field = splash.findViewById<EditTextLayout>(R.id.edt_mobile_number)
+        assertEquals("Please enter a valid value", (field.findViewById<TextInputLayout>(R.id.til_custom_text)).error.toString())
+        assertNull(server.lastOtp("90000", "L"))
+
+        // five digits of the code: the app asks for six, and the code stays valid on the server
+        type(splash, R.id.edt_mobile_number, "+919000000002")
+        tap(splash, R.id.btn_login)
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        val otp = server.lastOtp("9000000002", "L")
+        verify(splash, otp.substring(1))
+        waitFor("the app's error") { texts(splash).contains("Please enter the 6-digit OTP") }
+        assertEquals(otp, server.lastOtp("9000000002", "L"))
+    }
+
+    @Test
+    fun signUpMistakesShowTheirErrorsAndOpenNoAccount() {
+        val splash = sendOtp(R.id.ll_enter_sign_up, "9876500002")
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        verify(splash, server.lastOtp("9876500002", "L"))
+        type(splash, R.id.edt_sign_up_name, "Dev Shah")
+
+        // the age box left unticked
+        tap(splash, R.id.btn_sign_up_)
+        waitFor("the age error") { texts(splash).contains("Please confirm that you are 18 years of age or older") }
+
+        // a referral code nobody has: the server refuses it
+        type(splash, R.id.edt_sign_up_referral_code, "NOSUCH1")
+        splash.findViewById<CheckBox>(R.id.ck_bx_above_18_yrs).isChecked = true
+        splash.findViewById<CheckBox>(R.id.ck_bx_terms_condition).isChecked = true
+        tap(splash, R.id.btn_sign_up_)
+        waitFor("the server's error") { texts(splash).contains("The referral code NOSUCH1 is not valid.") }
+        assertTrue(splash.findViewById<TextView>(R.id.btn_sign_up_).isShown)
+        assertEquals(401, get("api/user/profile/v1").getInt("status"))
+    }
+}
