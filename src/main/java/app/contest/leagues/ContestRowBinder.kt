@@ -167,7 +167,7 @@ class ContestRowBinder(
             // payout, or the rank type matches no branch below.
             findViewById<AppCompatTextView>(R.id.tv_first_prize_amount).text = ""
 
-            data.resLeaguePrize?.let { allPrize ->
+            data.resLeaguePrize?.takeIf { it.isNotEmpty() }?.let { allPrize ->
                 data.getTotalPayoutAmount(fragment.matchModel.matchStatus)?.let {
                     val totalAmount = it.toDouble()
 

@@ -42,7 +42,7 @@ public final class ContestVisibilityObserver implements Observer {
             button.setVisibility(View.VISIBLE);
             View view = (LinearLayout) fragment.findCachedViewById(R.id.ll_contest_option);
             // Private contests are always enabled in this build
-            view.setVisibility(View.VISIBLE);
+            if (view != null) view.setVisibility(View.VISIBLE);
         } else {
             // Logged-out users get neither refresh nor the filter button. The contest options row
             // keeps whatever visibility it already had.
