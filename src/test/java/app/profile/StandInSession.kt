@@ -23,7 +23,7 @@ object StandIn {
 
     /** One call to the stand-in as the app sends it (JSON body, the token under Authorization). */
     fun call(method: String, path: String, body: Any? = null, token: String? = null): JsonObject {
-        val c = URL(server.url() + path).openConnection() as HttpURLConnection
+        val c = URL(if (path.startsWith("http")) path else server.url() + path).openConnection() as HttpURLConnection
         c.requestMethod = method
         token?.let { c.setRequestProperty("Authorization", it) }
         if (body != null) {
@@ -47,6 +47,15 @@ object StandIn {
             setUserId(answer["data"].asJsonObject["_id"].asString)
         }
         return token
+    }
+
+    /** A PAN uploaded and accepted, and bank details added, by the calls the KYC and bank screens make. */
+    fun readyToWithdraw(token: String) {
+        val slot = call("POST", "api/user/kyc-upload-url/PAN/v1", mapOf("sFileName" to "pan.jpg", "sContentType" to "image/jpeg"), token)["data"].asJsonObject
+        call("PUT", slot["sUrl"].asString, byteArrayOf(1, 2, 3))
+        call("POST", "api/user/kyc-pan/v1", mapOf("sImage" to slot["sPath"].asString), token)
+        call("POST", "api/user/bank-details/v1", mapOf("sAccountNo" to "123456789012", "sIFSC" to "HDFC0001234",
+            "sAccountHolderName" to "Rohan Kale", "sBankName" to "HDFC Bank", "sBranchName" to "Pune"), token)
     }
 
     /** The signed-in user's profile as the stand-in holds it. */

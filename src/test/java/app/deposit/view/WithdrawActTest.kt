@@ -1,0 +1,74 @@
+// Withdraw (WithdrawAct) as the wallet opens it with the winning balance, against the server stand-in.
+package app.deposit.view
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import app.profile.StandIn
+import app.profile.shows
+import app.profile.waitUntil
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.WithdrawAct
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawActTest {
+    private lateinit var token: String
+    private lateinit var screen: WithdrawAct
+    private lateinit var amount: EditText
+    private lateinit var proceed: TextView
+    private var winnings = 0.0
+
+    @Before
+    fun openWithdraw() {
+        StandIn.server.reset()
+        token = StandIn.logIn()
+        StandIn.readyToWithdraw(token)
+        winnings = StandIn.profile(token)["nCurrentWinningBalance"].asDouble
+        val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawAct::class.java).putExtra("62", winnings.toString())
+        screen = Robolectric.buildActivity(WithdrawAct::class.java, intent).setup().get()
+        val rows = screen.findViewById<LinearLayout>(R.id.ll_withdraw_type)
+        waitUntil("the bank payout option") { rows.childCount == 1 && screen.shows("Bank transfer") }
+        rows.getChildAt(0).findViewById<RadioButton>(R.id.rb).isChecked = true
+        amount = screen.findViewById(R.id.edt_withdraw_amount)
+        proceed = screen.findViewById(R.id.btn_proceed_withdraw)
+    }
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
+
+    @Test
+    fun aWithdrawalWithinTheWinningsBecomesPending() {
+        amount.setText("250")
+        proceed.performClick()
+        waitUntil("the success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val pending = StandIn.call("GET", "api/user/pending-withdrawal/v1", token = token)["data"].asJsonObject
+        assertEquals(250.0, pending["nAmount"].asDouble, 0.0)
+        assertEquals(winnings - 250, StandIn.profile(token)["nCurrentWinningBalance"].asDouble, 0.0)
+    }
+
+    @Test
+    fun anAmountIsNeededWithinTheLimitsAndTheWinnings() {
+        proceed.isEnabled = true // the bank option enables it; the empty amount is checked on the tap
+        proceed.performClick()
+        waitUntil("the empty amount error") { screen.shows(screen.getString(R.string.enter_withdraw_amount)) }
+        amount.setText("100")
+        proceed.performClick()
+        waitUntil("the minimum") { screen.shows("Withdraw at least 200.") }
+        amount.setText((winnings + 100).toInt().toString())
+        proceed.performClick()
+        waitUntil("the winnings") { screen.shows("You can withdraw at most your winnings") }
+        assertTrue(StandIn.call("GET", "api/user/pending-withdrawal/v1", token = token)["data"]?.isJsonNull ?: true)
+    }
+}
