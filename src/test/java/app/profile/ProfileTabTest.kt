@@ -1,0 +1,45 @@
+// The Profile tab (ProfileFragment2) on the home screen of a logged-in user, against the server stand-in.
+package app.profile
+
+import android.widget.TextView
+import app.dashboard.home.HomeContainerFragment
+import com.google.android.material.tabs.TabLayout
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    private lateinit var token: String
+
+    @Before
+    fun logIn() {
+        StandIn.server.reset()
+        token = StandIn.logIn()
+    }
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
+
+    @Test
+    fun showsTheNameAndBalancesTheServerHolds() {
+        val home = Robolectric.buildActivity(HomeAct::class.java).setup().get()
+        waitUntil("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
+        val tabs = home.findViewById<TabLayout>(R.id.tab_layout_home)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        val name = { home.findViewById<TextView>(R.id.tv_profile_name).text.toString() }
+        waitUntil("the profile") { name() == "Rohan Kale" }
+
+        val held = StandIn.profile(token)
+        fun shown(id: Int) = home.findViewById<TextView>(id).text.toString()
+        assertEquals(home.getString(R.string.balance_text, held["nCurrentWinningBalance"].asString), shown(R.id.tv_win_balance_amount))
+        assertEquals(home.getString(R.string.balance_text, held["nCurrentDepositBalance"].asString), shown(R.id.tv_deposited_balance_amount))
+        assertEquals("ROHAN11", shown(R.id.tv_share_refer_code))
+    }
+}
