@@ -1,0 +1,74 @@
+// Screens of the profile menu: KYC status (KYCVerificationAct), language (ChangeLanguageAct) and
+// the leaderboard (LeaderBoardShipAct), against the server stand-in.
+package app.profile
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct
+import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileMenuScreensTest {
+    private lateinit var token: String
+
+    @Before
+    fun logIn() {
+        StandIn.server.reset()
+        token = StandIn.logIn()
+    }
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
+
+    @Test
+    fun kycShowsTheAcceptedPanAndAnAadhaarStillToAdd() {
+        StandIn.readyToWithdraw(token) // the PAN is uploaded and accepted
+        val screen = Robolectric.buildActivity(KYCVerificationAct::class.java).setup().get()
+        val pan = { screen.findViewById<TextView>(R.id.tv_disclaimer_pan) }
+        waitUntil("the PAN status") { pan().isShown && pan().text.toString() == screen.getString(R.string.document_verified) }
+        assertEquals(View.VISIBLE, screen.findViewById<ImageView>(R.id.iv_verified_pan).visibility)
+        assertFalse(screen.findViewById<TextView>(R.id.tv_disclaimer_aadhaar).let { it.isShown && it.text.toString() == screen.getString(R.string.document_verified) })
+    }
+
+    @Test
+    fun aPickedLanguageIsReturnedUnder74() {
+        val controller = Robolectric.buildActivity(ChangeLanguageAct::class.java).setup()
+        val rows = controller.get().findViewById<LinearLayout>(R.id.ll_languages)
+        val hindi = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
+            .first { it.text.toString() == controller.get().getString(R.string.language_hindi) }
+        hindi.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil("the screen closes") { controller.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertEquals("hi", shadowOf(controller.get()).resultIntent.getStringExtra("74"))
+    }
+
+    @Test
+    fun theLeaderboardLoadsTheChosenPeriod() {
+        val screen = Robolectric.buildActivity(LeaderBoardShipAct::class.java).setup().get()
+        val message = screen.findViewById<TextView>(R.id.tv_leaderboard_message)
+        waitUntil("this week's board") { message.text.toString() == "Leaderboard" }
+        message.text = ""
+        screen.findViewById<TextView>(R.id.tv_tab_all).performClick()
+        waitUntil("the all-time board") { message.text.toString() == "Leaderboard" }
+        assertTrue(screen.findViewById<TextView>(R.id.tv_tab_all).isSelected)
+        assertFalse(screen.findViewById<TextView>(R.id.tv_tab_week).isSelected)
+    }
+}
