@@ -10,35 +10,22 @@ import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResProfile
 import com.selbevo.sportsbuzz11.helper.EditTextLayout
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileInfoActTest {
-    private lateinit var token: String
-
+class ProfileInfoActTest : LoggedInTest() {
     @Before
-    fun logIn() {
-        StandIn.server.reset()
-        token = StandIn.logIn()
+    fun fillInTheProfile() {
         // a user who has filled in the profile before (India, Arunachal Pradesh, Itanagar), the date as the app sends it
         val dob = DateHolder().apply { setDate(21, 7, 1995) }.toApiDate()
         StandIn.call("PUT", "api/user/profile/v1", mapOf("dDob" to dob, "eGender" to "M", "iCountryId" to "1",
             "iStateId" to "2", "iCityId" to "4", "nPinCode" to "791111", "sAddress" to "1 Hill Road"), token)
     }
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
 
     /** The screen as the Profile tab starts it: the profile from the stand-in under "4". */
     private fun open(): ProfileInfoAct {

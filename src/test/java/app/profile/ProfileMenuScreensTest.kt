@@ -12,31 +12,15 @@ import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileMenuScreensTest {
-    private lateinit var token: String
-
-    @Before
-    fun logIn() {
-        StandIn.server.reset()
-        token = StandIn.logIn()
-    }
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
-
+class ProfileMenuScreensTest : LoggedInTest() {
     @Test
     fun kycShowsTheAcceptedPanAndAnAadhaarStillToAdd() {
         StandIn.readyToWithdraw(token) // the PAN is uploaded and accepted

@@ -6,27 +6,13 @@ import app.dashboard.home.HomeContainerFragment
 import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabTest {
-    private lateinit var token: String
-
-    @Before
-    fun logIn() {
-        StandIn.server.reset()
-        token = StandIn.logIn()
-    }
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
-
+class ProfileTabTest : LoggedInTest() {
     @Test
     fun showsTheNameAndBalancesTheServerHolds() {
         val home = Robolectric.buildActivity(HomeAct::class.java).setup().get()

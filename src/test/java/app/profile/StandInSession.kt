@@ -11,7 +11,9 @@ import app.ui.support.SessionPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -62,6 +64,20 @@ object StandIn {
     fun profile(token: String): JsonObject = call("GET", "api/user/profile/v1", token = token)["data"].asJsonObject
 }
 
+/** A test class whose tests run logged in (as 9000000001) on a stand-in reset to its data file. */
+abstract class LoggedInTest {
+    lateinit var token: String
+
+    @Before
+    fun logIn() {
+        StandIn.server.reset()
+        token = StandIn.logIn()
+    }
+
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
+}
+
 /** Runs the main looper (with short real sleeps for the server's answers) until check holds, at most 5 s. */
 fun waitUntil(what: String, check: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
@@ -73,15 +89,9 @@ fun waitUntil(what: String, check: () -> Boolean) {
     fail("not seen within 5 s: $what")
 }
 
-/** Every text the screen shows (snackbars included). */
-fun Activity.texts(): List<String> {
-    val out = ArrayList<String>()
-    fun collect(v: View) {
-        if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-    }
-    collect(window.decorView)
-    return out
+/** Whether the screen shows the text anywhere (snackbars included). */
+fun Activity.shows(text: String): Boolean {
+    fun find(v: View): Boolean = v is TextView && text in v.text.toString() ||
+        v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) }
+    return find(window.decorView)
 }
-
-fun Activity.shows(text: String) = texts().any { text in it }

@@ -7,33 +7,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.TransactionsAct
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
-class TransactionsActTest {
-    private lateinit var token: String
+class TransactionsActTest : LoggedInTest() {
     private lateinit var screen: TransactionsAct
 
     @Before
     fun openWithAPendingWithdrawal() {
-        StandIn.server.reset()
-        token = StandIn.logIn()
         StandIn.readyToWithdraw(token)
         StandIn.call("POST", "api/user/withdraw/po-paytm/v1", mapOf("nAmount" to 250), token)
         screen = Robolectric.buildActivity(TransactionsAct::class.java).setup().get()
         waitUntil("the pending withdrawal") { screen.findViewById<View>(R.id.ll_pending_withdraw).visibility == View.VISIBLE }
     }
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
 
     @Test
     fun listsTheServersMovementsNewestFirst() {

@@ -3,31 +3,19 @@ package app.deposit.view
 
 import android.widget.EditText
 import android.widget.TextView
+import app.profile.LoggedInTest
 import app.profile.StandIn
 import app.profile.shows
 import app.profile.waitUntil
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct
-import org.junit.After
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 
 @RunWith(RobolectricTestRunner::class)
-class DepositActTest {
-
-    @Before
-    fun logIn() {
-        StandIn.server.reset()
-        StandIn.logIn()
-    }
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
-
+class DepositActTest : LoggedInTest() {
     @Test
     fun theAmountMustBeWithinTheServersLimitsAndAValidOneGoesOnToThePaymentOptions() {
         val screen = Robolectric.buildActivity(DepositAct::class.java).setup().get()

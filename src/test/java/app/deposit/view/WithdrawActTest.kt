@@ -6,25 +6,20 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import app.profile.LoggedInTest
 import app.profile.StandIn
 import app.profile.shows
 import app.profile.waitUntil
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.WithdrawAct
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class WithdrawActTest {
-    private lateinit var token: String
+class WithdrawActTest : LoggedInTest() {
     private lateinit var screen: WithdrawAct
     private lateinit var amount: EditText
     private lateinit var proceed: TextView
@@ -32,8 +27,6 @@ class WithdrawActTest {
 
     @Before
     fun openWithdraw() {
-        StandIn.server.reset()
-        token = StandIn.logIn()
         StandIn.readyToWithdraw(token)
         winnings = StandIn.profile(token)["nCurrentWinningBalance"].asDouble
         val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawAct::class.java).putExtra("62", winnings.toString())
@@ -44,9 +37,6 @@ class WithdrawActTest {
         amount = screen.findViewById(R.id.edt_withdraw_amount)
         proceed = screen.findViewById(R.id.btn_proceed_withdraw)
     }
-
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin() // the application starts it anew for each test
 
     @Test
     fun aWithdrawalWithinTheWinningsBecomesPending() {
