@@ -12,6 +12,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetail
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MatchDetailTest {
+    companion object {
+        @JvmStatic @AfterClass fun stopServer() = Screens.server.stop()
+    }
+
     @Before fun reset() = Screens.server.reset()
 
     // the application starts Koin for each test

@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 object Screens {
-    val server: StandInServer by lazy { StandInServer.startAsAppServer() }
+    /** The stand-in at the app's address; the tests' classes stop it after them, for the others' servers. */
+    val server: StandInServer get() = StandInServer.startAsAppServer()
 
     val modules: ServiceModules get() = RuntimeEnvironment.getApplication().getKoin().get()
 
