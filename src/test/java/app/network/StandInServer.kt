@@ -19,6 +19,7 @@ fun MockWebServer.startAsAppServer() {
         val port = ServerSocket(0).use { it.localPort }
         System.setProperty("sportsbuzz11.server.url", "http://127.0.0.1:$port/")
     }
+    server.StandInServer.startAsAppServer().stop() // frees the address if a test left the stand-in on it
     val url = RetrofitClient.getBaseUrl().toHttpUrl()
     start(InetAddress.getByName(url.host), url.port)
 }

@@ -95,4 +95,10 @@ public final class SelbeVo extends AppBaseApplication {
         return androidId != null ? androidId : "";
     }
 
+    /** Stops the Koin that onCreate starts (an emulated process, such as a test's, ends this way). */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        ContextFunctionsKt.stopKoin();
+    }
 }
