@@ -118,6 +118,7 @@ public final class StandInServer {
         h.put("reset", (Runnable) server::reset);
         h.put("stop", (Runnable) server::stop);
         h.put("lastOtp", (java.util.function.BiFunction<String, String, String>) server::lastOtp);
+        h.put("setData", (java.util.function.BiConsumer<String, String>) server::setData);
         System.getProperties().put(HANDLE, h);
         shared = server;
         return shared;
@@ -155,6 +156,13 @@ public final class StandInServer {
     public synchronized String lastOtp(String login, String auth) {
         if (handle != null) return ((java.util.function.BiFunction<String, String, String>) handle.get("lastOtp")).apply(login, auth);
         return state.lastOtp(login, auth);
+    }
+
+    /** Replaces one top-level entry of the data (given as JSON), e.g. "appVersion" for a newer version; reset() restores it. */
+    @SuppressWarnings("unchecked")
+    public synchronized void setData(String key, String json) {
+        if (handle != null) ((java.util.function.BiConsumer<String, String>) handle.get("setData")).accept(key, json);
+        else state.data.add(key, State.GSON.fromJson(json, JsonElement.class));
     }
 
     // region Data file

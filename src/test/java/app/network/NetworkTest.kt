@@ -28,7 +28,7 @@ import retrofit2.http.GET
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The network layer against a local stand-in server: token header, 401, server errors, a screen's calls cancelled. */
+/** The network layer against a local stand-in server: token header, server errors, a screen's calls cancelled (a 401: app.start.StartTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkTest {
@@ -106,20 +106,6 @@ class NetworkTest {
         assertEquals("token-123", request.getHeader("Authorization"))
         assertTrue(recorder.done.awaitIdling(5, TimeUnit.SECONDS))
         assertEquals(200, recorder.statusCode)
-    }
-
-    @Test
-    fun unauthorizedAnswerCallsTheTokenExpiryListenerOnly() {
-        val expired = CountDownLatch(1)
-        RetrofitClient.tokenExpiryListener = object : TokenExpiryListener {
-            override fun onTokenExpired() = expired.countDown()
-        }
-        server.enqueue(MockResponse().setResponseCode(401).setBody("{\"message\":\"Token expired\"}"))
-        val recorder = Recorder()
-        service.ping().enqueue(RequestCallback(recorder, 2))
-        assertTrue(expired.awaitIdling(5, TimeUnit.SECONDS))
-        server.takeRequest(5, TimeUnit.SECONDS)
-        assertFalse(recorder.done.awaitIdling(200, TimeUnit.MILLISECONDS))
     }
 
     @Test

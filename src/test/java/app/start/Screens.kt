@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.selbevo.sportsbuzz11.helper.AppUpdateHelper
 import com.selbevo.sportsbuzz11.main.SplashAct
 import org.junit.After
 import org.junit.Before
@@ -23,8 +24,12 @@ import server.StandInServer
 abstract class AppTest {
     protected val server: StandInServer = StandInServer.startAsAppServer()
 
+    /** The server's state and the app's update check start again, as in a new process. */
     @Before
-    fun resetServer() = server.reset()
+    fun resetServer() {
+        server.reset()
+        AppUpdateHelper.updateStatusLiveData.value = null
+    }
 
     /** The test's screens close (they would go on observing and calling), and Koin, which SelbeVo starts with each test's application, stops. */
     @After

@@ -52,6 +52,16 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun aForcedUpdateCannotBePutOff() {
+        server.setData("appVersion", """{"nVersion": 2, "bForceUpdate": true, "sFileName": "sportsbuzz11-2.apk"}""")
+        val splash = launch()
+        waitFor("the update prompt") { updateSheet(splash) != null }
+        val sheet = updateSheet(splash)!!
+        assertEquals(View.GONE, sheet.findCachedViewById(R.id.btn_later).visibility)
+        assertFalse(sheet.isCancelable)
+    }
+
+    @Test
     fun anUnauthorizedAnswerWipesTheSessionAndRestartsTheSplash() {
         // a session token the server does not know (expired)
         val session = SessionPreferences(RuntimeEnvironment.getApplication())

@@ -93,7 +93,7 @@ class AppUpdateHelper : KoinComponent, ResponseListener<JsonElement> {
         val updateLiveData = MutableLiveData<Boolean?>()
 
         @JvmField
-        val updateTypeLiveData = MutableLiveData<UpdateType>()
+        val updateTypeLiveData = MutableLiveData<UpdateType?>()
 
         @JvmField
         val updateStatusLiveData = MutableLiveData<UpdateStatus>()

@@ -66,6 +66,7 @@ class SplashAct : BaseActivity() {
         // Clear earlier version check results before asking the server again
         AppUpdateHelper.versionLiveData.postValue(null)
         AppUpdateHelper.updateLiveData.postValue(null)
+        AppUpdateHelper.updateTypeLiveData.value = null // else the splash replays the last update prompt
         val updateHelper = appUpdateHelper
         // When offline, only a toast is shown and the version request is skipped. The root check
         // and remote config fetch below still run. application is force-unwrapped, so it must be
