@@ -19,6 +19,8 @@ fun MockWebServer.startAsAppServer() {
         val port = ServerSocket(0).use { it.localPort }
         System.setProperty("sportsbuzz11.server.url", "http://127.0.0.1:$port/")
     }
+    // a test's server.StandInServer may serve there: it stops (the next test that asks starts it again)
+    (System.getProperties()["server.StandInServer.handle"] as? Map<*, *>)?.let { (it["stop"] as Runnable).run() }
     val url = RetrofitClient.getBaseUrl().toHttpUrl()
     start(InetAddress.getByName(url.host), url.port)
 }
