@@ -20,8 +20,8 @@ import server.StandInServer
 import java.time.Duration
 
 /** Runs the main looper (answers arrive there) until the check holds; fails after about 5 s. */
-fun waitUntil(what: String, check: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+fun waitUntil(what: String, millis: Long = 5000, check: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
     while (!check()) {
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(10)
