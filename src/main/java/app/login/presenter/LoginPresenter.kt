@@ -1,7 +1,5 @@
 package app.login.presenter
 
-import android.os.Handler
-import android.os.Looper
 
 import com.selbevo.sportsbuzz11.SelbeVo
 import com.selbevo.sportsbuzz11.api.ResponseError
@@ -27,8 +25,6 @@ import app.ui.support.JsonUtils
 class LoginPresenter(@JvmField var loginView: LoginView) : ResponseListener<Any> {
 
   override fun onSuccess(responseModel: Any, requestCode: Int, requestIndex: Int) {
-    // Answers may arrive on the network's thread; the view is told on the main thread.
-    onMainThread {
     when (requestCode) {
       6 -> {
         loginView.onOtpSent(responseModel as ResSendOtpSuccess)
@@ -53,20 +49,14 @@ class LoginPresenter(@JvmField var loginView: LoginView) : ResponseListener<Any>
         loginView.onCheckExistResult(responseModel as ResCheckExist)
       }
     }
-    }
   }
 
   override fun onError(error: ResponseError, requestCode: Int, requestIndex: Int) {
     // A null message is passed as an empty string. Both codes are forwarded so the view can tell
     // which request failed.
-    onMainThread {
     loginView.onRequestError(error.message ?: "", requestCode, requestIndex)
-    }
   }
 
-  private fun onMainThread(block: () -> Unit) {
-    if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
-  }
 
   val getApiHelper: ApiRequestManager
     get() {

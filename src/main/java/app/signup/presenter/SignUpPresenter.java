@@ -1,7 +1,5 @@
 package app.signup.presenter;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.selbevo.sportsbuzz11.api.ResponseError;
 import com.selbevo.sportsbuzz11.api.model.sign_up.response.ResRegisterUser;
@@ -22,12 +20,9 @@ public final class SignUpPresenter implements ResponseListener<Object> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "responseModel");
         // Only request code 5 is treated as a success; its response is cast to ResRegisterUser, so
         // that code must always carry that type. Other codes are ignored.
-        // Answers may arrive on the network's thread; the view is told on the main thread.
-        onMainThread(() -> {
         if (i == 5) {
             this.view.showRegisterSuccess((ResRegisterUser) obj);
         }
-        });
     }
 
     @Override
@@ -39,17 +34,6 @@ public final class SignUpPresenter implements ResponseListener<Object> {
         if (message == null) {
             message = "";
         }
-        String shown = message;
-        onMainThread(() -> {
-        signUpView.showError(shown, i, i2);
-        });
-    }
-
-    private static void onMainThread(Runnable block) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            block.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(block);
-        }
+        signUpView.showError(message, i, i2);
     }
 }
