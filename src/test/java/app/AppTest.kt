@@ -1,0 +1,153 @@
+// What the job tests share: the server stand-in at the app's address (reset for each test), a login
+// through its OTP by the calls the app's login makes, the screens started as the system starts them,
+// a bounded wait for the server's answers on the main looper, and the texts a screen shows.
+package app
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ServiceModules
+import app.ui.support.SessionPreferences
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.selbevo.sportsbuzz11.helper.AppUpdateHelper
+import com.selbevo.sportsbuzz11.main.SplashAct
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected val server: StandInServer = StandInServer.startAsAppServer()
+
+    /** The server's state and the app's update check start again, as in a new process. */
+    @Before
+    fun resetServer() {
+        server.reset()
+        AppUpdateHelper.updateStatusLiveData.value = null
+    }
+
+    /** The test's screens close (they would go on observing and calling); Koin, which SelbeVo starts with each test's application, stops. */
+    @After
+    fun closeApp() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+        org.koin.core.context.stopKoin()
+    }
+}
+
+/** A test class whose tests run logged in as 9000000001 ([token] is the session's). */
+abstract class LoggedInTest : AppTest() {
+    lateinit var token: String
+
+    @Before
+    fun logInFirst() {
+        token = logIn()
+    }
+}
+
+private val opened = ArrayList<ActivityController<*>>()
+
+val modules: ServiceModules get() = RuntimeEnvironment.getApplication().getKoin().get()
+
+val session: SessionPreferences get() = RuntimeEnvironment.getApplication().getKoin().get()
+
+/** Logs [mobile] in as the login screen does (send-otp, the code, verify-otp) and keeps the session as it does. */
+fun logIn(mobile: String = "9000000001"): String {
+    val login = mapOf("sLogin" to mobile, "sType" to "M", "sAuth" to "L")
+    call("POST", "api/user/send-otp/v1", login)
+    val code = StandInServer.startAsAppServer().lastOtp(mobile, "L")
+    val answer = call("POST", "api/user/verify-otp/v1", login + mapOf("sCode" to code, "sDeviceId" to "test"))
+    val token = answer["Authorization"].asString
+    session.saveAuthToken(token)
+    session.setUserId(answer["data"].asJsonObject["_id"].asString)
+    return token
+}
+
+/** One call to the stand-in as the app sends it (JSON body, the token under Authorization). */
+fun call(method: String, path: String, body: Any? = null, token: String? = null): JsonObject {
+    val url = if (path.startsWith("http")) path else StandInServer.startAsAppServer().url() + path
+    val c = URL(url).openConnection() as HttpURLConnection
+    c.requestMethod = method
+    token?.let { c.setRequestProperty("Authorization", it) }
+    if (body != null) {
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", if (body is ByteArray) "image/jpeg" else "application/json")
+        c.outputStream.use { it.write(body as? ByteArray ?: Gson().toJson(body).toByteArray()) }
+    }
+    val text = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    return if (text.startsWith("{")) JsonParser().parse(text).asJsonObject else JsonObject()
+}
+
+/** Starts an activity of [type] with [intent], as the system does. */
+fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
+
+/** The launcher activity, started from the manifest's MAIN/LAUNCHER intent. */
+fun launch(): SplashAct {
+    val context = RuntimeEnvironment.getApplication()
+    return start(SplashAct::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+}
+
+/** Waits for the app to start an activity of [type], and starts it with the app's intent. */
+fun <T : Activity> started(type: Class<T>): T {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var intent: Intent? = null
+    waitFor("${type.simpleName} started") { app.nextStartedActivity?.takeIf { it.component?.className == type.name }?.also { intent = it } }
+    return start(type, intent)
+}
+
+/** Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false; fails after 5 s. */
+fun <T> waitFor(what: String, check: () -> T?): T {
+    val end = System.currentTimeMillis() + 5000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        check()?.let { if (it != false) return it }
+        if (System.currentTimeMillis() > end) fail("not seen within 5 s: $what")
+        Thread.sleep(20)
+    }
+}
+
+/** The texts a user sees in [view] (snackbars included); [all] takes hidden ones too. */
+fun texts(view: View, all: Boolean = false): List<String> = ArrayList<String>().also { collect(view, it, all) }
+
+fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+private fun collect(view: View, out: MutableList<String>, all: Boolean) {
+    if (!all && !view.isShown) return
+    if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString().replace('\n', ' '))
+    if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out, all)
+}
+
+/** Waits until the screen shows [text] within one of its texts. */
+fun Activity.waitForText(text: String) = waitFor("\"$text\" on ${javaClass.simpleName}") { texts(this).any { text in it } }
+
+/** Taps the view with [id] once it shows. */
+fun tap(activity: Activity, id: Int) {
+    waitFor("view ${activity.resources.getResourceEntryName(id)}") { activity.findViewById<View>(id)?.isShown }
+    activity.findViewById<View>(id).performClick()
+}
+
+/** The texts of a list's rows, each bound as the list binds it on screen. */
+@Suppress("UNCHECKED_CAST")
+fun rows(list: RecyclerView): List<List<String>> {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until adapter.itemCount).map { i ->
+        adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.let { texts(it, true) }
+    }
+}
