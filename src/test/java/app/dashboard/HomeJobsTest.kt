@@ -129,7 +129,7 @@ class HomeJobsTest : LoggedInTest() {
         assertEquals(104, opened.requestCode)
         assertEquals(opened.intent, shadowOf(deposit).nextStartedActivity)
 
-        val other = detail(Gson().fromJson("""{"eScreen":"CR","eType":"S","sDescription":"Make your own league"}""", BannerModel::class.java))
+        val other = detail(Gson().fromJson("""{"eScreen":"CR","eType":"S","sImage":"images/banners/refer.png","sDescription":"Make your own league"}""", BannerModel::class.java))
         assertEquals("Got it", other.findViewById<TextView>(R.id.btn_proceed).text.toString())
         tap(other, R.id.btn_proceed)
         assertTrue(other.isFinishing)
