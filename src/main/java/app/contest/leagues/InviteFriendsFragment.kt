@@ -67,10 +67,10 @@ class InviteFriendsFragment : BaseFragment() {
         }
 
         btn_share_options.setOnClickListener {
-            shareContest()
+            DismissClickListener(this).onClick(it)
         }
         btn_share_whatsapp.setOnClickListener {
-            shareContest(true)
+            RefreshClickListener(this).onClick(it)
         }
 
         tv_contest_code.text = arguments?.getString("43", null) ?: ""
