@@ -1252,7 +1252,9 @@ public final class State {
         o.addProperty("nWinnersCount", winners);
         o.addProperty("nWinnersPercentage", num(l, "nMax") == 0 ? "0" : money(winners * 100.0 / num(l, "nMax")));
         o.addProperty("sFairPlay", "Teams are locked when the match starts.");
-        if (bool(l, "bPrivateLeague")) o.addProperty("sShareLink", "https://sportsbuzz11.example/join/" + str(l, "sShareCode"));
+        // the invitation link HomeAct opens the join screen from (sportsType, matchId, code)
+        if (bool(l, "bPrivateLeague")) o.addProperty("sShareLink", "https://sportsbuzz11.example/join?sportsType=" + str(matches.get(str(l, "iMatchId")), "sSport")
+                + "&matchId=" + str(l, "iMatchId") + "&code=" + str(l, "sShareCode"));
         if (user != null) {
             JsonArray zone = new JsonArray();
             for (Join j : joins) {

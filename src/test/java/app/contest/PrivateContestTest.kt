@@ -153,8 +153,9 @@ class PrivateContestTest : LoggedInTest() {
         val multiple = form.findViewById<SwitchCompat>(R.id.switch_allow_multiple_teams)
         multiple.isChecked = true
         val size = form.findViewById<EditTextLayout>(R.id.edt_contest_size)
+        size.editText.requestFocus()
         type(size, "2")
-        size.editText.onFocusChangeListener.onFocusChange(size.editText, false)
+        form.findViewById<EditTextLayout>(R.id.edt_contest_prize).editText.requestFocus()
         assertFalse(multiple.isChecked)
         assertTrue(screen.shown() is CreatePrivateContestFragment)
         assertTrue(myContests().none { it["bPrivateLeague"].asBoolean })
