@@ -109,7 +109,10 @@ class PrivateContestTest : LoggedInTest() {
 
         tap(screen, R.id.btn_create_contest)
         val breakup = waitFor("the winning breakups") { (screen.shown() as? WinningBreakupFragment)?.takeIf { it.requireView().findViewById<View>(R.id.btn_join_contest).isEnabled } }
-        tapRow(breakup.requireView().findViewById(R.id.rv_winning_breakup), "2 winners", R.id.root)
+        val breakups = breakup.requireView().findViewById<RecyclerView>(R.id.rv_winning_breakup)
+        tapRow(breakups, "2 winners", R.id.root)
+        // each breakup with its winners' shares of the 100 prize
+        assertTrue(texts(breakups).toString(), texts(breakups).containsAll(listOf("Winner takes all", "₹ 100.00", "2 winners", "₹ 66.66", "₹ 33.33")))
         tap(screen, R.id.btn_join_contest)
         pickTeam(breakup)
 
