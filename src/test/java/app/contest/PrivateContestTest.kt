@@ -204,5 +204,9 @@ class PrivateContestTest : LoggedInTest() {
         assertEquals(DepositAct::class.java.name, deposit.component!!.className)
         assertEquals(missing, deposit.getStringExtra("42")!!.toDouble(), 0.001)
         assertTrue(myContests().none { it["sShareCode"]?.asString == dear })
+        // back leaves the screen without a result
+        tap(screen, R.id.iv_back)
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 }
