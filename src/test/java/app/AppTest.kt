@@ -94,6 +94,18 @@ fun call(method: String, path: String, body: Any? = null, token: String? = null)
     return if (text.startsWith("{")) JsonParser().parse(text).asJsonObject else JsonObject()
 }
 
+/** A PAN uploaded and accepted, and bank details added, by the calls the KYC and bank screens make. */
+fun readyToWithdraw(token: String) {
+    val slot = call("POST", "api/user/kyc-upload-url/PAN/v1", mapOf("sFileName" to "pan.jpg", "sContentType" to "image/jpeg"), token)["data"].asJsonObject
+    call("PUT", slot["sUrl"].asString, byteArrayOf(1, 2, 3))
+    call("POST", "api/user/kyc-pan/v1", mapOf("sImage" to slot["sPath"].asString), token)
+    call("POST", "api/user/bank-details/v1", mapOf("sAccountNo" to "123456789012", "sIFSC" to "HDFC0001234",
+        "sAccountHolderName" to "Rohan Kale", "sBankName" to "HDFC Bank", "sBranchName" to "Pune"), token)
+}
+
+/** The signed-in user's profile as the stand-in holds it. */
+fun profile(token: String): JsonObject = call("GET", "api/user/profile/v1", token = token)["data"].asJsonObject
+
 /** Starts an activity of [type] with [intent], as the system does. */
 fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()

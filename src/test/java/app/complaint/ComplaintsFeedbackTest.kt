@@ -4,36 +4,28 @@ package app.complaint
 
 import android.widget.EditText
 import android.widget.TextView
-import app.dashboard.logIn
-import app.dashboard.waitForText
-import app.dashboard.StandInScreenTest
-import app.dashboard.waitUntil
+import app.LoggedInTest
+import app.start
+import app.waitFor
+import app.waitForText
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.helper.EditTextLayout
 import com.selbevo.sportsbuzz11.main.dashboard.more.ComplaintsFeedbackAct
 import com.selbevo.sportsbuzz11.main.dashboard.more.fragments.ComplaintListFrag
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ComplaintsFeedbackTest : StandInScreenTest() {
-
-    @Before
-    fun logInUser() = logIn()
+class ComplaintsFeedbackTest : LoggedInTest() {
 
     private fun openForm(): ComplaintsFeedbackAct {
-        val screen = Robolectric.buildActivity(ComplaintsFeedbackAct::class.java).setup().get()
+        val screen = start(ComplaintsFeedbackAct::class.java)
         waitForList(screen)
         screen.findViewById<TextView>(R.id.btn_add_complaint).performClick()
-        waitUntil("the new complaint form") { screen.findViewById<TextView>(R.id.btn_submit) != null }
+        waitFor("the new complaint form") { screen.findViewById<TextView>(R.id.btn_submit) != null }
         return screen
     }
 
-    private fun waitForList(screen: ComplaintsFeedbackAct) = waitUntil("the complaint list") {
+    private fun waitForList(screen: ComplaintsFeedbackAct) = waitFor("the complaint list") {
         screen.supportFragmentManager.findFragmentById(R.id.container_complaint) is ComplaintListFrag &&
             screen.findViewById<TextView>(R.id.btn_add_complaint) != null
     }

@@ -6,44 +6,35 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.LoggedInTest
+import app.modules
+import app.rows
+import app.start
+import app.texts
+import app.waitFor
 import app.contest.leagues.ContestListFragment
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class MatchDetailTest {
-    companion object {
-        @JvmStatic @AfterClass fun stopServer() = Screens.server.stop()
-    }
+class MatchDetailTest : LoggedInTest() {
 
-    @Before fun reset() = Screens.server.reset()
-
-    // the application starts Koin for each test
-    @After fun stopKoin() = org.koin.core.context.stopKoin()
-
-    private fun contests(screen: MatchDetailAct) = Screens.waitFor("the contest list") {
+    private fun contests(screen: MatchDetailAct) = waitFor("the contest list") {
         screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<ContestListFragment>().firstOrNull()?.view
             ?.takeIf { (it.findViewById<RecyclerView>(R.id.rv_contests).adapter?.itemCount ?: 0) > 0 }
     }
 
     private fun open(): MatchDetailAct {
-        Screens.logIn()
-        val match = Screens.match("CRICKET", "m-cri-3")
+        // the stand-in's match as the home list gets it
+        val match = modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.first { it.matchId == "m-cri-3" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java)
             .putExtras(MatchDetailAct.createArgs(match, "CRICKET"))
-        return Robolectric.buildActivity(MatchDetailAct::class.java, intent).setup().get()
+        return start(MatchDetailAct::class.java, intent)
     }
 
     @Test
@@ -53,7 +44,7 @@ class MatchDetailTest {
 
         val list = contests(screen).findViewById<RecyclerView>(R.id.rv_contests)
         // one row a contest, as the stand-in has them, a practice contest without prizes included
-        val rows = Screens.rows(list)
+        val rows = rows(list)
         assertEquals(listOf("Mega contests", "Small leagues", "Head to head", "Practice contests"), rows.map { it[0] })
         assertTrue(rows[0].toString(), rows[0].containsAll(listOf("₹ 3500", "₹49", "100 spots left")))
         assertTrue(rows[3].toString(), rows[3].containsAll(listOf("₹0", "50 spots left")))
@@ -67,10 +58,10 @@ class MatchDetailTest {
         fun tap(name: String) {
             chips.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             chips.layout(0, 0, 3000, chips.measuredHeight)
-            (0 until chips.childCount).map { chips.getChildAt(it) }.first { Screens.texts(it, true).contains(name) }.performClick()
+            (0 until chips.childCount).map { chips.getChildAt(it) }.first { texts(it, true).contains(name) }.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        fun fees() = Screens.rows(view.findViewById(R.id.rv_contests))
+        fun fees() = rows(view.findViewById(R.id.rv_contests))
             .map { row -> row.first { Regex("₹\\d+").matches(it) }.drop(1).toInt() }
 
         tap("Entry fee")

@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.LoggedInTest
+import app.start
+import app.waitFor
 import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
@@ -15,13 +18,10 @@ import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class HomeActTest : StandInScreenTest() {
+// logged in: a logged-out user's tap on a match opens the login instead
+class HomeActTest : LoggedInTest() {
 
     /** The rows' "team vs team", the list laid out first (a page just picked may not be yet). */
     private fun RecyclerView.teams(): List<String> {
@@ -35,10 +35,8 @@ class HomeActTest : StandInScreenTest() {
 
     @Test
     fun showsBannersAndEachSportsMatchesAndARowOpensTheMatch() {
-        logIn() // a logged-out user's tap opens the login instead
-        val screen = Robolectric.buildActivity(HomeAct::class.java).setup()
-        val home = screen.get()
-        waitUntil("the cricket match rows") { (home.findViewById<RecyclerView>(R.id.rv_match_list)?.childCount ?: 0) > 0 }
+        val home = start(HomeAct::class.java)
+        waitFor("the cricket match rows") { (home.findViewById<RecyclerView>(R.id.rv_match_list)?.childCount ?: 0) > 0 }
         // the shell's tabs (home, my matches, profile, and leaderboard when enabled) and one tab a sport
         assertEquals(listOf("Cricket", "Football"), home.findViewById<TabLayout>(R.id.tab_lt_home_games).let { t ->
             (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } })
@@ -46,11 +44,10 @@ class HomeActTest : StandInScreenTest() {
         val list = home.findViewById<RecyclerView>(R.id.rv_match_list)
         assertEquals(listOf("CHE vs MUM", "MUM vs DEL"), list.teams())
         // the two home banners, with a copy of each at the far end so the carousel loops
-        waitUntil("the home banners") { home.findViewById<ViewPager>(R.id.vp_home_banner).adapter?.count == 4 }
+        waitFor("the home banners") { home.findViewById<ViewPager>(R.id.vp_home_banner).adapter?.count == 4 }
 
         list.getChildAt(0).findViewById<View>(R.id.root).performClick()
         assertEquals(MatchDetailAct::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-        screen.pause().stop().destroy() // its pages' polling and subscriptions end with it
     }
 
     private fun FragmentActivity.allFragments(): List<Fragment> {
@@ -60,25 +57,24 @@ class HomeActTest : StandInScreenTest() {
 
     @Test
     fun myMatchesListsTheUsersMatchesByStatus() {
-        logIn()
-        val home = Robolectric.buildActivity(HomeAct::class.java).setup().get()
-        waitUntil("the shell's tabs") { (home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0) >= 3 }
+        val home = start(HomeAct::class.java)
+        waitFor("the shell's tabs") { (home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0) >= 3 }
         home.findViewById<TabLayout>(R.id.tab_layout_home).getTabAt(1)!!.select()
 
         fun cricketList(status: MatchStatus) = home.allFragments().filterIsInstance<app.mymatches.ui.MatchListFragment>()
             .firstOrNull { it.arguments?.getSerializable("22") == status && it.arguments?.getString("15") == "CRICKET" }
             ?.view?.findViewById<RecyclerView>(R.id.rv_match_list)
-        waitUntil("the upcoming page") { cricketList(MatchStatus.Upcoming)?.adapter != null }
+        waitFor("the upcoming page") { cricketList(MatchStatus.Upcoming)?.adapter != null }
         // no team in an upcoming match: nothing listed there
         assertEquals(0, cricketList(MatchStatus.Upcoming)!!.adapter!!.itemCount)
         // the live and completed pages load when the user picks their tabs
         val statusTabs = home.allFragments().first { it is app.mymatches.ui.MyMatchesFragment && it.arguments?.getString("15") == "CRICKET" }
             .requireView().findViewById<TabLayout>(R.id.tab_cricket_my_matches_status)
         statusTabs.getTabAt(1)!!.select()
-        waitUntil("the user's live match") { (cricketList(MatchStatus.Live)?.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the user's live match") { (cricketList(MatchStatus.Live)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("DEL vs CHE"), cricketList(MatchStatus.Live)!!.teams())
         statusTabs.getTabAt(2)!!.select()
-        waitUntil("the user's completed match") { (cricketList(MatchStatus.Completed)?.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the user's completed match") { (cricketList(MatchStatus.Completed)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("MUM vs DEL"), cricketList(MatchStatus.Completed)!!.teams())
     }
 }

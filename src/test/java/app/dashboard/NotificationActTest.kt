@@ -4,21 +4,17 @@ package app.dashboard
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.LoggedInTest
+import app.start
+import app.texts
+import app.waitForText
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.NotificationAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class NotificationActTest : StandInScreenTest() {
-
-    @Before
-    fun logInUser() = logIn()
+class NotificationActTest : LoggedInTest() {
 
     private fun unreadDots(screen: NotificationAct): List<Int> {
         val list = screen.findViewById<RecyclerView>(R.id.rv_notification)
@@ -27,14 +23,14 @@ class NotificationActTest : StandInScreenTest() {
 
     @Test
     fun listsTheNotificationsNewestFirstThenMarksThemRead() {
-        val first = Robolectric.buildActivity(NotificationAct::class.java).setup().get()
+        val first = start(NotificationAct::class.java)
         first.waitForText("Welcome to SportsBuzz11")
-        val texts = first.shownTexts()
+        val texts = texts(first)
         assertTrue(texts.indexOf("Match about to start") in 0 until texts.indexOf("Welcome to SportsBuzz11"))
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), unreadDots(first))
 
         // the server now counts them read: opened again, no dots
-        val again = Robolectric.buildActivity(NotificationAct::class.java).setup().get()
+        val again = start(NotificationAct::class.java)
         again.waitForText("Match about to start")
         assertEquals(listOf(View.GONE, View.GONE), unreadDots(again))
     }

@@ -6,30 +6,25 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.start.AppTest
-import app.start.launch
-import app.start.started
-import app.start.tap
-import app.start.texts
-import app.start.waitFor
-import app.ui.support.SessionPreferences
+import app.AppTest
+import app.call
+import app.launch
+import app.session
+import app.started
+import app.tap
+import app.texts
+import app.waitFor
 import com.google.android.material.textfield.TextInputLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.helper.EditTextLayout
 import com.selbevo.sportsbuzz11.main.SplashAct
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 class LoginTest : AppTest() {
-
-    private val session get() = SessionPreferences(RuntimeEnvironment.getApplication())
 
     /** The launcher's [entry] (log in or sign up), then the number typed on the login screen and Send OTP tapped. */
     private fun sendOtp(entry: Int, number: String): SplashAct {
@@ -41,7 +36,7 @@ class LoginTest : AppTest() {
     }
 
     private fun type(splash: SplashAct, id: Int, text: String) {
-        waitFor("field ${splash.resources.getResourceEntryName(id)}") { splash.findViewById<View>(id)?.isShown == true }
+        waitFor("field ${splash.resources.getResourceEntryName(id)}") { splash.findViewById<View>(id)?.isShown }
         val view = splash.findViewById<View>(id)
         (if (view is EditTextLayout) view.editText else view as EditText).setText(text)
     }
@@ -52,17 +47,12 @@ class LoginTest : AppTest() {
     }
 
     /** The server's answer to a GET with the app's session token. */
-    private fun get(path: String): JSONObject {
-        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", session.authToken)
-        val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
-        return JSONObject(stream.bufferedReader().readText())
-    }
+    private fun get(path: String) = call("GET", path, token = session.authToken)
 
     @Test
     fun theServersOtpLogsInAndAWrongOneShowsTheError() {
         val splash = sendOtp(R.id.ll_enter_login, "9000000001")
-        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown }
         val otp = server.lastOtp("9000000001", "L")
         val wrong = otp.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
 
@@ -74,13 +64,13 @@ class LoginTest : AppTest() {
         assertTrue(splash.isFinishing)
         assertEquals("u-rohan", session.userId)
         // the server knows the session the app keeps
-        assertEquals("Rohan Kale", get("api/user/profile/v1").getJSONObject("data").getString("sName"))
+        assertEquals("Rohan Kale", get("api/user/profile/v1")["data"].asJsonObject["sName"].asString)
     }
 
     @Test
     fun aNewNumberSignsUpWithAReferralCodeAndIsLoggedIn() {
         val splash = sendOtp(R.id.ll_enter_sign_up, "9876500001")
-        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown }
         verify(splash, server.lastOtp("9876500001", "L"))
 
         // no account yet: the sign-up screen
@@ -91,11 +81,11 @@ class LoginTest : AppTest() {
         tap(splash, R.id.btn_sign_up_)
 
         started(HomeAct::class.java)
-        val profile = get("api/user/profile/v1").getJSONObject("data")
-        assertEquals("Asha Rao", profile.getString("sName"))
-        assertEquals("9876500001", profile.getString("sMobNum"))
+        val profile = get("api/user/profile/v1")["data"].asJsonObject
+        assertEquals("Asha Rao", profile["sName"].asString)
+        assertEquals("9876500001", profile["sMobNum"].asString)
         // the sign-up bonus and the referral bonus of the code's owner
-        assertEquals(50.0, profile.getDouble("nCurrentBonus"), 0.0)
+        assertEquals(50.0, profile["nCurrentBonus"].asDouble, 0.0)
     }
 
     @Test
@@ -109,7 +99,7 @@ class LoginTest : AppTest() {
         // five digits of the code: the app asks for six, and the code stays valid on the server
         type(splash, R.id.edt_mobile_number, "+919000000002")
         tap(splash, R.id.btn_login)
-        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown }
         val otp = server.lastOtp("9000000002", "L")
         verify(splash, otp.substring(1))
         waitFor("the app's error") { texts(splash).contains("Please enter the 6-digit OTP") }
@@ -119,7 +109,7 @@ class LoginTest : AppTest() {
     @Test
     fun signUpMistakesShowTheirErrorsAndOpenNoAccount() {
         val splash = sendOtp(R.id.ll_enter_sign_up, "9876500002")
-        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown == true }
+        waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown }
         verify(splash, server.lastOtp("9876500002", "L"))
         type(splash, R.id.edt_sign_up_name, "Dev Shah")
 
@@ -134,6 +124,6 @@ class LoginTest : AppTest() {
         tap(splash, R.id.btn_sign_up_)
         waitFor("the server's error") { texts(splash).contains("The referral code NOSUCH1 is not valid.") }
         assertTrue(splash.findViewById<TextView>(R.id.btn_sign_up_).isShown)
-        assertEquals(401, get("api/user/profile/v1").getInt("status"))
+        assertEquals(401, get("api/user/profile/v1")["status"].asInt)
     }
 }

@@ -4,7 +4,12 @@ package app.profile
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.widget.TextView
+import app.LoggedInTest
+import app.call
+import app.profile
+import app.start
 import app.ui.form.DateHolder
+import app.waitFor
 import com.google.gson.Gson
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.profile.response.ResProfile
@@ -12,27 +17,25 @@ import com.selbevo.sportsbuzz11.helper.EditTextLayout
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.ProfileInfoAct
 import org.junit.Assert.*
 import org.junit.*
-import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-@RunWith(RobolectricTestRunner::class)
 class ProfileInfoActTest : LoggedInTest() {
     @Before
     fun fillInTheProfile() {
         // a user who has filled in the profile before (India, Arunachal Pradesh, Itanagar), the date as the app sends it
         val dob = DateHolder().apply { setDate(21, 7, 1995) }.toApiDate()
-        StandIn.call("PUT", "api/user/profile/v1", mapOf("dDob" to dob, "eGender" to "M", "iCountryId" to "1",
+        call("PUT", "api/user/profile/v1", mapOf("dDob" to dob, "eGender" to "M", "iCountryId" to "1",
             "iStateId" to "2", "iCityId" to "4", "nPinCode" to "791111", "sAddress" to "1 Hill Road"), token)
     }
 
     /** The screen as the Profile tab starts it: the profile from the stand-in under "4". */
     private fun open(): ProfileInfoAct {
-        val profile = StandIn.call("GET", "api/user/profile/v1", token = token)
+        val profile = call("GET", "api/user/profile/v1", token = token)
         val intent = Intent(RuntimeEnvironment.getApplication(), ProfileInfoAct::class.java)
             .putExtra("4", Gson().fromJson(profile, ResProfile::class.java))
-        return Robolectric.buildActivity(ProfileInfoAct::class.java, intent).setup().get()
+        return start(ProfileInfoAct::class.java, intent)
     }
 
     private fun ProfileInfoAct.field(id: Int) = findViewById<EditTextLayout>(id)
@@ -48,10 +51,10 @@ class ProfileInfoActTest : LoggedInTest() {
         assertTrue(save.isEnabled)
         save.performClick()
 
-        waitUntil("the screen closes after saving") { screen.isFinishing }
+        waitFor("the screen closes after saving") { screen.isFinishing }
         assertEquals(screen.getString(R.string.profile_update_success), ShadowToast.getTextOfLatestToast())
-        assertEquals("Rohan S Kale", StandIn.profile(token)["sName"].asString)
-        assertEquals("791111", StandIn.profile(token)["nPinCode"].asString)
+        assertEquals("Rohan S Kale", profile(token)["sName"].asString)
+        assertEquals("791111", profile(token)["nPinCode"].asString)
     }
 
     @Test

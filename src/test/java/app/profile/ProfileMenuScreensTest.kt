@@ -8,50 +8,51 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.LoggedInTest
+import app.readyToWithdraw
+import app.start
+import app.waitFor
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct
 import org.junit.*
 import org.junit.Assert.*
-import org.junit.runner.RunWith
-import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-@RunWith(RobolectricTestRunner::class)
 class ProfileMenuScreensTest : LoggedInTest() {
     @Test
     fun kycShowsTheAcceptedPanAndAnAadhaarStillToAdd() {
-        StandIn.readyToWithdraw(token) // the PAN is uploaded and accepted
-        val screen = Robolectric.buildActivity(KYCVerificationAct::class.java).setup().get()
+        readyToWithdraw(token) // the PAN is uploaded and accepted
+        val screen = start(KYCVerificationAct::class.java)
         val pan = { screen.findViewById<TextView>(R.id.tv_disclaimer_pan) }
-        waitUntil("the PAN status") { pan().isShown && pan().text.toString() == screen.getString(R.string.document_verified) }
+        waitFor("the PAN status") { pan().isShown && pan().text.toString() == screen.getString(R.string.document_verified) }
         assertEquals(View.VISIBLE, screen.findViewById<ImageView>(R.id.iv_verified_pan).visibility)
         assertFalse(screen.findViewById<TextView>(R.id.tv_disclaimer_aadhaar).let { it.isShown && it.text.toString() == screen.getString(R.string.document_verified) })
     }
 
     @Test
     fun aPickedLanguageIsReturnedUnder74() {
-        val controller = Robolectric.buildActivity(ChangeLanguageAct::class.java).setup()
-        val rows = controller.get().findViewById<LinearLayout>(R.id.ll_languages)
+        val screen = start(ChangeLanguageAct::class.java)
+        val rows = screen.findViewById<LinearLayout>(R.id.ll_languages)
         val hindi = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
-            .first { it.text.toString() == controller.get().getString(R.string.language_hindi) }
+            .first { it.text.toString() == screen.getString(R.string.language_hindi) }
         hindi.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitUntil("the screen closes") { controller.get().isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
-        assertEquals("hi", shadowOf(controller.get()).resultIntent.getStringExtra("74"))
+        waitFor("the screen closes") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("hi", shadowOf(screen).resultIntent.getStringExtra("74"))
     }
 
     @Test
     fun theLeaderboardLoadsTheChosenPeriod() {
-        val screen = Robolectric.buildActivity(LeaderBoardShipAct::class.java).setup().get()
+        val screen = start(LeaderBoardShipAct::class.java)
         val message = screen.findViewById<TextView>(R.id.tv_leaderboard_message)
-        waitUntil("this week's board") { message.text.toString() == "Leaderboard" }
+        waitFor("this week's board") { message.text.toString() == "Leaderboard" }
         message.text = ""
         screen.findViewById<TextView>(R.id.tv_tab_all).performClick()
-        waitUntil("the all-time board") { message.text.toString() == "Leaderboard" }
+        waitFor("the all-time board") { message.text.toString() == "Leaderboard" }
         assertTrue(screen.findViewById<TextView>(R.id.tv_tab_all).isSelected)
         assertFalse(screen.findViewById<TextView>(R.id.tv_tab_week).isSelected)
     }

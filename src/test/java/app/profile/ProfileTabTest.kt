@@ -2,27 +2,28 @@
 package app.profile
 
 import android.widget.TextView
+import app.LoggedInTest
+import app.profile
+import app.start
+import app.waitFor
 import app.dashboard.home.HomeContainerFragment
 import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import org.junit.*
 import org.junit.Assert.*
-import org.junit.runner.RunWith
-import org.robolectric.*
 
-@RunWith(RobolectricTestRunner::class)
 class ProfileTabTest : LoggedInTest() {
     @Test
     fun showsTheNameAndBalancesTheServerHolds() {
-        val home = Robolectric.buildActivity(HomeAct::class.java).setup().get()
-        waitUntil("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
+        val home = start(HomeAct::class.java)
+        waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout_home)
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         val name = { home.findViewById<TextView>(R.id.tv_profile_name).text.toString() }
-        waitUntil("the profile") { name() == "Rohan Kale" }
+        waitFor("the profile") { name() == "Rohan Kale" }
 
-        val held = StandIn.profile(token)
+        val held = profile(token)
         fun shown(id: Int) = home.findViewById<TextView>(id).text.toString()
         assertEquals(home.getString(R.string.balance_text, held["nCurrentWinningBalance"].asString), shown(R.id.tv_win_balance_amount))
         assertEquals(home.getString(R.string.balance_text, held["nCurrentDepositBalance"].asString), shown(R.id.tv_deposited_balance_amount))

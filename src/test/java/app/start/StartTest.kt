@@ -2,9 +2,16 @@
 package app.start
 
 import android.view.View
+import app.AppTest
+import app.launch
+import app.session
+import app.start
+import app.started
+import app.tap
+import app.texts
+import app.waitFor
 import app.splash.SplashFragment
 import app.ui.download.DownloadFragment
-import app.ui.support.SessionPreferences
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.SplashAct
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
@@ -64,7 +71,6 @@ class StartTest : AppTest() {
     @Test
     fun anUnauthorizedAnswerWipesTheSessionAndRestartsTheSplash() {
         // a session token the server does not know (expired)
-        val session = SessionPreferences(RuntimeEnvironment.getApplication())
         session.saveAuthToken("expired-token")
         session.setUserId("u-rohan")
 

@@ -6,19 +6,21 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
-import app.profile.LoggedInTest
-import app.profile.StandIn
-import app.profile.shows
-import app.profile.waitUntil
+import app.LoggedInTest
+import app.call
+import app.profile
+import app.readyToWithdraw
+import app.start
+import app.texts
+import app.waitFor
+import app.waitForText
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.WithdrawAct
 import org.junit.*
 import org.junit.Assert.*
-import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.shadows.ShadowDialog
 
-@RunWith(RobolectricTestRunner::class)
 class WithdrawActTest : LoggedInTest() {
     private lateinit var screen: WithdrawAct
     private lateinit var amount: EditText
@@ -27,12 +29,12 @@ class WithdrawActTest : LoggedInTest() {
 
     @Before
     fun openWithdraw() {
-        StandIn.readyToWithdraw(token)
-        winnings = StandIn.profile(token)["nCurrentWinningBalance"].asDouble
+        readyToWithdraw(token)
+        winnings = profile(token)["nCurrentWinningBalance"].asDouble
         val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawAct::class.java).putExtra("62", winnings.toString())
-        screen = Robolectric.buildActivity(WithdrawAct::class.java, intent).setup().get()
+        screen = start(WithdrawAct::class.java, intent)
         val rows = screen.findViewById<LinearLayout>(R.id.ll_withdraw_type)
-        waitUntil("the bank payout option") { rows.childCount == 1 && screen.shows("Bank transfer") }
+        waitFor("the bank payout option") { rows.childCount == 1 && "Bank transfer" in texts(screen) }
         rows.getChildAt(0).findViewById<RadioButton>(R.id.rb).isChecked = true
         amount = screen.findViewById(R.id.edt_withdraw_amount)
         proceed = screen.findViewById(R.id.btn_proceed_withdraw)
@@ -42,23 +44,23 @@ class WithdrawActTest : LoggedInTest() {
     fun aWithdrawalWithinTheWinningsBecomesPending() {
         amount.setText("250")
         proceed.performClick()
-        waitUntil("the success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val pending = StandIn.call("GET", "api/user/pending-withdrawal/v1", token = token)["data"].asJsonObject
+        waitFor("the success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val pending = call("GET", "api/user/pending-withdrawal/v1", token = token)["data"].asJsonObject
         assertEquals(250.0, pending["nAmount"].asDouble, 0.0)
-        assertEquals(winnings - 250, StandIn.profile(token)["nCurrentWinningBalance"].asDouble, 0.0)
+        assertEquals(winnings - 250, profile(token)["nCurrentWinningBalance"].asDouble, 0.0)
     }
 
     @Test
     fun anAmountIsNeededWithinTheLimitsAndTheWinnings() {
         proceed.isEnabled = true // the bank option enables it; the empty amount is checked on the tap
         proceed.performClick()
-        waitUntil("the empty amount error") { screen.shows(screen.getString(R.string.enter_withdraw_amount)) }
+        screen.waitForText(screen.getString(R.string.enter_withdraw_amount))
         amount.setText("100")
         proceed.performClick()
-        waitUntil("the minimum") { screen.shows("Withdraw at least 200.") }
+        screen.waitForText("Withdraw at least 200.")
         amount.setText((winnings + 100).toInt().toString())
         proceed.performClick()
-        waitUntil("the winnings") { screen.shows("You can withdraw at most your winnings") }
-        assertTrue(StandIn.call("GET", "api/user/pending-withdrawal/v1", token = token)["data"]?.isJsonNull ?: true)
+        screen.waitForText("You can withdraw at most your winnings")
+        assertTrue(call("GET", "api/user/pending-withdrawal/v1", token = token)["data"]?.isJsonNull ?: true)
     }
 }

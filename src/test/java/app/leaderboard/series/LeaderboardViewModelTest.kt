@@ -1,8 +1,8 @@
 package app.leaderboard.series
 
 import android.os.Looper
-import app.dashboard.StandInScreenTest
-import app.dashboard.logIn
+import app.AppTest
+import app.logIn
 import com.selbevo.sportsbuzz11.api.model.leaderboard.response.LeaderboardCategory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The series rank view model, from the app's Koin, against the server stand-in: the own rank is pinned on top. */
 @RunWith(RobolectricTestRunner::class)
-class LeaderboardViewModelTest : StandInScreenTest() {
+class LeaderboardViewModelTest : AppTest() {
 
     @Test
     fun ownRankIsPinnedOnTopOfTheRankList() {

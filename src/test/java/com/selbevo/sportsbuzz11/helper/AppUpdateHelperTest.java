@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The version answer (request 49) decides the update type the splash screen branches on. */
+/**
+ * The version answer (request 49) decides the update type the splash screen branches on: no update, and
+ * a failed check (a newer forced or optional version: app.start.StartTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppUpdateHelperTest {
@@ -30,20 +33,6 @@ public class AppUpdateHelperTest {
 
     private void answer(String json) {
         helper.onSuccess(new JsonParser().parse(json), 49, 200);
-    }
-
-    @Test
-    public void aNewerForcedVersionIsAnImmediateUpdate() {
-        answer("{\"data\":{\"nVersion\":1000,\"bForceUpdate\":true}}");
-        assertEquals(AppUpdateHelper.UpdateType.IMMEDIATE, AppUpdateHelper.updateTypeLiveData.getValue());
-        assertEquals(Long.valueOf(1000), AppUpdateHelper.versionLiveData.getValue());
-        assertTrue(AppUpdateHelper.updateLiveData.getValue());
-    }
-
-    @Test
-    public void aNewerOptionalVersionIsAFlexibleUpdate() {
-        answer("{\"data\":{\"nVersion\":1000,\"bForceUpdate\":false}}");
-        assertEquals(AppUpdateHelper.UpdateType.FLEXIBLE, AppUpdateHelper.updateTypeLiveData.getValue());
     }
 
     @Test
