@@ -44,7 +44,9 @@ class WithdrawActTest : LoggedInTest() {
     fun aWithdrawalWithinTheWinningsBecomesPending() {
         amount.setText("250")
         proceed.performClick()
-        waitFor("the success dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the success dialog by its title (the loading dialog shows first)
+        val title = screen.getString(R.string.dialog_title_withdraw_success)
+        waitFor("the success dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { title in texts(it.window!!.decorView) } }
         val pending = call("GET", "api/user/pending-withdrawal/v1", token = token)["data"].asJsonObject
         assertEquals(250.0, pending["nAmount"].asDouble, 0.0)
         assertEquals(winnings - 250, profile(token)["nCurrentWinningBalance"].asDouble, 0.0)
