@@ -10,8 +10,9 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A screen's calls cancelled when it clears them, on the app's network layer and the stand-in (the
- * session token, also to absolute URLs, and the server's errors: the job tests; a 401: app.start.StartTest).
+ * A screen's calls cancelled when it clears them, on the app's network layer and the stand-in. (The session
+ * token: the logged-in job tests; absolute URLs sent to the app's server: LeaderboardViewModelTest; the server's
+ * error message in onError: app.login.LoginTest; a 401: app.start.StartTest.)
  */
 class NetworkTest : AppTest() {
 

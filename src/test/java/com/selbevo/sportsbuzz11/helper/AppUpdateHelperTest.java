@@ -31,13 +31,9 @@ public class AppUpdateHelperTest {
         AppUpdateHelper.application = RuntimeEnvironment.getApplication();
     }
 
-    private void answer(String json) {
-        helper.onSuccess(new JsonParser().parse(json), 49, 200);
-    }
-
     @Test
     public void theInstalledVersionNeedsNoUpdate() {
-        answer("{\"data\":{\"nVersion\":0,\"bForceUpdate\":true}}");
+        helper.onSuccess(new JsonParser().parse("{\"data\":{\"nVersion\":0,\"bForceUpdate\":true}}"), 49, 200);
         assertEquals(AppUpdateHelper.UpdateType.NONE, AppUpdateHelper.updateTypeLiveData.getValue());
         assertFalse(AppUpdateHelper.updateLiveData.getValue());
     }
