@@ -42,7 +42,7 @@ class StartTest : AppTest() {
 
     @Test
     fun aNewerVersionOnTheServerPromptsAndTheDownloadedUpdateIsOfferedToInstall() {
-        // the stand-in's version (1) is newer than the installed one (0), and not forced
+        server.setData("appVersion", """{"nVersion": 2, "bForceUpdate": false, "sFileName": "sportsbuzz11-2.apk"}""")
         val splash = launch()
         waitFor("the update prompt") { updateSheet(splash) != null }
         val sheet = updateSheet(splash)!!
@@ -55,7 +55,7 @@ class StartTest : AppTest() {
         // the file the server named is downloaded, then the install is offered
         waitFor("the install prompt") { updateSheet(splash)?.let { texts(it.dialog!!.window!!.decorView).contains("Update ready") } == true }
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "update/update.apk")
-        assertTrue(file.readText().startsWith("SportsBuzz11 update, version 1"))
+        assertTrue(file.readText().startsWith("SportsBuzz11 update, version 2"))
     }
 
     @Test
