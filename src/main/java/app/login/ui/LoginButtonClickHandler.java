@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sends a mobile-number login using the field's current text. The String argument passes unchanged
+ * Sends a login (mobile number or, switched, e-mail) with the field's text. The String argument passes unchanged
  * as sendLogin's fourth argument. It requires loginModel assigned and the view created, or it
  * throws.
  */
@@ -28,7 +28,7 @@ public final class LoginButtonClickHandler extends Lambda implements Function1 {
         LoginFragment loginFragment = this.loginFragment;
         LoginPresenter presenter = loginFragment.loginModel;
         EditTextLayout editTextLayout = (EditTextLayout) loginFragment.findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number);
-        presenter.sendLogin(editTextLayout.getText(), LoginType.MOBILE, AuthType.LOGIN, str, this.loginFragment.getClass());
+        presenter.sendLogin(editTextLayout.getText(), editTextLayout.isEmail ? LoginType.EMAIL : LoginType.MOBILE, AuthType.LOGIN, str, this.loginFragment.getClass());
         return Unit.INSTANCE;
     }
 }

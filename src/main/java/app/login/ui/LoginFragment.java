@@ -413,6 +413,9 @@ public final class LoginFragment extends BaseFragment implements EditTextLayout.
         ((TextView) findCachedView(com.selbevo.sportsbuzz11.R.id.btn_login)).setOnClickListener(new SendOtpClickListener(this));
         ((MaterialButton) findCachedView(com.selbevo.sportsbuzz11.R.id.btn_true_caller_login)).setOnClickListener(new UserProfileClickListener(this));
         ((EditTextLayout) findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number)).setOnStateChangedListener(this);
+        // The switch between logging in with the mobile number and with the e-mail.
+        findCachedView(com.selbevo.sportsbuzz11.R.id.tv_use_email).setOnClickListener(new LoginEmailSwitchListener(this, true));
+        findCachedView(com.selbevo.sportsbuzz11.R.id.tv_use_mobile).setOnClickListener(new LoginEmailSwitchListener(this, false));
         ((TextInputEditText) ((EditTextLayout) findCachedView(com.selbevo.sportsbuzz11.R.id.edt_mobile_number)).findCachedViewById(com.selbevo.sportsbuzz11.R.id.custom_text_edit_text)).setImeOptions(6);
     }
 
