@@ -3,7 +3,6 @@
 // system from the profile menu, against the server stand-in.
 package app.leaderboard
 
-import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.Spinner
@@ -16,11 +15,13 @@ import app.call
 import app.home.banner.PointSystemTabsFragment
 import app.leaderboard.ui.LeaderboardListFragment
 import app.logIn
+import app.session
 import app.rows
 import app.start
 import app.started
 import app.texts
 import app.waitFor
+import app.waitForText
 import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
@@ -31,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 class LeaderboardJobsTest : AppTest() {
 
@@ -69,6 +71,8 @@ class LeaderboardJobsTest : AppTest() {
         // one page a sport: football's series and categories
         home.findViewById<TabLayout>(R.id.tab_sports_leaderboard).getTabAt(1)!!.select()
         assertEquals(listOf(listOf("Coastal Cup champions", "Smart watch")), rows(list(page("FOOTBALL"), R.id.rv_leaderboard_list, "the football categories")))
+        // the tab change is tracked as a screen on the analytics stand-in
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "screen_name=LeaderboardCategories_FOOTBALL" in it.msg })
 
         // a card opens the series' ranks, as the stand-in holds them, with the user's own pinned on top
         cricket.row(0).findViewById<View>(R.id.root).performClick()
@@ -95,12 +99,38 @@ class LeaderboardJobsTest : AppTest() {
     }
 
     @Test
+    fun aSportWithoutSeriesShowsNoDataAndAUserWithoutPointsIsPinnedUnranked() {
+        server.setData("series", """[{"_id":"s-premier","sName":"Premier T20 2026","eCategory":"CRICKET","aCategories":[{"_id":"sc-premier-points",
+            "sName":"Top fantasy scorers","sColumnText":"Points","sFirstPrize":"5000","aPrizeBreakup":[]}]}]""")
+        // a new user, signed up with the server's OTP, without teams
+        val login = mapOf("sLogin" to "9876500004", "sType" to "M", "sAuth" to "L")
+        call("POST", "api/user/send-otp/v1", login)
+        call("POST", "api/user/verify-otp/v1", login + mapOf("sCode" to server.lastOtp("9876500004", "L"), "sDeviceId" to "test"))
+        session.saveAuthToken(call("POST", "api/user/register/v1", mapOf("sName" to "Dev Shah", "sMobNum" to "9876500004"))["Authorization"].asString)
+
+        val home = homeTab(R.string.tab_title_leaderboard)
+        home.findViewById<TabLayout>(R.id.tab_sports_leaderboard).getTabAt(1)!!.select()
+        val football = { home.allFragments().filterIsInstance<LeaderboardListFragment>().first { it.arguments?.getString("15") == "FOOTBALL" }.view }
+        waitFor("football's empty state") { football()?.findViewById<View>(R.id.layout_no_data)?.isShown }
+        assertEquals(0, football()!!.findViewById<RecyclerView>(R.id.rv_leaderboard_list).adapter!!.itemCount)
+
+        home.findViewById<TabLayout>(R.id.tab_sports_leaderboard).getTabAt(0)!!.select()
+        val cricket = { home.allFragments().filterIsInstance<LeaderboardListFragment>().firstOrNull { it.arguments?.getString("15") == "CRICKET" } }
+        list(cricket, R.id.rv_leaderboard_list, "the cricket categories").row(0).findViewById<View>(R.id.root).performClick()
+        val series = started(SeriesLeaderboardAct::class.java)
+        val ranks = waitFor("the ranks") { series.findViewById<RecyclerView>(R.id.rv_leaderboard)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        // no points: the own row, first, has no rank
+        val me = call("GET", "api/user/profile/v1", token = session.authToken)["data"].asJsonObject["sUsername"].asString
+        assertEquals(listOf(me, "0", "-"), rows(ranks)[0])
+        assertTrue(ranks.row(0).findViewById<View>(R.id.ll_main).isSelected)
+    }
+
+    @Test
     fun thePointSystemFromTheProfileMenuListsEachSportsRulesAndPlayNowPicksTheSport() {
         // a cricket rule that scores by range: its rows come in numeric order of their minimum
         server.setData("pointSystem", """{"CRICKET":[{"sKey":"RUN","sName":"Every run scored","nPoint":"1"},
             {"sKey":"SR","sName":"Strike rate","aPoint":[{"nMinValue":"9","nRangeFrom":"130","nRangeTo":"150","nBonus":"2"},
-            {"nMinValue":"100","nRangeFrom":"170","nRangeTo":"200","nBonus":"6"},{"nMinValue":"10","nRangeFrom":"150","nRangeTo":"170","nBonus":"4"}]}],
-            "FOOTBALL":[{"sKey":"GOAL","sName":"Goal scored","nPoint":"40"}]}""")
+            {"nMinValue":"100","nRangeFrom":"170","nRangeTo":"200","nBonus":"6"},{"nMinValue":"10","nRangeFrom":"150","nRangeTo":"170","nBonus":"4"}]}]}""")
         logIn()
         val home = homeTab(R.string.tab_title_profile)
         val options = waitFor("the profile options") { home.findViewById<RecyclerView>(R.id.rv_profile_option)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
@@ -113,12 +143,15 @@ class LeaderboardJobsTest : AppTest() {
             listOf("Strike rate", "130 to 150: 2"), listOf("Every run scored", "1")), rows(list(page("CRICKET"), R.id.rv_point_system, "the cricket rules")))
         val tabs = screen.findViewById<TabLayout>(R.id.tab_lt_games)
         tabs.getTabAt(1)!!.select()
-        assertEquals(listOf(listOf("Goal scored", "40")), rows(list(page("FOOTBALL"), R.id.rv_point_system, "the football rules")))
+        // no point system for football on the server: its message, and the page says there is nothing
+        screen.waitForText("No point system for FOOTBALL.")
+        assertTrue(page("FOOTBALL")()!!.requireView().findViewById<View>(R.id.no_data).isShown)
 
         // "Play now" hands the sport back; the home screen shows that sport's matches
         screen.findViewById<View>(R.id.btn_play_now).performClick()
         assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        println(shadowOf(screen).resultIntent.extras)
+        shadowOf(home).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(0, home.findViewById<TabLayout>(R.id.tab_layout_home).selectedTabPosition)
+        assertEquals(1, home.findViewById<TabLayout>(R.id.tab_lt_home_games).selectedTabPosition)
     }
 }
