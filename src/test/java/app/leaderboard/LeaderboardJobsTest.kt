@@ -49,9 +49,14 @@ class LeaderboardJobsTest : AppTest() {
         return home
     }
 
+    /** Waits for a list to fill. */
+    private fun filled(what: String, list: () -> RecyclerView?): RecyclerView = waitFor(what) { list()?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+
     /** Waits for the list [id] of [page] to fill. */
-    private fun list(page: () -> Fragment?, id: Int, what: String): RecyclerView =
-        waitFor(what) { page()?.view?.findViewById<RecyclerView>(id)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+    private fun list(page: () -> Fragment?, id: Int, what: String): RecyclerView = filled(what) { page()?.view?.findViewById(id) }
+
+    /** The leaderboard tab's page of [sport]. */
+    private fun HomeAct.leaderboard(sport: String) = { allFragments().filterIsInstance<LeaderboardListFragment>().firstOrNull { it.arguments?.getString("15") == sport } }
 
     /** Lays a list out so its rows exist as views, as on screen, and gives the row at [index]. */
     private fun RecyclerView.row(index: Int): View {
@@ -64,13 +69,12 @@ class LeaderboardJobsTest : AppTest() {
     fun theTabListsEachSportsSeriesAndACardOpensItsRanksAndDetail() {
         val token = logIn("9000000002") // meera_j, second in the series
         val home = homeTab(R.string.tab_title_leaderboard)
-        fun page(sport: String) = { home.allFragments().filterIsInstance<LeaderboardListFragment>().firstOrNull { it.arguments?.getString("15") == sport } }
-        val cricket = list(page("CRICKET"), R.id.rv_leaderboard_list, "the cricket categories")
-        assertEquals("Premier T20 2026", page("CRICKET")()!!.requireView().findViewById<Spinner>(R.id.spinner_series).selectedItem)
+        val cricket = list(home.leaderboard("CRICKET"), R.id.rv_leaderboard_list, "the cricket categories")
+        assertEquals("Premier T20 2026", home.leaderboard("CRICKET")()!!.requireView().findViewById<Spinner>(R.id.spinner_series).selectedItem)
         assertEquals(listOf(listOf("Top fantasy scorers", "5000")), rows(cricket))
         // one page a sport: football's series and categories
         home.findViewById<TabLayout>(R.id.tab_sports_leaderboard).getTabAt(1)!!.select()
-        assertEquals(listOf(listOf("Coastal Cup champions", "Smart watch")), rows(list(page("FOOTBALL"), R.id.rv_leaderboard_list, "the football categories")))
+        assertEquals(listOf(listOf("Coastal Cup champions", "Smart watch")), rows(list(home.leaderboard("FOOTBALL"), R.id.rv_leaderboard_list, "the football categories")))
         // the tab change is tracked as a screen on the analytics stand-in
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "screen_name=LeaderboardCategories_FOOTBALL" in it.msg })
 
@@ -78,7 +82,7 @@ class LeaderboardJobsTest : AppTest() {
         cricket.row(0).findViewById<View>(R.id.root).performClick()
         val series = started(SeriesLeaderboardAct::class.java)
         assertEquals("Premier T20 2026", series.findViewById<TextView>(R.id.txt_title).text.toString())
-        val ranks = waitFor("the ranks") { series.findViewById<RecyclerView>(R.id.rv_leaderboard)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val ranks = filled("the ranks") { series.findViewById(R.id.rv_leaderboard) }
         val held = call("GET", "api/user/series-leaderboard-get-allrank/sc-premier-points/v1")["data"].asJsonArray.map { it.asJsonObject }
         val mine = call("GET", "api/user/series-leaderboard-get-myrank/sc-premier-points/v1", token = token)["data"].asJsonObject
         val expected = (listOf(mine) + held.filter { it != mine }).map {
@@ -110,15 +114,14 @@ class LeaderboardJobsTest : AppTest() {
 
         val home = homeTab(R.string.tab_title_leaderboard)
         home.findViewById<TabLayout>(R.id.tab_sports_leaderboard).getTabAt(1)!!.select()
-        val football = { home.allFragments().filterIsInstance<LeaderboardListFragment>().first { it.arguments?.getString("15") == "FOOTBALL" }.view }
+        val football = { home.leaderboard("FOOTBALL")()?.view }
         waitFor("football's empty state") { football()?.findViewById<View>(R.id.layout_no_data)?.isShown }
         assertEquals(0, football()!!.findViewById<RecyclerView>(R.id.rv_leaderboard_list).adapter!!.itemCount)
 
         home.findViewById<TabLayout>(R.id.tab_sports_leaderboard).getTabAt(0)!!.select()
-        val cricket = { home.allFragments().filterIsInstance<LeaderboardListFragment>().firstOrNull { it.arguments?.getString("15") == "CRICKET" } }
-        list(cricket, R.id.rv_leaderboard_list, "the cricket categories").row(0).findViewById<View>(R.id.root).performClick()
+        list(home.leaderboard("CRICKET"), R.id.rv_leaderboard_list, "the cricket categories").row(0).findViewById<View>(R.id.root).performClick()
         val series = started(SeriesLeaderboardAct::class.java)
-        val ranks = waitFor("the ranks") { series.findViewById<RecyclerView>(R.id.rv_leaderboard)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val ranks = filled("the ranks") { series.findViewById(R.id.rv_leaderboard) }
         // no points: the own row, first, has no rank
         val me = call("GET", "api/user/profile/v1", token = session.authToken)["data"].asJsonObject["sUsername"].asString
         assertEquals(listOf(me, "0", "-"), rows(ranks)[0])
@@ -133,7 +136,7 @@ class LeaderboardJobsTest : AppTest() {
             {"nMinValue":"100","nRangeFrom":"170","nRangeTo":"200","nBonus":"6"},{"nMinValue":"10","nRangeFrom":"150","nRangeTo":"170","nBonus":"4"}]}]}""")
         logIn()
         val home = homeTab(R.string.tab_title_profile)
-        val options = waitFor("the profile options") { home.findViewById<RecyclerView>(R.id.rv_profile_option)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val options = filled("the profile options") { home.findViewById(R.id.rv_profile_option) }
         val index = rows(options).indexOfFirst { home.getString(R.string.point_system) in it }
         options.row(index).findViewById<View>(R.id.ll_main).performClick()
         val screen = started(PointSystemAct::class.java)
