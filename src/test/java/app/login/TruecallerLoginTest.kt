@@ -14,6 +14,7 @@ import app.tap
 import app.texts
 import app.waitFor
 import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.helper.EditTextLayout
 import com.selbevo.sportsbuzz11.main.SplashAct
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import com.truecaller.android.sdk.TruecallerSDK
