@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 import app.sports.core.TeamRules
@@ -105,6 +106,8 @@ class CreateTeamsAct : BaseActivity(), ViewPager.OnPageChangeListener, ContestCa
         btn_credits?.setOnClickListener(CreateTeamsSelectThirdListener(this))
 
         playerRoles.observe(this, CreateTeamsPlayerObserver(this))
+        // the instruction shakes when a full role refuses a pick (PlayerSelectionFragment)
+        animation = AnimationUtils.loadAnimation(this, R.anim.shake)
         vp_create_team.addOnPageChangeListener(this)
         showProgress()
         presenter.getPlayerStats(matchModel.matchId ?: "", CreateTeamsAct::class.java)
