@@ -9,17 +9,31 @@ import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
 import app.call
 import app.modules
+import app.rows
 import app.start
 import app.started
 import app.texts
 import app.waitFor
 import app.waitForText
+import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
 import com.selbevo.sportsbuzz11.main.create_team.CreateTeamAct2
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct
+import app.contest.leagues.MyTeamsFrag
+import app.contest.leagues.TeamPreviewFragment
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.PlayerInfoAct
+import app.ui.base.LayoutListAdapter
+import androidx.core.os.bundleOf
+import com.selbevo.sportsbuzz11.api.model.enums.MatchStatus
+import com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel
+import com.selbevo.sportsbuzz11.helper.EditTextLayout
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamComparisonAct
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamPreviewAct
 import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +43,13 @@ import org.robolectric.Shadows.shadowOf
 class TeamJobsTest : LoggedInTest() {
 
     /** The sports with their team rules, as HomeAct keeps them once the app starts. */
-    private fun match(id: String): MatchModel {
+    private fun sports() {
         HomeAct.liveData.value = modules.homeModule.getSportsList().execute().body()!!["data"]
+    }
+
+    /** An upcoming match as the home list has it. */
+    private fun match(id: String): MatchModel {
+        sports()
         return modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.first { it.matchId == id }
     }
 
@@ -42,6 +61,9 @@ class TeamJobsTest : LoggedInTest() {
         list.scrollToPosition(at)
         waitFor("row $at") { list.findViewHolderForAdapterPosition(at) }.itemView.findViewById<View>(id).performClick()
     }
+
+    /** The row of the player named [name] in a list of players. */
+    private fun at(list: RecyclerView, name: String) = (list.adapter as LayoutListAdapter<*>).list.indexOfFirst { (it as MyTeamPlayerModel).playerName == name }
 
     /** Picks the players named [names] on the role page [page] of the create screen. */
     private fun pick(screen: CreateTeamsAct, page: Int, vararg names: String) {
@@ -66,9 +88,8 @@ class TeamJobsTest : LoggedInTest() {
         // the name is the next free one, from the stand-in's count of the user's teams in the match
         waitFor("the prefilled name T1") { texts(captain).contains("T1") }
         val list = captain.findViewById<RecyclerView>(R.id.rv_sticky_captain_v_captain)
-        val names = (0 until list.adapter!!.itemCount).map { (list.adapter as app.ui.base.LayoutListAdapter<*>).list[it] as com.selbevo.sportsbuzz11.api.model.match_details.MyTeamPlayerModel }.map { it.playerName }
-        tapRow(list, names.indexOf("Ritesh Kapoor"), R.id.tv_select_captain)
-        tapRow(list, names.indexOf("Siddharth Menon"), R.id.tv_select_v_captain)
+        tapRow(list, at(list, "Ritesh Kapoor"), R.id.tv_select_captain)
+        tapRow(list, at(list, "Siddharth Menon"), R.id.tv_select_v_captain)
         captain.findViewById<View>(R.id.btn_next).performClick()
         waitFor("the team saved") { captain.isFinishing }
 
@@ -116,5 +137,127 @@ class TeamJobsTest : LoggedInTest() {
         pick(screen, 1, "Girish Sharma")
         pick(screen, 2, "Siddharth Sethi")
         refused(2, "Lalit Iyer", "Not enough credits left for this player")
+    }
+
+    /** A team of the user's in the match, made as the app makes one (by default Ritesh Kapoor the captain, Siddharth Menon the vice-captain). */
+    private fun seedTeam(captain: String = "mum-5", vice: String = "mum-8"): String = call("POST", "api/user/user-team/v1", mapOf("iMatchId" to "m-cri-3",
+        "aPlayers" to listOf("che-2", "che-6", "che-5", "mum-6", "mum-5", "che-8", "mum-8", "che-11", "mum-11", "che-10", "mum-10"),
+        "iCaptainId" to captain, "iViceCaptainId" to vice), token)["data"].asJsonObject["_id"].asString
+
+    /** The match screen at its My Teams tab, with the cards once the stand-in's teams are in. */
+    private fun myTeams(matchId: String): Pair<MatchDetailAct, RecyclerView> {
+        val screen = start(MatchDetailAct::class.java, Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java)
+            .putExtras(MatchDetailAct.createArgs(match(matchId), "CRICKET")))
+        // the user taps the third tab, "My Teams"
+        waitFor("the tabs") { screen.findViewById<TabLayout>(R.id.tab_match_category)?.getTabAt(2) }.select()
+        val frag = waitFor("the my teams tab") { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyTeamsFrag>().firstOrNull() }
+        return screen to waitFor("the team cards") { frag.view?.findViewById<RecyclerView>(R.id.rv_my_teams)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+    }
+
+    @Test
+    fun myTeamsShowsTheCardsAndOpensPreviewAndCopy() {
+        seedTeam()
+        val (_, list) = myTeams("m-cri-3")
+        // a card: name, captain, vice-captain and the count of each role
+        assertEquals(listOf(listOf("T1", "R Kapoor", "S Menon", "WK", "1", "BATS", "4", "ALLR", "2", "BWL", "4")), rows(list))
+
+        tapRow(list, 0, R.id.root_view)
+        assertEquals(listOf("T1"), TeamPreviewAct.teamList.map { it.teamName })
+        waitFor("the preview") { texts(started(TeamPreviewAct::class.java)).contains("T1") }
+
+        // a copy opens the team builder with the team's players picked, as a new team
+        tapRow(list, 0, R.id.iv_copy_team)
+        val copy = started(CreateTeamsAct::class.java)
+        copy.waitForText("11/11")
+        assertEquals("", copy.intent.getStringExtra("26") ?: "")
+    }
+
+    @Test
+    fun editsATeamAndTheNameMustHaveLettersAndDigits() {
+        val id = seedTeam()
+        val (matchScreen, list) = myTeams("m-cri-3")
+        tapRow(list, 0, R.id.iv_edit_team)
+        val screen = started(CreateTeamsAct::class.java)
+        screen.waitForText("11/11")
+        pick(screen, 3, "Aditya Patil", "Zubin Verma")
+        screen.findViewById<View>(R.id.btn_next).performClick()
+
+        val captain = started(CreateTeamAct2::class.java)
+        val name = captain.findViewById<EditTextLayout>(R.id.edt_create_team_team_name)
+        assertEquals("T1", name.text)
+        val save = captain.findViewById<View>(R.id.btn_next)
+        for ((typed, error) in listOf("" to "Enter a team name", "Team" to "Use only letters and digits, with at least one of each",
+                "T 1" to "Use only letters and digits, with at least one of each")) {
+            name.editText.setText(typed)
+            save.performClick()
+            captain.waitForText(error)
+        }
+        assertFalse(captain.isFinishing)
+        name.editText.setText("T1")
+        val cards = captain.findViewById<RecyclerView>(R.id.rv_sticky_captain_v_captain)
+        tapRow(cards, at(cards, "Zubin Verma"), R.id.tv_select_captain)
+        save.performClick()
+        waitFor("the team saved") { captain.isFinishing }
+
+        // the stand-in holds the edited team under its id: Zubin Verma in for Aditya Patil, and captain
+        val team = call("GET", "api/user/my-teams/m-cri-3/v1", token = token)["data"].asJsonArray.single().asJsonObject
+        assertEquals(id, team["_id"].asString)
+        val names = team["aPlayers"].asJsonArray.map { it.asJsonObject["sName"].asString }
+        assertTrue(names.toString(), "Zubin Verma" in names && "Aditya Patil" !in names)
+        assertEquals(listOf("Zubin Verma"), players(team, "nCaptain"))
+        assertEquals(listOf("Siddharth Menon"), players(team, "nViceCaptain"))
+        // the result goes back to my teams, which loads the cards again
+        assertEquals(id, shadowOf(captain).resultIntent.getStringExtra("26"))
+        shadowOf(screen).receiveResult(captain.intent, Activity.RESULT_OK, shadowOf(captain).resultIntent)
+        shadowOf(matchScreen).receiveResult(screen.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        waitFor("the edited card") { rows(list).singleOrNull()?.contains("Z Verma") }
+    }
+
+    @Test
+    fun previewPagesThroughTheTeamsAndOpensAPlayer() {
+        seedTeam()
+        seedTeam(captain = "che-2", vice = "mum-5")
+        val (_, list) = myTeams("m-cri-3")
+        tapRow(list, 1, R.id.root_view)
+        val preview = started(TeamPreviewAct::class.java)
+        // the page of the team shown: its players by role, with the captain's and vice-captain's badges
+        fun page() = waitFor("the page") { preview.supportFragmentManager.fragments.filterIsInstance<TeamPreviewFragment>().firstOrNull { it.isResumed } }
+        fun shows(vararg pairs: Pair<String, String>) = pairs.forEach { assertTrue(it.toString(), texts(page().requireView()).zipWithNext().contains(it)) }
+        preview.waitForText("2/2")
+        assertTrue(texts(preview).contains("T2"))
+        shows("Wicket-Keeper" to "J Sharma", "J Sharma" to "C", "R Kapoor" to "VC")
+        assertFalse(preview.findViewById<View>(R.id.btn_next).isEnabled)
+
+        preview.findViewById<View>(R.id.btn_prev).performClick()
+        preview.waitForText("1/2")
+        assertTrue(texts(preview).contains("T1"))
+        shows("R Kapoor" to "C")
+        preview.findViewById<View>(R.id.btn_next).performClick()
+        preview.waitForText("2/2")
+
+        // a player's card opens the player's details
+        val card = (page().requireView().findViewById<RecyclerView>(R.id.rv_player_role_preview_list))
+        val wk = waitFor("the keepers' cards") { card.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.rv_player_preview_list) }
+        tapRow(wk, 0, R.id.ll_main)
+        val info = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PlayerInfoAct::class.java.name, info.component!!.className)
+        assertEquals(listOf("Jatin Sharma"), (info.getSerializableExtra("49") as List<*>).map { (it as MyTeamPlayerModel).playerName })
+    }
+
+    @Test
+    fun comparesTwoTeamsOfALeaderboard() {
+        sports()
+        val board = modules.matchDetailModule.getLeaderboardList("m-cri-1-mega", "m-cri-1", 0, null).execute().body()!!.data!!
+        val screen = start(TeamComparisonAct::class.java, Intent(RuntimeEnvironment.getApplication(), TeamComparisonAct::class.java)
+            .putExtras(bundleOf("68" to board[0], "69" to board[1], "15" to "CRICKET", "22" to MatchStatus.Completed)))
+        // both teams' players come from the stand-in (two team-players calls), then the sections show
+        waitFor("the comparison") { screen.findViewById<View>(R.id.cl_comparison_data).isShown }
+        assertEquals(listOf(11, 11), listOf(board[0].playerList.size, board[1].playerList.size))
+        val shown = texts(screen)
+        // the stand-in's points of the two users' teams in m-cri-1: rohan's captain and vice-captain
+        // H Menon 6 and L Naidu 25, meera's R Chawla 69 and S Sethi 30
+        assertTrue(shown.toString(), shown.containsAll(listOf("rohan_k (T1)", "#2", "616.5", "meera_j (T1)", "#1", "647",
+            "meera_j (T1) leads by 30.5 points", "MEERA_J (T1) leads by 68 points on captain and vice-captain",
+            "H Menon", "R Chawla", "L Naidu", "S Sethi", "Common players: 334 points", "rohan_k (T1) leads by 103 points on different players")))
     }
 }
