@@ -76,7 +76,12 @@ class TeamJobsTest : LoggedInTest() {
 
     @Test
     fun createsATeamWithCaptainAndViceCaptainAndReturnsIt() {
-        val screen = createScreen(CreateTeamsAct.buildBundle(match("m-cri-3"), "CRICKET"))
+        // my teams of a match without teams offers to create one
+        val (matchScreen, frag) = myTeams()
+        val none = waitFor("no teams yet") { frag.view?.findViewById<View>(R.id.layout_do_login)?.takeIf { it.isShown } }
+        assertEquals(listOf("You have no team for this match yet", "Create a team"), texts(none))
+        none.findViewById<View>(R.id.btn_login).performClick()
+        val screen = started(CreateTeamsAct::class.java)
         pick(screen, 0, "Jatin Sharma")
         pick(screen, 1, "Varun Khanna", "Nitin Nair", "Girish Sharma", "Ritesh Kapoor")
         pick(screen, 2, "Vikram Das", "Siddharth Menon")
@@ -104,6 +109,9 @@ class TeamJobsTest : LoggedInTest() {
         shadowOf(screen).receiveResult(captain.intent, Activity.RESULT_OK, shadowOf(captain).resultIntent)
         assertTrue(screen.isFinishing)
         assertEquals(team["_id"].asString, shadowOf(screen).resultIntent.getStringExtra("26"))
+        shadowOf(matchScreen).receiveResult(screen.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        // my teams hears of the new team and shows its card
+        assertEquals(listOf("T1", "R Kapoor", "S Menon"), rows(cards(frag)).single().take(3))
     }
 
     /** The picking rules: per role, per side, credits, team size; and the role minimums on Next. */
@@ -144,20 +152,22 @@ class TeamJobsTest : LoggedInTest() {
         "aPlayers" to listOf("che-2", "che-6", "che-5", "mum-6", "mum-5", "che-8", "mum-8", "che-11", "mum-11", "che-10", "mum-10"),
         "iCaptainId" to captain, "iViceCaptainId" to vice), token)["data"].asJsonObject["_id"].asString
 
-    /** The match screen at its My Teams tab, with the cards once the stand-in's teams are in. */
-    private fun myTeams(matchId: String): Pair<MatchDetailAct, RecyclerView> {
+    /** The match screen (m-cri-3, upcoming) at its My Teams tab. */
+    private fun myTeams(): Pair<MatchDetailAct, MyTeamsFrag> {
         val screen = start(MatchDetailAct::class.java, Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java)
-            .putExtras(MatchDetailAct.createArgs(match(matchId), "CRICKET")))
+            .putExtras(MatchDetailAct.createArgs(match("m-cri-3"), "CRICKET")))
         // the user taps the third tab, "My Teams"
         waitFor("the tabs") { screen.findViewById<TabLayout>(R.id.tab_match_category)?.getTabAt(2) }.select()
-        val frag = waitFor("the my teams tab") { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyTeamsFrag>().firstOrNull() }
-        return screen to waitFor("the team cards") { frag.view?.findViewById<RecyclerView>(R.id.rv_my_teams)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        return screen to waitFor("the my teams tab") { screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyTeamsFrag>().firstOrNull() }
     }
+
+    /** The team cards, once the stand-in's [n] teams are in. */
+    private fun cards(frag: MyTeamsFrag, n: Int = 1) = waitFor("$n team cards") { frag.view?.findViewById<RecyclerView>(R.id.rv_my_teams)?.takeIf { it.adapter?.itemCount == n } }
 
     @Test
     fun myTeamsShowsTheCardsAndOpensPreviewAndCopy() {
         seedTeam()
-        val (_, list) = myTeams("m-cri-3")
+        val list = cards(myTeams().second)
         // a card: name, captain, vice-captain and the count of each role
         assertEquals(listOf(listOf("T1", "R Kapoor", "S Menon", "WK", "1", "BATS", "4", "ALLR", "2", "BWL", "4")), rows(list))
 
@@ -175,7 +185,8 @@ class TeamJobsTest : LoggedInTest() {
     @Test
     fun editsATeamAndTheNameMustHaveLettersAndDigits() {
         val id = seedTeam()
-        val (matchScreen, list) = myTeams("m-cri-3")
+        val (matchScreen, frag) = myTeams()
+        val list = cards(frag)
         tapRow(list, 0, R.id.iv_edit_team)
         val screen = started(CreateTeamsAct::class.java)
         screen.waitForText("11/11")
@@ -210,15 +221,14 @@ class TeamJobsTest : LoggedInTest() {
         assertEquals(id, shadowOf(captain).resultIntent.getStringExtra("26"))
         shadowOf(screen).receiveResult(captain.intent, Activity.RESULT_OK, shadowOf(captain).resultIntent)
         shadowOf(matchScreen).receiveResult(screen.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
-        waitFor("the edited card") { rows(list).singleOrNull()?.contains("Z Verma") }
+        waitFor("the edited card") { rows(cards(frag)).single().contains("Z Verma") }
     }
 
     @Test
     fun previewPagesThroughTheTeamsAndOpensAPlayer() {
         seedTeam()
         seedTeam(captain = "che-2", vice = "mum-5")
-        val (_, list) = myTeams("m-cri-3")
-        tapRow(list, 1, R.id.root_view)
+        tapRow(cards(myTeams().second, 2), 1, R.id.root_view)
         val preview = started(TeamPreviewAct::class.java)
         // the page of the team shown: its players by role, with the captain's and vice-captain's badges
         fun page() = waitFor("the page") { preview.supportFragmentManager.fragments.filterIsInstance<TeamPreviewFragment>().firstOrNull { it.isResumed } }
