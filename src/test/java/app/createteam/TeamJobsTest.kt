@@ -173,13 +173,21 @@ class TeamJobsTest : LoggedInTest() {
 
         tapRow(list, 0, R.id.root_view)
         assertEquals(listOf("T1"), TeamPreviewAct.teamList.map { it.teamName })
-        waitFor("the preview") { texts(started(TeamPreviewAct::class.java)).contains("T1") }
+        started(TeamPreviewAct::class.java).waitForText("T1")
 
         // a copy opens the team builder with the team's players picked, as a new team
         tapRow(list, 0, R.id.iv_copy_team)
         val copy = started(CreateTeamsAct::class.java)
         copy.waitForText("11/11")
-        assertEquals("", copy.intent.getStringExtra("26") ?: "")
+        assertNull(copy.intent.getStringExtra("26"))
+        // saved unchanged (same players, captain and vice-captain), the stand-in refuses it and the screen says so
+        copy.findViewById<View>(R.id.btn_next).performClick()
+        val captain = started(CreateTeamAct2::class.java)
+        captain.waitForText("T2")
+        captain.findViewById<View>(R.id.btn_next).performClick()
+        captain.waitForText("You already have this team (T1).")
+        assertFalse(captain.isFinishing)
+        assertEquals(1, call("GET", "api/user/my-teams/m-cri-3/v1", token = token)["data"].asJsonArray.size())
     }
 
     @Test
@@ -262,7 +270,7 @@ class TeamJobsTest : LoggedInTest() {
             .putExtras(bundleOf("68" to board[0], "69" to board[1], "15" to "CRICKET", "22" to MatchStatus.Completed)))
         // both teams' players come from the stand-in (two team-players calls), then the sections show
         waitFor("the comparison") { screen.findViewById<View>(R.id.cl_comparison_data).isShown }
-        assertEquals(listOf(11, 11), listOf(board[0].playerList.size, board[1].playerList.size))
+        assertEquals(listOf(11, 11), listOf(screen.team1!!.playerList.size, screen.team2!!.playerList.size))
         val shown = texts(screen)
         // the stand-in's points of the two users' teams in m-cri-1: rohan's captain and vice-captain
         // H Menon 6 and L Naidu 25, meera's R Chawla 69 and S Sethi 30
