@@ -128,6 +128,7 @@ class TeamJobsTest : LoggedInTest() {
             screen.waitForText(message)
         }
         screen.waitForText("0/11")
+        assertTrue(texts(screen).contains("Max 7 players from a team"))
         next("Pick 11 more players to complete the team")
         pick(screen, 0, "Jatin Iyer")
         pick(screen, 1, "Hemant Menon", "Jatin Rao", "Ritesh Kapoor", "Girish Sharma", "Nitin Pillai", "Nitin Nair")
@@ -277,5 +278,7 @@ class TeamJobsTest : LoggedInTest() {
         assertTrue(shown.toString(), shown.containsAll(listOf("rohan_k (T1)", "#2", "616.5", "meera_j (T1)", "#1", "647",
             "meera_j (T1) leads by 30.5 points", "MEERA_J (T1) leads by 68 points on captain and vice-captain",
             "H Menon", "R Chawla", "L Naidu", "S Sethi", "Common players: 334 points", "rohan_k (T1) leads by 103 points on different players")))
+        // five players in both teams (neither side's captain or vice-captain); four pairs of the others
+        assertEquals(listOf(5, 4), listOf(R.id.rv_common_players, R.id.rv_lead_players).map { screen.findViewById<RecyclerView>(it).adapter!!.itemCount })
     }
 }
