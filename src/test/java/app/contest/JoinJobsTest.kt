@@ -38,6 +38,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.DepositAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -150,28 +151,36 @@ class JoinJobsTest : AppTest() {
         assertTrue(texts(single.requireView()).toString(), texts(single.requireView()).containsAll(listOf("1 team selected", "₹10 (10x1)")))
         single.requireView().findViewById<View>(R.id.iv_done).performClick()
 
-        // two more teams; then the balance goes on three mega entries made elsewhere (150 - 132.3 left)
-        val t2 = team("che-3")
-        val t3 = team("che-4")
-        join("m-cri-3-mega", t1, t2, t3)
-
         // the small league takes at most two teams: a third pick is refused
+        val teams = listOf(t1, team("che-3"), team("che-4"), team("che-7"))
         tapJoin(contests, "Small leagues")
-        val picker = shown<TeamPickerDialog>(screen)
-        pick(picker, "T1", "T2", "T3")
-        waitFor("the limit message") { "You can pick only 2 teams" in texts(picker.requireView().rootView) }
-        picker.requireView().findViewById<View>(R.id.btn_join).performClick()
+        val small = shown<TeamPickerDialog>(screen)
+        pick(small, "T1", "T2", "T3")
+        waitFor("the limit message") { "You can pick only 2 teams" in texts(small.requireView().rootView) }
+        small.requireView().findViewById<View>(R.id.iv_done).performClick()
+
+        // the winnings go out meanwhile (a withdrawal): the screen still counts them, the server does not
+        val pan = call("POST", "api/user/kyc-upload-url/PAN/v1", mapOf("sFileName" to "pan.jpg", "sContentType" to "image/jpeg"), token)["data"].asJsonObject
+        call("PUT", pan["sUrl"].asString, byteArrayOf(1, 2, 3))
+        call("POST", "api/user/kyc-pan/v1", mapOf("sImage" to pan["sPath"].asString), token)
+        call("POST", "api/user/withdraw/po-paytm/v1", mapOf("nAmount" to profile()["nCurrentWinningBalance"].asDouble), token)
+        tapJoin(contests, "Mega contests")
+        val mega = shown<TeamPickerDialog>(screen)
+        pick(mega, "T1", "T2", "T3", "T4")
+        mega.requireView().findViewById<View>(R.id.btn_join).performClick()
         val pay = shown<PaymentDialog>(screen)
-        assertTrue(texts(pay.requireView()).containsAll(listOf("2 teams selected", "₹20 (10x2)")))
+        assertTrue(texts(pay.requireView()).containsAll(listOf("4 teams selected", "₹196 (49x4)")))
         pay.requireView().findViewById<View>(R.id.btn_apply).performClick()
 
-        // the server finds 17.7 for a 20 entry: the deposit screen (104) for the 2.3 missing
+        // 196 less 19.6 bonus against a deposit of 150: the deposit screen (104) for the 26.4 missing
         val deposit = next(screen, DepositAct::class.java)
-        assertEquals("2.3", deposit.getStringExtra("42"))
-        assertEquals(null, joined()["m-cri-3-small"])
-        // back from the deposit (which never completes here), the join is tried again with the same teams
+        assertEquals("26.4", deposit.getStringExtra("42"))
+        assertEquals(null, joined()["m-cri-3-mega"])
+        // the money is back (the withdrawal cancelled; the stand-in's deposits never complete): back
+        // from the deposit screen, the join is tried again with the same teams
+        call("PUT", "api/user/cancel-withdrawal/${call("GET", "api/user/pending-withdrawal/v1", token = token)["data"].asJsonObject["_id"].asString}/v1", token = token)
         shadowOf(screen).receiveResult(deposit, Activity.RESULT_OK, null)
-        assertEquals("2.3", next(screen, DepositAct::class.java).getStringExtra("42"))
+        waitFor("the join") { joined()["m-cri-3-mega"]?.toSet() == teams.toSet() }
     }
 
     @Test
@@ -179,20 +188,24 @@ class JoinJobsTest : AppTest() {
         login()
         val completed = modules.homeModule.getMyMatches("CRICKET", "CMP").execute().body()!!.data!!.first { it.matchId == "m-cri-1" }
         session.clearSession()
-        val screen = start(MatchDetailAct::class.java, Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java)
-            .putExtras(MatchDetailAct.createArgs(completed, "CRICKET")))
+        val controller = Robolectric.buildActivity(MatchDetailAct::class.java, Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java)
+            .putExtras(MatchDetailAct.createArgs(completed, "CRICKET"))).setup()
+        val screen = controller.get()
         val mine = shown<MyContestsFragment>(screen)
         val gate = mine.requireView().findViewById<View>(R.id.layout_do_login)
         assertTrue(gate.isShown && "Log in" in texts(gate))
         gate.findViewById<View>(R.id.btn_login).performClick()
         assertEquals(InnerLoginAct::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
 
-        // logged in (as the login screen does), the tab lists the contests; both of the user's teams won
+        // logged in on the login screen (over this one), the tab lists the contests; both of the user's teams won
+        controller.pause().stop()
         login()
+        controller.restart().resume()
         val list = mine.requireView().findViewById<RecyclerView>(R.id.rv_my_contests)
         waitFor("my contests") { list.adapter?.itemCount == 2 }
         assertTrue(gate.visibility != View.VISIBLE)
         assertEquals(listOf(true, true), rows(list).map { "Congratulations! You won with 1 teams" in it })
+        controller.pause().stop().destroy()
     }
 
     @Test
@@ -237,6 +250,6 @@ class JoinJobsTest : AppTest() {
         picker.requireView().findViewById<View>(R.id.btn_join).performClick()
         waitFor("the switch") { joined()["m-cri-3-mega"] == listOf(t2) }
         // the leaderboard is loaded again with the new team
-        waitFor("T2 on the leaderboard") { rows(board).any { "T2" in it } }
+        waitFor("T2 on the leaderboard") { rows(board).any { row -> row.any { "(T2)" in it } } }
     }
 }

@@ -148,6 +148,8 @@ public final class LeaguesModel implements Serializable {
         this.filterCategory = filterCategory;
     }
 
+    /** Null for a contest outside the categories (a private one). */
+    @androidx.annotation.Nullable
     public final LeagueCategory getLeagueCategory() {
         return this.leagueCategory;
     }
