@@ -41,6 +41,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class JoinJobsTest : AppTest() {
     private var token = ""
@@ -66,9 +67,8 @@ class JoinJobsTest : AppTest() {
         .associate { it.asJsonObject["iMatchLeagueId"].asString to it.asJsonObject["aUserTeams"].asJsonArray.map { t -> t.asString } }
 
     /** The match screen as a match row opens it. */
-    private fun open(matchId: String = "m-cri-3"): MatchDetailAct {
-        val match = modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.firstOrNull { it.matchId == matchId }
-            ?: modules.homeModule.getMyMatches("CRICKET", "CMP").execute().body()!!.data!!.first { it.matchId == matchId }
+    private fun open(): MatchDetailAct {
+        val match = modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.first { it.matchId == "m-cri-3" }
         val intent = Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java).putExtras(MatchDetailAct.createArgs(match, "CRICKET"))
         return start(MatchDetailAct::class.java, intent)
     }
@@ -155,6 +155,8 @@ class JoinJobsTest : AppTest() {
         val teams = listOf(t1, team("che-3"), team("che-4"), team("che-7"))
         tapJoin(contests, "Small leagues")
         val small = shown<TeamPickerDialog>(screen)
+        small.requireView().findViewById<View>(R.id.btn_join).performClick()
+        assertEquals("Pick a team", ShadowToast.getTextOfLatestToast())
         pick(small, "T1", "T2", "T3")
         waitFor("the limit message") { "You can pick only 2 teams" in texts(small.requireView().rootView) }
         small.requireView().findViewById<View>(R.id.iv_done).performClick()
