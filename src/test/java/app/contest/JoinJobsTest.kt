@@ -159,7 +159,9 @@ class JoinJobsTest : AppTest() {
         assertEquals("Pick a team", ShadowToast.getTextOfLatestToast())
         pick(small, "T1", "T2", "T3")
         waitFor("the limit message") { "You can pick only 2 teams" in texts(small.requireView().rootView) }
-        small.requireView().findViewById<View>(R.id.iv_done).performClick()
+        // the picker's own create-team button goes to the create-team screen instead
+        small.requireView().findViewById<View>(R.id.btn_create_team).performClick()
+        shadowOf(screen).receiveResult(next(screen, CreateTeamsAct::class.java), Activity.RESULT_CANCELED, null)
 
         // the winnings go out meanwhile (a withdrawal): the screen still counts them, the server does not
         val pan = call("POST", "api/user/kyc-upload-url/PAN/v1", mapOf("sFileName" to "pan.jpg", "sContentType" to "image/jpeg"), token)["data"].asJsonObject
