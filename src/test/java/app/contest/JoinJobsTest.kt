@@ -134,6 +134,9 @@ class JoinJobsTest : AppTest() {
         assertEquals("46.1", profile()["nCurrentBonus"].asString)
         // the joined league is fetched again: its row now counts the team
         waitFor("the joined count") { "99 spots left" in texts(row(contests.requireView().findViewById(R.id.rv_contests), "Mega contests"), true) }
+        // and my contests lists it
+        val mine = shown<MyContestsFragment>(screen).requireView().findViewById<RecyclerView>(R.id.rv_my_contests)
+        waitFor("my contests") { rows(mine).map { it.contains("₹ 3500") } == listOf(true) }
     }
 
     @Test
