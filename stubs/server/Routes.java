@@ -483,9 +483,9 @@ final class Routes {
             return state.joinLeague(c.user, str(league, "_id"), teamIds(b), null, str(b, "sShareCode"));
         });
         add("GET", "api/user/leaderboard/{iMatchLeagueId}/v1", Access.OPTIONAL,
-                c -> state.leaderboard(c.user, c.param("iMatchLeagueId"), false, intQuery(c, "nOffset", 0), 50));
+                c -> state.leaderboard(c.user, c.param("iMatchLeagueId"), false, intQuery(c, "nOffset", 0), 50, c.query("putTime")));
         add("GET", "api/user/my-team-leaderboard/{iMatchLeagueId}/v1", Access.USER,
-                c -> state.leaderboard(c.user, c.param("iMatchLeagueId"), true, 0, Integer.MAX_VALUE));
+                c -> state.leaderboard(c.user, c.param("iMatchLeagueId"), true, 0, Integer.MAX_VALUE, null));
         add("PUT", "api/user/profile/v1", Access.USER, c -> state.updateProfile(c.user, c.request.json()));
         add("PUT", "api/user/device-token/v1", Access.USER, c -> {
             String pushToken = str(c.request.json(), "sPushToken");

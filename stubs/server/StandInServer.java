@@ -162,7 +162,7 @@ public final class StandInServer {
     @SuppressWarnings("unchecked")
     public synchronized void setData(String key, String json) {
         if (handle != null) ((java.util.function.BiConsumer<String, String>) handle.get("setData")).accept(key, json);
-        else state.data.add(key, State.GSON.fromJson(json, JsonElement.class));
+        else state.setData(key, State.GSON.fromJson(json, JsonElement.class));
     }
 
     // region Data file

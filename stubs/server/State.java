@@ -828,6 +828,12 @@ public final class State {
         return l;
     }
 
+    /** Replaces one entry of the data; rows of "matches" replace the matches with their ids (a new score, say). */
+    void setData(String key, JsonElement value) {
+        data.add(key, value);
+        if ("matches".equals(key)) for (JsonElement e : value.getAsJsonArray()) matches.put(str(e, "_id"), e.getAsJsonObject());
+    }
+
     JsonObject match(String id) {
         JsonObject m = matches.get(id);
         if (m == null) throw new ApiError(404, "No such match.");
@@ -1009,7 +1015,11 @@ public final class State {
         o.addProperty("sSeasonKey", str(m, "sSeasonKey"));
         o.addProperty("sSeasonName", str(m, "sSeasonName"));
         o.addProperty("sInfo", "U".equals(st) ? "" : str(m, "sResult"));
-        o.addProperty("sStreamUrl", "");
+        o.addProperty("sStreamUrl", m.has("sStreamUrl") ? str(m, "sStreamUrl") : "");
+        if (m.has("iTossWinnerId")) {
+            o.addProperty("iTossWinnerId", str(m, "iTossWinnerId"));
+            o.addProperty("eTossWinnerAction", str(m, "eTossWinnerAction"));
+        }
         o.addProperty("sSponsoredText", "");
         o.addProperty("sFantasyPost", "");
         double mega = 0;
@@ -1223,6 +1233,7 @@ public final class State {
         if (!"U".equals(status(match(next.matchId)))) throw new ApiError(400, "The match has started; teams can no longer be switched.");
         for (Join j : joins) if (j.leagueId.equals(join.leagueId) && j.teamId.equals(next.id)) throw new ApiError(409, next.name + " has already joined this contest.");
         join.teamId = next.id;
+        leagueChangedAt.put(join.leagueId, System.currentTimeMillis());
         return ok("Switched to " + next.name + ".");
     }
 
@@ -1370,6 +1381,7 @@ public final class State {
             j.bonusUsed = round2(bonusUse / teamIds.size());
             joins.add(j);
         }
+        leagueChangedAt.put(leagueId, System.currentTimeMillis());
         user.firstJoin = false;
         return joinAnswer("SUCCESS", "You joined " + str(l, "sName") + ".", l, 0);
     }
@@ -1415,7 +1427,15 @@ public final class State {
      * A contest's leaderboard by points: the user's own teams first, then one page of the others
      * from offset; mineOnly gives the user's teams alone.
      */
-    JsonObject leaderboard(User user, String leagueId, boolean mineOnly, int offset, int pageSize) {
+    /** When each league's ranking last changed (a join or a team switch); a leaderboard copy from before is out of date. */
+    final Map<String, Long> leagueChangedAt = new HashMap<>();
+
+    /**
+     * A page of a league's ranking (or the user's own teams). nPutTime is the time of the ranking it
+     * comes from; a page asked for with an older putTime is a full response: the ranking changed
+     * under the client's copy, which starts again.
+     */
+    JsonObject leaderboard(User user, String leagueId, boolean mineOnly, int offset, int pageSize, String putTime) {
         JsonObject l = league(leagueId);
         JsonArray list = new JsonArray();
         List<JsonObject> mine = new ArrayList<>(), others = new ArrayList<>();
@@ -1434,8 +1454,9 @@ public final class State {
         if (!mineOnly) for (int i = offset; i < others.size() && i < offset + pageSize; i++) list.add(others.get(i));
         JsonObject body = wrap("Leaderboard", list);
         body.addProperty("nJoined", joinedCount(str(l, "_id")));
-        body.addProperty("nPutTime", System.currentTimeMillis());
-        body.addProperty("bFullResponse", mineOnly || offset + pageSize >= others.size());
+        long changedAt = leagueChangedAt.getOrDefault(str(l, "_id"), startedAt);
+        body.addProperty("nPutTime", changedAt);
+        body.addProperty("bFullResponse", putTime != null && (long) Double.parseDouble(putTime) < changedAt);
         body.addProperty("bCached", false);
         return body;
     }

@@ -665,6 +665,11 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 // matchLeagueId after every key keeps each league once.
                 filteredList = ArrayList(filteredList.distinctBy { it.matchLeagueId })
             }
+            // The rows' headers and footers, and a second tap's reverse, work on contestList, so it
+            // holds the filtered leagues that the lists show.
+            contestList.clear()
+            contestList.addAll(filteredList)
+            filteredList = contestList
             // Only runs when filters are applied. Otherwise only notifyDataSetChanged runs, and
             // neither adapter gets a new list here.
             filteredAdapter?.updateList(filteredList, true)

@@ -26,7 +26,7 @@ class LineupsOutDialog(private val matchModel: MatchModel) : DialogFragment() {
         val teamB = matchModel.teamB
         view.findViewById<AppCompatTextView>(R.id.tv_team_1_name).text = teamA?.teamName ?: teamA?.teamShortName
         view.findViewById<AppCompatTextView>(R.id.tv_team_2_name).text = teamB?.teamName ?: teamB?.teamShortName
-        val tossWinner = listOfNotNull(teamA, teamB).firstOrNull { it.teamKey != null && it.teamKey == matchModel.tossWonTeamKey }
+        val tossWinner = if (matchModel.isTeamAWonToss) teamA else if (matchModel.isTeamBWonToss) teamB else null
         val tossView = view.findViewById<AppCompatTextView>(R.id.tv_toss)
         if (tossWinner != null && matchModel.tossActionType != null) {
             val choice = getString(

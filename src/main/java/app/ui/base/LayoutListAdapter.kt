@@ -7,15 +7,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class LayoutListAdapter<T> @JvmOverloads constructor(
+class LayoutListAdapter<T> private constructor(
     private val viewTypeOf: ((Int) -> Int)?,
     private val layoutOf: (Int) -> Int,
     var list: List<T>,
     private val bind: (RecyclerView.ViewHolder, Int, T) -> Unit,
-    private val clickIds: List<Int> = emptyList(),
-    private val actionPerform: ((View, T, Int) -> Unit)? = null,
-    private val longClick: ((View, T, Int) -> Unit)? = null
+    private val clickIds: List<Int>,
+    private val longClick: ((View, T, Int) -> Unit)?,
+    private val actionPerform: ((View, T, Int) -> Unit)?
 ) : RecyclerView.Adapter<LayoutListAdapter.ViewHolder>() {
+
+    /** Rows of several layouts: layoutOf gives the layout of a row's view type; the tap handler comes last (a trailing lambda). */
+    @JvmOverloads
+    constructor(
+        viewTypeOf: ((Int) -> Int)?,
+        layoutOf: (Int) -> Int,
+        list: List<T>,
+        bind: (RecyclerView.ViewHolder, Int, T) -> Unit,
+        clickIds: List<Int> = emptyList(),
+        actionPerform: ((View, T, Int) -> Unit)? = null
+    ) : this(viewTypeOf, layoutOf, list, bind, clickIds, null, actionPerform)
 
     /** Every row uses the one layout. */
     @JvmOverloads
@@ -26,7 +37,7 @@ class LayoutListAdapter<T> @JvmOverloads constructor(
         clickIds: List<Int> = emptyList(),
         actionPerform: ((View, T, Int) -> Unit)? = null,
         longClick: ((View, T, Int) -> Unit)? = null
-    ) : this(null, { layoutId }, list, bind, clickIds, actionPerform, longClick)
+    ) : this(null, { layoutId }, list, bind, clickIds, longClick, actionPerform)
 
     /** One layout and a single clickable view id. */
     constructor(
@@ -35,7 +46,7 @@ class LayoutListAdapter<T> @JvmOverloads constructor(
         bind: (RecyclerView.ViewHolder, Int, T) -> Unit,
         clickId: Int,
         actionPerform: (View, T, Int) -> Unit
-    ) : this(null, { layoutId }, list, bind, listOf(clickId), actionPerform, null)
+    ) : this(null, { layoutId }, list, bind, listOf(clickId), null, actionPerform)
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

@@ -230,4 +230,18 @@ public final class MyTeamModel implements Serializable {
         }
         return text.toString();
     }
+
+    /**
+     * One entry (its _id), whichever answer it came in: the leaderboard drops the own teams it pins
+     * on top from the pages it loads after them, and dedupes pages by entry.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return this == other || (other instanceof MyTeamModel && teamId != null && teamId.equals(((MyTeamModel) other).teamId));
+    }
+
+    @Override
+    public int hashCode() {
+        return teamId == null ? 0 : teamId.hashCode();
+    }
 }
