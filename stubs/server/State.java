@@ -872,7 +872,7 @@ public final class State {
         return out;
     }
 
-    /** A player's points in a match: each stat times its point-system value. */
+    /** A player's points in a match: each stat times its point-system value (a row's nPoint is that value, nScoredPoints what the stat came to). */
     JsonObject pointBreakup(JsonObject m, String playerId) {
         JsonArray rows = new JsonArray();
         double total = 0;
@@ -885,7 +885,7 @@ public final class State {
             total += points;
             JsonObject row = new JsonObject();
             row.addProperty("sName", str(e, "sName"));
-            row.addProperty("nPoint", count);
+            row.addProperty("nPoint", num(e, "nPoint"));
             row.addProperty("nScoredPoints", points);
             rows.add(row);
         }

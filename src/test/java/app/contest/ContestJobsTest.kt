@@ -1,15 +1,20 @@
-// The match detail's jobs past the contest list (issue 9): lineups, live polling and video, the
-// contest filter, a contest's detail pages, player points and season stats, and the scorecard tab.
+// The match detail's jobs past the contest list and its sort (issue 9): lineups, live polling, the
+// live video button, the contest filter, a contest's detail pages, a player's points and season
+// stats, and the scorecard tab; each against the server stand-in.
 package app.contest
 
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.AppTest
 import app.LoggedInTest
+import app.call
 import app.contest.leagues.ContestListFragment
+import app.contest.leagues.PlayerInfoFragment
+import app.contest.leagues.PlayerSeasonInfoFragment
+import app.contest.leagues.WebViewFragment
 import app.home.banner.ContestDetailFragment
 import app.home.banner.ContestFragmentBase
 import app.home.banner.LineupsOutDialog
@@ -21,13 +26,18 @@ import app.tap
 import app.texts
 import app.waitFor
 import app.waitForText
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.LiveMatchAct
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.PlayerInfoAct
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -36,7 +46,7 @@ import java.time.Duration
 
 class ContestJobsTest : LoggedInTest() {
 
-    /** A cricket match as the home list (upcoming) or my matches (live, completed) hand it to the detail screen. */
+    /** A cricket match as the home list (upcoming) or my matches (live, completed) hand it on. */
     private fun match(id: String, status: String = "U"): MatchModel = modules.homeModule
         .let { if (status == "U") it.getMatchList("CRICKET") else it.getMyMatches("CRICKET", status) }
         .execute().body()!!.data!!.first { it.matchId == id }
@@ -51,82 +61,206 @@ class ContestJobsTest : LoggedInTest() {
             ?.takeIf { (it.view?.findViewById<RecyclerView>(R.id.rv_contests)?.adapter?.itemCount ?: 0) > 0 }
     }
 
-    /** Lays a list out on a wide screen and taps the row (or [id] in it) that shows [text]. */
-    private fun tapRow(list: RecyclerView, text: String, id: Int = View.NO_ID) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+    private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** The rows a list shows, laid out on a phone-wide screen (each row's texts, hidden ones too). */
+    private fun shown(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it, true).any { t -> text in t } }
-        println("ROW pos=" + list.getChildViewHolder(row).adapterPosition + " children=" + list.childCount + " target=" + (if (id == View.NO_ID) row else row.findViewById<View>(id)) + " attached=" + list.isAttachedToWindow)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Taps the row of [list] (or the view [id] in it) that shows [text]. */
+    private fun tapRow(list: RecyclerView, text: String, id: Int = View.NO_ID) {
+        val row = shown(list).first { texts(it, true).any { t -> text in t } }
         (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @Test
-    fun theLineupsChipShowsBothTeamsAndTheToss() {
+    fun theLineupsChipShowsBothTeamsAndWhoWonTheToss() {
         val screen = open(match("m-cri-3"))
         tap(screen, R.id.btn_lineups_out)
         val dialog = waitFor("the lineups dialog") { screen.supportFragmentManager.findFragmentByTag("lineups_out") as? LineupsOutDialog }
-        println("LINEUPS " + texts(dialog.requireView()))
+        val toss = call("GET", "api/user/match/m-cri-3/v1")["data"].asJsonObject
+        assertEquals("t-che", toss["iTossWinnerId"].asString)
+        assertEquals(listOf("Chennai Chargers", "vs", "Mumbai Mariners"), texts(dialog.requireView()).drop(1).take(3))
+        assertTrue(texts(dialog.requireView()).contains("CHE won the toss and chose to bowl"))
+        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        idle()
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("lineups_out") == null)
     }
 
     @Test
-    fun aLiveMatchPollsItsScoreAndItsVideoButtonOpensTheLiveScreen() {
+    fun aLiveMatchPollsItsScoreEveryThirtySeconds() {
         val screen = open(match("m-cri-2", "L"))
         screen.waitForText("121/4 (14.2)")
-        println("LIVE " + texts(screen))
-        val data = JsonParser().parse(javaClass.getResource("/server/data.json")!!.readText()).asJsonObject
-        val matches = data["matches"].asJsonArray
+        // the stand-in's match moves on: Delhi scores
+        val matches = JsonParser().parse(javaClass.getResource("/server/data.json")!!.readText()).asJsonObject["matches"].asJsonArray
         matches.map { it.asJsonObject }.first { it["_id"].asString == "m-cri-2" }["oScore"].asJsonObject.addProperty("t-del", "150/5 (17.0)")
         server.setData("matches", matches.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        idle(25)
         assertTrue(texts(screen).contains("121/4 (14.2)"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        idle(6)
         screen.waitForText("150/5 (17.0)")
-
-        tap(screen, R.id.iv_watch_live_match)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        println("VIDEO " + intent + " " + intent.extras?.keySet()?.map { it to intent.extras!!.get(it) })
+        assertEquals("150/5 (17.0)", call("GET", "api/user/match/m-cri-2/v1")["data"].asJsonObject["oHomeTeam"].asJsonObject["nScore"].asString)
     }
 
     @Test
-    fun filterExplore() {
+    fun theWatchButtonOpensTheLiveScreenWithTheStreamsVideo() {
+        val match = match("m-cri-2", "L")
+        assertEquals("https://www.youtube.com/live/DELvCHE2026", match.streamUrl)
+        val screen = open(match)
+        tap(screen, R.id.iv_watch_live_match)
+        // LiveMatchAct itself stops at the hidden developer key (README, "Hidden keys")
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LiveMatchAct::class.java.name, intent.component!!.className)
+        assertEquals("DELvCHE2026", intent.getStringExtra("61"))
+        assertEquals("DEL vs CHE", intent.getStringExtra("27"))
+    }
+
+    /** The contest list of the upcoming match, and its filter sheet's [pick] and apply. */
+    private inner class Filter {
         val screen = open(match("m-cri-3"))
         val list = contestList(screen)
-        list.requireView().findViewById<View>(R.id.btn_filter).performClick()
-        val sheet = waitFor("the filter sheet") { list.childFragmentManager.fragments.filterIsInstance<ContestFragmentBase>().firstOrNull()?.view }
-        tapRow(sheet.findViewById(R.id.rv_entry_fee_filter), "₹1 to ₹50")
-        tapRow(sheet.findViewById(R.id.rv_no_of_teams), "2 teams")
-        sheet.findViewById<View>(R.id.btn_apply_filter).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        println("FILTERED " + rows(list.requireView().findViewById(R.id.rv_contests)))
+        val rows: RecyclerView = list.requireView().findViewById(R.id.rv_contests)
+
+        fun apply(vararg picks: Pair<Int, String>): List<String> {
+            list.requireView().findViewById<View>(R.id.btn_filter).performClick()
+            val sheet = waitFor("the filter sheet") {
+                list.childFragmentManager.fragments.filterIsInstance<ContestFragmentBase>().firstOrNull()?.takeIf { it.isResumed }?.view
+            }
+            for ((chips, name) in picks) if (name == "clear") sheet.findViewById<View>(R.id.tv_clear_filter).performClick() else tapRow(sheet.findViewById(chips), name)
+            sheet.findViewById<View>(R.id.btn_apply_filter).performClick()
+            idle()
+            return rows(rows).map { it[0] }
+        }
     }
 
     @Test
-    fun detailExplore() {
-        com.selbevo.sportsbuzz11.main.dashboard.HomeAct.liveData.value = app.call("GET", "api/user/sports/v1")["data"]
+    fun theFilterShowsTheContestsOfEveryPickedKey() {
+        val filter = Filter()
+        val shown = filter.apply(R.id.rv_entry_fee_filter to "₹1 to ₹50", R.id.rv_no_of_teams to "2 teams")
+        // what the stand-in holds for the match: the one paid contest of two teams
+        val leagues = call("GET", "api/user/match-league/m-cri-3/v1?sSportsType=CRICKET", token = token)["data"].asJsonArray.map { it.asJsonObject }
+        val expected = leagues.filter { it["nPrice"].asDouble in 1.0..50.0 && it["nMax"].asInt == 2 }.map { it["oLeagueCategory"].asJsonObject["sTitle"].asString }
+        assertEquals(listOf("Head to head"), expected)
+        assertEquals(expected, shown)
+        assertEquals(View.VISIBLE, filter.list.requireView().findViewById<View>(R.id.filter_dot).visibility)
+    }
+
+    /** Values of one key are ORed, keys ANDed, each contest listed once; clearing shows them all. */
+    @Test
+    fun filterRules() {
+        val filter = Filter()
+        // one key, two values: single winner (head to head) or guaranteed (mega)
+        assertEquals(listOf("Mega contests", "Head to head"),
+            filter.apply(R.id.rv_contest_type to "Single winner", R.id.rv_contest_type to "Guaranteed"))
+        // mega is multi entry and guaranteed: listed once
+        assertEquals(listOf("Mega contests", "Small leagues", "Practice contests"),
+            filter.apply(R.id.rv_contest_type to "Single winner", R.id.rv_contest_type to "Multi entry"))
+        // and a second key: an entry fee of ₹1 to ₹50 leaves out the free practice contest
+        assertEquals(listOf("Mega contests", "Small leagues"), filter.apply(R.id.rv_entry_fee_filter to "₹1 to ₹50"))
+        // a league type alone
+        assertEquals(listOf("Practice contests"), filter.apply(R.id.rv_no_of_teams to "clear", R.id.rv_filter to "Practice"))
+        assertEquals(4, filter.apply(R.id.rv_no_of_teams to "clear").size)
+        assertEquals(View.GONE, filter.list.requireView().findViewById<View>(R.id.filter_dot).visibility)
+    }
+
+    /** The completed match's mega contest, opened from its row, with its three pages. */
+    private inner class Detail {
+        val screen: MatchDetailAct
+        val detail: ContestDetailFragment
+        val pages: List<Fragment>
+        val tabs: TabLayout
+
+        init {
+            // the sports the home screen keeps for every screen (the stats page waits for them)
+            HomeAct.liveData.value = call("GET", "api/user/sports/v1")["data"]
+            screen = open(match("m-cri-1", "CMP"))
+            tapRow(contestList(screen).requireView().findViewById(R.id.rv_contests), "Mega contests", R.id.root)
+            detail = waitFor("the contest detail") { screen.supportFragmentManager.findFragmentByTag("ContestDetailFragment") as? ContestDetailFragment }
+            pages = waitFor("its pages") { detail.childFragmentManager.fragments.takeIf { it.size == 3 } }
+            tabs = detail.requireView().findViewById(R.id.tab_contest)
+        }
+
+        fun stats(): RecyclerView {
+            tabs.getTabAt(2)!!.select()
+            return waitFor("the player stats") { pages[2].requireView().findViewById<RecyclerView>(R.id.rv_player_stats).takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        }
+    }
+
+    @Test
+    fun aContestRowOpensItsLeaderboardPrizeBreakupAndPlayerStats() {
+        val detail = Detail()
+        assertEquals(listOf("Leaderboard", "Prize breakup", "Player stats"), (0 until 3).map { detail.tabs.getTabAt(it)!!.text.toString() })
+        // the joined teams as the stand-in ranks them, the user's own first
+        val board = call("GET", "api/user/leaderboard/m-cri-1-mega/v1?iMatchId=m-cri-1", token = token)["data"].asJsonArray.map { it.asJsonObject }
+        val teams = waitFor("the leaderboard") { rows(detail.pages[0].requireView().findViewById(R.id.rv_leaderboard)).takeIf { it.size == board.size } }
+        assertEquals(board.map { "${it["sUserName"].asString} (${it["sTeamName"].asString})" }, teams.map { it[0] })
+        assertEquals(listOf("rohan_k (T1)", "meera_j (T1)"), teams.map { it[0] })
+        assertEquals(listOf("616.5", "#2"), teams[0].takeLast(2))
+
+        detail.tabs.getTabAt(1)!!.select()
+        idle()
+        val prizes = rows(detail.pages[1].requireView().findViewById(R.id.rv_prize_breakup))
+        assertEquals(listOf(listOf("#1", "₹ 1000"), listOf("#2", "₹ 600"), listOf("#3", "₹ 400"), listOf("#4 - 10", "₹ 150"), listOf("#11 - 25", "₹ 30")), prizes)
+
+        val players = call("GET", "api/user/match-player-stats/m-cri-1/v1")["data"].asJsonObject["aPlayers"].asJsonArray.map { it.asJsonObject }
+        val stats = detail.stats()
+        assertEquals(players.size, stats.adapter!!.itemCount)
+        // sorted by points, the most first, by short name ("B Menon")
+        val top = players.maxByOrNull { it["nScoredPoints"].asDouble }!!["sName"].asString
+        assertEquals(top.take(1) + " " + top.substringAfterLast(' '), texts(shown(stats)[0], true)[0])
+    }
+
+    @Test
+    fun aPlayerInTheStatsOpensHisPointsBreakdown() {
+        val stats = Detail().stats()
+        tapRow(stats, "H Menon", R.id.ll_main)
+        val info = started(PlayerInfoAct::class.java)
+        val page = waitFor("the player's page") {
+            info.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PlayerInfoFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.rv_player_stats)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val points = call("GET", "api/user/match-player-points/m-cri-1_mum-3/v1")["data"].asJsonObject
+        val rows = rows(page)
+        assertEquals(points["aPointBreakup"].asJsonArray.map { it.asJsonObject["sName"].asString } + "Total", rows.map { it[0] })
+        assertEquals(listOf("Every run scored", "2", "2"), rows[1])
+        assertTrue(texts(info).containsAll(listOf("HEMANT MENON", "6")))
+    }
+
+    @Test
+    fun aPlayerOfAnUpcomingMatchShowsHisSeasonPoints() {
+        // an upcoming match's player, from his photo in the team builder
+        val screen = start(CreateTeamsAct::class.java, Intent(RuntimeEnvironment.getApplication(), CreateTeamsAct::class.java)
+            .putExtras(CreateTeamsAct.buildBundle(match("m-cri-3"), "CRICKET")))
+        val list = waitFor("the players") { screen.findViewById<RecyclerView>(R.id.rv_team_player_list)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        tapRow(list, "Jatin Iyer", R.id.iv_player_profile)
+        val info = started(PlayerInfoAct::class.java)
+        val season = waitFor("the season page") {
+            info.supportFragmentManager.fragments.filterIsInstance<PlayerSeasonInfoFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.rv_player_stats)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        // the season's matches he played, as the stand-in has them: one so far, with his points
+        val matches = call("GET", "api/user/player-season-points/m-cri-3_mum-1/v1")["data"].asJsonObject["aMatch"].asJsonArray.map { it.asJsonObject }
+        assertEquals(matches.map { it["oMatch"].asJsonObject["sName"].asString }, rows(season).map { it[0] })
+        assertEquals(listOf("MUM vs DEL", "100%", "71"), rows(season)[0].filterIndexed { i, _ -> i in listOf(0, 2, 3) })
+        assertTrue(texts(info).containsAll(listOf("JATIN IYER", "Points", "71", "Credits", "9")))
+    }
+
+    @Test
+    fun theScorecardTabShowsTheStandInsScorecard() {
         val screen = open(match("m-cri-1", "CMP"))
-        val list = contestList(screen)
-        println("CMP ROWS " + rows(list.requireView().findViewById(R.id.rv_contests)))
-        tapRow(list.requireView().findViewById(R.id.rv_contests), "Mega contests", R.id.root)
-        val detail = waitFor("the contest detail") { screen.supportFragmentManager.findFragmentByTag("ContestDetailFragment") as? ContestDetailFragment }
-        waitFor("pages") { detail.view }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        println("DETAIL " + texts(screen))
-        println("DETAIL FRAGS " + detail.childFragmentManager.fragments)
-        val pages = detail.childFragmentManager.fragments
-        println("LB ROWS " + rows(pages[0].requireView().findViewById(R.id.rv_leaderboard)))
-        val tabs = detail.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_contest)
-        tabs.getTabAt(1)!!.select(); shadowOf(Looper.getMainLooper()).idle()
-        println("PRIZE ROWS " + rows(pages[1].requireView().findViewById(R.id.rv_prize_breakup)))
-        tabs.getTabAt(2)!!.select()
-        waitFor("stats") { pages[2].requireView().findViewById<RecyclerView>(R.id.rv_player_stats).adapter?.itemCount?.takeIf { it > 0 } }
-        println("STATS ROWS " + rows(pages[2].requireView().findViewById(R.id.rv_player_stats)).take(3))
-        println("LB SERVER " + app.call("GET", "api/user/leaderboard/m-cri-1-mega/v1?iMatchId=m-cri-1&nOffset=0", token = token))
-        println("MYLB SERVER " + app.call("GET", "api/user/my-team-leaderboard/m-cri-1-mega/v1?iMatchId=m-cri-1", token = token))
-        println("STATS SERVER " + app.call("GET", "api/user/match-player-stats/m-cri-1/v1", token = token).toString().take(1500))
-        println("POINTS SERVER " + app.call("GET", "api/user/match-player-points/m-cri-1_mum-3/v1", token = token))
-        println("INFO SERVER " + app.call("GET", "api/user/player-info/m-cri-1_mum-3/v1", token = token))
-        println("SEASON SERVER " + app.call("GET", "api/user/player-season-points/m-cri-3_mum-3/v1", token = token))
-        println("SCORECARD SERVER " + app.call("GET", "api/user/view-scorecard/m-cri-1/v1", token = token).toString().take(600))
+        val tabs = waitFor("the scorecard tab") { screen.findViewById<TabLayout>(R.id.tab_match_category)?.takeIf { it.tabCount == 4 } }
+        assertEquals("Scorecard", tabs.getTabAt(3)!!.text.toString())
+        tabs.getTabAt(3)!!.select()
+        val web = waitFor("the scorecard page") {
+            screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WebViewFragment>().firstOrNull()
+                ?.view?.findViewById<WebView>(R.id.webview)?.takeIf { shadowOf(it).lastLoadDataWithBaseURL != null }
+        }
+        val html = call("GET", "api/user/view-scorecard/m-cri-1/v1")["data"].asString
+        assertEquals(html, shadowOf(web).lastLoadDataWithBaseURL.data)
+        assertTrue(html.contains("Mumbai Mariners 176/6 (20)"))
     }
 }

@@ -57,7 +57,8 @@ public final class MyTeamPlayerModel implements Serializable {
 
     private boolean isPlayerSelected;
 
-    private ArrayList<PlayerAttribute> attributes;
+    /** The rows of the player's points breakdown; none until the points arrive (the page lists them at once). */
+    private ArrayList<PlayerAttribute> attributes = new ArrayList<>();
 
     public final String getPlayerId() {
         return this.playerId;
