@@ -27,7 +27,6 @@ import app.texts
 import app.waitFor
 import app.waitForText
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.model.home.MatchModel
@@ -89,6 +88,18 @@ class ContestJobsTest : LoggedInTest() {
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         idle()
         assertTrue(screen.supportFragmentManager.findFragmentByTag("lineups_out") == null)
+    }
+
+    /** Without lineups out or a stream, and before the start, the header has no lineups chip, watch button or score. */
+    @Test
+    fun anUpcomingMatchWithoutLineupsOrStreamShowsNoChipVideoOrScore() {
+        val match = match("m-cri-4")
+        assertFalse(match.lineupsOut)
+        val screen = open(match)
+        screen.waitForText("MUM vs DEL")
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.btn_lineups_out).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.iv_watch_live_match).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_scorecard).visibility)
     }
 
     @Test
