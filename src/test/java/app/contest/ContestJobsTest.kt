@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
@@ -223,6 +224,26 @@ class ContestJobsTest : LoggedInTest() {
         // sorted by points, the most first, by short name ("B Menon")
         val top = players.maxByOrNull { it["nScoredPoints"].asDouble }!!["sName"].asString
         assertEquals(top.take(1) + " " + top.substringAfterLast(' '), texts(shown(stats)[0], true)[0])
+    }
+
+    /** The stats page lists the most points first; a tap on a column sorts by it, a second tap reverses. */
+    @Test
+    fun playerStatsSortByTheTappedColumnAndASecondTapReverses() {
+        val detail = Detail()
+        val stats = detail.stats()
+        val page = detail.pages[2].requireView()
+        fun column(id: Int) = shown(stats).map { it.findViewById<TextView>(id).text.toString().trimEnd('%').toDouble() }
+        fun tapHeader(id: Int) = page.findViewById<View>(id).performClick().also { idle() }
+        val points = column(R.id.tv_player_points)
+        assertEquals(points.sortedDescending(), points)
+        tapHeader(R.id.btn_point_sorting)
+        assertEquals(points.sorted(), column(R.id.tv_player_points))
+        tapHeader(R.id.btn_sel_by_sorting)
+        val selected = column(R.id.tv_selected_by)
+        assertTrue(selected.toString(), selected.toSet().size > 1)
+        assertEquals(selected.sorted(), selected)
+        tapHeader(R.id.btn_sel_by_sorting)
+        assertEquals(selected.sortedDescending(), column(R.id.tv_selected_by))
     }
 
     @Test

@@ -1082,11 +1082,12 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
         // If a contest detail screen is open, it gets the refreshed league. If that league is no
         // longer listed, the user is sent back.
+        // Listed by the server: a filter that hides the league leaves its detail open.
         activity?.supportFragmentManager?.let { fm ->
             val fragment = fm.findFragmentByTag(ContestDetailFragment::class.java.simpleName)
             if (fragment is ContestDetailFragment) {
                 val league =
-                    contestList.find { it.matchLeagueId == fragment.leagueModel.matchLeagueId }
+                    resMatchDetail.leagueList?.find { it.matchLeagueId == fragment.leagueModel.matchLeagueId }
                 if (league != null) {
                     fragment.leagueModel = league
                     fragment.updateLeagueViews()
