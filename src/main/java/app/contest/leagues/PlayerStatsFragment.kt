@@ -422,13 +422,11 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
             init {
                 for (clickableView in clickableViewIds) {
                     val clickTarget = view.findViewById<View>(clickableView)
-                    clickTarget?.setOnClickListener {
-                        onClick?.invoke(it, items!![absoluteAdapterPosition], absoluteAdapterPosition)
-                    }
+                    clickTarget?.setOnClickListener(ContestItemClick(this@PlayerAdapter, this))
                 }
             }
 
-            val observer = Observer<Int?> { }
+            val observer = ScrollXViewObserver(view)
 
             init {
                 // Re-register so the holder observes the sort state only once
