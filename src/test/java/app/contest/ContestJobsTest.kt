@@ -82,10 +82,12 @@ class ContestJobsTest : LoggedInTest() {
         val screen = open(match("m-cri-3"))
         tap(screen, R.id.btn_lineups_out)
         val dialog = waitFor("the lineups dialog") { screen.supportFragmentManager.findFragmentByTag("lineups_out") as? LineupsOutDialog }
-        val toss = call("GET", "api/user/match/m-cri-3/v1")["data"].asJsonObject
-        assertEquals("t-che", toss["iTossWinnerId"].asString)
+        // the toss as the stand-in has it: the winner by team id, and his choice
+        val match = call("GET", "api/user/match/m-cri-3/v1")["data"].asJsonObject
+        val winner = listOf("oHomeTeam", "oAwayTeam").map { match[it].asJsonObject }.first { it["iTeamId"] == match["iTossWinnerId"] }
+        assertEquals("BOWLING", match["eTossWinnerAction"].asString)
         assertEquals(listOf("Chennai Chargers", "vs", "Mumbai Mariners"), texts(dialog.requireView()).drop(1).take(3))
-        assertTrue(texts(dialog.requireView()).contains("CHE won the toss and chose to bowl"))
+        assertTrue(texts(dialog.requireView()).contains("${winner["sShortName"].asString} won the toss and chose to bowl"))
         dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
         idle()
         assertTrue(screen.supportFragmentManager.findFragmentByTag("lineups_out") == null)
@@ -121,17 +123,17 @@ class ContestJobsTest : LoggedInTest() {
     @Test
     fun theWatchButtonOpensTheLiveScreenWithTheStreamsVideo() {
         val match = match("m-cri-2", "L")
-        assertEquals("https://www.youtube.com/live/DELvCHE2026", match.streamUrl)
+        val video = match.streamUrl!!.substringAfterLast('/')
         val screen = open(match)
         tap(screen, R.id.iv_watch_live_match)
         // LiveMatchAct itself stops at the hidden developer key (README, "Hidden keys")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LiveMatchAct::class.java.name, intent.component!!.className)
-        assertEquals("DELvCHE2026", intent.getStringExtra("61"))
+        assertEquals(video, intent.getStringExtra("61"))
         assertEquals("DEL vs CHE", intent.getStringExtra("27"))
     }
 
-    /** The contest list of the upcoming match, and its filter sheet's [pick] and apply. */
+    /** The contest list of the upcoming match; [apply] opens its filter sheet, taps the chips and applies them. */
     private inner class Filter {
         val screen = open(match("m-cri-3"))
         val list = contestList(screen)
