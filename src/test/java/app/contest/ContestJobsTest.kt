@@ -36,6 +36,7 @@ import com.selbevo.sportsbuzz11.main.dashboard.home.activity.CreateTeamsAct
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.LiveMatchAct
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.PlayerInfoAct
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamPreviewAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -262,6 +263,30 @@ class ContestJobsTest : LoggedInTest() {
         assertEquals(points["aPointBreakup"].asJsonArray.map { it.asJsonObject["sName"].asString } + "Total", rows.map { it[0] })
         assertEquals(listOf("Every run scored", "2", "2"), rows[1])
         assertTrue(texts(info).containsAll(listOf("HEMANT MENON", "6")))
+    }
+
+    @Test
+    fun aPlayerInATeamPreviewOpensHisTeamsPlayersOneAPage() {
+        val detail = Detail()
+        val board = waitFor("the leaderboard") { detail.pages[0].requireView().findViewById<RecyclerView>(R.id.rv_leaderboard).takeIf { (it.adapter?.itemCount ?: 0) == 2 } }
+        tapRow(board, "rohan_k", R.id.ll_main)
+        val preview = started(TeamPreviewAct::class.java)
+        val roles = waitFor("the team's players") {
+            preview.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .mapNotNull { it.view?.findViewById<RecyclerView>(R.id.rv_player_role_preview_list)?.takeIf { l -> (l.adapter?.itemCount ?: 0) > 0 } }.firstOrNull()
+        }
+        // the team as the stand-in holds it, by role
+        val team = call("GET", "api/user/team-players/ut-u-rohan-m-cri-1-T1/v1")["data"].asJsonObject["aPlayers"].asJsonArray
+        val players = shown(roles).map { shown(it.findViewById(R.id.rv_player_preview_list)) }
+        assertEquals(team.size(), players.sumOf { it.size })
+        assertEquals(listOf("H Menon", "C", "6 pts"), texts(players[1][0], true))
+        players[1][0].findViewById<View>(R.id.ll_main).performClick()
+        val info = started(PlayerInfoAct::class.java)
+        info.waitForText("HEMANT MENON")
+        assertTrue(texts(info).contains("2/${team.size()}"))
+        info.findViewById<View>(R.id.btn_next).performClick()
+        info.waitForText("JATIN RAO")
+        assertTrue(texts(info).contains("3/${team.size()}"))
     }
 
     @Test

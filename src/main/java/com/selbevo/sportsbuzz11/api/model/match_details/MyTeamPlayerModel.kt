@@ -32,6 +32,8 @@ fun MyTeamPlayerModel.getPlayerRoleWholeName(context: Context): String = roleFul
  * role of the sport is present, with an empty list when no player holds it.
  */
 fun List<MyTeamPlayerModel>.getPlayerRoleList(gameCategory: String): ArrayList<PlayerRoleModel> {
+    // No players, no roles: a team preview given none (a leaderboard entry) loads the team's players itself.
+    if (isEmpty()) return ArrayList()
     val roles = when (gameCategory.uppercase()) {
         "FOOTBALL" -> listOf(PlayerRoles.GK, PlayerRoles.DEF, PlayerRoles.MID, PlayerRoles.FWD)
         "BASKETBALL" -> listOf(PlayerRoles.PG, PlayerRoles.SG, PlayerRoles.SF, PlayerRoles.PF, PlayerRoles.C)
