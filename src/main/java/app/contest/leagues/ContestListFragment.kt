@@ -665,6 +665,11 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
                 // matchLeagueId after every key keeps each league once.
                 filteredList = ArrayList(filteredList.distinctBy { it.matchLeagueId })
             }
+            // The rows' headers and footers, and a second tap's reverse, work on contestList, so it
+            // holds the filtered leagues that the lists show.
+            contestList.clear()
+            contestList.addAll(filteredList)
+            filteredList = contestList
             // Only runs when filters are applied. Otherwise only notifyDataSetChanged runs, and
             // neither adapter gets a new list here.
             filteredAdapter?.updateList(filteredList, true)
@@ -1077,11 +1082,12 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
 
         // If a contest detail screen is open, it gets the refreshed league. If that league is no
         // longer listed, the user is sent back.
+        // Listed by the server: a filter that hides the league leaves its detail open.
         activity?.supportFragmentManager?.let { fm ->
             val fragment = fm.findFragmentByTag(ContestDetailFragment::class.java.simpleName)
             if (fragment is ContestDetailFragment) {
                 val league =
-                    contestList.find { it.matchLeagueId == fragment.leagueModel.matchLeagueId }
+                    resMatchDetail.leagueList?.find { it.matchLeagueId == fragment.leagueModel.matchLeagueId }
                 if (league != null) {
                     fragment.leagueModel = league
                     fragment.updateLeagueViews()
