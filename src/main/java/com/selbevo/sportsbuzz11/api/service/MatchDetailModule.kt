@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.util.Log
 import android.util.Patterns
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -332,9 +333,13 @@ interface MatchDetailModule {
             Glide.with(imageView).load(path).listener(listener).into(imageView)
         }
 
-        /** Copies the content at [uri] into the app's cache directory as [name] and returns the file. */
+        /**
+         * Copies the content at [uri] into the app's cache directory as [name], with the extension
+         * of the uri's file (the callers tell the content type by the copy's name), and returns the file.
+         */
         fun copyUriToCache(uri: Uri, context: Context, name: String): File {
-            val file = File(context.cacheDir, name)
+            val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+            val file = File(context.cacheDir, if (extension.isNullOrEmpty()) name else "$name.$extension")
             context.contentResolver.openInputStream(uri)?.use { input ->
                 file.outputStream().use { input.copyTo(it) }
             }

@@ -1,0 +1,50 @@
+// The Profile tab's picture (ProfileFragment2): the cropper's result, scaled down and uploaded through the
+// server stand-in's upload route.
+package app.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import app.LoggedInTest
+import app.profile
+import app.start
+import app.tap
+import app.waitFor
+import app.waitForText
+import com.canhub.cropper.CropImage
+import com.google.android.material.tabs.TabLayout
+import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+
+class ProfilePictureTest : LoggedInTest() {
+    @Test
+    fun aCroppedPictureIsUploadedAndBecomesTheProfilePicture() {
+        val home = start(HomeAct::class.java)
+        waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
+        val tabs = home.findViewById<TabLayout>(R.id.tab_layout_home)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        tap(home, R.id.rl_profile_img)
+        val cropper = waitFor("the cropper") { shadowOf(home).nextStartedActivityForResult }
+
+        // the picture the user picked and cropped, as the cropper hands it back
+        val picked = File(home.cacheDir, "cropped.jpg")
+        picked.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val result = Rect(0, 0, 300, 300).let { CropImage.ActivityResult(Uri.fromFile(picked), Uri.fromFile(picked), null, FloatArray(8), it, 0, it, 1) }
+        shadowOf(home).receiveResult(cropper.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", result))
+
+        home.waitForText(home.getString(R.string.profile_pic_update_success))
+        val path = profile(token)["sProPic"].asString
+        assertTrue(path, path.startsWith("uploads/profile/u-rohan-") && path.endsWith(".jpg"))
+        // what the stand-in serves there is the scaled-down copy the screen made
+        val scaled = File(home.cacheDir, "images/Profile.jpg").readBytes()
+        assertTrue(scaled.isNotEmpty())
+        assertArrayEquals(scaled, URL(server.url() + path).readBytes())
+    }
+}
