@@ -14,30 +14,44 @@ import app.tap
 import app.waitFor
 import app.waitForText
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
 import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import java.net.URL
 
 class ProfilePictureTest : LoggedInTest() {
-    @Test
-    fun aCroppedPictureIsUploadedAndBecomesTheProfilePicture() {
-        val home = start(HomeAct::class.java)
+    private lateinit var home: HomeAct
+
+    /** The Profile tab's picture tapped: the cropper the screen starts for its result. */
+    private fun openCropper(): ShadowActivity.IntentForResult {
+        home = start(HomeAct::class.java)
         waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
         val tabs = home.findViewById<TabLayout>(R.id.tab_layout_home)
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         tap(home, R.id.rl_profile_img)
         val cropper = waitFor("the cropper") { shadowOf(home).nextStartedActivityForResult }
+        assertEquals(CropImageActivity::class.java.name, cropper.intent.component?.className)
+        return cropper
+    }
 
-        // the picture the user picked and cropped, as the cropper hands it back
+    /** The cropper's answer for a picked and cropped JPEG (or its [error]), as it hands it back. */
+    private fun cropped(error: Exception? = null): Intent {
         val picked = File(home.cacheDir, "cropped.jpg")
         picked.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        val result = Rect(0, 0, 300, 300).let { CropImage.ActivityResult(Uri.fromFile(picked), Uri.fromFile(picked), null, FloatArray(8), it, 0, it, 1) }
-        shadowOf(home).receiveResult(cropper.intent, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", result))
+        val result = Rect(0, 0, 300, 300).let { CropImage.ActivityResult(Uri.fromFile(picked), Uri.fromFile(picked), error, FloatArray(8), it, 0, it, 1) }
+        return Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", result)
+    }
+
+    @Test
+    fun aCroppedPictureIsUploadedAndBecomesTheProfilePicture() {
+        val cropper = openCropper()
+        shadowOf(home).receiveResult(cropper.intent, Activity.RESULT_OK, cropped())
 
         home.waitForText(home.getString(R.string.profile_pic_update_success))
         val path = profile(token)["sProPic"].asString
@@ -46,5 +60,13 @@ class ProfilePictureTest : LoggedInTest() {
         val scaled = File(home.cacheDir, "images/Profile.jpg").readBytes()
         assertTrue(scaled.isNotEmpty())
         assertArrayEquals(scaled, URL(server.url() + path).readBytes())
+    }
+
+    @Test
+    fun aFailedCropShowsItsErrorAndUploadsNothing() {
+        val cropper = openCropper()
+        shadowOf(home).receiveResult(cropper.intent, 204, cropped(Exception("The picture could not be cropped.")))
+        home.waitForText("The picture could not be cropped.")
+        assertTrue(profile(token)["sProPic"].let { it.isJsonNull || it.asString.isEmpty() })
     }
 }
