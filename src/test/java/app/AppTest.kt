@@ -67,6 +67,10 @@ val modules: ServiceModules get() = RuntimeEnvironment.getApplication().getKoin(
 
 val session: SessionPreferences get() = RuntimeEnvironment.getApplication().getKoin().get()
 
+/** The stand-in's match [id] of [sport], as the home list gets it. */
+fun match(sport: String, id: String): com.selbevo.sportsbuzz11.api.model.home.MatchModel =
+    modules.homeModule.getMatchList(sport).execute().body()!!.data!!.first { it.matchId == id }
+
 /** Logs [mobile] in as the login screen does (send-otp, the code, verify-otp) and keeps the session as it does. */
 fun logIn(mobile: String = "9000000001"): String {
     val login = mapOf("sLogin" to mobile, "sType" to "M", "sAuth" to "L")

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
 import app.call
+import app.match
 import app.contest.leagues.CreatePrivateContestFragment
 import app.contest.leagues.InviteFriendsFragment
 import app.contest.leagues.WinningBreakupFragment
@@ -84,7 +85,7 @@ class PrivateContestTest : LoggedInTest() {
 
     private fun openForm(): Pair<QuareLiaAct, View> {
         val screen = start(QuareLiaAct::class.java, Intent(app, QuareLiaAct::class.java)
-            .putExtras(QuareLiaAct.companion.createArguments(Screens.match("CRICKET", "m-cri-3"), "CRICKET", null)))
+            .putExtras(QuareLiaAct.companion.createArguments(match("CRICKET", "m-cri-3"), "CRICKET", null)))
         val form = screen.shown() as CreatePrivateContestFragment
         waitFor("the private contest limits") { form.validationData }
         return screen to form.requireView()
@@ -92,7 +93,7 @@ class PrivateContestTest : LoggedInTest() {
 
     private fun openJoin(): Pair<JoinQuareLiaAct, EditTextLayout> {
         val screen = start(JoinQuareLiaAct::class.java, Intent(app, JoinQuareLiaAct::class.java)
-            .putExtras(JoinQuareLiaAct.companion.createArguments(Screens.match("CRICKET", "m-cri-3"), "CRICKET", null, null)))
+            .putExtras(JoinQuareLiaAct.companion.createArguments(match("CRICKET", "m-cri-3"), "CRICKET", null, null)))
         return screen to screen.findViewById(R.id.edt_enter_contest_code)
     }
 
