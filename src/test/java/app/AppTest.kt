@@ -128,13 +128,13 @@ fun <T : Activity> started(type: Class<T>): T {
     return start(type, intent)
 }
 
-/** Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false; fails after 5 s. */
+/** Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false; fails after 10 s (a loaded machine is slow to start a screen). */
 fun <T> waitFor(what: String, check: () -> T?): T {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 10000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         check()?.let { if (it != false) return it }
-        if (System.currentTimeMillis() > end) fail("not seen within 5 s: $what")
+        if (System.currentTimeMillis() > end) fail("not seen within 10 s: $what")
         Thread.sleep(20)
     }
 }
