@@ -290,6 +290,18 @@ public final class State {
         return token;
     }
 
+    /** A signed-in answer: a new session's token (header and body) and the user's id. */
+    JsonObject signedIn(User user, String message, Map<String, String> headersOut) {
+        String token = openSession(user);
+        headersOut.put("Authorization", token);
+        JsonObject body = ok(message);
+        body.addProperty("Authorization", token);
+        JsonObject d = new JsonObject();
+        d.addProperty("_id", user.id);
+        body.add("data", d);
+        return body;
+    }
+
     User findByLogin(String login) {
         if (login == null) return null;
         for (User u : users.values()) {
@@ -365,14 +377,7 @@ public final class State {
         }
         if ("E".equals(type)) user.emailVerified = true; else user.mobVerified = true;
         if (deviceId != null) user.deviceId = deviceId;
-        String token = openSession(user);
-        headersOut.put("Authorization", token);
-        JsonObject body = ok("Welcome back, " + user.name + ".");
-        body.addProperty("Authorization", token);
-        JsonObject d = new JsonObject();
-        d.addProperty("_id", user.id);
-        body.add("data", d);
-        return body;
+        return signedIn(user, "Welcome back, " + user.name + ".", headersOut);
     }
 
     final Set<String> verifiedLogins = new HashSet<>();
@@ -411,14 +416,7 @@ public final class State {
             credit(user, 0, 0, referralBonus, "Bonus", "Referral bonus for joining with " + referrer.referCode);
             credit(referrer, 0, 0, referralBonus, "Bonus", "Referral bonus: " + user.username + " joined with your code");
         }
-        String token = openSession(user);
-        headersOut.put("Authorization", token);
-        JsonObject body = ok("Welcome to SportsBuzz11, " + user.name + ".");
-        body.addProperty("Authorization", token);
-        JsonObject d = new JsonObject();
-        d.addProperty("_id", user.id);
-        body.add("data", d);
-        return body;
+        return signedIn(user, "Welcome to SportsBuzz11, " + user.name + ".", headersOut);
     }
 
     /**
@@ -431,14 +429,7 @@ public final class State {
         User user = findByLogin(number);
         if (user == null) throw new ApiError(404, "No account with " + login + " yet.");
         user.mobVerified = true;
-        String token = openSession(user);
-        headersOut.put("Authorization", token);
-        JsonObject body = ok("Welcome back, " + user.name + ".");
-        body.addProperty("Authorization", token);
-        JsonObject d = new JsonObject();
-        d.addProperty("_id", user.id);
-        body.add("data", d);
-        return body;
+        return signedIn(user, "Welcome back, " + user.name + ".", headersOut);
     }
 
     /** The last ten digits of a phone number. */

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
+import app.match
 import app.call
 import app.contest.leagues.ContestListFragment
 import app.contest.leagues.MyContestsFragment
@@ -68,7 +69,7 @@ class JoinJobsTest : AppTest() {
 
     /** The match screen as a match row opens it. */
     private fun open(): MatchDetailAct {
-        val match = modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.first { it.matchId == "m-cri-3" }
+        val match = match("CRICKET", "m-cri-3")
         val intent = Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java).putExtras(MatchDetailAct.createArgs(match, "CRICKET"))
         return start(MatchDetailAct::class.java, intent)
     }

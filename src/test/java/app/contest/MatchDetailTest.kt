@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
+import app.match
 import app.modules
 import app.rows
 import app.start
@@ -31,7 +32,7 @@ class MatchDetailTest : LoggedInTest() {
 
     private fun open(): MatchDetailAct {
         // the stand-in's match as the home list gets it
-        val match = modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.first { it.matchId == "m-cri-3" }
+        val match = match("CRICKET", "m-cri-3")
         val intent = Intent(RuntimeEnvironment.getApplication(), MatchDetailAct::class.java)
             .putExtras(MatchDetailAct.createArgs(match, "CRICKET"))
         return start(MatchDetailAct::class.java, intent)

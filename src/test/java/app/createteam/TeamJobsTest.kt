@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
+import app.match
 import app.call
 import app.modules
 import app.rows
@@ -50,7 +51,7 @@ class TeamJobsTest : LoggedInTest() {
     /** An upcoming match as the home list has it. */
     private fun match(id: String): MatchModel {
         sports()
-        return modules.homeModule.getMatchList("CRICKET").execute().body()!!.data!!.first { it.matchId == id }
+        return match("CRICKET", id)
     }
 
     private fun createScreen(extras: android.os.Bundle): CreateTeamsAct =
