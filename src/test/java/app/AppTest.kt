@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import server.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -128,11 +129,15 @@ fun <T : Activity> started(type: Class<T>): T {
     return start(type, intent)
 }
 
-/** Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false; fails after 10 s (a loaded machine is slow to start a screen). */
+/**
+ * Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false;
+ * fails after 10 s (a loaded machine is slow to start a screen). The looper's clock moves on with the waits, as a phone's does,
+ * so animations end (a snackbar waits for the one before it to leave).
+ */
 fun <T> waitFor(what: String, check: () -> T?): T {
     val end = System.currentTimeMillis() + 10000
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         check()?.let { if (it != false) return it }
         if (System.currentTimeMillis() > end) fail("not seen within 10 s: $what")
         Thread.sleep(20)
