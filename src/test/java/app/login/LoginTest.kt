@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLog
 
 class LoginTest : AppTest() {
 
@@ -68,14 +69,13 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun aNewNumberSignsUpWithAReferralCodeAndIsLoggedIn() {
+    fun aNewNumberSignsUpWithoutAReferralCodeAndIsLoggedIn() {
         val splash = sendOtp(R.id.ll_enter_sign_up, "9876500001")
         waitFor("the OTP screen") { splash.findViewById<View>(R.id.otp_view)?.isShown }
         verify(splash, server.lastOtp("9876500001", "L"))
 
-        // no account yet: the sign-up screen
+        // no account yet: the sign-up screen; the referral code is optional
         type(splash, R.id.edt_sign_up_name, "Asha Rao")
-        type(splash, R.id.edt_sign_up_referral_code, "ROHAN11")
         splash.findViewById<CheckBox>(R.id.ck_bx_above_18_yrs).performClick()
         splash.findViewById<CheckBox>(R.id.ck_bx_terms_condition).isChecked = true
         tap(splash, R.id.btn_sign_up_)
@@ -84,8 +84,12 @@ class LoginTest : AppTest() {
         val profile = get("api/user/profile/v1")["data"].asJsonObject
         assertEquals("Asha Rao", profile["sName"].asString)
         assertEquals("9876500001", profile["sMobNum"].asString)
-        // the sign-up bonus and the referral bonus of the code's owner
-        assertEquals(50.0, profile["nCurrentBonus"].asDouble, 0.0)
+        // the sign-up bonus alone
+        assertEquals(25.0, profile["nCurrentBonus"].asDouble, 0.0)
+        // the sign-up event carries what was sent
+        val event = ShadowLog.getLogsForTag("FirebaseAnalytics").last { it.msg.startsWith("event sign_up ") }.msg
+        listOf("name=Asha Rao", "mobile=+919876500001").forEach { assertTrue(event, event.contains(it)) }
+        assertTrue(event, Regex("referral_code=[,}]").containsMatchIn(event))
     }
 
     @Test

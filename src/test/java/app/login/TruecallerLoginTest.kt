@@ -78,6 +78,9 @@ class TruecallerLoginTest : AppTest() {
         // the account holds the shared number, verified by the signed profile
         val held = profile()
         assertEquals(listOf("Kiran", "9876500003", "true"), listOf("sName", "sMobNum", "bIsMobVerified").map { held[it].asString })
+        // the sign-up event carries the code typed
+        val event = ShadowLog.getLogsForTag("FirebaseAnalytics").last { it.msg.startsWith("event sign_up ") }.msg
+        listOf("name=Kiran", "mobile=+919876500003", "referral_code=ROHAN11").forEach { assertTrue(event, event.contains(it)) }
 
         // the user declines to share: the screen says so and stays on the login
         val declined = truecaller(null)

@@ -43,7 +43,7 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     // Progress is shown before the request is built and sent.
                     showProgress()
 
-                    val reqUserSignUpModel = ReqUserSignUpModel(
+                    signUpRequest = ReqUserSignUpModel(
                         requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_name).getText(),
                         requireView().findViewById<EditTextLayout>(R.id.edt_sign_up_email).getText(),
                         argumentZero.value,
@@ -60,7 +60,7 @@ class SignUpClickListener(private val signUpFrag: SignUpFragment) : View.OnClick
                     val apiHelper = if (signUpView is BaseFragment) (signUpView as BaseFragment).apiRequestManager
                     else (signUpView as BaseActivity).apiRequestManager
                     val entryModule = apiHelper.getServiceModules().getEntryModule()!!
-                    val call = entryModule.registerUser(reqUserSignUpModel)
+                    val call = entryModule.registerUser(signUpRequest)
                     // Code 5 tells signUpModel this response is the registration result.
                     call.enqueue(RequestCallback(presenter, 5))
                     // The call is registered under SignUpFragment's simple name, not the view's

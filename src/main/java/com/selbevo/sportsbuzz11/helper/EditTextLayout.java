@@ -146,12 +146,13 @@ public class EditTextLayout extends FrameLayout {
     }
 
     /**
-     * Checks the field and shows what is wrong under it: "required" when empty, else the error the
-     * last edit left. Returns whether the field is valid.
+     * Checks the field and shows what is wrong under it: "required" when empty (an optional field,
+     * validationEnabled false, is valid empty), else the error the last edit left. Returns whether
+     * the field is valid.
      */
     public boolean validate(Context context) {
         if (!hasValue()) {
-            errorText = context.getString(R.string.edit_text_layout_required);
+            errorText = validationEnabled ? context.getString(R.string.edit_text_layout_required) : "";
         }
         boolean valid = errorText.length() == 0;
         ((TextInputLayout) findCachedViewById(R.id.til_custom_text)).setError(valid ? null : errorText);
