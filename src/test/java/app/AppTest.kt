@@ -6,6 +6,16 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageView
+import com.selbevo.sportsbuzz11.R
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -172,3 +182,27 @@ fun rows(list: RecyclerView): List<List<String>> {
         adapter.createViewHolder(list, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.let { texts(it, true) }
     }
 }
+
+/**
+ * Runs the image cropper that [screen] asked for with [request], as the manifest declares it and a user goes through it: Gallery,
+ * a picked 300x300 JPEG, Crop. Hands its answer back to [screen].
+ */
+fun crop(screen: Activity, request: ShadowActivity.IntentForResult) {
+    assertEquals(CropImageActivity::class.java.name, screen.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.name)
+    // The test host has no GL to ask for the texture limit (its EGL is native code): the cropper takes its own fallback
+    Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+    val cropper = start(CropImageActivity::class.java, request.intent)
+    val sources = waitFor("the cropper's sources") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.listView
+    val gallery = (0 until sources.count).first { sources.adapter.getItem(it).toString() == cropper.getString(R.string.pick_image_gallery) }
+    sources.performItemClick(null, gallery, gallery.toLong())
+    val pick = waitFor("the gallery") { shadowOf(cropper).nextStartedActivityForResult }
+    val picked = File(cropper.cacheDir, "picked.jpg")
+    picked.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+    waitFor("the picture in the cropper") { cropper.findViewById<CropImageView>(R.id.cropImageView).imageUri }
+    shadowOf(cropper).clickMenuItem(R.id.crop_image_menu_crop)
+    waitFor("the cropped picture") { cropper.isFinishing }
+    assertEquals(Activity.RESULT_OK, shadowOf(cropper).resultCode)
+    shadowOf(screen).receiveResult(request.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+}
+

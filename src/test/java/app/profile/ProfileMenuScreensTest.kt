@@ -1,4 +1,4 @@
-// Screens of the profile menu: KYC status (KYCVerificationAct), language (ChangeLanguageAct) and
+// Screens of the profile menu: KYC (KYCVerificationAct), language (ChangeLanguageAct), log out and
 // the leaderboard (LeaderBoardShipAct), against the server stand-in.
 package app.profile
 
@@ -9,10 +9,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.LoggedInTest
+import app.rows
+import app.session
+import app.started
+import app.call
+import app.crop
+import app.tap
 import app.readyToWithdraw
 import app.start
 import app.waitFor
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct
@@ -20,21 +29,43 @@ import org.junit.*
 import org.junit.Assert.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.util.Locale
 
 class ProfileMenuScreensTest : LoggedInTest() {
     @Test
-    fun kycShowsTheAcceptedPanAndAnAadhaarStillToAdd() {
-        readyToWithdraw(token) // the PAN is uploaded and accepted
+    fun kycDocumentsCroppedAndSubmittedShowTheStatusTheServerGives() {
         val screen = start(KYCVerificationAct::class.java)
+        for (slot in listOf(R.id.iv_upload_pan, R.id.iv_upload_aadhar_front, R.id.iv_upload_aadhar_back)) {
+            tap(screen, slot)
+            crop(screen, waitFor("the cropper") { shadowOf(screen).nextStartedActivityForResult })
+        }
+        tap(screen, R.id.btn_submit_kyc)
+        // the stand-in reviews each document at once and accepts it
         val pan = { screen.findViewById<TextView>(R.id.tv_disclaimer_pan) }
-        waitFor("the PAN status") { pan().isShown && pan().text.toString() == screen.getString(R.string.document_verified) }
+        val aadhaar = { screen.findViewById<TextView>(R.id.tv_disclaimer_aadhaar) }
+        waitFor("the statuses") { listOf(pan(), aadhaar()).all { it.isShown && it.text.toString() == screen.getString(R.string.document_verified) } }
         assertEquals(View.VISIBLE, screen.findViewById<ImageView>(R.id.iv_verified_pan).visibility)
-        assertFalse(screen.findViewById<TextView>(R.id.tv_disclaimer_aadhaar).let { it.isShown && it.text.toString() == screen.getString(R.string.document_verified) })
+        val held = call("GET", "api/user/kyc-detail/v1", token = token)["data"].asJsonObject
+        assertEquals(listOf("A", "A"), listOf("oPan", "oAadhaar").map { held[it].asJsonObject["eStatus"].asString })
+    }
+
+    /** The home screen on its Profile tab, with the menu's [title] row tapped. */
+    private fun fromTheMenu(title: Int): HomeAct {
+        val home = start(HomeAct::class.java)
+        waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
+        home.findViewById<TabLayout>(R.id.tab_layout_home).let { it.getTabAt(it.tabCount - 1)!!.select() }
+        val options = waitFor("the profile menu") { home.findViewById<RecyclerView>(R.id.rv_profile_option)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+        val index = rows(options).indexOfFirst { home.getString(title) in it }
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        options.layout(0, 0, 1080, 1920)
+        options.getChildAt(index).findViewById<View>(R.id.ll_main).performClick()
+        return home
     }
 
     @Test
-    fun aPickedLanguageIsReturnedUnder74() {
-        val screen = start(ChangeLanguageAct::class.java)
+    fun theLanguagePickedFromTheMenuBecomesTheAppsLanguage() {
+        val home = fromTheMenu(R.string.profile_option_change_language)
+        val screen = started(ChangeLanguageAct::class.java)
         val rows = screen.findViewById<LinearLayout>(R.id.ll_languages)
         val hindi = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
             .first { it.text.toString() == screen.getString(R.string.language_hindi) }
@@ -42,7 +73,21 @@ class ProfileMenuScreensTest : LoggedInTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the screen closes") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("hi", shadowOf(screen).resultIntent.getStringExtra("74"))
+        val default = Locale.getDefault()
+        try {
+            shadowOf(home).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            assertEquals("hi", home.resources.configuration.locales[0].language)
+        } finally {
+            Locale.setDefault(default)
+        }
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndTheProfileTabAsksToLogIn() {
+        val home = fromTheMenu(R.string.logout)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the session to end") { !session.isLoggedIn() }
+        waitFor("the login prompt") { home.findViewById<View>(R.id.layout_do_login)?.isShown }
     }
 
     @Test

@@ -1,13 +1,13 @@
-// The Profile tab's picture (ProfileFragment2): the cropper's result, scaled down and uploaded through the
-// server stand-in's upload route.
+// The Profile tab's picture (ProfileFragment2): the picture cropped in the cropper's own screen, scaled down and
+// uploaded through the server stand-in's upload route.
 package app.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import app.LoggedInTest
+import app.crop
 import app.profile
 import app.start
 import app.tap
@@ -50,8 +50,7 @@ class ProfilePictureTest : LoggedInTest() {
 
     @Test
     fun aCroppedPictureIsUploadedAndBecomesTheProfilePicture() {
-        val cropper = openCropper()
-        shadowOf(home).receiveResult(cropper.intent, Activity.RESULT_OK, cropped())
+        openCropper().let { crop(home, it) }
 
         home.waitForText(home.getString(R.string.profile_pic_update_success))
         val path = profile(token)["sProPic"].asString

@@ -123,6 +123,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
             if (BuildConfig.HAS_FEATURE_LEADERSHIPBOARD) {
                 add(ProfileRVModel(getString(R.string.profile_option_leaderboard), R.drawable.ic_leaderboard))
             }
+            add(ProfileRVModel(getString(R.string.profile_option_change_language), R.drawable.ic_edit_profile))
             add(ProfileRVModel(getString(R.string.point_system), R.drawable.ic_point_system))
             add(ProfileRVModel(getString(R.string.offers_title), R.drawable.ic_offers))
             add(ProfileRVModel(getString(R.string.privacy_policy), R.drawable.ic_privacy_policy))

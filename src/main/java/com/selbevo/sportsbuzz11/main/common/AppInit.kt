@@ -5,8 +5,8 @@ import com.selbevo.sportsbuzz11.helper.AppUpdateHelper
 
 /**
  * The start-up step the launcher and home run before their first server and config calls: Firebase
- * is started for the process once (FirebaseApp reads its options from the app's resources; without
- * them it stays off and the Firebase stand-ins serve the screens).
+ * is started for the process once, from the google-services values in the app's resources (the
+ * library's FirebaseInitProvider has usually done so already).
  */
 object AppInit {
 

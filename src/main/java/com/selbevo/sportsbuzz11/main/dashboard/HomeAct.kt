@@ -18,7 +18,6 @@ import app.profile.api.callbacks.ContestNavigator
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.gson.JsonElement
-import com.google.firebase.FirebaseApp
 import androidx.lifecycle.MutableLiveData
 import app.dashboard.home.DynamicLinkFailureListener
 import app.dashboard.home.DynamicLinkSuccessListener
@@ -85,8 +84,7 @@ class HomeAct : BaseActivity() {
         // already running come through onNewIntent instead.
         handleDynamicLink(intent)
         AppUpdateHelper.updateStatusLiveData.observe(this, UpdateStatusObserver(this@HomeAct))
-        // Push messaging needs Firebase, which AppInit starts only when the app carries its options.
-        if (FirebaseApp.getApps(this).isNotEmpty()) sharedViewModelLazy.value.state.observe(this, LoginStateObserver(this@HomeAct))
+        sharedViewModelLazy.value.state.observe(this, LoginStateObserver(this@HomeAct))
         instance = this
         // The sport tabs wait for this list (HomeAct.liveData).
         bannerViewModel.value.getSportsList(HomeAct::class.java)
