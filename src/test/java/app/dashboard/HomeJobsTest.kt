@@ -1,7 +1,8 @@
 // Home jobs (issue 8): a banner's detail and action, match reminders from a row's bell, the wallet
-// popup, and a link to a private contest, each from HomeAct as the user meets it.
+// popup, and a tapped link to a private contest, each as the user meets it.
 package app.dashboard
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Notification
 import android.app.NotificationManager
@@ -276,12 +277,15 @@ class HomeJobsTest : LoggedInTest() {
     }
 
     @Test
-    fun aLinkToAPrivateContestOpensTheJoinScreenWithItsCode() {
+    fun aTappedLinkToAPrivateContestOpensTheJoinScreenWithItsCode() {
         val contest = call("POST", "api/user/private-league/v1", mapOf("nMax" to 2, "iMatchId" to "m-cri-3", "nTotalPayout" to 10,
             "bMultipleEntry" to false, "bPoolPrize" to false, "nPrizeBreakup" to 1, "sName" to "Friends"), token)["data"].asJsonObject
         val code = contest["sShareCode"].asString
-        val link = Uri.parse("https://sportsbuzz11.example/join?sportsType=CRICKET&matchId=m-cri-3&code=$code")
-        val home = start(HomeAct::class.java, Intent(app, HomeAct::class.java).setData(link))
+        // the share link, tapped in a browser: the system hands it to the activity the manifest declares for it
+        val tapped = Intent(Intent.ACTION_VIEW, Uri.parse(contest["sShareLink"].asString)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(tapped, 0)!!.activityInfo
+        start(Class.forName(target.name).asSubclass(Activity::class.java), tapped.setClassName(target.packageName, target.name))
+        val home = started(HomeAct::class.java)
         val join = started(JoinQuareLiaAct::class.java)
         assertEquals(listOf("CRICKET", "m-cri-3", code), listOf("15", "54", "55").map { join.intent.getStringExtra(it) })
         waitFor("the code in its field") { join.findViewById<EditTextLayout>(R.id.edt_enter_contest_code)?.text == code }
