@@ -1006,6 +1006,7 @@ public final class State {
         o.addProperty("sSeasonKey", str(m, "sSeasonKey"));
         o.addProperty("sSeasonName", str(m, "sSeasonName"));
         o.addProperty("sInfo", "U".equals(st) ? "" : str(m, "sResult"));
+        o.addProperty("sWinning", "U".equals(st) ? "" : str(m, "sResult")); // the match screen's result line
         o.addProperty("sStreamUrl", m.has("sStreamUrl") ? str(m, "sStreamUrl") : "");
         if (m.has("iTossWinnerId")) {
             o.addProperty("iTossWinnerId", str(m, "iTossWinnerId"));
@@ -1035,7 +1036,6 @@ public final class State {
             o.addProperty("nWinnings", won);
             o.addProperty("nBonusWin", 0);
             o.addProperty("bWinningZone", zone);
-            o.addProperty("sWinning", won > 0 ? money(won) : "");
         }
         return o;
     }
@@ -1243,6 +1243,7 @@ public final class State {
         JsonObject o = l.deepCopy();
         o.remove("sKey");
         o.remove("iCreatorId");
+        if (arr(l, "aLeaguePrize").size() == 0) o.remove("aLeaguePrize"); // no prizes (practice): no list, as the app expects
         int joined = joinedCount(str(l, "_id"));
         o.addProperty("nJoined", joined);
         o.addProperty("bUnlimitedJoin", false);
@@ -1356,7 +1357,8 @@ public final class State {
         double price = num(l, "nPrice"), discount = 0;
         if (promo != null && !promo.isEmpty()) discount = num(obj(checkMatchPromocode(leagueId, promo, teamIds.size()), "data"), "nAmount");
         double fee = round2(Math.max(0, price * teamIds.size() - discount));
-        double bonusUse = round2(Math.min(user.bonus, fee * num(l, "nBonusUtil") / 100.0));
+        // the bonus share is of the fee before the promo discount, as PaymentDialog shows it
+        double bonusUse = round2(Math.min(user.bonus, price * teamIds.size() * num(l, "nBonusUtil") / 100.0));
         double rest = round2(fee - bonusUse);
         if (rest > user.deposit + user.winning + 1e-9) return joinAnswer("INSUFFICIENT_BALANCE", "Add " + money(rest - user.deposit - user.winning) + " to join.", l, rest - user.deposit - user.winning);
         double fromDeposit = Math.min(user.deposit, rest);

@@ -1,11 +1,12 @@
 // The match detail's jobs past the contest list and its sort (issue 9): lineups, live polling, the
 // live video button, the contest filter, a contest's detail pages, a player's points and season
-// stats, and the scorecard tab; each against the server stand-in.
+// stats, and a completed match's result line and scorecard tab; each against the server stand-in.
 package app.contest
 
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -39,8 +40,10 @@ import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.PlayerInfoA
 import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.TeamPreviewAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -127,11 +130,15 @@ class ContestJobsTest : LoggedInTest() {
         val video = match.streamUrl!!.substringAfterLast('/')
         val screen = open(match)
         tap(screen, R.id.iv_watch_live_match)
-        // LiveMatchAct itself stops at the hidden developer key (README, "Hidden keys")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(LiveMatchAct::class.java.name, intent.component!!.className)
         assertEquals(video, intent.getStringExtra("61"))
         assertEquals("DEL vs CHE", intent.getStringExtra("27"))
+        // the live screen opens with its title and the player's view, and stops at the hidden developer key (README, "Hidden keys")
+        val live = Robolectric.buildActivity(LiveMatchAct::class.java, intent)
+        assertEquals("Empty key", assertThrows(IllegalArgumentException::class.java) { live.create() }.message)
+        assertEquals("DEL vs CHE", live.get().findViewById<TextView>(R.id.txt_title).text.toString())
+        assertTrue(live.get().fragmentManager.findFragmentById(R.id.youtubeFrg).view is ViewGroup)
     }
 
     /** The contest list of the upcoming match; [apply] opens its filter sheet, taps the chips and applies them. */
@@ -309,8 +316,10 @@ class ContestJobsTest : LoggedInTest() {
     }
 
     @Test
-    fun theScorecardTabShowsTheStandInsScorecard() {
+    fun aCompletedMatchShowsItsResultLineAndTheStandInsScorecard() {
         val screen = open(match("m-cri-1", "CMP"))
+        // the header's result line
+        waitFor("the result line") { screen.findViewById<TextView>(R.id.tv_match_result).takeIf { it.isShown }?.text?.toString() == "Mumbai Mariners won by 18 runs" }
         val tabs = waitFor("the scorecard tab") { screen.findViewById<TabLayout>(R.id.tab_match_category)?.takeIf { it.tabCount == 4 } }
         assertEquals("Scorecard", tabs.getTabAt(3)!!.text.toString())
         tabs.getTabAt(3)!!.select()

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -126,13 +127,15 @@ class JoinJobsTest : AppTest() {
         promo.requireView().findViewById<EditText>(R.id.edt_promo_code).setText("MEGA10")
         promo.requireView().findViewById<View>(R.id.btn_apply).performClick()
         waitFor("the discount") { "₹10" in texts(pay.requireView()) }
+        // what it shows it takes: 49 less the promocode's 10, as the 10% bonus share of the fee (4.9) and the rest from the wallet
+        assertEquals(listOf("₹34.1", "₹4.9"), listOf(R.id.tv_wallet_balance, R.id.tv_bonus_balance).map { pay.requireView().findViewById<TextView>(it).text.toString() })
         pay.requireView().findViewById<View>(R.id.btn_apply).performClick()
 
         screen.waitForText("You joined Mega Contest.")
         assertEquals(mapOf("m-cri-3-mega" to listOf(t1)), joined())
-        // 49 less the promocode's 10, less the 10% bonus share, from the deposit (500)
-        assertEquals("464.9", profile()["nCurrentDepositBalance"].asString)
-        assertEquals("46.1", profile()["nCurrentBonus"].asString)
+        // charged as shown: from the deposit (500) and the bonus (50)
+        assertEquals("465.9", profile()["nCurrentDepositBalance"].asString)
+        assertEquals("45.1", profile()["nCurrentBonus"].asString)
         // the joined league is fetched again: its row now counts the team
         waitFor("the joined count") { "99 spots left" in texts(row(contests.requireView().findViewById(R.id.rv_contests), "Mega contests"), true) }
         // and my contests lists it
@@ -224,9 +227,10 @@ class JoinJobsTest : AppTest() {
         val private = call("POST", "api/user/private-league/v1", mapOf("nMax" to 5, "iMatchId" to "m-cri-3", "nTotalPayout" to 0,
             "bMultipleEntry" to false, "bPoolPrize" to false, "nPrizeBreakup" to 1, "sName" to "Friends"), token)["data"].asJsonObject["_id"].asString
         join(private, t1)
+        join("m-cri-3-practice", t1) // a free contest, without prizes
         val screen = open()
         val list = shown<MyContestsFragment>(screen).requireView().findViewById<RecyclerView>(R.id.rv_my_contests)
-        waitFor("my contests") { list.adapter?.itemCount == 2 }
+        waitFor("my contests") { list.adapter?.itemCount == 3 }
 
         row(list, "Friends").findViewById<View>(R.id.iv_share_private_league).performClick()
         val share = shadowOf(screen).nextStartedActivity
@@ -238,8 +242,10 @@ class JoinJobsTest : AppTest() {
         assertEquals("m-cri-3-mega", shown<ContestListFragment>(screen).selectedLeague?.matchLeagueId)
         picker.requireView().findViewById<View>(R.id.iv_done).performClick()
 
-        row(list, "₹ 3500").findViewById<View>(R.id.root).performClick()
-        assertEquals("m-cri-3-mega", shown<ContestDetailFragment>(screen).leagueModel.matchLeagueId)
+        row(list, "of 50 teams").findViewById<View>(R.id.root).performClick()
+        val detail = shown<ContestDetailFragment>(screen)
+        assertEquals("m-cri-3-practice", detail.leagueModel.matchLeagueId)
+        waitFor("the detail") { "1 of 50 teams joined" in texts(detail.requireView()) }
     }
 
     @Test
