@@ -507,10 +507,7 @@ final class Routes {
             d.add("oAadhaar", obj(kyc, "oAadhaar"));
             return wrap("A".equals(str(obj(kyc, "oAadhaar"), "eStatus")) ? "Aadhaar card verified." : "The Aadhaar card could not be verified.", d);
         });
-        add("GET", "api/user/bank-details/v1", Access.USER, c -> {
-            if (c.user.bank == null) throw new ApiError(404, "Add your bank details first.");
-            return wrap("Bank details", c.user.bank.deepCopy());
-        });
+        add("GET", "api/user/bank-details/v1", Access.USER, c -> wrap("Bank details", c.user.bank == null ? new JsonObject() : c.user.bank.deepCopy()));
         add("GET", "api/user/bank-names/v1", Access.OPEN, c -> wrap("Banks", arr(state.data, "bankNames").deepCopy()));
         add("GET", "api/user/payout-options/v1", Access.OPTIONAL, c -> wrap("Payout options", arr(state.data, "payoutOptions").deepCopy()));
         add("GET", "api/user/fix-deposit-amount/v1", Access.OPEN, c -> {

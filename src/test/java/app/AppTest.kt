@@ -99,12 +99,12 @@ fun call(method: String, path: String, body: Any? = null, token: String? = null)
     return if (text.startsWith("{")) JsonParser().parse(text).asJsonObject else JsonObject()
 }
 
-/** A PAN uploaded and accepted, and bank details added, by the calls the KYC and bank screens make. */
-fun readyToWithdraw(token: String) {
+/** A PAN uploaded and accepted, and (with [bank]) bank details added, by the calls the KYC and bank screens make. */
+fun readyToWithdraw(token: String, bank: Boolean = true) {
     val slot = call("POST", "api/user/kyc-upload-url/PAN/v1", mapOf("sFileName" to "pan.jpg", "sContentType" to "image/jpeg"), token)["data"].asJsonObject
     call("PUT", slot["sUrl"].asString, byteArrayOf(1, 2, 3))
     call("POST", "api/user/kyc-pan/v1", mapOf("sImage" to slot["sPath"].asString), token)
-    call("POST", "api/user/bank-details/v1", mapOf("sAccountNo" to "123456789012", "sIFSC" to "HDFC0001234",
+    if (bank) call("POST", "api/user/bank-details/v1", mapOf("sAccountNo" to "123456789012", "sIFSC" to "HDFC0001234",
         "sAccountHolderName" to "Rohan Kale", "sBankName" to "HDFC Bank", "sBranchName" to "Pune"), token)
 }
 
