@@ -8,9 +8,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
+import app.call
 import app.readyToWithdraw
+import app.rows
 import app.start
+import app.ui.support.JsonUtils.formatNumber
 import app.waitFor
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
@@ -46,14 +50,17 @@ class ProfileMenuScreensTest : LoggedInTest() {
     }
 
     @Test
-    fun theLeaderboardLoadsTheChosenPeriod() {
+    fun eachLeaderboardTabListsThatPeriodsRanks() {
         val screen = start(LeaderBoardShipAct::class.java)
-        val message = screen.findViewById<TextView>(R.id.tv_leaderboard_message)
-        waitFor("this week's board") { message.text.toString() == "Leaderboard" }
-        message.text = ""
-        screen.findViewById<TextView>(R.id.tv_tab_all).performClick()
-        waitFor("the all-time board") { message.text.toString() == "Leaderboard" }
-        assertTrue(screen.findViewById<TextView>(R.id.tv_tab_all).isSelected)
+        val list = screen.findViewById<RecyclerView>(R.id.rv_leaderboard)
+        for ((tab, period) in listOf(R.id.tv_tab_week to "W", R.id.tv_tab_month to "M", R.id.tv_tab_all to "A")) {
+            val board = call("GET", "api/user/leadership-board/v1?eType=$period", token = token)["data"].asJsonArray.map { it.asJsonObject }
+            val expected = board.map { listOf(it["nRank"].asString, it["sUsername"].asString, "₹ " + it["nWinnings"].asDouble.formatNumber()) }
+            screen.findViewById<TextView>(tab).performClick()
+            waitFor("the $period board") { rows(list) == expected }
+            assertTrue(screen.findViewById<TextView>(tab).isSelected)
+            if (period == "A") assertTrue(expected.isNotEmpty())
+        }
         assertFalse(screen.findViewById<TextView>(R.id.tv_tab_week).isSelected)
     }
 }
