@@ -141,13 +141,17 @@ fun <T : Activity> started(type: Class<T>): T {
 
 /**
  * Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false;
- * fails after 10 s (a loaded machine is slow to start a screen). The looper's clock moves on with the waits, as a phone's does,
- * so animations end (a snackbar waits for the one before it to leave).
+ * fails after 10 s (a loaded machine is slow to start a screen). The looper's clock moves on as the real time of the waits does
+ * (at least 20 ms a round), as a phone's does, so animations end (a snackbar waits for the one before it to leave) also on a
+ * loaded machine.
  */
 fun <T> waitFor(what: String, check: () -> T?): T {
     val end = System.currentTimeMillis() + 10000
+    var last = System.currentTimeMillis()
     while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        val now = System.currentTimeMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(20, now - last)))
+        last = now
         check()?.let { if (it != false) return it }
         if (System.currentTimeMillis() > end) fail("not seen within 10 s: $what")
         Thread.sleep(20)
