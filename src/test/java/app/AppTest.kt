@@ -26,7 +26,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selbevo.sportsbuzz11.helper.AppUpdateHelper
+import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.main.SplashAct
+import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -176,6 +178,21 @@ fun Activity.waitForText(text: String) = waitFor("\"$text\" on ${javaClass.simpl
 fun tap(activity: Activity, id: Int) {
     waitFor("view ${activity.resources.getResourceEntryName(id)}") { activity.findViewById<View>(id)?.isShown }
     activity.findViewById<View>(id).performClick()
+}
+
+/** The home screen with the bottom tab titled [title] picked. */
+fun homeTab(title: Int): HomeAct {
+    val home = start(HomeAct::class.java)
+    val tabs = waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.takeIf { it.tabCount >= 4 } }
+    (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == home.getString(title) }.select()
+    return home
+}
+
+/** Lays a list out so its rows exist as views, as on screen, and gives the row at [index]. */
+fun RecyclerView.row(index: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return getChildAt(index)
 }
 
 /** The texts of a list's rows, each bound as the list binds it on screen. */

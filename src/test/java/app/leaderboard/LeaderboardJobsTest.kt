@@ -14,7 +14,9 @@ import app.AppTest
 import app.call
 import app.home.banner.PointSystemTabsFragment
 import app.leaderboard.ui.LeaderboardListFragment
+import app.homeTab
 import app.logIn
+import app.row
 import app.session
 import app.rows
 import app.start
@@ -41,14 +43,6 @@ class LeaderboardJobsTest : AppTest() {
         return supportFragmentManager.fragments.flatMap(::walk)
     }
 
-    /** The home screen with the bottom tab titled [title] picked. */
-    private fun homeTab(title: Int): HomeAct {
-        val home = start(HomeAct::class.java)
-        val tabs = waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.takeIf { it.tabCount >= 4 } }
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == home.getString(title) }.select()
-        return home
-    }
-
     /** Waits for a list to fill. */
     private fun filled(what: String, list: () -> RecyclerView?): RecyclerView = waitFor(what) { list()?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
 
@@ -57,13 +51,6 @@ class LeaderboardJobsTest : AppTest() {
 
     /** The leaderboard tab's page of [sport]. */
     private fun HomeAct.leaderboard(sport: String) = { allFragments().filterIsInstance<LeaderboardListFragment>().firstOrNull { it.arguments?.getString("15") == sport } }
-
-    /** Lays a list out so its rows exist as views, as on screen, and gives the row at [index]. */
-    private fun RecyclerView.row(index: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return getChildAt(index)
-    }
 
     @Test
     fun theTabListsEachSportsSeriesAndACardOpensItsRanksAndDetail() {

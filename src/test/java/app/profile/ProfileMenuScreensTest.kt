@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
+import app.homeTab
+import app.row
 import app.session
 import app.started
 import app.call
@@ -19,7 +21,6 @@ import app.rows
 import app.start
 import app.ui.support.JsonUtils.formatNumber
 import app.waitFor
-import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
@@ -51,14 +52,10 @@ class ProfileMenuScreensTest : LoggedInTest() {
 
     /** The home screen on its Profile tab, with the menu's [title] row tapped. */
     private fun fromTheMenu(title: Int): HomeAct {
-        val home = start(HomeAct::class.java)
-        waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
-        home.findViewById<TabLayout>(R.id.tab_layout_home).let { it.getTabAt(it.tabCount - 1)!!.select() }
+        val home = homeTab(R.string.tab_title_profile)
         val options = waitFor("the profile menu") { home.findViewById<RecyclerView>(R.id.rv_profile_option)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         val index = rows(options).indexOfFirst { home.getString(title) in it }
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        options.layout(0, 0, 1080, 1920)
-        options.getChildAt(index).findViewById<View>(R.id.ll_main).performClick()
+        options.row(index).findViewById<View>(R.id.ll_main).performClick()
         return home
     }
 

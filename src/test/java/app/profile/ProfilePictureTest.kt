@@ -7,15 +7,14 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import app.LoggedInTest
+import app.homeTab
 import app.crop
 import app.profile
-import app.start
 import app.tap
 import app.waitFor
 import app.waitForText
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageActivity
-import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import org.junit.Assert.*
@@ -30,18 +29,15 @@ class ProfilePictureTest : LoggedInTest() {
 
     /** The Profile tab's picture tapped: the cropper the screen starts for its result. */
     private fun openCropper(): ShadowActivity.IntentForResult {
-        home = start(HomeAct::class.java)
-        waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
-        val tabs = home.findViewById<TabLayout>(R.id.tab_layout_home)
-        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        home = homeTab(R.string.tab_title_profile)
         tap(home, R.id.rl_profile_img)
         val cropper = waitFor("the cropper") { shadowOf(home).nextStartedActivityForResult }
         assertEquals(CropImageActivity::class.java.name, cropper.intent.component?.className)
         return cropper
     }
 
-    /** The cropper's answer for a picked and cropped JPEG (or its [error]), as it hands it back. */
-    private fun cropped(error: Exception? = null): Intent {
+    /** The cropper's answer for a crop that failed with [error], as it hands it back. */
+    private fun cropped(error: Exception): Intent {
         val picked = File(home.cacheDir, "cropped.jpg")
         picked.outputStream().use { Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val result = Rect(0, 0, 300, 300).let { CropImage.ActivityResult(Uri.fromFile(picked), Uri.fromFile(picked), error, FloatArray(8), it, 0, it, 1) }

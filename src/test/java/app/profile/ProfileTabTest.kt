@@ -4,22 +4,17 @@ package app.profile
 import android.widget.TextView
 import app.LoggedInTest
 import app.profile
-import app.start
+import app.homeTab
 import app.waitFor
 import app.dashboard.home.HomeContainerFragment
-import com.google.android.material.tabs.TabLayout
 import com.selbevo.sportsbuzz11.R
-import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import org.junit.*
 import org.junit.Assert.*
 
 class ProfileTabTest : LoggedInTest() {
     @Test
     fun showsTheNameAndBalancesTheServerHolds() {
-        val home = start(HomeAct::class.java)
-        waitFor("the home tabs") { home.findViewById<TabLayout>(R.id.tab_layout_home)?.tabCount ?: 0 > 0 }
-        val tabs = home.findViewById<TabLayout>(R.id.tab_layout_home)
-        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        val home = homeTab(R.string.tab_title_profile)
         val name = { home.findViewById<TextView>(R.id.tv_profile_name).text.toString() }
         waitFor("the profile") { name() == "Rohan Kale" }
 
