@@ -144,15 +144,15 @@ fun <T : Activity> started(type: Class<T>): T {
 /**
  * Runs the main looper, with short real sleeps for the server's answers, until [check] gives a value other than null or false;
  * fails after 10 s (a loaded machine is slow to start a screen). The looper's clock moves on as the real time of the waits does
- * (at least 20 ms a round), as a phone's does, so animations end (a snackbar waits for the one before it to leave) also on a
- * loaded machine.
+ * (20 to 100 ms a round), as a phone's does, so animations end (a snackbar waits for the one before it to leave) also on a
+ * loaded machine, while a slow round still shows each message before it leaves.
  */
 fun <T> waitFor(what: String, check: () -> T?): T {
     val end = System.currentTimeMillis() + 10000
     var last = System.currentTimeMillis()
     while (true) {
         val now = System.currentTimeMillis()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(20, now - last)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((now - last).coerceIn(20, 100)))
         last = now
         check()?.let { if (it != false) return it }
         if (System.currentTimeMillis() > end) fail("not seen within 10 s: $what")
