@@ -13,6 +13,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 public final class TopSnackbar {
 
+    /** The last snackbar shown until it is dismissed: Snackbar's manager holds a waiting one only weakly, so it would be lost to a GC. */
+    private static Snackbar waiting;
+
     private final Snackbar snackbar;
 
     /** The snackbar's own view, for styling (the callers set its background colour). */
@@ -39,6 +42,13 @@ public final class TopSnackbar {
     }
 
     public void show() {
+        waiting = snackbar;
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar shown, int event) {
+                if (waiting == shown) waiting = null;
+            }
+        });
         snackbar.show();
     }
 }
