@@ -278,7 +278,7 @@ final class Routes {
             JsonObject b = c.request.json();
             return state.uploadSlot(c.user, "profile", str(b, "sFileName"), str(b, "sContentType"), baseUrl);
         });
-        add("PUT", "api/user/profile-pic/v1", Access.USER, c -> state.updateProfilePic(c.user, str(c.request.json(), "sProPic")));
+        add("PUT", "api/user/profile-pic/v1", Access.USER, c -> state.updateProfilePic(c.user, str(c.request.json(), "sProPic"), baseUrl));
         add("POST", "api/user/kyc-upload-url/{eType}/v1", Access.USER, c -> {
             String type = c.param("eType").toUpperCase(Locale.ROOT);
             if (!type.equals("PAN") && !type.equals("AADHAAR")) throw new ApiError(400, "eType must be PAN or AADHAAR.");

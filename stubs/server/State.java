@@ -764,9 +764,10 @@ public final class State {
         fileTypes.put(path, contentType == null || contentType.isEmpty() ? slot[2] : contentType);
     }
 
-    JsonObject updateProfilePic(User user, String path) {
+    /** Keeps the uploaded picture as the address it is served at, which the app loads as it is. */
+    JsonObject updateProfilePic(User user, String path, String baseUrl) {
         if (path == null || !files.containsKey(path) || !user.id.equals(uploadSlots.get(path)[0])) throw new ApiError(400, "Upload the picture first.");
-        user.proPic = path;
+        user.proPic = baseUrl + path;
         return ok("Profile picture updated.");
     }
 

@@ -127,6 +127,9 @@ fun profile(token: String): JsonObject = call("GET", "api/user/profile/v1", toke
 fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
+/** The screen of [type] started last, as it stands now: a screen that rebuilt itself (recreate) is a new object. */
+fun <T : Activity> current(type: Class<T>): T = type.cast(opened.last { type.isInstance(it.get()) }.get())
+
 /** The launcher activity, started from the manifest's MAIN/LAUNCHER intent. */
 fun launch(): SplashAct {
     val context = RuntimeEnvironment.getApplication()

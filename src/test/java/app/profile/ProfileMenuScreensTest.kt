@@ -4,6 +4,7 @@ package app.profile
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,6 +15,9 @@ import app.homeTab
 import app.row
 import app.session
 import app.started
+import app.current
+import app.match
+import app.waitForText
 import app.call
 import app.crop
 import app.tap
@@ -26,8 +30,10 @@ import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.KYCVerificationAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.activity.LeaderBoardShipAct
 import com.selbevo.sportsbuzz11.main.dashboard.profile.fragment.ChangeLanguageAct
+import com.selbevo.sportsbuzz11.main.dashboard.matchdetails.activity.MatchDetailAct
 import org.junit.*
 import org.junit.Assert.*
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Locale
@@ -59,21 +65,36 @@ class ProfileMenuScreensTest : LoggedInTest() {
         return home
     }
 
-    @Test
-    fun theLanguagePickedFromTheMenuBecomesTheAppsLanguage() {
-        val home = fromTheMenu(R.string.profile_option_change_language)
+    /** Picks [language] on the language screen that [home]'s menu opened, says Yes, and hands the choice back to [home], which rebuilds itself. */
+    private fun pickLanguage(home: HomeAct, language: Int): ChangeLanguageAct {
         val screen = started(ChangeLanguageAct::class.java)
         val rows = screen.findViewById<LinearLayout>(R.id.ll_languages)
-        val hindi = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }
-            .first { it.text.toString() == screen.getString(R.string.language_hindi) }
-        hindi.performClick()
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text.toString() == screen.getString(language) }.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the screen closes") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(home).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor("home rebuilt") { home.isDestroyed }
+        return screen
+    }
+
+    @Test
+    fun theLanguagePickedFromTheMenuBecomesTheAppsLanguage() {
         val default = Locale.getDefault()
         try {
-            shadowOf(home).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-            assertEquals("hi", home.resources.configuration.locales[0].language)
+            pickLanguage(fromTheMenu(R.string.profile_option_change_language), R.string.language_hindi)
+            // home is rebuilt in Hindi; a new start keeps it, for home, its profile menu, and the screens opened after
+            current(HomeAct::class.java).waitForText("प्रोफ़ाइल")
+            // a new process starts in the device's language
+            Locale.setDefault(default)
+            RuntimeEnvironment.setQualifiers("+en-rUS")
+            val home = fromTheMenu(R.string.profile_option_change_language)
+            home.waitForText("भाषा बदलें")
+            start(MatchDetailAct::class.java, Intent(home, MatchDetailAct::class.java)
+                .putExtras(MatchDetailAct.createArgs(match("CRICKET", "m-cri-3"), "CRICKET"))).waitForText("कॉन्टेस्ट बनाएं")
+            // English brings the app's texts back
+            pickLanguage(home, R.string.language_english).waitForText("भाषा बदलें")
+            current(HomeAct::class.java).waitForText("Profile")
         } finally {
             Locale.setDefault(default)
         }

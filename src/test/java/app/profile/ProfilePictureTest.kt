@@ -5,7 +5,12 @@ package app.profile
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import app.deposit.view.ProfileFragment2
 import app.LoggedInTest
 import app.homeTab
 import app.crop
@@ -49,12 +54,23 @@ class ProfilePictureTest : LoggedInTest() {
         openCropper().let { crop(home, it) }
 
         home.waitForText(home.getString(R.string.profile_pic_update_success))
-        val path = profile(token)["sProPic"].asString
-        assertTrue(path, path.startsWith("uploads/profile/u-rohan-") && path.endsWith(".jpg"))
+        val shown = showsPicture(home) { true }
+        val address = profile(token)["sProPic"].asString
+        assertTrue(address, address.startsWith(server.url() + "uploads/profile/u-rohan-") && address.endsWith(".jpg"))
         // what the stand-in serves there is the scaled-down copy the screen made
         val scaled = File(home.cacheDir, "images/Profile.jpg").readBytes()
         assertTrue(scaled.isNotEmpty())
-        assertArrayEquals(scaled, URL(server.url() + path).readBytes())
+        assertArrayEquals(scaled, URL(address).readBytes())
+        // a pull to refresh, and a new start, load the picture from that address
+        home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ProfileFragment2>().first().onRefresh()
+        showsPicture(home) { it !== shown }
+        showsPicture(homeTab(R.string.tab_title_profile)) { true }
+    }
+
+    /** Waits for [screen]'s profile tab to show a loaded picture that passes [check], not the name's first letter. */
+    private fun showsPicture(screen: HomeAct, check: (Drawable) -> Boolean): Drawable = waitFor("the profile picture") {
+        val picture = screen.findViewById<ImageView>(R.id.iv_profile)
+        picture.drawable?.takeIf { it is BitmapDrawable && picture.isShown && !screen.findViewById<View>(R.id.tv_player_initial).isShown && check(it) }
     }
 
     @Test

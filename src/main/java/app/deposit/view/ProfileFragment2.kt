@@ -534,6 +534,8 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         showInfoMessage(getString(R.string.profile_pic_update_success))
         with(MatchDetailModule) {
             // Shows the local copy of the picture rather than waiting for a server url.
+            findCache<TextView>(R.id.tv_player_initial).visibility = View.GONE
+            findCache<CircularImageView>(R.id.iv_profile).visibility = View.VISIBLE
             loadImageWithPlaceholder(findCache<CircularImageView>(R.id.iv_profile), profilePicPath, skipCache = true)
         }
     }

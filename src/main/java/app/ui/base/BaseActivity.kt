@@ -49,6 +49,8 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initObservers() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The language picked in Change Language (kept under "74") applies to each screen as it starts.
+        sessionPreferences.sharedPreferences.getString("74", null)?.let { setLocale(Locale(it)) }
         super.onCreate(savedInstanceState)
         setContentView(getLayoutResId())
         // Passing null records the screen under the log tag.
@@ -156,14 +158,19 @@ abstract class BaseActivity : AppCompatActivity() {
             .show()
     }
 
-    /** Switches the app's language and rebuilds this screen in it. */
+    /** Switches the app's language, keeps it for the next screens and starts, and rebuilds this screen in it. */
     fun changeLocale(locale: Locale) {
+        sessionPreferences.editor.putString("74", locale.language).apply()
+        setLocale(locale)
+        recreate()
+    }
+
+    private fun setLocale(locale: Locale) {
         Locale.setDefault(locale)
         val config = Configuration(resources.configuration)
         config.setLocale(locale)
         @Suppress("DEPRECATION")
         resources.updateConfiguration(config, resources.displayMetrics)
-        recreate()
     }
 
     override fun onDestroy() {
