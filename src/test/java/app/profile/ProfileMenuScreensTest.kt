@@ -89,7 +89,7 @@ class ProfileMenuScreensTest : LoggedInTest() {
             Locale.setDefault(default)
             RuntimeEnvironment.setQualifiers("+en-rUS")
             val home = fromTheMenu(R.string.profile_option_change_language)
-            home.waitForText("भाषा बदलें")
+            listOf("भाषा बदलें", "कुल बैलेंस").forEach { home.waitForText(it) }
             start(MatchDetailAct::class.java, Intent(home, MatchDetailAct::class.java)
                 .putExtras(MatchDetailAct.createArgs(match("CRICKET", "m-cri-3"), "CRICKET"))).waitForText("कॉन्टेस्ट बनाएं")
             // English brings the app's texts back
