@@ -51,8 +51,8 @@ public final class LeaderboardConfigListener implements OnCompleteListener<Boole
                 String finalResult = mainObject.getString("enabled");
                 callback.invoke(finalResult);
             } catch (JSONException e) {
-                // Passed on unchecked, as the listener method declares no exceptions
-                throw sneakyThrow(e);
+                // Logged and skipped, as the listener method declares no exceptions
+                Log.d("aaaaaaaaa","Leaderboard config invalid", e);
             }
         }
     }
