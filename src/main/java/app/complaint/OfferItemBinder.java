@@ -29,14 +29,17 @@ public final class OfferItemBinder extends kotlin.jvm.internal.Lambda implements
         // ic_placeholder is passed as the placeholder for the offer image.
         MatchDetailModule.Companion.loadImageWithPlaceholder(appCompatImageView, offerModel.getOfferImg1(), null, R.drawable.ic_placeholder, false);
         String title = offerModel.getTitle();
-        // Title and short description are optional. A null value leaves the row's current text
-        // untouched instead of clearing it.
+        // Title and short description are optional. A null value clears the row's current text.
         if (title != null) {
             ((AppCompatTextView) view.findViewById(R.id.tv_offer_title)).setText(title);
+        } else {
+            ((AppCompatTextView) view.findViewById(R.id.tv_offer_title)).setText("");
         }
         String shortDescription = offerModel.getShortDescription();
         if (shortDescription != null) {
             ((AppCompatTextView) view.findViewById(R.id.tv_offer_description)).setText(shortDescription);
+        } else {
+            ((AppCompatTextView) view.findViewById(R.id.tv_offer_description)).setText("");
         }
         return kotlin.Unit.INSTANCE;
     }
