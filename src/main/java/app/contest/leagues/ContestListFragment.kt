@@ -136,7 +136,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             FilterOptions(resources.getString(R.string.prize_pool_two), Pair(10000.0, 100000.0)),
             FilterOptions(resources.getString(R.string.prize_pool_three), Pair(100000.0, 1000000.0)),
             FilterOptions(resources.getString(R.string.prize_pool_four), Pair(1000000.0, 2500000.0)),
-            FilterOptions(resources.getString(R.string.prize_pool_five), Pair(250000.0, Double.MAX_VALUE))
+            FilterOptions(resources.getString(R.string.prize_pool_five), Pair(2500000.0, Double.MAX_VALUE))
         )
     }
 
@@ -693,6 +693,7 @@ class ContestListFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
             // screen.
             if (isRefreshing) {
                 contestList.clear()
+                matchDetail = null
                 applyFiltersAndSort()
                 isRefreshing = false
             }
