@@ -81,9 +81,10 @@ class ContestRowBinder(
             }
 
             val totalPayoutAmount = data.getTotalPayoutAmount(fragment.matchModel.matchStatus)
-            // Scaled payout is computed but not shown; a missing payout fails here
-            val value = if (totalPayoutAmount?.div(10_000_000)!! >= 1.0) totalPayoutAmount!!.toDouble()
-            else if (totalPayoutAmount!! / 1_00_000 >= 1.0) totalPayoutAmount.toDouble()
+            // Scaled payout is computed but not shown; a missing payout leaves it null
+            val value = if (totalPayoutAmount == null) null
+            else if (totalPayoutAmount.div(10_000_000) >= 1.0) totalPayoutAmount.toDouble()
+            else if (totalPayoutAmount / 1_00_000 >= 1.0) totalPayoutAmount.toDouble()
             else totalPayoutAmount.toString()
 
             findViewById<AppCompatTextView>(R.id.tv_prize_pool).text =
