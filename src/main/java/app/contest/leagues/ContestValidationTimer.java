@@ -2,6 +2,8 @@ package app.contest.leagues;
 
 import android.os.CountDownTimer;
 
+import java.math.BigInteger;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.quarelia.callback.QuareLiaCallback;
@@ -61,10 +63,10 @@ public final class ContestValidationTimer extends CountDownTimer {
                 // A missing validation block or limit throws NullPointerException instead of
                 // skipping the check.
                 Intrinsics.checkNotNull(max);
-                // parseInt throws NumberFormatException on text that is not an int. Example: with
-                // max 100, a size of 101 fails and 100 passes.
-                if (max.intValue() < Integer.parseInt(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_size))
-                        .getEditText().getText()))) {
+                // The text is parsed as an integer of any size; text that is not a number throws
+                // NumberFormatException. Example: with max 100, a size of 101 fails and 100 passes.
+                if (BigInteger.valueOf(max.intValue()).compareTo(new BigInteger(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_size))
+                        .getEditText().getText()))) < 0) {
                     // This returns even when there is no message, so an out-of-range value blocks
                     // the fee request without any feedback.
                     String maxMessage = data.getContestSizeValidation().getMaxMessage();
@@ -102,8 +104,8 @@ public final class ContestValidationTimer extends CountDownTimer {
                     max = null;
                 }
                 Intrinsics.checkNotNull(max);
-                if (max.intValue() < Integer.parseInt(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_prize))
-                        .getEditText().getText()))) {
+                if (BigInteger.valueOf(max.intValue()).compareTo(new BigInteger(String.valueOf(((EditTextLayout) fragment.findCachedViewById(R.id.edt_contest_prize))
+                        .getEditText().getText()))) < 0) {
                     String maxMessage = data.getContestPrizeValidation().getMaxMessage();
                     if (maxMessage != null) {
                         fragment.showErrorMessage(maxMessage);
