@@ -177,7 +177,7 @@ public final class LeagueItemBinder extends Lambda<Unit> implements Function3<Re
         }
 
         // wonCount stays null when the league has no winning-zone list, and the congratulation
-        // block below is then skipped; an empty list gives 0.
+        // text below is then hidden; an empty list gives 0.
         List<WinningZoneTeam> winningZoneTeams = leagueModel.getWinningZoneTeams();
         Integer wonCount;
         if (winningZoneTeams != null) {
@@ -216,6 +216,8 @@ public final class LeagueItemBinder extends Lambda<Unit> implements Function3<Re
                 congoText.setVisibility(View.VISIBLE);
                 ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.congo_text_tv)).setText(fragment.getString(com.selbevo.sportsbuzz11.R.string.congratulation_you_have_won_in_contest, wonCount));
             }
+        } else {
+            ((TextView) contestView.findViewById(com.selbevo.sportsbuzz11.R.id.congo_text_tv)).setVisibility(View.GONE);
         }
 
         boolean showCashback = false;
