@@ -99,12 +99,12 @@ class MyContestsFragment : BaseFragment(),
         // succeeding.
         startRefreshTimer()
         rv_my_contests?.adapter?.notifyDataSetChanged()
-        updateEmptyState()
+        if (view != null) updateEmptyState()
         // Reset so that the next load shows the shimmer again.
         showShimmer = true
         swipe_my_contest?.isRefreshing = false
-        shimmer_contests.visibility = View.GONE
-        rv_my_contests.visibility = View.VISIBLE
+        shimmer_contests?.visibility = View.GONE
+        rv_my_contests?.visibility = View.VISIBLE
     }
 
     override fun onMatchLoaded(matchModel: MatchModel) {}
