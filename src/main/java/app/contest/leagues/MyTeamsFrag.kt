@@ -122,6 +122,8 @@ class MyTeamsFrag : BaseFragment(), ContestCallbacks, SwipeRefreshLayout.OnRefre
     }
 
     override fun onDestroyView() {
+        refreshTimer?.cancel()
+        refreshTimer = null
         super.onDestroyView()
         if (matchModel.matchStatus == MatchStatus.Upcoming) EventBus.getDefault().unregister(this)
     }
