@@ -219,7 +219,9 @@ public final class PlayerInfoFragment2 extends BaseFragment implements ContestCa
             // A "21" value that is not an ArrayList is caught and printed, and playerList stays as
             // it was.
             try {
-                playerList.addAll((ArrayList) serializable);
+                ArrayList players = (ArrayList) serializable;
+                playerList.clear();
+                playerList.addAll(players);
             } catch (Exception e) {
                 e.printStackTrace();
             }
