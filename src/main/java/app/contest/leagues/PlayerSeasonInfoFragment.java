@@ -219,6 +219,9 @@ public final class PlayerSeasonInfoFragment extends BaseFragment implements Cont
                 }
             });
         }
+        if (getView() == null) {
+            return;
+        }
         // The adapter was given playerMatches in loadData. It needs a full refresh, which also
         // lets EmptyStateObserver toggle the no-data view.
         RecyclerView.Adapter adapter = ((RecyclerView) findCachedViewById(R.id.rv_player_stats)).getAdapter();
