@@ -133,6 +133,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
                 // A blank league id, which is also the default when the argument is missing, falls
                 // back to the match-wide joined-players request. Otherwise the league-specific
                 // selected IDs are fetched.
+                if (matchLeagueId == null) loadArguments()
                 val leagueId = matchLeagueId
                 if (leagueId.isNullOrBlank()) {
                     presenter.getJoinedMatchPlayers(id, statsClass)
@@ -195,6 +196,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
         // The first button that is selected or activated decides the sort. If none is, point
         // sorting is primed as unselected and activated, and after the two flips it ends
         // unselected and sorted with ScoredPointsComparator.
+        if (view == null) return
         val buttonToSort: View? = when {
             (findCachedView(R.id.btn_point_sorting) as LinearLayout).isSelected || (findCachedView(R.id.btn_point_sorting) as LinearLayout).isActivated -> (findCachedView(R.id.btn_point_sorting) as LinearLayout)
             (findCachedView(R.id.btn_sel_by_sorting) as LinearLayout).isSelected || (findCachedView(R.id.btn_sel_by_sorting) as LinearLayout).isActivated -> (findCachedView(R.id.btn_sel_by_sorting) as LinearLayout)
@@ -431,7 +433,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
             init {
                 // Re-register so the holder observes the sort state only once
                 sortState.removeObserver(observer)
-                sortState.observe(this@PlayerStatsFragment, observer)
+                sortState.observe(this@PlayerStatsFragment.viewLifecycleOwner, observer)
             }
 
         }
