@@ -12,6 +12,7 @@ import com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView;
 
 public final class PlayerStatsObserver implements Observer {
     public final PlayerStatsFragment fragment;
+    private ScrollXObserver scrollXObserver;
 
     public PlayerStatsObserver(PlayerStatsFragment playerStatsFragment) {
         this.fragment = playerStatsFragment;
@@ -36,7 +37,11 @@ public final class PlayerStatsObserver implements Observer {
             }
             ((HorizontalScrollView) fragment.findCachedView(R.id.horizontal_scroll)).setScrollListener(fragment);
             // Keeps every row scrolled in step with the header
-            fragment.sortState.observe(fragment, new ScrollXObserver(fragment));
+            if (scrollXObserver != null) {
+                fragment.sortState.removeObserver(scrollXObserver);
+            }
+            scrollXObserver = new ScrollXObserver(fragment);
+            fragment.sortState.observe(fragment, scrollXObserver);
             // Any pending refresh timer is cancelled before a fresh load starts.
             CountDownTimer timer = fragment.refreshTimer;
             if (timer != null) {
