@@ -31,7 +31,7 @@ public final class WinningBreakupBinder extends kotlin.jvm.internal.Lambda<Unit>
         // Selected exactly when this breakup's prizeNo matches owner.selectedPrizeNo. Row clicks
         // and finger-lifts inside the nested list both call updatePrizeSelection, so either one
         // selects this same breakup.
-        holder.itemView.getRootView().setSelected(Intrinsics.areEqual(breakup.getPrizeNo(), this.owner.selectedPrizeNo));
+        ((ConstraintLayout) holder.itemView.findViewById(R.id.root)).setSelected(Intrinsics.areEqual(breakup.getPrizeNo(), this.owner.selectedPrizeNo));
         ((ConstraintLayout) holder.itemView.findViewById(R.id.root)).setOnClickListener(new WinningBreakupClickListener(this.owner, breakup));
         ((RecyclerView) holder.itemView.findViewById(R.id.rv_winning_breakup)).setOnTouchListener(new WinningBreakupTouchListener(this.owner, breakup));
         ((RecyclerView) holder.itemView.findViewById(R.id.rv_winning_breakup)).setAdapter(new LayoutListAdapter<>(R.layout.row_winning_breakup_item, breakup.getPrizeBreakups(), new PrizeRowBinder(this.owner)));
