@@ -126,11 +126,12 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
     // Polls the notification count every 15 seconds while logged in
     fun setUpLoginViewVisibility() {
         if (loadingController.isLoggedIn()) {
-            // Each pass relaunches itself in lifecycleScope, so polling ends with the lifecycle.
+            // Each pass relaunches itself in the view's lifecycleScope, so polling ends with the
+            // view lifecycle.
             // Once logged out, the next pass hides the icon and stops. Each extra call starts
             // another loop.
-            lifecycleScope.launch {
-                tabPresenter.getNotificationCount(javaClass)
+            viewLifecycleOwner.lifecycleScope.launch {
+                tabPresenter.getNotificationCount(HomeContainerFragment::class.java)
                 // Waits 15 * 1000 = 15000 ms between polls.
                 delay(15 * 1000)
                 setUpLoginViewVisibility()
@@ -236,6 +237,7 @@ class HomeContainerFragment : BaseFragment(), PromoListener, ProfileView {
     }
 
     override fun onNotificationCount(response: ResNotificationCount) {
+        if (home_header_main == null) return
         // The container is shown on every count response, including a count of 0.
         home_header_main.findViewById<FrameLayout>(R.id.fl_notification).visibility = View.VISIBLE
         // A missing count is treated as 0, and the badge is hidden unless the count is above 0.
