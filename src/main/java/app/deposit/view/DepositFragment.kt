@@ -186,16 +186,13 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
             .setOnClickListener {
                 if (isValid()) {
 
-                    // The dialog is built once with the promo text at that moment. Later opens
-                    // reuse the same instance.
-                    if (presenter1 == null) {
-                        presenter1 = PromocodeDialog(
-                            requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString(),
-                            null,
-                            null,
-                            PromocodeSelectedCallback(this)
-                        )
-                    }
+                    // The dialog is built on every open with the deposit amount at that moment.
+                    presenter1 = PromocodeDialog(
+                        requireView().findViewById<AppCompatEditText>(R.id.edt_deposit_amount).text.toString(),
+                        null,
+                        null,
+                        PromocodeSelectedCallback(this)
+                    )
                     presenter1!!.show(childFragmentManager, "PromocodeDialog")
                 }
             }
@@ -386,6 +383,11 @@ class DepositFragment : BaseFragment(), BannerClickCallback, PromoListener,Banne
     override fun onResume() {
         super.onResume()
         checkLocationPermission()
+    }
+
+    override fun onPause() {
+        locationManager?.removeUpdates(this)
+        super.onPause()
     }
 
     /**
