@@ -17,6 +17,9 @@ public final class DepositSubmitListener implements View.OnClickListener {
         // click does nothing.
         if (String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_promo_code)).getText()).length() == 0) {
             ((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).clearFocus();
+            if (depositFragment.presenter1 != null && depositFragment.presenter1.isAdded()) {
+                return;
+            }
             // The dialog receives the current amount text. A selection comes back through
             // PromocodeSelectedCallback. The dialog is kept in presenter.
             depositFragment.presenter1 = new PromocodeDialog(String.valueOf(((AppCompatEditText) depositFragment.findViewCached(R.id.edt_deposit_amount)).getText()), null, null, new PromocodeSelectedCallback(depositFragment));
