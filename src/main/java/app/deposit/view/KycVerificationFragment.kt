@@ -25,7 +25,9 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import com.selbevo.sportsbuzz11.KycImageType
 import com.selbevo.sportsbuzz11.R
 import com.selbevo.sportsbuzz11.api.ResponseError
@@ -80,6 +82,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      */
     private var panStatus: String = ""
     private var aadhaarStatus: String = ""
+    private val uiScope = MainScope()
 
     private val trackerService: AppsFlyerTracker by inject()
     private val profileService: AnalyticsTracker by inject()
@@ -98,6 +101,11 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
 
     override fun onFragmentReady() {
 
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun loadData() {
@@ -411,7 +419,8 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                     val model = kycVerificationModel
                     // Only PAN is sent from this click. Aadhaar is uploaded later from
                     // onPanDetails once the PAN status is known.
-                    val panImage = runBlocking { Compressor.compress(requireContext(), File(panImagePath)) }
+                    uiScope.launch {
+                    val panImage = Compressor.compress(requireContext(), File(panImagePath))
                     val repository = model.repository
                     // the picked file is checked before an upload URL is requested
                     val validation = repository.validateFile(panImage, panExtension)
@@ -423,7 +432,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                         val error = ResponseError()
                         error.message = validation.second
                         model.onError(error, 131, 412)
-                        return
+                        return@launch
                     }
                     // The body carries the compressed file's name and content type, not the picked
                     // file's.
@@ -444,6 +453,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                         )
                     )
                     repository.addCall(KycVerificationFragment::class.java.simpleName, call)
+                    }
 
             }
             }
@@ -481,8 +491,9 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
      */
     private fun compressAndUploadAadhaar() {
         val model = kycVerificationModel
-        val frontImage = runBlocking { Compressor.compress(requireContext(), File(aadhaarFrontPath)) }
-        val backImage = runBlocking { Compressor.compress(requireContext(), File(aadhaarBackPath)) }
+        uiScope.launch {
+        val frontImage = Compressor.compress(requireContext(), File(aadhaarFrontPath))
+        val backImage = Compressor.compress(requireContext(), File(aadhaarBackPath))
         // the front image is uploaded first, the callback then uploads the back image
         model.repository.uploadKycImage(
             frontImage,
@@ -491,6 +502,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             KycVerificationFragment::class.java,
             AadhaarBackUploadCallback(model, backImage, aadhaarBackExtension, KycVerificationFragment::class.java)
         )
+        }
     }
 
     /**
@@ -610,6 +622,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
 
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).text = getString(R.string.contact_us)
+            requireView().findViewById<TextView>(R.id.btn_submit_kyc).isEnabled = kycDetail?.kyc?.pan?.kycStatus == KycStatus.ACCEPTED
             requireView().findViewById<TextView>(R.id.tv_status_kyc_aadhar).visibility = View.GONE
 
         }
@@ -639,6 +652,7 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
             requireView().findViewById<TextView>(R.id.tv_status_kyc_aadhar).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.btn_submit_kyc).text = getString(R.string.contact_us)
+            requireView().findViewById<TextView>(R.id.btn_submit_kyc).isEnabled = kycDetail?.kyc?.pan?.kycStatus == KycStatus.ACCEPTED
             kycDetail?.kyc?.aadhar?.kycStatus = KycStatus.REJECTED
 
         }
