@@ -152,6 +152,7 @@ class ProfileFragment2 : BaseFragment(), BannerView, ProfileView, SwipeRefreshLa
         findCache<AppCompatButton>(R.id.btn_profile_deposit).isEnabled = true
         findCache<ProgressBar>(R.id.pb_deposit).visibility = View.GONE
         if (!resKYCDetail.isKycDone) {
+            loadingController.setProfileFilled(false)
             if (profile.user!!.isProfileFilled) {
                 // This flag is what the KYC screen receives as "isProfileFilled".
                 loadingController.setProfileFilled(true)
