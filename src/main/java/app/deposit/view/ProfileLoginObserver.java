@@ -83,7 +83,9 @@ public final class ProfileLoginObserver implements Observer<Boolean> {
             SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(requireContext, profileFragment2.getResources().getDimensionPixelSize(R.dimen._15dp), null, 4);
             RecyclerView rv_profile_option = (RecyclerView) profileFragment2.findCachedView(R.id.rv_profile_option);
             rv_profile_option.setAdapter(profileOptionsAdapter);
-            rv_profile_option.addItemDecoration(spacingItemDecoration);
+            if (rv_profile_option.getItemDecorationCount() == 0) {
+                rv_profile_option.addItemDecoration(spacingItemDecoration);
+            }
             ((RelativeLayout) profileFragment2.findCachedView(R.id.rl_profile_img)).setOnClickListener(new CropImageClickListener(profileFragment2));
             ((AppCompatImageView) profileFragment2.findCachedView(R.id.btn_deposited_balance_info)).setOnClickListener(new DepositedBalanceInfoClickListener(profileFragment2));
             ((AppCompatImageView) profileFragment2.findCachedView(R.id.btn_win_balance_info)).setOnClickListener(new WinBalanceInfoClickListener(profileFragment2));
