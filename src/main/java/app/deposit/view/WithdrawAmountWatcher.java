@@ -31,9 +31,9 @@ public final class WithdrawAmountWatcher implements TextWatcher {
             } else {
                 amount = null;
             }
-            // Any single failing check disables the button: the amount compared with 0.0, a
-            // balance of 0 or below, or an unchecked cb_restriction.
-            if (kotlin.jvm.internal.Intrinsics.areEqual(amount, 0.0d) || !(((Number) this.fragment.getAvailableBalance()).doubleValue() > 0.0d) || !((AppCompatCheckBox) this.fragment.findViewCached(R.id.cb_restriction)).isChecked()) {
+            // Any single failing check disables the button: an amount that does not parse or
+            // equals 0.0, a balance of 0 or below, or an unchecked cb_restriction.
+            if (amount == null || kotlin.jvm.internal.Intrinsics.areEqual(amount, 0.0d) || !(((Number) this.fragment.getAvailableBalance()).doubleValue() > 0.0d) || !((AppCompatCheckBox) this.fragment.findViewCached(R.id.cb_restriction)).isChecked()) {
                 enabled = false;
             }
         } else {
