@@ -260,7 +260,8 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
             override fun afterTextChanged(s: Editable?) {
                 // Empty or non-numeric text counts as zero.
                 val amountIsZero = (s?.toString()?.toDoubleOrNull() ?: 0.0) == 0.0
-                btn_proceed_withdraw.isEnabled = !amountIsZero && availableBalance > 0
+                btn_proceed_withdraw.isEnabled = !amountIsZero && availableBalance > 0 &&
+                        (!btn_amazon_pay.isSelected || cb_restriction.isChecked)
             }
         })
         // The watcher fires only on later edits, so the starting state is set here.
@@ -352,14 +353,14 @@ class WithdrawFragment : BaseFragment(), View.OnClickListener, WithdrawView, Ban
                     else -> {
                         val amount = edt_withdraw_amount.text.toString().toDoubleOrNull() ?: 0.0
                         when {
-                            // Without limits, or without a minimum, no limit is checked at all.
+                            // Without limits, no limit is checked at all.
                             depositValidation == null -> {
                                 true
                             }
-                            depositValidation!!.min == null -> {
+                            depositValidation!!.min == null && depositValidation!!.max == null -> {
                                 true
                             }
-                            amount < depositValidation!!.min!! -> {
+                            depositValidation!!.min != null && amount < depositValidation!!.min!! -> {
                                 showErrorMessage(depositValidation!!.minMessage ?: "")
                                 false
                             }
