@@ -28,6 +28,7 @@ class Paginator(private val visibleThreshold: Int = 5) {
                 val lastVisible = layoutManager.findLastVisibleItemPosition()
                 if (!loading && lastVisible + visibleThreshold >= total) {
                     loading = true
+                    previousTotal = total
                     pageIndex++
                     listener.onLoadMore(pageIndex, total)
                 }
