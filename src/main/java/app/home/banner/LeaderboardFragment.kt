@@ -221,15 +221,16 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
     }
 
     override fun onLeaderboard(response: ResLeaderboard) {
+        val requestPutTime = putTime
         putTime = response.putTime?.toString()
         val leaderboardList = response.data?.toMutableList()
         // A full response sets the count to this page's size; otherwise the page size is added to
-        // the running count. A non-full response whose data is null throws at the !! below.
+        // the running count. A non-full response whose data is null adds nothing.
         loadedCount = if (response.isFullResponse == true) {
             leaderboardList?.size
         } else {
             loadedCount?.plus(
-                leaderboardList?.size!!
+                leaderboardList?.size ?: 0
             )
         }
         if (response.isFullResponse == true) {
@@ -261,9 +262,9 @@ class LeaderboardFragment : BaseFragment(), ContestCallbacks, SwipeRefreshLayout
         // has no rows.
         shimmer_leaderboard.visibility = View.GONE
         rv_leaderboard.visibility = View.VISIBLE
-        // A full response restarts the sequence from the user's own teams, which clears putTime
-        // and then requests the first page again.
-        if (response.isFullResponse == true) {
+        // A full response to a request that carried a put time restarts the sequence from the
+        // user's own teams, which clears putTime and then requests the first page again.
+        if (response.isFullResponse == true && requestPutTime != null) {
             loadLeaderboard()
         }
     }
