@@ -40,10 +40,12 @@ public final class PromocodeAppliedListener implements PromocodeDialog.Promocode
                 discountText = JsonUtils.formatNumber(discount);
             }
         }
-        discountTv.setText(this.fragment.getString(R.string.rs_amount_no_space, discountText));
+        if (discountText != null) {
+            discountTv.setText(this.fragment.getString(R.string.rs_amount_no_space, discountText));
+        }
         LinearLayout discountLl = (LinearLayout)this.fragment.findCachedView(R.id.ll_discount);
         Intrinsics.checkNotNullExpressionValue(discountLl, "ll_discount");
-        discountLl.setVisibility(View.VISIBLE);
+        discountLl.setVisibility(discountText != null ? View.VISIBLE : View.GONE);
         PaymentDialog paymentDialog = this.fragment;
         // The code is stored before the wallet and join-button updates run, so anything they read
         // from appliedPromocode sees the new code.
