@@ -166,6 +166,11 @@ public class MatchListAdapter extends RecyclerView.Adapter implements org.koin.c
             Intrinsics.checkNotNullExpressionValue(timeLeft, "this.tv_time_left");
             CountDownTimerTextView.setMatchDateTime(timeLeft, startDateTime, false, false, 4);
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setTag(((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).getMatchStartTime());
+        } else {
+            // Without a start time the countdown stops at its next tick and the text stays blank.
+            ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).matchStartTime = null;
+            ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).setText((CharSequence) "");
+            ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setTag(null);
         }
 
         // Drops the row once the match has started so the upcoming list refreshes.
