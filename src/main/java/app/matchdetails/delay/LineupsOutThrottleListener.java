@@ -20,7 +20,7 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
         int i = MatchDetailAct.DEFAULT_CODE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_run, "this$0");
         // startTime is reset only when at least 1000 ms have passed since it was last set. The
-        // dialog code below runs on both paths.
+        // dialog code below runs only on that path.
         if (this_run.startTime + ((long) 1000) <= System.currentTimeMillis()) {
             this_run.startTime = System.currentTimeMillis();
             MatchModel matchModel = this_run.matchModel;
@@ -35,6 +35,9 @@ public final class LineupsOutThrottleListener implements View.OnClickListener {
             // With no matchModel the click ends in an exception instead of an empty dialog.
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchModel");
             throw null;
+        }
+        if (this_run.startTime + ((long) 1000) > System.currentTimeMillis()) {
+            return;
         }
         MatchModel matchModel = this_run.matchModel;
         if (matchModel != null) {
