@@ -22,6 +22,8 @@ import java.util.Locale
  * ignored.
  */
 internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<Any?> {
+    private var tabSelectListener: FragmentTabSelectListener? = null
+
     override fun onChanged(t: Any?) {
         if (t != null) {
 
@@ -68,7 +70,9 @@ internal class PointSystemTabsObserver(val activity: PointSystemAct) : Observer<
                      titles
                 )
             activity.findViewById<TabLayout>(R.id.tab_lt_games).setupWithViewPager(activity.findViewById<CustomViewPager>(R.id.vp_match_list))
-            activity.findViewById<TabLayout>(R.id.tab_lt_games).addOnTabSelectedListener(FragmentTabSelectListener(fragments))
+            tabSelectListener?.let { activity.findViewById<TabLayout>(R.id.tab_lt_games).removeOnTabSelectedListener(it) }
+            tabSelectListener = FragmentTabSelectListener(fragments)
+            activity.findViewById<TabLayout>(R.id.tab_lt_games).addOnTabSelectedListener(tabSelectListener!!)
 
             // Custom tab views are applied after setupWithViewPager, because setup rebuilds the
             // tabs from the adapter titles.
