@@ -164,6 +164,7 @@ class MatchListFragment : BaseFragment(),
     }
 
     override fun showMatchList(resMatchList: ResMatchList) {
+        val animateList = showShimmer
         when (getMatchStatus()) {
             MatchStatus.Upcoming -> {
                 resMatchList.data?.let { ResMatchListKt.sortByDate(it) }
@@ -183,7 +184,7 @@ class MatchListFragment : BaseFragment(),
         // matches is refilled in place rather than replaced.
         matches.clear()
         resMatchList.data?.let { matches.addAll(it) }
-        if (showShimmer) {
+        if (animateList) {
             val list = requireView().findViewById<RecyclerView>(R.id.rv_match_list)
             list?.apply {
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_fall_down)
