@@ -17,6 +17,8 @@ import com.google.android.material.tabs.TabLayout
  * as it is.
  */
 class MyMatchesDataObserver(private val fragment: MyMatchesGamesFragment) : Observer<com.google.gson.JsonElement?> {
+    private var tabListener: TabPageListener? = null
+
     override fun onChanged(result: com.google.gson.JsonElement?) {
         if (result != null) {
 
@@ -68,7 +70,10 @@ class MyMatchesDataObserver(private val fragment: MyMatchesGamesFragment) : Obse
                     tabLayout.getTabAt(index)?.customView?.findViewById<TextView>(R.id.tab_text)
                         ?.setText(matchTabInfo.titleResId)
                 }
-                tabLayout.addOnTabSelectedListener(TabPageListener(fragments, fragment))
+                tabListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+                tabListener = TabPageListener(fragments, fragment).also {
+                    tabLayout.addOnTabSelectedListener(it)
+                }
             }
         }
     }
