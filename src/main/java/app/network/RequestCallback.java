@@ -188,7 +188,7 @@ public final class RequestCallback<T> implements Callback<T>, KoinComponent {
                     Object body;
                     try {
                         body = converter.convert(response.errorBody());
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         // If the error body cannot be converted, an empty ResponseError is used.
                         // Its message then falls back to the HTTP reason phrase below.
                         body = ResponseError.class.newInstance();
