@@ -497,7 +497,9 @@ public final class SignUpFragment extends BaseFragment
     tokenPreferences.saveAuthToken(apiToken != null ? apiToken : "");
     SessionPreferences idPreferences = this.getLoadingController();
     ResRegisterUser.ResData responseData = resRegisterUser.getData();
-    idPreferences.setUserId(String.valueOf(responseData != null ? responseData.getUserId() : null));
+    if (responseData != null && responseData.getUserId() != null) {
+      idPreferences.setUserId(String.valueOf(responseData.getUserId()));
+    }
     ((AnalyticsEvents) this.sessionManager$delegate.getValue()).logSignUp(this.signUpRequest);
     ((AppsFlyerTracker) this.analytics$delegate.getValue()).trackRegistration(this.getLoadingController().getUserId());
     // This runs last, after the token and user id are stored and the sign-up events are sent.
