@@ -1,6 +1,7 @@
 package app.ui.base
 
 import android.app.ActivityOptions
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -46,7 +47,8 @@ abstract class BaseFragment : Fragment() {
     val apiRequestManager: ApiRequestManager by inject()
     private val navigator: ScreenTracker by inject()
     val preferences: BooleanHolder by inject()
-    val progressDialog: LoadingDialog by inject { parametersOf(context) }
+    private var progressDialogLazy = inject<LoadingDialog> { parametersOf(context) }
+    val progressDialog: LoadingDialog get() = progressDialogLazy.value
 
     abstract fun getScreenName(): String
     abstract fun getLogTag(): String?
@@ -190,6 +192,12 @@ abstract class BaseFragment : Fragment() {
 
     /** Subclasses drop the views they cached; called when the view is destroyed. */
     open fun clearViewCache() {}
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The instance outlives its activity, so the dialog is built again for the new one.
+        progressDialogLazy = inject { parametersOf(context) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
