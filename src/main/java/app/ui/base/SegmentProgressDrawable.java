@@ -82,7 +82,6 @@ public final class SegmentProgressDrawable extends Drawable {
                     8f,
                     8f, fillPaint
                 );
-                canvas.drawText("3", currentPosition, segmentRect.right, fillPaint);
             } else {
                 // Draw the whole segment in the current color
                 canvas.drawRoundRect(
