@@ -13,6 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +74,7 @@ public final class Constants {
                 double lastManMaxPoints = object != null ? JsonUtils.getDouble(object, "nLastManMaxPoint") : 0;
                 // Upper-casing makes the sport match case-insensitive, so "cricket" and "Cricket"
                 // both map to the cricket tab.
-                String key = JsonUtils.getString(it, "sKey").toUpperCase();
+                String key = JsonUtils.getString(it, "sKey").toUpperCase(Locale.ROOT);
                 TeamRules rules = new TeamRules(totalPlayers, maxPlayerOneTeam, lastManMaxPoints);
                 MatchTabInfo scoreInfo = null;
                 switch (key) {
