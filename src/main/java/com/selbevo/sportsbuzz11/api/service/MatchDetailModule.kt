@@ -338,7 +338,8 @@ interface MatchDetailModule {
          * of the uri's file (the callers tell the content type by the copy's name), and returns the file.
          */
         fun copyUriToCache(uri: Uri, context: Context, name: String): File {
-            val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+            val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString()).takeUnless { it.isNullOrEmpty() }
+                ?: context.contentResolver.getType(uri)?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
             val file = File(context.cacheDir, if (extension.isNullOrEmpty()) name else "$name.$extension")
             context.contentResolver.openInputStream(uri)?.use { input ->
                 file.outputStream().use { input.copyTo(it) }
