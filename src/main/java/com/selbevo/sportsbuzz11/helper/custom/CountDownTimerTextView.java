@@ -78,6 +78,9 @@ public final class CountDownTimerTextView extends AppCompatTextView {
             // The countdown only starts when the date parses to millis; otherwise only the
             // formatted text is kept and nothing is shown until a refresh.
             if (view.matchStartTime != null) {
+                if (view.timer != null) {
+                    view.timer.cancel();
+                }
                 view.timer = new CountDownTickTimer(view);
                 view.refreshCountdown();
             }
