@@ -78,7 +78,8 @@ class BannerDetailAct : BaseActivity(), BannerView {
     }
 
     override fun onError(errorMessage: String, resCode: Int, apiIdentifier: Int) {
-
+        findViewById<ProgressBar>(R.id.pb_proceed).visibility = View.GONE
+        showErrorMessage(errorMessage)
     }
 
     fun onRequestSuccess(baseResponse: BaseResponse) {
