@@ -239,6 +239,7 @@ class MatchDetailAct : BaseActivity(),
         // Each Live load schedules another load after the short delay. This keeps live scores
         // polling until the status changes.
         if (matchModel.matchStatus == MatchStatus.Live) {
+          liveTimer?.cancel()
           liveTimer =
               MatchCountdownTimer(
                 this@MatchDetailAct,
@@ -502,6 +503,7 @@ class MatchDetailAct : BaseActivity(),
     // This is false on the first resume after creation, so only a resume following onPause gets
     // here.
     if (wasPaused) {
+      liveTimer?.cancel()
       liveTimer =
           MatchCountdownTimer(
             this@MatchDetailAct,
