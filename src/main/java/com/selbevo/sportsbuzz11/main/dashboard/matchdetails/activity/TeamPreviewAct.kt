@@ -113,13 +113,13 @@ class TeamPreviewAct : BaseActivity(), ContestCallbacks {
         btn_next.setOnClickListener(NextRolePageListener(this))
 
 
-        // Share stays hidden unless the team at the pager's current index is the user's own. The
+        // Share stays hidden unless the team at the initial page is the user's own. The
         // size check guards an empty or short list.
         try {
             iv_share?.visibility = View.GONE
-            if (teamList.size > vp_player_role.currentItem)
+            if (teamList.size > initialPage)
                 iv_share?.visibility =
-                    if (teamList[vp_player_role.currentItem].isMyTeam) View.VISIBLE else View.GONE
+                    if (teamList[initialPage].isMyTeam) View.VISIBLE else View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
