@@ -2,6 +2,8 @@ package app.contest.leagues;
 
 import android.view.View;
 
+import java.math.BigInteger;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.selbevo.sportsbuzz11.R;
@@ -33,9 +35,9 @@ public final class ContestSizeFocusListener implements View.OnFocusChangeListene
             if (z2) {
                 EditTextLayout editTextLayout2 = (EditTextLayout) createPrivateContestFragment.findCachedViewById(R.id.edt_contest_size);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editTextLayout2, "edt_contest_size");
-                // The length check only rules out empty text. Non-numeric or out-of-int-range text
-                // makes parseInt throw NumberFormatException here.
-                if (Integer.parseInt(editTextLayout2.getText()) < 3) {
+                // The length check only rules out empty text. Non-numeric text throws
+                // NumberFormatException here; a number of any size is compared.
+                if (new BigInteger(editTextLayout2.getText()).compareTo(BigInteger.valueOf(3)) < 0) {
                     ((SwitchCompat) createPrivateContestFragment.findCachedViewById(R.id.switch_allow_multiple_teams)).setChecked(false);
                 }
             }
