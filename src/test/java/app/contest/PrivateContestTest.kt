@@ -158,6 +158,12 @@ class PrivateContestTest : LoggedInTest() {
         multiple.isChecked = true
         val size = form.findViewById<EditTextLayout>(R.id.edt_contest_size)
         size.editText.requestFocus()
+        // a size beyond the int range is over the limit, and leaving the field keeps the switch
+        type(size, "30000000000")
+        screen.waitForText("A contest can have at most 100 spots.")
+        form.findViewById<EditTextLayout>(R.id.edt_contest_prize).editText.requestFocus()
+        assertTrue(multiple.isChecked)
+        size.editText.requestFocus()
         type(size, "2")
         form.findViewById<EditTextLayout>(R.id.edt_contest_prize).editText.requestFocus()
         assertFalse(multiple.isChecked)
