@@ -32,8 +32,8 @@ public final class LeaderboardConfigListener implements OnCompleteListener<Boole
         if (task.isSuccessful()) {
             Object ok = task.getResult();
 
-            // The cast requires o() to yield a non-null Boolean, otherwise this throws before the
-            // config is read.
+            // The cast requires getResult() to yield a non-null Boolean, otherwise this throws before
+            // the config is read.
             Log.d("aaaaaaaaa","Config params updated: " + ((Boolean)ok).booleanValue());
 
         } else {
@@ -55,11 +55,6 @@ public final class LeaderboardConfigListener implements OnCompleteListener<Boole
                 Log.d("aaaaaaaaa","Leaderboard config invalid", e);
             }
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
 }
