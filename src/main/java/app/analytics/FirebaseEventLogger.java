@@ -345,7 +345,7 @@ public final class FirebaseEventLogger implements AnalyticsEvents {
 
     @Override
     public void logLoginPageAction(LoginPageEvents eventType) {
-        // eventType must be non-null; its d() value is what gets logged as "action".
+        // eventType must be non-null; its getType() value is what gets logged as "action".
         Bundle bundle = BundleKt.bundleOf(
                 new kotlin.Pair<>("action", eventType.getType())
         );

@@ -27,7 +27,7 @@ public final class MigrationConfigListener implements OnCompleteListener<Boolean
         if (task.isSuccessful()) {
             Object ok = task.getResult();
 
-            // The cast requires o() to yield a non-null Boolean.
+            // The cast requires getResult() to yield a non-null Boolean.
             Log.d("aaaaaaaaa", "Config params updated: " + ((Boolean)ok).booleanValue());
 
         } else {

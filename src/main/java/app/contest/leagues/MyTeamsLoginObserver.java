@@ -28,8 +28,8 @@ public final class MyTeamsLoginObserver implements Observer<Object> {
         int i = MyTeamsFrag.UNSET_CODE;
         Intrinsics.checkNotNullParameter(myTeamsFrag, "this$0");
         boolean z = true;
-        // If the loading controller's g() check passes, the list is shown and loaded. Otherwise
-        // refresh is disabled and the login layout is shown.
+        // If the loading controller's isLoggedIn() check passes, the list is shown and loaded.
+        // Otherwise refresh is disabled and the login layout is shown.
         if (myTeamsFrag.getLoadingController().isLoggedIn()) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) myTeamsFrag.getViewById(R.id.swipe_my_teams);
             if (swipeRefreshLayout != null) {

@@ -21,8 +21,8 @@ public final class ScrollRestoreRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this_apply");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerStatsFragment, "this$0");
         HorizontalScrollView scrollView = (com.selbevo.sportsbuzz11.helper.custom.HorizontalScrollView) view.findViewById(R.id.horizontal_scroll);
-        // Restores the horizontal scroll from sortState. A null value from sortState.d() resets
-        // the scroll to 0.
+        // Restores the horizontal scroll from sortState. A null value from sortState.getValue()
+        // resets the scroll to 0.
         Integer scrollX = playerStatsFragment.sortState.getValue();
         scrollView.setScrollX(scrollX == null ? 0 : scrollX.intValue());
     }

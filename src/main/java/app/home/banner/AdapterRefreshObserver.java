@@ -3,7 +3,7 @@ package app.home.banner;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Each a() callback from the observed adapter reloads the host fragment.
+ * Each onChanged() callback from the observed adapter reloads the host fragment.
  */
 public final class AdapterRefreshObserver extends RecyclerView.AdapterDataObserver {
 	public final LeagueDetailsFragment fragment;

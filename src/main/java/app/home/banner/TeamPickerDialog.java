@@ -47,7 +47,8 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
      */
     public final CompoundButton.OnCheckedChangeListener selectAllListener = new SelectAllListener(this);
     /**
-     * Defaults to 0; l1 hides select-all whenever the adapter's a() returns more than this.
+     * Defaults to 0; onActivityCreated hides select-all whenever the adapter's getItemCount()
+     * returns more than this.
      */
     public final Integer selectAllThreshold;
     /**
@@ -214,7 +215,7 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
         recyclerView.setAdapter(getTeamAdapter());
         Integer num = this.selectAllThreshold;
         Intrinsics.checkNotNull(num);
-        // With the default threshold of 0 any positive a() hides select-all.
+        // With the default threshold of 0 any positive getItemCount() hides select-all.
         if (num.intValue() < getTeamAdapter().getItemCount()) {
             CheckBox checkBox2 = (CheckBox) getCachedView(R.id.rb_select_all);
             Intrinsics.checkNotNullExpressionValue(checkBox2, "rb_select_all");

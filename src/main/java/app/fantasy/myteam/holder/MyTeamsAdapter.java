@@ -134,8 +134,8 @@ public final class MyTeamsAdapter extends RecyclerView.Adapter {
 
       @Override
       public void onClick(View view) {
-         // f() is checked against -1 and the list size before indexing, so a click during a list
-         // change never reaches get. A null view triggers no callback.
+         // getAdapterPosition() is checked against -1 and the list size before indexing, so a
+         // click during a list change never reaches get. A null view triggers no callback.
          if (this.getAdapterPosition() != -1 && MyTeamsAdapter.this.myTeamsList.size() > this.getAdapterPosition()) {
             Object item = MyTeamsAdapter.this.myTeamsList.get(this.getAdapterPosition());
             MyTeamModel team = (MyTeamModel) item;

@@ -106,8 +106,8 @@ public final class TeamPickerAdapter extends RecyclerView.Adapter {
 
       @Override
       public void onClick(View view) {
-         // Same guard as the rows in MyTeamsAdapter: f() must be neither -1 nor past the list end
-         // before it is used as an index.
+         // Same guard as the rows in MyTeamsAdapter: getAdapterPosition() must be neither -1 nor
+         // past the list end before it is used as an index.
          if (this.getAdapterPosition() != -1 && TeamPickerAdapter.this.myTeamsList.size() > this.getAdapterPosition()) {
             Object item = TeamPickerAdapter.this.myTeamsList.get(this.getAdapterPosition());
             MyTeamModel team = (MyTeamModel) item;
