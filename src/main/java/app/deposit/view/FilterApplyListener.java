@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 /**
  * Builds a FilterState from the dialog's controls, hands it to onFilterApplied, then calls
- * n2(false, false) on the dialog.
+ * dismiss() on the dialog.
  */
 public final class FilterApplyListener implements View.OnClickListener {
     public final FilterDialog fragment;

@@ -15,7 +15,7 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is ignored; the only effect is n2(false, false) on the dialog.
+     * The clicked view is ignored; the only effect is dismiss() on the dialog.
      */
     @Override
     public final void onClick(View view) {

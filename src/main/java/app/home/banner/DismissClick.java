@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that only calls n2(false, false) on the payment dialog; no state is saved first.
+ * Click handler that only calls dismiss() on the payment dialog; no state is saved first.
  */
 public final class DismissClick implements View.OnClickListener {
 	public final PaymentDialog fragment;

@@ -65,7 +65,7 @@ public final class FilterApplyListener implements View.OnClickListener {
         Log.e("SELECTED LIST", "clickListener: " + contestFragmentBase.selectedFilters);
         ContestFragmentBase.FilterListener filterListener = contestFragmentBase.filterListener;
 
-        // The listener is optional, but t2() runs either way.
+        // The listener is optional, but dismiss() runs either way.
         if (filterListener != null) {
             filterListener.onFilterUpdated();
 

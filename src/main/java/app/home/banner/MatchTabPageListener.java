@@ -63,7 +63,7 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 					"mFragmentList[position]"
 				);
 				Fragment selected = (Fragment) item;
-				// Only a MatchListFragment gets k0(0) on its list and toolbar scroll flags set to
+				// Only a MatchListFragment gets scrollToPosition(0) on its list and toolbar scroll flags set to
 				// true; every other page gets false.
 				if (selected instanceof MatchListFragment) {
 					MatchListFragment matchList = (MatchListFragment) selected;

@@ -5,8 +5,8 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener that hands every click on its view straight to the owning fragment's t2(), with
- * no other work.
+ * Click listener that hands every click on its view straight to the owning fragment's
+ * dismiss(), with no other work.
  */
 public final class OwnerClickListener implements View.OnClickListener {
     public final ContestFragmentBase owner;
