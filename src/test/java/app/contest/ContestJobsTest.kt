@@ -1,4 +1,4 @@
-// The match detail's jobs past the contest list and its sort (issue 9): lineups, live polling, the
+// The match detail's jobs past the contest list and its sort: lineups, live polling, the
 // live video button, the contest filter, a contest's detail pages, a player's points and season
 // stats, and a completed match's result line and scorecard tab; each against the server stand-in.
 package app.contest

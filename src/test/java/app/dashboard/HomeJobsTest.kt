@@ -1,4 +1,4 @@
-// Home jobs (issue 8): a banner's detail and action, match reminders from a row's bell, the wallet
+// Home jobs: a banner's detail and action, match reminders from a row's bell, the wallet
 // popup, and a tapped link to a private contest, each as the user meets it.
 package app.dashboard
 

@@ -1,4 +1,4 @@
-// Issue 12's leaderboard and point-system jobs as a user reaches them from the home screen: the
+// The leaderboard and point-system jobs as a user reaches them from the home screen: the
 // leaderboard tab (series, categories, the series ranks, the category's detail) and the point
 // system from the profile menu, against the server stand-in.
 package app.leaderboard

@@ -1,4 +1,4 @@
-// Issue 7's login jobs as the app joins them: the OTP login and the sign-up of a new number with a
+// The login jobs as the app joins them: the OTP login and the sign-up of a new number with a
 // referral code, from the launcher, with the codes the server stand-in sends.
 package app.login
 

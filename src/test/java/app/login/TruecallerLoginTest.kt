@@ -1,4 +1,4 @@
-// Issue 7's Truecaller login, from the launcher, against the
+// The Truecaller login, from the launcher, against the
 // server stand-in (the Truecaller stand-in shares the number in sportsbuzz11.truecaller.phone).
 package app.login
 

@@ -1,4 +1,4 @@
-// Issue 7's start jobs as the app joins them: the launcher, the update prompt and token expiry.
+// The start jobs as the app joins them: the launcher, the update prompt and token expiry.
 package app.start
 
 import android.view.View
