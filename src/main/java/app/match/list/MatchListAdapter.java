@@ -169,7 +169,7 @@ public class MatchListAdapter extends RecyclerView.Adapter implements org.koin.c
         } else {
             // Without a start time the countdown stops at its next tick and the text stays blank.
             ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).matchStartTime = null;
-            ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).setText((CharSequence) "");
+            ((CountDownTimerTextView) itemView.findViewById(R.id.tv_time_left)).setText("");
             ((AppCompatImageView) itemView.findViewById(R.id.btn_match_notification)).setTag(null);
         }
 

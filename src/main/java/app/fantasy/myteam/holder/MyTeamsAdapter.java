@@ -77,7 +77,7 @@ public final class MyTeamsAdapter extends RecyclerView.Adapter {
          builder.append(team.getTeamPoints());
          pointsView.setText(builder.toString());
          JsonUtils.highlightWords(pointsView, kotlin.collections.CollectionsKt.listOf(pointsView.getContext().getString(R.string.points_)), false, false, R.color.white_80, null, false);
-         pointsView.setVisibility(this.readOnly ? 8 : 0);
+         pointsView.setVisibility(this.readOnly ? View.GONE : View.VISIBLE);
       }
 
       // Number of players in this team that are not in the announced lineup.
