@@ -87,6 +87,7 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
 
 
     override fun loadData() {
+        loadArguments()
         findCachedView(R.id.swipe_player_stats)?.let { view ->
             view as SwipeRefreshLayout
             // Swipe-to-refresh is disabled, so onRefresh runs only when called directly.
@@ -133,7 +134,6 @@ class PlayerStatsFragment : BaseFragment(), ContestCallbacks,
                 // A blank league id, which is also the default when the argument is missing, falls
                 // back to the match-wide joined-players request. Otherwise the league-specific
                 // selected IDs are fetched.
-                if (matchLeagueId == null) loadArguments()
                 val leagueId = matchLeagueId
                 if (leagueId.isNullOrBlank()) {
                     presenter.getJoinedMatchPlayers(id, statsClass)
