@@ -63,8 +63,8 @@ public final class MatchTabPageListener implements ViewPager.OnPageChangeListene
 					"mFragmentList[position]"
 				);
 				Fragment selected = (Fragment) item;
-				// Only a MatchListFragment gets scrollToPosition(0) on its list and toolbar scroll flags set to
-				// true; every other page gets false.
+				// Only a MatchListFragment gets scrollToPosition(0) on its list and toolbar scroll flags
+				// set to true; every other page gets false.
 				if (selected instanceof MatchListFragment) {
 					MatchListFragment matchList = (MatchListFragment) selected;
 					int initialValue = MatchListFragment.INITIAL_VALUE;
