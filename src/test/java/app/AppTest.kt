@@ -6,6 +6,7 @@ package app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
@@ -127,6 +128,21 @@ fun profile(token: String): JsonObject = call("GET", "api/user/profile/v1", toke
 fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get()
 
+/** Runs [during] while [screen] is in the background (stopped), then brings it back to the front. */
+fun inBackground(screen: Activity, during: () -> Unit) {
+    val controller = opened.last { it.get() === screen }
+    controller.pause().stop()
+    during()
+    controller.restart().resume()
+}
+
+/** [screen] rebuilt as after a rotation, its fragments restored from their saved state: the new screen. */
+fun <T : Activity> rotated(screen: T): T {
+    screen.recreate()
+    waitFor("${screen.javaClass.simpleName} rebuilt") { screen.isDestroyed }
+    return current(screen.javaClass)
+}
+
 /** The screen of [type] started last, as it stands now: a screen that rebuilt itself (recreate) is a new object. */
 fun <T : Activity> current(type: Class<T>): T = type.cast(opened.last { type.isInstance(it.get()) }.get())
 
@@ -215,6 +231,8 @@ fun crop(screen: Activity, request: ShadowActivity.IntentForResult) {
     assertEquals(CropImageActivity::class.java.name, screen.packageManager.resolveActivity(request.intent, 0)!!.activityInfo.name)
     // The test host has no GL to ask for the texture limit (its EGL is native code): the cropper takes its own fallback
     Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+    // FileProvider keeps each authority's folders for the whole process, and each test's app has folders of its own
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     val cropper = start(CropImageActivity::class.java, request.intent)
     val sources = waitFor("the cropper's sources") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.listView
     val gallery = (0 until sources.count).first { sources.adapter.getItem(it).toString() == cropper.getString(R.string.pick_image_gallery) }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.selbevo.sportsbuzz11.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.base.LayoutListAdapter;
@@ -31,10 +32,27 @@ public final class SelectionDialog extends BottomSheetDialogFragment {
 
     private final Function1<SelectionItem, Unit> listener;
 
+    /**
+     * The fragment manager rebuilds the sheet through this one after a rotation or a restored
+     * process; without its choices and listener it closes in onCreate.
+     */
+    public SelectionDialog() {
+        this(new ArrayList<>(), null, null);
+    }
+
     public SelectionDialog(List<SelectionItem> items, String selectedId, Function1<SelectionItem, Unit> listener) {
         this.items = items;
         this.selectedId = selectedId;
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.LoggedInTest
 import app.call
+import app.rotated
 import app.contest.leagues.ContestListFragment
 import app.contest.leagues.PlayerInfoFragment
 import app.contest.leagues.PlayerSeasonInfoFragment
@@ -84,17 +85,24 @@ class ContestJobsTest : LoggedInTest() {
     @Test
     fun theLineupsChipShowsBothTeamsAndWhoWonTheToss() {
         val screen = open(match("m-cri-3"))
+        // the chip drops taps within a second of the last one, counted from the screen's start
+        waitFor("a second on the screen") { System.currentTimeMillis() >= screen.startTime + 1000 }
         tap(screen, R.id.btn_lineups_out)
         val dialog = waitFor("the lineups dialog") { screen.supportFragmentManager.findFragmentByTag("lineups_out") as? LineupsOutDialog }
         // the toss as the stand-in has it: the winner by team id, and his choice
         val match = call("GET", "api/user/match/m-cri-3/v1")["data"].asJsonObject
         val winner = listOf("oHomeTeam", "oAwayTeam").map { match[it].asJsonObject }.first { it["iTeamId"] == match["iTossWinnerId"] }
         assertEquals("BOWLING", match["eTossWinnerAction"].asString)
-        assertEquals(listOf("Chennai Chargers", "vs", "Mumbai Mariners"), texts(dialog.requireView()).drop(1).take(3))
-        assertTrue(texts(dialog.requireView()).contains("${winner["sShortName"].asString} won the toss and chose to bowl"))
-        dialog.requireView().findViewById<View>(R.id.btn_ok).performClick()
+        val shownTexts = texts(dialog.requireView())
+        assertEquals(listOf("Chennai Chargers", "vs", "Mumbai Mariners"), shownTexts.drop(1).take(3))
+        assertTrue(shownTexts.contains("${winner["sShortName"].asString} won the toss and chose to bowl"))
+        // the screen is rotated: it rebuilds the dialog for the same match
+        val rebuilt = rotated(screen)
+        val again = waitFor("the rebuilt dialog") { (rebuilt.supportFragmentManager.findFragmentByTag("lineups_out") as? LineupsOutDialog)?.view }
+        assertEquals(shownTexts, texts(again))
+        again.findViewById<View>(R.id.btn_ok).performClick()
         idle()
-        assertTrue(screen.supportFragmentManager.findFragmentByTag("lineups_out") == null)
+        assertTrue(rebuilt.supportFragmentManager.findFragmentByTag("lineups_out") == null)
     }
 
     /** Without lineups out or a stream, and before the start, the header has no lineups chip, watch button or score. */
@@ -157,6 +165,16 @@ class ContestJobsTest : LoggedInTest() {
             idle()
             return rows(rows).map { it[0] }
         }
+    }
+
+    @Test
+    fun aRotatedScreenClosesTheFilterSheet() {
+        val filter = Filter()
+        filter.list.requireView().findViewById<View>(R.id.btn_filter).performClick()
+        waitFor("the filter sheet") { filter.list.childFragmentManager.fragments.filterIsInstance<ContestFragmentBase>().firstOrNull()?.view }
+        // the sheet has no options or listener once rebuilt
+        val list = contestList(rotated(filter.screen))
+        assertEquals(listOf<Fragment>(), list.childFragmentManager.fragments.filterIsInstance<ContestFragmentBase>())
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.AppTest
 import app.match
 import app.call
+import app.rotated
 import app.contest.leagues.ContestListFragment
 import app.contest.leagues.MyContestsFragment
 import app.deposit.view.PromocodeDialog
@@ -144,6 +145,29 @@ class JoinJobsTest : AppTest() {
     }
 
     @Test
+    fun aRotatedScreenClosesTheJoinDialogsAndTheContestCanBeJoinedAgain() {
+        login()
+        team("che-1")
+        var screen = open()
+        tapJoin(contests(screen), "Mega contests")
+        shown<TeamPickerDialog>(screen)
+        // the dialogs have no contest or listener once rebuilt: the rotated screen closes them
+        screen = rotated(screen)
+        val contests = contests(screen)
+        assertEquals(listOf<Fragment>(), all(screen.supportFragmentManager).filterIsInstance<TeamPickerDialog>())
+        tapJoin(contests, "Mega contests")
+        val picker = shown<TeamPickerDialog>(screen)
+        pick(picker, "T1")
+        picker.requireView().findViewById<View>(R.id.btn_join).performClick()
+        shown<PaymentDialog>(screen).requireView().findViewById<View>(R.id.btn_apply_promocode).performClick()
+        shown<PromocodeDialog>(screen)
+        screen = rotated(screen)
+        tapJoin(contests(screen), "Mega contests")
+        pick(shown<TeamPickerDialog>(screen), "T1")
+        assertEquals(listOf<Fragment>(), all(screen.supportFragmentManager).filter { it is PaymentDialog || it is PromocodeDialog })
+    }
+
+    @Test
     fun withoutATeamCreatesOneWithAPickLimitAndWithTooLittleBalanceDepositsAndTriesAgain() {
         login("9000000002")
         val screen = open()
@@ -265,5 +289,11 @@ class JoinJobsTest : AppTest() {
         waitFor("the switch") { joined()["m-cri-3-mega"] == listOf(t2) }
         // the leaderboard is loaded again with the new team
         waitFor("T2 on the leaderboard") { rows(board).any { row -> row.any { "(T2)" in it } } }
+        // the picker has no teams or listener once rebuilt; the rotated screen starts again from its contest list
+        row(board, "T2").findViewById<View>(R.id.tv_switch_team).performClick()
+        shown<SimpleTeamPickerDialog>(screen)
+        val rotated = rotated(screen)
+        contests(rotated)
+        assertEquals(listOf<Fragment>(), all(rotated.supportFragmentManager).filterIsInstance<SimpleTeamPickerDialog>())
     }
 }

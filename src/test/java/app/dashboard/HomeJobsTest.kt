@@ -39,6 +39,7 @@ import app.dashboard.home.HomeContainerFragment
 import app.dashboard.home.WalletBalanceDialog
 import app.match.reminder.dialog.MinuteSelectDialog
 import app.modules
+import app.rotated
 import app.session
 import app.start
 import app.started
@@ -215,6 +216,27 @@ class HomeJobsTest : LoggedInTest() {
         assertEquals("${match["sName"].asString} is about to start", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("The match starts in 30 minutes. Set your team now!", shown.extras.getString(Notification.EXTRA_TEXT))
         assertFalse(reminders.contains(key))
+    }
+
+    @Test
+    fun aRotatedHomeScreenClosesTheReminderSheets() {
+        KeptWork(app)
+        var home = start(HomeAct::class.java)
+        fun bell() = cricketRows(home).getChildAt(0).findViewById<View>(R.id.btn_match_notification)
+        fun sheet(tag: String) = waitFor(tag) { (home.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view }
+        // neither sheet has its match or listener once rebuilt
+        for (tag in listOf("set_reminder_popup", "remove_reminder_popup")) {
+            bell().performClick()
+            sheet(tag)
+            home = rotated(home)
+            bell()
+            assertNull(home.supportFragmentManager.findFragmentByTag(tag))
+            if (tag == "set_reminder_popup") {
+                bell().performClick()
+                sheet(tag).findViewById<View>(R.id.btn_15_minutes).performClick()
+                waitFor("the bell shown set") { bell().isSelected }
+            }
+        }
     }
 
     /** The 30-minute choice only when the match is at least 30 minutes away; Cancel sets nothing. */

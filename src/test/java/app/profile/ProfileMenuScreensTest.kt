@@ -22,6 +22,7 @@ import app.call
 import app.crop
 import app.tap
 import app.rows
+import app.readyToWithdraw
 import app.start
 import app.ui.support.JsonUtils.formatNumber
 import app.waitFor
@@ -52,6 +53,23 @@ class ProfileMenuScreensTest : LoggedInTest() {
         val aadhaar = { screen.findViewById<TextView>(R.id.tv_disclaimer_aadhaar) }
         waitFor("the statuses") { listOf(pan(), aadhaar()).all { it.isShown && it.text.toString() == screen.getString(R.string.document_verified) } }
         assertEquals(View.VISIBLE, screen.findViewById<ImageView>(R.id.iv_verified_pan).visibility)
+        val held = call("GET", "api/user/kyc-detail/v1", token = token)["data"].asJsonObject
+        assertEquals(listOf("A", "A"), listOf("oPan", "oAadhaar").map { held[it].asJsonObject["eStatus"].asString })
+    }
+
+    @Test
+    fun withThePanAlreadyAcceptedOnlyTheAadhaarIsPickedAndSent() {
+        readyToWithdraw(token, bank = false)
+        val screen = start(KYCVerificationAct::class.java)
+        val aadhaar = { screen.findViewById<TextView>(R.id.tv_disclaimer_aadhaar) }
+        waitFor("the PAN's status") { screen.findViewById<TextView>(R.id.tv_disclaimer_pan).text.toString() == screen.getString(R.string.document_verified) }
+        for (slot in listOf(R.id.iv_upload_aadhar_front, R.id.iv_upload_aadhar_back)) {
+            tap(screen, slot)
+            crop(screen, waitFor("the cropper") { shadowOf(screen).nextStartedActivityForResult })
+        }
+        assertTrue(screen.findViewById<View>(R.id.btn_submit_kyc).isEnabled)
+        tap(screen, R.id.btn_submit_kyc)
+        waitFor("the Aadhaar's status") { aadhaar().isShown && aadhaar().text.toString() == screen.getString(R.string.document_verified) }
         val held = call("GET", "api/user/kyc-detail/v1", token = token)["data"].asJsonObject
         assertEquals(listOf("A", "A"), listOf("oPan", "oAadhaar").map { held[it].asJsonObject["eStatus"].asString })
     }

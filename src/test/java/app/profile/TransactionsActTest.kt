@@ -9,6 +9,7 @@ import app.LoggedInTest
 import app.call
 import app.profile
 import app.readyToWithdraw
+import app.rotated
 import app.start
 import app.texts
 import app.waitFor
@@ -27,6 +28,16 @@ class TransactionsActTest : LoggedInTest() {
         call("POST", "api/user/withdraw/po-paytm/v1", mapOf("nAmount" to 250), token)
         screen = start(TransactionsAct::class.java)
         waitFor("the pending withdrawal") { screen.findViewById<View>(R.id.ll_pending_withdraw).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aRotatedScreenClosesTheFilterDialog() {
+        screen.findViewById<View>(R.id.iv_filter).performClick()
+        waitFor("the filter") { screen.supportFragmentManager.findFragmentByTag("Transaction Filter Dialog")?.view }
+        // the dialog has no listener once rebuilt
+        val rotated = rotated(screen)
+        waitFor("the pending withdrawal") { rotated.findViewById<View>(R.id.ll_pending_withdraw).visibility == View.VISIBLE }
+        assertNull(rotated.supportFragmentManager.findFragmentByTag("Transaction Filter Dialog"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.start
 
 import android.view.View
 import app.AppTest
+import app.inBackground
 import app.launch
 import app.session
 import app.start
@@ -13,6 +14,7 @@ import app.waitFor
 import app.splash.SplashFragment
 import app.ui.download.DownloadFragment
 import com.selbevo.sportsbuzz11.R
+import com.selbevo.sportsbuzz11.helper.AppUpdateHelper
 import com.selbevo.sportsbuzz11.main.SplashAct
 import com.selbevo.sportsbuzz11.main.dashboard.HomeAct
 import org.junit.Assert.assertEquals
@@ -50,9 +52,11 @@ class StartTest : AppTest() {
         assertTrue(texts(window).contains("Update available"))
         assertEquals(View.VISIBLE, sheet.findCachedViewById(R.id.btn_later).visibility)
 
-        sheet.findCachedViewById(R.id.btn_update).performClick()
-
-        // the file the server named is downloaded, then the install is offered
+        // the user leaves the app while the file the server named downloads; back in it, the install is offered
+        inBackground(splash) {
+            sheet.findCachedViewById(R.id.btn_update).performClick()
+            waitFor<Boolean>("the download") { AppUpdateHelper.updateStatusLiveData.value == AppUpdateHelper.UpdateStatus.DOWNLOADED }
+        }
         waitFor("the install prompt") { updateSheet(splash)?.let { texts(it.dialog!!.window!!.decorView).contains("Update ready") } == true }
         val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "update/update.apk")
         assertTrue(file.readText().startsWith("SportsBuzz11 update, version 2"))

@@ -22,6 +22,9 @@ class FilterDialog(
     @JvmField var onFilterApplied: @JvmSuppressWildcards Function1<FilterState, Unit>?
 ) : DialogFragment() {
 
+    /** The fragment manager rebuilds the dialog through this one after a rotation or a restored process; it closes in onCreate. */
+    constructor() : this(FilterState.All, null)
+
     @JvmField var fromCalendar: Calendar? = null
     @JvmField var toCalendar: Calendar? = null
 
@@ -29,6 +32,12 @@ class FilterDialog(
 
     fun findViewCached(viewId: Int): View? {
         return viewCache[viewId] ?: view?.findViewById<View>(viewId)?.also { viewCache[viewId] = it }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the fragment manager: without its filter and listener it has nothing to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -49,7 +49,7 @@ import java.io.File
 /**
  * Screen for uploading PAN and Aadhaar (front and back) KYC images. It shows each document's
  * server status, lets the user pick a cropped image per slot, and submits PAN first, then Aadhaar
- * once the PAN response arrives.
+ * once the PAN response arrives (Aadhaar alone when the server already holds the PAN).
  */
 class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLayout.EditTextLayoutListener,BannerView{
 
@@ -57,7 +57,8 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
 
     /**
      * An empty string means no image has been picked for that slot. onStateChanged needs all
-     * three paths non-empty, and onPanDetails resets the PAN path to empty after each response.
+     * three paths non-empty (the PAN path only while PAN can be picked), and onPanDetails resets
+     * the PAN path to empty after each response.
      */
     var panImagePath: String = ""
     var panExtension: String = ""
@@ -416,6 +417,12 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
                        AddComplaintFragment(), R.id.fm_kyc, true, true, null, true)
                 } else{
                 showProgress()
+                    // A PAN that the server already holds (its picker off) is not sent again: its
+                    // status stands for the PAN answer's, and only Aadhaar is uploaded.
+                    if (panImagePath.isEmpty()) {
+                        panStatus = kycDetail?.kyc?.pan?.kycStatus?.value.toString()
+                        return compressAndUploadAadhaar()
+                    }
                     val model = kycVerificationModel
                     // Only PAN is sent from this click. Aadhaar is uploaded later from
                     // onPanDetails once the PAN status is known.
@@ -465,11 +472,11 @@ class KycVerificationFragment : BaseFragment(), View.OnClickListener, EditTextLa
 
     /**
      * The argument is not read. Submit is enabled only when PAN, Aadhaar front and Aadhaar back
-     * have all been picked. For example, with PAN and front picked but back empty, it stays
-     * disabled.
+     * have all been picked; a PAN accepted or pending on the server (its picker off) counts as
+     * picked. For example, with PAN and front picked but back empty, it stays disabled.
      */
     override fun onStateChanged(b: Boolean) {
-        val buttonState = panImagePath.isNotEmpty() && aadhaarBackPath.isNotEmpty() && aadhaarFrontPath.isNotEmpty()
+        val buttonState = (panImagePath.isNotEmpty() || !requireView().findViewById<View>(R.id.iv_upload_pan).hasOnClickListeners()) && aadhaarBackPath.isNotEmpty() && aadhaarFrontPath.isNotEmpty()
         requireView().findViewById<TextView>(R.id.btn_submit_kyc).isEnabled = buttonState
     }
 

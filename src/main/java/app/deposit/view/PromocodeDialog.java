@@ -90,6 +90,14 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
+    /**
+     * The fragment manager rebuilds the dialog through this one after a rotation or a restored
+     * process; without its amount and listener it closes in onCreate.
+     */
+    public PromocodeDialog() {
+        this("", null, null, (info, code) -> {});
+    }
+
     public PromocodeDialog(String amount, String matchLeagueId, Integer contestLimit, PromocodeSelectListener onPromocodeSelectListener) {
         super();
         Intrinsics.checkNotNullParameter(amount, "amount");
@@ -204,6 +212,10 @@ public final class PromocodeDialog extends BaseDialogFragment implements BannerL
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
+        // Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+        if (bundle != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**

@@ -30,6 +30,9 @@ class ContestFragmentBase(
     @JvmField var filterListener: FilterListener?
 ) : BottomSheetDialogFragment() {
 
+    /** The fragment manager rebuilds the sheet through this one after a rotation or a restored process; it closes in onCreate. */
+    constructor() : this(listOf(), listOf(), listOf(), listOf(), listOf(), ArrayList(), null)
+
     /** Told after the filters are applied. */
     fun interface FilterListener {
         fun onFilterUpdated()
@@ -87,6 +90,12 @@ class ContestFragmentBase(
         FilterListTypes.CONTEST_TYPE -> selectedContestTypes
         FilterListTypes.LEAGUE_TYPE -> selectedFilterTypes
         null -> null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the fragment manager: without its options and listener it has nothing to show.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

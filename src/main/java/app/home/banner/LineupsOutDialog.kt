@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.selbevo.sportsbuzz11.R
@@ -15,7 +16,14 @@ import com.selbevo.sportsbuzz11.api.model.home.response.TossActionType
  * Tells that a match's lineups are out: the two teams and, once the toss is known, who won it and
  * chose to bat or bowl. Shown from a match row's lineups chip and from MatchDetailAct's header.
  */
-class LineupsOutDialog(private val matchModel: MatchModel) : DialogFragment() {
+class LineupsOutDialog() : DialogFragment() {
+
+    /** The match goes in the arguments, so a dialog rebuilt after a rotation or a restored process has it. */
+    constructor(matchModel: MatchModel) : this() {
+        arguments = bundleOf("match" to matchModel)
+    }
+
+    private val matchModel get() = requireArguments().getSerializable("match") as MatchModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_lineups_out, container, false)

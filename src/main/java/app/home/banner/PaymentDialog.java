@@ -89,6 +89,14 @@ public final class PaymentDialog extends BaseDialogFragment
 	 */
 	public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
+	/**
+	 * The fragment manager rebuilds the dialog through this one after a rotation or a restored
+	 * process; without its contest and callback it closes in onCreate.
+	 */
+	public PaymentDialog() {
+		this(null, null, 0.0, new ArrayList<>(), null, null);
+	}
+
 	public PaymentDialog(
 			String matchKey,
 			Integer bonusPercent,
@@ -367,6 +375,10 @@ public final class PaymentDialog extends BaseDialogFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
+		// Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+		if (savedInstanceState != null) {
+			dismissAllowingStateLoss();
+		}
 	}
 
 	@Override

@@ -61,6 +61,14 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
         void onTeamSelected(MyTeamModel myTeamModel);
     }
 
+    /**
+     * The fragment manager rebuilds the dialog through this one after a rotation or a restored
+     * process; without its teams and listener it closes in onCreate.
+     */
+    public SimpleTeamPickerDialog() {
+        this(new ArrayList<>(), myTeamModel -> {}, "", new ArrayList<>());
+    }
+
     public SimpleTeamPickerDialog(ArrayList<MyTeamModel> arrayList, OnTeamSelectListener onTeamSelectListener, String str, List<String> list) {
         Intrinsics.checkNotNullParameter(arrayList, "dataList");
         Intrinsics.checkNotNullParameter(onTeamSelectListener, "onTeamSelectListener");
@@ -159,6 +167,10 @@ public final class SimpleTeamPickerDialog extends BaseDialogFragment implements 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
+        // Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+        if (bundle != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -267,6 +267,10 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(0, androidx.appcompat.R.style.ThemeOverlay_AppCompat_Dialog);
+        // Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+        if (bundle != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -287,6 +291,19 @@ public final class TeamPickerDialog extends BaseDialogFragment implements TeamPi
     public void onDestroyView() {
         super.onDestroyView();
         this.viewCache.clear();
+    }
+
+    /**
+     * The fragment manager rebuilds the dialog through this one after a rotation or a restored
+     * process; without its teams and listener it closes in onCreate.
+     */
+    public TeamPickerDialog() {
+        this.viewCache = new LinkedHashMap<>();
+        this.teams = new ArrayList<>();
+        this.gameCategory = "";
+        this.joinedTeamIDs = EmptyList.INSTANCE;
+        this.teamLimit = 0;
+        this.selectAllThreshold = 0;
     }
 
     // Bits of the last argument mark which of the optional arguments take their default value.

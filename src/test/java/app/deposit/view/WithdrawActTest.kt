@@ -12,6 +12,7 @@ import app.LoggedInTest
 import app.call
 import app.profile
 import app.readyToWithdraw
+import app.rotated
 import app.start
 import app.tap
 import app.texts
@@ -42,6 +43,19 @@ class WithdrawActTest : LoggedInTest() {
         rows.getChildAt(0).findViewById<RadioButton>(R.id.rb).isChecked = true
         amount = screen.findViewById(R.id.edt_withdraw_amount)
         proceed = screen.findViewById(R.id.btn_proceed_withdraw)
+    }
+
+    @Test
+    fun aRotatedScreenClosesTheBankList() {
+        openWithdraw(bank = false)
+        screen.findViewById<TextView>(R.id.tv_view_add_bank_details).performClick()
+        val bankForm = waitFor("the bank details form") { screen.supportFragmentManager.fragments.filterIsInstance<BankDetailFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        tap(screen, R.id.edt_bank_detail_bank_name)
+        waitFor("the bank list") { bankForm.childFragmentManager.findFragmentByTag(SelectionDialog.TAG)?.view }
+        // the list has no choices or listener once rebuilt; the rotated screen starts again from its withdraw form
+        val rotated = rotated(screen)
+        val form = waitFor("the withdraw form") { rotated.supportFragmentManager.fragments.filterIsInstance<WithdrawFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        assertNull(form.childFragmentManager.findFragmentByTag(SelectionDialog.TAG))
     }
 
     @Test

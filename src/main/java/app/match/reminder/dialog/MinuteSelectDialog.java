@@ -37,6 +37,14 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
         void onMinuteSelected();
     }
 
+    /**
+     * The fragment manager rebuilds the dialog through this one after a rotation or a restored
+     * process; without its match and listener it closes in onCreate.
+     */
+    public MinuteSelectDialog() {
+        this(new MatchModel(), null, () -> {});
+    }
+
     public MinuteSelectDialog(MatchModel matchModel, Long minutesUntilMatch, OnMinuteSelectListener onMinuteSelectListener) {
         Intrinsics.checkNotNullParameter(matchModel, "matchModel");
         Intrinsics.checkNotNullParameter(onMinuteSelectListener, "minuteSelectListener");
@@ -78,6 +86,10 @@ public final class MinuteSelectDialog extends BaseDialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        // Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+        if (bundle != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

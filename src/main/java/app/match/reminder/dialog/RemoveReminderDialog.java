@@ -30,6 +30,14 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
         void onRemoveConfirmed();
     }
 
+    /**
+     * The fragment manager rebuilds the dialog through this one after a rotation or a restored
+     * process; without its match and listener it closes in onCreate.
+     */
+    public RemoveReminderDialog() {
+        this(new MatchModel(), () -> {});
+    }
+
     public RemoveReminderDialog(MatchModel matchModel, OnRemoveReminderListener onRemoveReminderListener) {
         Intrinsics.checkNotNullParameter(matchModel, "matchModel");
         Intrinsics.checkNotNullParameter(onRemoveReminderListener, "onRemoveReminderListener");
@@ -57,6 +65,10 @@ public final class RemoveReminderDialog extends BaseDialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        // Rebuilt by the fragment manager (see the no-argument constructor): nothing to show.
+        if (bundle != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
